@@ -1,0 +1,186 @@
+package com.bellerix.yplan.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.adapter.CumulativeGainRecordAdapter;
+import com.bellerix.yplan.base.BaseActivity;
+import com.bellerix.yplan.base.CustomProgressDialog;
+import com.bellerix.yplan.model.CumulativeGainRecordInfo;
+import com.bellerix.yplan.service.UserService;
+import com.bellerix.yplan.service.impl.UserServiceImpl;
+import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
+import com.bellerix.yplan.utils.Utils;
+
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+
+public class CumulativeGainRecordActivity extends BaseActivity {
+	private Context context;
+	private int page = 1;
+
+	@ViewInject(R.id.tv_header_title)
+	private TextView headerText;
+	@ViewInject(R.id.iv_header_left)
+	private RelativeLayout leftImageView;
+	@ViewInject(R.id.cumulativegain_share_btn)
+	private RelativeLayout cumulativegain_share_btn;
+	@ViewInject(R.id.cumulativegain_record_list_view)
+	private PullToRefreshListView listView;
+	@ViewInject(R.id.cumulativegain_record_listview_null)
+	private ImageView cumulativegain_record_listview_null;
+
+	private CumulativeGainRecordAdapter mAdapter;
+	private HttpUtils httpUtils;
+	private Gson gson;
+	private UserService userService;
+	private String mobile_encode;
+	private List<CumulativeGainRecordInfo> data;
+	private Utils utils;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.cumulativegain_record_layout);
+		context = this;
+		CustomProgressDialog.startProgressDialog(this);
+		ViewUtils.inject(this);
+
+		httpUtils = new HttpUtils();
+		headerText.setText("累计收益");
+
+		userService = new UserServiceImpl(context);
+		httpUtils = new HttpUtils();
+		gson = new Gson();
+		mobile_encode = userService.findUser().getUserphonenumber_edcode();
+
+		initData();
+		setListener();
+	}
+
+	public void initData() {
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setAdapter(mAdapter);
+		new Handler().postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				listView.setRefreshing(true);
+			}
+		}, 500);
+
+	}
+
+	public void setListener() {
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				page = 1;
+				loadData();
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				loadData();
+			}
+		});
+	}
+
+	public void loadData() {
+		if (ConnectionNetWorkUtil.isConnectInternet(this)) {
+			httpUtils.configCurrentHttpCacheExpiry(0);
+			String url = "http://203.0.113.10:15520/Member/Record/total/mm/"
+					+ mobile_encode + "/page/" + page;
+			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
+
+				@Override
+				public void onSuccess(ResponseInfo<String> info) {
+					CustomProgressDialog.stopProgressDialog();
+					listView.onRefreshComplete();
+					if (!StringUtils.isEmpty(info.result)
+							&& !"null".equals(info.result)) {
+
+						String string = info.result;
+						// 将接收的JSON数组解析成List
+						data = gson
+								.fromJson(
+										info.result,
+										new TypeToken<List<CumulativeGainRecordInfo>>() {
+										}.getType());
+
+						if (page == 1) {
+							mAdapter = new CumulativeGainRecordAdapter(
+									CumulativeGainRecordActivity.this, data);
+							listView.setAdapter(mAdapter);
+						} else {
+							mAdapter.getData().addAll(data);
+						}
+						if (page == 1 && data.size() == 0) {
+							cumulativegain_record_listview_null.setVisibility(View.VISIBLE);
+						} else if (data.size() == 0 && mAdapter.getData().size() == 0) {
+							cumulativegain_record_listview_null.setVisibility(View.VISIBLE);
+						} else {
+							cumulativegain_record_listview_null.setVisibility(View.GONE);
+						}
+
+						mAdapter.notifyDataSetChanged();
+
+						page++;
+					}
+				}
+
+				@Override
+				public void onStart() {
+				}
+
+				@Override
+				public void onFailure(HttpException error, String msg) {
+					listView.onRefreshComplete();
+					CustomProgressDialog.stopProgressDialog();
+					new Utils().Toast("网络不给力", CumulativeGainRecordActivity.this);
+				}
+			});
+		} else {
+			listView.onRefreshComplete();
+			new Utils().Toast("网络不给力", CumulativeGainRecordActivity.this);
+		}
+	}
+
+	@OnClick({ R.id.iv_header_left, R.id.cumulativegain_share_btn })
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.iv_header_left:
+			finish();
+			break;
+		case R.id.cumulativegain_share_btn:
+			startActivity(new Intent(CumulativeGainRecordActivity.this,
+					ShareActivity.class));
+			break;
+		default:
+			break;
+		}
+	}
+
+}

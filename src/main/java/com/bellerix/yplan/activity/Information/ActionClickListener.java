@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.Information;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.base.PermissionCodes;
+
+class ActionClickListener implements View.OnClickListener {
+   final ArticleDetailsActivity activity;
+
+    ActionClickListener(ArticleDetailsActivity articleDetailsActivity) {
+       activity = articleDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The analytics event is logged before openBanner, so it is recorded even if opening
+        // fails.
+        MobclickAgent.onEvent(activity.context, PermissionCodes.d3RdWzbanner);
+        activity.openBanner();
+    }
+}

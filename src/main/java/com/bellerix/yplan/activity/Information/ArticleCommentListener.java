@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.Information;
+
+import android.text.TextUtils;
+
+import com.bellerix.yplan.adapter.CommentAdapter;
+
+class ArticleCommentListener implements CommentAdapter.SubReplyListener {
+    final ArticleDetailsActivity activity;
+
+    ArticleCommentListener(ArticleDetailsActivity articleDetailsActivity) {
+        activity = articleDetailsActivity;
+    }
+
+    @Override
+    public void onSubReply(String commentId, int position, String isMine) {
+        // Forwards only when isMine is exactly "0". TextUtils.equals is null-safe, so null or any
+        // other value is ignored.
+        if (TextUtils.equals(isMine, "0")) {
+            ArticleDetailsActivity.handleSubReply(activity, commentId, position, isMine);
+        }
+    }
+}

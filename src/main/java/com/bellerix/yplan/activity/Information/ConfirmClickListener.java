@@ -1,0 +1,19 @@
+package com.bellerix.yplan.activity.Information;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+   final ArticleDetailsActivity activity;
+   final String content;
+
+    ConfirmClickListener(ArticleDetailsActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteComment(content);
+        activity.deleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bellerix.yplan.activity.Information;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.base.PermissionCodes;
+
+class OpenInformationAreaListener implements View.OnClickListener {
+    final ArticleDetailsActivity activity;
+
+    OpenInformationAreaListener(ArticleDetailsActivity articleDetailsActivity) {
+       activity = articleDetailsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(activity.context, PermissionCodes.d3RdWzsszq);
+        // The id becomes a string by concatenation. articleDetail and its word map must be loaded
+        // before this click.
+        activity.startActivity(new Intent(activity.context, InformationAreaActivity.class).putExtra("id", activity.articleDetail.getWordMap().getId() + "").putExtra("name", activity.articleDetail.getWordMap().getName()));
+    }
+}

@@ -1,0 +1,23 @@
+package com.bellerix.yplan.activity.Information;
+
+import android.text.TextUtils;
+import android.widget.PopupWindow;
+
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+   final ArticleDetailsActivity context;
+
+    PopupDismissListener(ArticleDetailsActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Restores full window brightness. In inputMode "1", closing also discards the draft
+        // comment.
+        context.setBackgroundAlpha(1f);
+
+        if (TextUtils.equals(context.inputMode, "1")) {
+            context.commentText = "";
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.bellerix.yplan.activity.Information;
+
+import android.text.TextUtils;
+
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+/**
+ * Handles posting a reply. Every outcome closes the dialog, clears the draft and reloads comments.
+ */
+class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final ArticleDetailsActivity activity;
+
+    ReplyCallback(ArticleDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHandleFailure(String errorMessage) {
+        activity.utils.Toast(errorMessage, activity.context);
+        activity.loadingHelper.dismissLoading(activity);
+        activity.replyDialog.dismiss();
+        activity.page = 1;
+        activity.loadComments();
+        activity.replyContent = "";
+    }
+
+    @Override
+    public void onHandleSuccess(String resultMessage) {
+        GsonUtils utils = new GsonUtils();
+        // The desc field is shown only when present.
+        if (!TextUtils.isEmpty(utils.getDesc(utils.getMsg(resultMessage)))) {
+            activity.utils.Toast(utils.getDesc(utils.getMsg(resultMessage)), activity.context);
+        }
+        // Status is read from the raw response as a string. A missing status field throws here.
+        if (TextUtils.equals(com.alibaba.fastjson.a_2.parseObject(resultMessage).get("status").toString(), "0")) {
+            activity.loadingHelper.dismissLoading(activity);
+            activity.replyDialog.dismiss();
+            activity.refreshComments();
+            activity.replyContent = "";
+            activity.utils.Toast(utils.getDesc(utils.getMsg(resultMessage)), activity.context);
+        } else {
+            activity.loadingHelper.dismissLoading(activity);
+            activity.replyDialog.dismiss();
+            // Any status other than "0" reloads from page 1 instead of refreshing.
+            activity.page = 1;
+            activity.loadComments();
+            activity.replyContent = "";
+            activity.utils.Toast(utils.getMsg(resultMessage), activity.context);
+        }
+    }
+}

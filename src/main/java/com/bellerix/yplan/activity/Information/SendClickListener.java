@@ -1,0 +1,40 @@
+package com.bellerix.yplan.activity.Information;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.base.PermissionCodes;
+
+class SendClickListener implements View.OnClickListener {
+   final ArticleDetailsActivity activity;
+   final String action;
+   final String bookmokeID;
+   final TextView getCode;
+
+    SendClickListener(ArticleDetailsActivity articleDetailsActivity, String action, String bookmokeID, TextView getCode) {
+        activity = articleDetailsActivity;
+        this.action = action;
+        this.bookmokeID = bookmokeID;
+        this.getCode = getCode;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any action other than "reply", including null, calls sendComment instead of
+        // replyComment.
+        if (TextUtils.equals(action, "reply")) {
+            activity.replyComment(bookmokeID);
+        } else {
+            activity.sendComment();
+        }
+        // The button is restyled as inactive and relabelled while sending. Its clickability is not
+        // changed here.
+        getCode.setBackgroundResource(R.drawable.bg_inputno_radius);
+        getCode.setTextColor(activity.getResources().getColor(R.color.white));
+        getCode.setText("发送中...");
+        MobclickAgent.onEvent(activity.context, PermissionCodes.d3RdWzplfs);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellerix.yplan.activity;
+
+import com.bellerix.yplan.event.IndexHolder;
+
+/**
+ * Same as PostStatusOneRunnable except the IndexHolder carries 0, not 1.
+ */
+class PostStatusZeroRunnable implements Runnable {
+    final MainActivity activity;
+    PostStatusZeroRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        org.greenrobot.eventbus.e.a().a(new IndexHolder(0));
+    }
+}

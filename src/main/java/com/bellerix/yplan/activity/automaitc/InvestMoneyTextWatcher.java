@@ -1,0 +1,80 @@
+package com.bellerix.yplan.activity.automaitc;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.math.BigDecimal;
+
+/**
+ * 单标投资金额输入监听器
+ */
+class InvestMoneyTextWatcher implements TextWatcher {
+
+    private final AutomaticBidAvtivity bidActivity;
+
+    InvestMoneyTextWatcher(AutomaticBidAvtivity activity) {
+        this.bidActivity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        try {
+            // cycleValid toggles so the nested call caused by setText below is skipped instead of
+            // formatting again.
+            if (bidActivity.cycleValid) {
+                bidActivity.cycleValid = false;
+            } else {
+                bidActivity.cycleValid = true;
+                String str;
+                if(!"".equals(s.toString())){
+                    // Grouping commas are removed before BigDecimal parsing; zeroAmount is written
+                    // here as well as by the reserve field's watcher.
+                    str = s.toString().replace(",", "");
+                    bidActivity.zeroAmount = new BigDecimal(str);
+                    bidActivity.bidEdit.setText(bidActivity.integerFormat.format(bidActivity.zeroAmount));
+                    // The cursor goes to the end of the formatted text, but never past index 9.
+                    if (bidActivity.integerFormat.format(bidActivity.zeroAmount).length() > 9) {
+                        bidActivity.bidEdit.setSelection(9);
+                    } else {
+                        bidActivity.bidEdit.setSelection(bidActivity.integerFormat.format(bidActivity.zeroAmount).length());
+                    }
+                } else {
+                    bidActivity.zeroAmount = BigDecimal.ZERO;
+                    bidActivity.bidEdit.setText("");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        try {
+            // An emptied field becomes "0"; unlike the reserve watcher this does not return early,
+            // so unitSecond is still made visible.
+            if (bidActivity.reserveChanged) {
+                bidActivity.reserveChanged = false;
+            } else {
+                bidActivity.reserveChanged = true;
+                if (bidActivity.bidEdit.getText().toString().length() < 1) {
+                    bidActivity.bidEdit.setText("0");
+                }
+
+                (!bidActivity.bidEdit.getText().toString().equals("") ? bidActivity.unitSecond : bidActivity.unitSecond).setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bellerix.yplan.activity.automaitc;
+
+/**
+ * 收益率选择监听
+ */
+class PickerSelectListener implements cn.qqtheme.framework.picker.m.b_2 {
+
+    final AutomaticInvestmentActivity activity;
+
+    PickerSelectListener(AutomaticInvestmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The "%" is stripped so the stored value can be compared with the text
+     * RangeConfirmClickListener checks. "8%" becomes "8".
+     */
+    @Override
+    public void a(int index, String item) {
+        activity.maxRateIndex = index;
+        activity.maxRateValue = item.replace("%", "");
+    }
+
+    @Override
+    public void b(int index, String item) {
+        activity.minRateIndex = index;
+        activity.minRateValue = item.replace("%", "");
+    }
+}

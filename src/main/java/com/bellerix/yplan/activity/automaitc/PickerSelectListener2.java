@@ -1,0 +1,29 @@
+package com.bellerix.yplan.activity.automaitc;
+
+/**
+ * 利率区间选择监听器
+ */
+class PickerSelectListener2 implements cn.qqtheme.framework.picker.m.b_2 {
+
+    private final AutomaticBidAvtivity bidActivity;
+
+    PickerSelectListener2(AutomaticBidAvtivity activity) {
+        this.bidActivity = activity;
+    }
+
+    /**
+     * Each callback stores the index and the rate with "%" removed, e.g. "12%" becomes "12"; a
+     * sets the max, b the min.
+     */
+    @Override
+    public void a(int position, String option) {
+        bidActivity.savedMaxRateIndex = position;
+        bidActivity.maxRate = option.replace("%", "");
+    }
+
+    @Override
+    public void b(int position, String option) {
+        bidActivity.savedMinRateIndex = position;
+        bidActivity.minRate = option.replace("%", "");
+    }
+}

@@ -1,0 +1,31 @@
+package com.bellerix.yplan.activity.creditor;
+
+import com.bellerix.yplan.widget.AssetDetailsTabsBaseView;
+
+import java.util.ArrayList;
+
+//选择类型的回调
+class CreditorActivityStringCallback implements AssetDetailsTabsBaseView.TabsTypeChangeListener {
+    final ScantterCreditorActivity activity;
+
+    CreditorActivityStringCallback(ScantterCreditorActivity scantterCreditorActivity) {
+        this.activity = scantterCreditorActivity;
+    }
+
+    /**
+     * A new tab type resets paging to 1 and empties the list before b() is called with the new
+     * tabType in place.
+     */
+    @Override
+    public void onTabTypeChanged(String str) {
+        activity.page = 1;
+
+        activity.tabType = str;
+        activity.adapter.setNewData(new ArrayList<>());
+        activity.updateTabVisibility();
+        activity.refreshLayout.b();
+        activity.updateEmptyLayout(true);
+
+    }
+
+}

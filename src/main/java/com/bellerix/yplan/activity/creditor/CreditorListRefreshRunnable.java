@@ -1,0 +1,18 @@
+package com.bellerix.yplan.activity.creditor;
+
+/**
+ * Runnable wrapper so b() on the activity's refreshLayout can be posted later.
+ */
+class CreditorListRefreshRunnable implements Runnable {
+
+    final ScantterCreditorListActivity activity;
+
+    CreditorListRefreshRunnable(ScantterCreditorListActivity scantterCreditorListActivity) {
+        this.activity = scantterCreditorListActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshLayout.b();
+    }
+}

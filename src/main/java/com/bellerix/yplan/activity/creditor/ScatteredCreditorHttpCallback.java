@@ -1,0 +1,25 @@
+package com.bellerix.yplan.activity.creditor;
+
+import com.bellerix.yplan.model.ScatterdCreditorListBean;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+class ScatteredCreditorHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final ScatteredCreditorListActivity activity;
+
+    ScatteredCreditorHttpCallback(ScatteredCreditorListActivity scatteredCreditorListActivity) {
+        this.activity = scatteredCreditorListActivity;
+    }
+
+    @Override
+    public void onHandleSuccess(String jsonString) {
+        // Replaces listBean with the parsed payload; message 0 then tells the handler to apply it.
+        this.activity.listBean = this.activity.gson.fromJson(this.activity.params.getMsg(jsonString), ScatterdCreditorListBean.class);
+        this.activity.handlerHolder.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onHandleFailure(String failure) {
+        // Failure only shows the message as a toast; listBean and page stay unchanged.
+        this.activity.utils.Toast(failure, this.activity.context);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bellerix.yplan.activity.creditor;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.bellerix.yplan.activity.login.LoginActivity;
+import com.bellerix.yplan.adapter.ScatterdCreditorAdapter;
+
+class ScatteredCreditorItemListener implements ScatterdCreditorAdapter.SelectListener {
+    final ScatteredCreditorListActivity activity;
+
+    ScatteredCreditorItemListener(ScatteredCreditorListActivity scatteredCreditorListActivity) {
+        this.activity = scatteredCreditorListActivity;
+    }
+
+    @Override
+    public void onSelect(String status) {
+        // Stored before the login check, so ScatteredCreditorCheckedListener can read it later.
+        this.activity.statusText = status;
+        // Without a login token, this opens login and skips the depository check.
+        if (TextUtils.isEmpty(this.activity.userService.getLoginToken())) {
+            this.activity.context.startActivity(new Intent(this.activity.context, LoginActivity.class));
+            return;
+        }
+        this.activity.processChecker.checkDepositoryUser(this.activity.timeImage, "a11", true, 5, 5, new ScatteredCreditorCheckedListener(this));
+    }
+}

@@ -1,0 +1,132 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bellerix.yplan.utils.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Message 0 rebuilds filteredData from discoveryData. 1 shows the upload result. 10010–10012 drive
+ * the loading dialog and the offline layout.
+ */
+class ContentHandler extends Handler {
+  final DiscoveryContentActivity activity;
+
+  ContentHandler(DiscoveryContentActivity activity) {
+    this.activity = activity;
+  }
+
+  public void handleMessage(Message msg) {
+    switch(msg.what) {
+      case 0:
+        this.activity.loadingDialog.a(this.activity);
+        this.activity.webView.setVisibility(0);
+        this.activity.netUnusableLayout.setVisibility(8);
+        // Cleared first so repeated 0 messages do not pile up entries.
+        this.activity.riskTargetItems.clear();
+        this.activity.reportTargetItems.clear();
+
+        int index;
+        try {
+          JSONObject data = new JSONObject(this.activity.discoveryData);
+          this.activity.bbsValue = data.getString("bbs");
+          this.activity.shopValue = data.getString("shop");
+
+          // Entries of "report" go into riskTargetItems, and entries of "risk" go into
+          // reportTargetItems.
+          for(index = 0; index < data.getJSONArray("report").length(); ++index) {
+            this.activity.riskTargetItems.add(data.getJSONArray("report").getString(index));
+          }
+
+          for(index = 0; index < data.getJSONArray("risk").length(); ++index) {
+            this.activity.reportTargetItems.add(data.getJSONArray("risk").getString(index));
+          }
+        } catch (JSONException e) {
+          // A missing key or bad JSON stops parsing there. Values read before that are kept.
+          e.printStackTrace();
+        }
+
+        // Values already present in the user's settings are reset to "0" or left out of the lists
+        if (this.activity.bbsValue.equals(this.activity.userService.d().getDis_bbs())) {
+          this.activity.bbsValue = "0";
+        }
+
+        if (this.activity.shopValue.equals(this.activity.userService.d().getDis_market())) {
+          this.activity.shopValue = "0";
+        }
+
+        this.activity.reportValue = "";
+
+        // Items found as substrings of dis_report are skipped. The rest are comma-joined, e.g. [a,
+        // b, c] with "b" gives "a,c,".
+        for(index = 0; index < this.activity.riskTargetItems.size(); ++index) {
+          if (!this.activity.userService.d().getDis_report().contains((CharSequence)this.activity.riskTargetItems.get(index))) {
+            this.activity.reportValue = this.activity.reportValue + (String)this.activity.riskTargetItems.get(index) + ",";
+          }
+        }
+
+        if (this.activity.reportValue != "") {
+          // Drops the trailing comma, so "a,c," becomes "a,c". If every item was skipped, the
+          // value stays empty.
+          this.activity.reportValue = this.activity.reportValue.substring(0, this.activity.reportValue.length() - 1);
+        }
+
+        this.activity.riskValue = "";
+
+        // Same filtering for the other list, checked against dis_audit.
+        for(index = 0; index < this.activity.reportTargetItems.size(); ++index) {
+          if (!this.activity.userService.d().getDis_audit().contains((CharSequence)this.activity.reportTargetItems.get(index))) {
+            this.activity.riskValue = this.activity.riskValue + (String)this.activity.reportTargetItems.get(index) + ",";
+          }
+        }
+
+        if (this.activity.riskValue != "") {
+          this.activity.riskValue = this.activity.riskValue.substring(0, this.activity.riskValue.length() - 1);
+        }
+
+        try {
+          // Reparsing keeps every other key unchanged. "report" and "risk" become comma-joined
+          // strings instead of arrays.
+          JSONObject result = new JSONObject(this.activity.discoveryData);
+          result.put("bbs", this.activity.bbsValue);
+          result.put("shop", this.activity.shopValue);
+          result.put("report", this.activity.reportValue);
+          result.put("risk", this.activity.riskValue);
+          this.activity.filteredData = result.toString();
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+
+        // Runs even after a parse error, using whatever filteredData held.
+        this.activity.initWebView();
+        break;
+      default:
+        switch(msg.what) {
+          // Depends on ContentResultCallback assigning applyUnloadResult before sending 1.
+          case 1:
+            (new Utils()).Toast(this.activity.applyUnloadResult.getMsg(), this.activity.context);
+            this.activity.jsInterface.uploadImageAn(this.activity.applyUnloadResult.getImagesUrl());
+            break;
+          case 10010:
+            this.activity.loadingDialog.b(this.activity);
+            break;
+          case 10011:
+            this.activity.loadingDialog.a(this.activity);
+            break;
+          case 10012:
+            // 10012 swaps the web view for the offline layout.
+            this.activity.loadingDialog.a(this.activity);
+            this.activity.webView.setVisibility(8);
+            this.activity.netUnusableLayout.setVisibility(0);
+            break;
+          default:
+            break;
+        }
+    }
+
+    super.handleMessage(msg);
+  }
+}

@@ -1,0 +1,40 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.util.Log;
+
+import com.bellerix.yplan.model.ApplyUnloadResultInfo;
+
+import org.xutils.common.Callback;
+
+/**
+ * Errors and cancellations both send 10002. Only success parses the body.
+ */
+class ContentResultCallback implements Callback.CommonCallback<String> {
+  final DiscoveryContentActivity activity;
+
+  ContentResultCallback(DiscoveryContentActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onError(Throwable error, boolean isOnCallback) {
+    this.activity.messageHandler.sendEmptyMessage(10002);
+  }
+
+  public void onCancelled(Callback.CancelledException exception) {
+    Log.e("失败", exception.toString());
+    this.activity.messageHandler.sendEmptyMessage(10002);
+  }
+
+  public void onFinished() {
+  }
+
+  /**
+   * applyUnloadResult must be set before message 1 is sent, because the handler reads it. If
+   * fromJson throws, 1 is never sent.
+   */
+  public void onSuccess(String result) {
+    this.activity.messageHandler.sendEmptyMessage(10001);
+    this.activity.applyUnloadResult = this.activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
+    this.activity.messageHandler.sendEmptyMessage(1);
+  }
+}

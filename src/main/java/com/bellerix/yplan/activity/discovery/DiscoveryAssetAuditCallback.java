@@ -1,0 +1,41 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import org.xutils.common.Callback;
+
+/**
+ * xUtils callback for the asset audit upload. Every outcome posts to the activity's handler.
+ * Errors and cancellations both send 10002.
+ */
+class DiscoveryAssetAuditCallback implements Callback.CommonCallback<String> {
+  final DiscoveryAssetAuditActivity activity;
+
+  DiscoveryAssetAuditCallback(DiscoveryAssetAuditActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onError(Throwable error, boolean isOnCallback) {
+    this.activity.handler.sendEmptyMessage(10002);
+  }
+
+  public void onCancelled(Callback.CancelledException exception) {
+    Log.e("失败", exception.toString());
+    this.activity.handler.sendEmptyMessage(10002);
+  }
+
+  public void onFinished() {
+  }
+
+  public void onSuccess(String result) {
+    Log.e("成功", result);
+    this.activity.handler.sendEmptyMessage(10001);
+    // 10001 is always sent first. cacheId changes, and message 0 follows, only when cacheId is
+    // non-empty and the body is not the literal "null".
+    if (!TextUtils.equals(this.activity.cacheId, "") && !"null".equals(result)) {
+      this.activity.cacheId = result;
+      this.activity.handler.sendEmptyMessage(0);
+    }
+  }
+}

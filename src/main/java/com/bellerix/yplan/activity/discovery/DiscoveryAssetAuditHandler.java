@@ -1,0 +1,115 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.bellerix.yplan.utils.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DiscoveryAssetAuditHandler extends Handler {
+    final DiscoveryAssetAuditActivity activity;
+
+    DiscoveryAssetAuditHandler(DiscoveryAssetAuditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // 10010 and 10011 show and hide loading. 10012 also swaps the web view for the
+            // no-network layout.
+            case 10010:
+                this.activity.loadingDialog.showLoading(this.activity);
+                break;
+            case 10011:
+                this.activity.loadingDialog.dismissLoading(this.activity);
+                break;
+            case 10012:
+                this.activity.loadingDialog.dismissLoading(this.activity);
+                this.activity.webView.setVisibility(View.GONE);
+                this.activity.netUnuseableLayout.setVisibility(View.VISIBLE);
+                break;
+            // Case 0 rebuilds pageTitle from cacheId, dropping paths already in the record, and
+            // then sets up the browser.
+            case 0:
+                this.activity.loadingDialog.dismissLoading(this.activity);
+                this.activity.webView.setVisibility(View.VISIBLE);
+                this.activity.netUnuseableLayout.setVisibility(View.GONE);
+                this.activity.photoPaths.clear();
+                this.activity.uploadPaths.clear();
+                // A missing key or bad JSON stops the parse partway. Lists keep what was added,
+                // and the titles keep their earlier values.
+                try {
+                    JSONObject jsonObject = new JSONObject(this.activity.cacheId);
+                    this.activity.shareTitle = jsonObject.getString("bbs");
+                    this.activity.shareContent = jsonObject.getString("shop");
+                    for (int i = 0; i < jsonObject.getJSONArray("report").length(); i++) {
+                        this.activity.photoPaths.add(jsonObject.getJSONArray("report").getString(i));
+                    }
+                    for (int i = 0; i < jsonObject.getJSONArray("risk").length(); i++) {
+                        this.activity.uploadPaths.add(jsonObject.getJSONArray("risk").getString(i));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // A value equal to the one stored in the record is sent as "0".
+                if (this.activity.shareTitle.equals(this.activity.recordManager.getRecord().getDis_bbs())) {
+                    //最新消息
+                    this.activity.shareTitle = "0";
+                }
+                if (this.activity.shareContent.equals(this.activity.recordManager.getRecord().getDis_market())) {
+                    //市场动态
+                    this.activity.shareContent = "0";
+                }
+                this.activity.shareUrl = "";
+                // Example: report [a, b, c] with a already in getDis_report() gives "a" skipped
+                // and "b,c," built.
+                for (int i = 0; i < this.activity.photoPaths.size(); i++) {
+                    if (!this.activity.recordManager.getRecord().getDis_report().contains(this.activity.photoPaths.get(i))) {
+                        this.activity.shareUrl = this.activity.shareUrl + this.activity.photoPaths.get(i) + ",";
+                    }
+                }
+                // != compares references. It holds only if something was appended, because the ""
+                // set above is the same literal, and then the trailing comma is cut.
+                if (this.activity.shareUrl != "") {
+                    this.activity.shareUrl = this.activity.shareUrl.substring(0, this.activity.shareUrl.length() - 1);
+                }
+                this.activity.shareImage = "";
+                for (int i = 0; i < this.activity.uploadPaths.size(); i++) {
+                    if (!this.activity.recordManager.getRecord().getDis_audit().contains(this.activity.uploadPaths.get(i))) {
+                        this.activity.shareImage = this.activity.shareImage + this.activity.uploadPaths.get(i) + ",";
+                    }
+                }
+                if (this.activity.shareImage != "") {
+                    this.activity.shareImage = this.activity.shareImage.substring(0, this.activity.shareImage.length() - 1);
+                }
+                // Reparses cacheId and overwrites the four keys, so report and risk go out as
+                // comma strings instead of arrays.
+                try {
+                    JSONObject jsonObject = new JSONObject(this.activity.cacheId);
+                    jsonObject.put("bbs", this.activity.shareTitle);
+                    jsonObject.put("shop", this.activity.shareContent);
+                    jsonObject.put("report", this.activity.shareUrl);
+                    jsonObject.put("risk", this.activity.shareImage);
+                    this.activity.pageTitle = jsonObject.toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                //设置浏览器
+                this.activity.initWebView();
+                break;
+            // Case 1 shows the server message, then hands the image URLs to the page's JavaScript;
+            // resultInfo must already be set.
+            case 1:
+                Utils mUtils = new Utils();
+                mUtils.Toast(this.activity.resultInfo.getMsg(), this.activity.context);
+                //调用JavaScript方法
+                this.activity.jsInterface.uploadImageAn(this.activity.resultInfo.getImagesUrl());
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

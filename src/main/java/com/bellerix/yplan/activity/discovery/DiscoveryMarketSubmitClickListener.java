@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.view.View;
+
+/**
+ * 提交点击
+ */
+class DiscoveryMarketSubmitClickListener implements View.OnClickListener {
+
+    final DiscoveryMarketActivity activity;
+
+    DiscoveryMarketSubmitClickListener(DiscoveryMarketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //拍照上传
+        activity.openCamera();
+        activity.popupWindow.dismiss();
+    }
+}

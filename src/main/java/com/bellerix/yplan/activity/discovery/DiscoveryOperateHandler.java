@@ -1,0 +1,117 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.bellerix.yplan.utils.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DiscoveryOperateHandler extends Handler {
+
+    final DiscoveryOperateActivity activity;
+
+    DiscoveryOperateHandler(DiscoveryOperateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // 10010 and 10011 show and hide the progress dialog. 10012 also replaces the web view
+            // with the no-network layout.
+            case 10010:
+                this.activity.progressDialog.showLoading(this.activity);
+                break;
+            case 10011:
+                this.activity.progressDialog.dismissLoading(this.activity);
+                break;
+            case 10012:
+                this.activity.progressDialog.dismissLoading(this.activity);
+                this.activity.webView.setVisibility(View.GONE);
+                this.activity.netUnusableLayout.setVisibility(View.VISIBLE);
+                break;
+            // Case 0 turns cachedValue into token, dropping paths the record already holds, and
+            // then sets up the browser.
+            case 0:
+                this.activity.progressDialog.dismissLoading(this.activity);
+                this.activity.webView.setVisibility(View.VISIBLE);
+                this.activity.netUnusableLayout.setVisibility(View.GONE);
+                this.activity.pathList.clear();
+                this.activity.nameList.clear();
+                // On a missing key or bad JSON, the lists keep whatever was added, and title and
+                // subtitle keep their previous values.
+                try {
+                    JSONObject jsonObject = new JSONObject(this.activity.cachedValue);
+                    this.activity.title = jsonObject.getString("bbs");
+                    this.activity.subtitle = jsonObject.getString("shop");
+                    for (int i = 0; i < jsonObject.getJSONArray("report").length(); i++) {
+                        this.activity.pathList.add(jsonObject.getJSONArray("report").getString(i));
+                    }
+                    for (int i = 0; i < jsonObject.getJSONArray("risk").length(); i++) {
+                        this.activity.nameList.add(jsonObject.getJSONArray("risk").getString(i));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // A value equal to the one stored in the record is replaced by "0".
+                if (this.activity.title.equals(this.activity.recordManager.getRecord().getDis_bbs())) {
+                    //最新消息
+                    this.activity.title = "0";
+                }
+                if (this.activity.subtitle.equals(this.activity.recordManager.getRecord().getDis_market())) {
+                    //市场动态
+                    this.activity.subtitle = "0";
+                }
+                this.activity.shareUrl = "";
+                // Example: pathList [a, b] with b in getDis_report() builds "a,", and the comma is
+                // trimmed below.
+                for (int i = 0; i < this.activity.pathList.size(); i++) {
+                    if (!this.activity.recordManager.getRecord().getDis_report().contains(this.activity.pathList.get(i))) {
+                        this.activity.shareUrl = this.activity.shareUrl + this.activity.pathList.get(i) + ",";
+                    }
+                }
+
+                // Reference comparison: the string is still the "" literal only when nothing was
+                // appended, so the trim runs only on a built list.
+                if (this.activity.shareUrl != "") {
+                    this.activity.shareUrl = this.activity.shareUrl.substring(0, this.activity.shareUrl.length() - 1);
+                }
+                this.activity.shareTitle = "";
+                for (int i = 0; i < this.activity.nameList.size(); i++) {
+                    if (!this.activity.recordManager.getRecord().getDis_audit().contains(this.activity.nameList.get(i))) {
+                        this.activity.shareTitle = this.activity.shareTitle + this.activity.nameList.get(i) + ",";
+                    }
+                }
+                if (this.activity.shareTitle != "") {
+                    this.activity.shareTitle = this.activity.shareTitle.substring(0, this.activity.shareTitle.length() - 1);
+                }
+                // Reparses cachedValue and overwrites the four keys, so report and risk become
+                // comma strings instead of arrays.
+                try {
+                    JSONObject jsonObject = new JSONObject(this.activity.cachedValue);
+                    jsonObject.put("bbs", this.activity.title);
+                    jsonObject.put("shop", this.activity.subtitle);
+                    jsonObject.put("report", this.activity.shareUrl);
+                    jsonObject.put("risk", this.activity.shareTitle);
+                    this.activity.token = jsonObject.toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                //设置浏览器
+                this.activity.setupWebView();
+                break;
+            // Case 1 toasts the server message, then passes the image URLs to the page's
+            // JavaScript; unloadResultInfo must be set first.
+            case 1:
+                Utils utils = new Utils();
+                utils.Toast(this.activity.unloadResultInfo.getMsg(), this.activity.context);
+                //调用JavaScript方法
+                this.activity.jsInterface.uploadImageAn(this.activity.unloadResultInfo.getImagesUrl());
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,113 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.bellerix.yplan.utils.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 意见反馈页消息处理器
+ */
+class FeedBackHandler extends Handler {
+    final DiscoveryFeedBackActivity activity;
+
+    FeedBackHandler(DiscoveryFeedBackActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // Codes 10010 to 10012 drive the loading dialog; 10012 also replaces the WebView with
+            // the no-network layout.
+            case 10010:// 开始加载
+                activity.loadingDialog.showSafely(activity);
+                break;
+            case 10011:// 加载完成
+                activity.loadingDialog.dismissSafely(activity);
+                break;
+            case 10012:// 加载失败
+                activity.loadingDialog.dismissSafely(activity);
+                activity.webView.setVisibility(View.GONE);
+                activity.noNetworkLayout.setVisibility(View.VISIBLE);
+                break;
+            // Rebuilds the JSON in cookie into token, removing entries the user info already
+            // holds. Then it loads the WebView.
+            case 0:
+                activity.loadingDialog.dismissSafely(activity);
+                activity.webView.setVisibility(View.VISIBLE);
+                activity.noNetworkLayout.setVisibility(View.GONE);
+                // 清空集合
+                activity.pendingImages.clear();
+                activity.uploadedImages.clear();
+                try {
+                    JSONObject jo = new JSONObject(activity.cookie);
+                    activity.lastUrl = jo.getString("bbs");
+                    activity.errorMessage = jo.getString("shop");
+                    for (int i = 0; i < jo.getJSONArray("report").length(); i++) {
+                        activity.pendingImages.add(jo.getJSONArray("report").getString(i));
+                    }
+                    for (int i = 0; i < jo.getJSONArray("risk").length(); i++) {
+                        activity.uploadedImages.add(jo.getJSONArray("risk").getString(i));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // 去掉用户信息中已有的项
+                if (activity.lastUrl.equals(activity.userSession.getUserInfo().getDis_bbs())) {
+                    activity.lastUrl = "0";
+                }
+                if (activity.errorMessage.equals(activity.userSession.getUserInfo().getDis_market())) {
+                    activity.errorMessage = "0";
+                }
+                activity.shareTitle = "";
+                // Keeps report entries not found in getDis_report, comma-joined. For example,
+                // ["a","b","c"] with "b" already present gives "a,c".
+                for (int i = 0; i < activity.pendingImages.size(); i++) {
+                    if (!activity.userSession.getUserInfo().getDis_report()
+                            .contains(activity.pendingImages.get(i))) {
+                        activity.shareTitle = activity.shareTitle + activity.pendingImages.get(i) + ",";
+                    }
+                }
+                // Removes the trailing comma. An empty result stays "".
+                if (!activity.shareTitle.equals("")) {
+                    activity.shareTitle = activity.shareTitle.substring(0, activity.shareTitle.length() - 1);
+                }
+                activity.shareUrl = "";
+                for (int i = 0; i < activity.uploadedImages.size(); i++) {
+                    if (!activity.userSession.getUserInfo().getDis_audit()
+                            .contains(activity.uploadedImages.get(i))) {
+                        activity.shareUrl = activity.shareUrl + activity.uploadedImages.get(i) + ",";
+                    }
+                }
+                if (!activity.shareUrl.equals("")) {
+                    activity.shareUrl = activity.shareUrl.substring(0, activity.shareUrl.length() - 1);
+                }
+                // 重新生成json
+                try {
+                    JSONObject jo = new JSONObject(activity.cookie);
+                    jo.put("bbs", activity.lastUrl);
+                    jo.put("shop", activity.errorMessage);
+                    jo.put("report", activity.shareTitle);
+                    jo.put("risk", activity.shareUrl);
+                    activity.token = jo.toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                activity.initWebView();
+                break;
+            // unloadResultInfo is set by UploadCallback before this message is sent.
+            case 1:// 图片上传结果
+                new Utils().Toast(activity.unloadResultInfo.getMsg(), activity.context);
+                // 回调js方法告诉前端结果
+                activity.jsInterface.uploadImageAn(activity.unloadResultInfo.getImagesUrl());
+                break;
+
+        }
+        super.handleMessage(msg);
+    }
+}

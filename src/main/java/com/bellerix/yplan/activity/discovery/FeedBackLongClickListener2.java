@@ -1,0 +1,17 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.view.View;
+
+class FeedBackLongClickListener2 implements View.OnLongClickListener {
+    final FeedBackActivity activity;
+    FeedBackLongClickListener2(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returning true consumes the long press, so no default handling follows.
+     */
+    public boolean onLongClick(View view) {
+        return true;
+    }
+}

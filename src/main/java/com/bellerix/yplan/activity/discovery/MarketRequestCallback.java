@@ -1,0 +1,38 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.util.Log;
+
+import com.bellerix.yplan.model.ApplyUnloadResultInfo;
+
+import org.xutils.common.Callback;
+
+class MarketRequestCallback implements Callback.CommonCallback<String> {
+    final DiscoveryMarketActivity activity;
+
+    MarketRequestCallback(DiscoveryMarketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException exception) {
+        Log.e("失败", exception.toString());
+        activity.handler.sendEmptyMessage(10002);
+
+    }
+    @Override
+    public void onError(Throwable arg0, boolean arg1) {
+        activity.handler.sendEmptyMessage(10002);
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        activity.handler.sendEmptyMessage(10001);
+        activity.unloadResultInfo = activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
+        activity.handler.sendEmptyMessage(1);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.bellerix.yplan.activity.discovery;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import org.xutils.common.Callback;
+
+/**
+ * Errors and cancellations both send 10002. Only success touches cachedValue.
+ */
+class OperateResultCallback implements Callback.CommonCallback<String> {
+  final DiscoveryOperateActivity activity;
+
+  OperateResultCallback(DiscoveryOperateActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onError(Throwable error, boolean isOnCallback) {
+    this.activity.handler.sendEmptyMessage(10002);
+  }
+
+  public void onCancelled(Callback.CancelledException exception) {
+    Log.e("失败", exception.toString());
+    this.activity.handler.sendEmptyMessage(10002);
+  }
+
+  public void onFinished() {
+  }
+
+  public void onSuccess(String result) {
+    this.activity.handler.sendEmptyMessage(10001);
+    // 10001 is always sent. cachedValue changes, and message 0 follows, only when it is non-empty
+    // and the body is not the literal "null".
+    if (!TextUtils.equals(this.activity.cachedValue, "") && !"null".equals(result)) {
+      this.activity.cachedValue = result;
+      this.activity.handler.sendEmptyMessage(0);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.bellerix.yplan.activity.discovery;
+
+import com.bellerix.yplan.utils.Utils;
+import com.bellerix.yplan.utils.permission.NewPermissionUtil;
+
+import java.util.List;
+
+/**
+ * Outcome of the storage permission request from the operate screen. Success goes straight to
+ * refreshContent.
+ */
+class OperateStoragePermissionCallback implements NewPermissionUtil.RequestPermission {
+    final OperateStorageClickListener clickListener;
+    OperateStoragePermissionCallback(OperateStorageClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void onRequestPermissionSuccess() {
+        this.clickListener.activity.refreshContent();
+    }
+
+    public void onRequestPermissionFailure(List<String> permissions) {
+        (new Utils()).Toast("读写SD卡权限请求失败", this.clickListener.activity);
+    }
+
+    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+        // Only the first denied permission reaches the dialog. An empty list would throw
+        // IndexOutOfBoundsException.
+        this.clickListener.activity.permissionUtil.showFailureWithAskNeverAgainDialog(permissions.get(0));
+    }
+}

@@ -1,0 +1,21 @@
+package com.bellerix.yplan.activity.discovery;
+
+import java.util.TimerTask;
+
+class OperateTimeoutTask extends TimerTask {
+    final DiscoveryOperateActivity.PageViewClient timerHolder;
+    OperateTimeoutTask(DiscoveryOperateActivity.PageViewClient timerHolder) {
+        this.timerHolder = timerHolder;
+    }
+
+    /**
+     * Fires once. After posting 10012, the shared timer is cancelled and purged, so nothing else
+     * runs on it.
+     */
+    public void run() {
+        this.timerHolder.activity.handler.sendEmptyMessage(10012);
+        this.timerHolder.activity.timer.cancel();
+        this.timerHolder.activity.timer.purge();
+
+    }
+}

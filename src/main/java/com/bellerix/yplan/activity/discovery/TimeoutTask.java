@@ -1,0 +1,16 @@
+package com.bellerix.yplan.activity.discovery;
+
+import java.util.TimerTask;
+
+class TimeoutTask extends TimerTask{
+    final DiscoveryContentActivity.DiscoveryWebViewClient client;
+    TimeoutTask(DiscoveryContentActivity.DiscoveryWebViewClient outerClass) {
+        client = outerClass;
+    }
+    @Override
+    public void run() {
+        client.activity.messageHandler.sendEmptyMessage(10012);
+        client.activity.loadTimer.cancel();
+        client.activity.loadTimer.purge();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bellerix.yplan.activity.fast;
+
+import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+
+/**
+ * 支付密码选项回调
+ */
+class BespeakOptionCallback implements PasswordPopup2.PasswordCallback {
+
+    final FastInvestmentBespeakBuyActivity activity;
+
+    BespeakOptionCallback(FastInvestmentBespeakBuyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPasswordComplete(String password) {
+
+    }
+
+    @Override
+    public void onForgetPassword() {
+        // Forgotten password requests the buy state with 1; a completed password is ignored here.
+        activity.requestBuyState(1);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellerix.yplan.activity.fast;
+
+class DelayedDialogShow implements Runnable {
+
+    final FastInvestmentBespeakBuyActivity activity;
+
+    DelayedDialogShow(FastInvestmentBespeakBuyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // submitDialog must already exist; only its input is reset.
+        activity.submitDialog.resetInput();
+    }
+}

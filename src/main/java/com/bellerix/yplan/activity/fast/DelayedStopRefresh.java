@@ -1,0 +1,16 @@
+package com.bellerix.yplan.activity.fast;
+
+class DelayedStopRefresh implements Runnable {
+
+    final FastInvestmentActivity activity;
+
+    DelayedStopRefresh(FastInvestmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Posted Runnable; it calls refreshLayout.b() on the activity it was built with.
+        activity.refreshLayout.b();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellerix.yplan.activity.fast;
+
+import android.view.View;
+
+/**
+ * Closes the popup only. DismissPopupClickListener also requests transfer info.
+ */
+class DismissClickListener implements View.OnClickListener {
+    final FastInvestmentActivity activity;
+
+    DismissClickListener(FastInvestmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bellerix.yplan.activity.fast;
+
+import android.view.View;
+
+class DismissPopupClickListener implements View.OnClickListener {
+    final FastInvestmentActivity activity;
+
+    DismissPopupClickListener(FastInvestmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // requestTransferInfo() runs before the popup closes. DismissClickListener closes it
+        // without requesting.
+        activity.requestTransferInfo();
+        activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellerix.yplan.activity.fast;
+
+/**
+ * Reads redPacketDialog when it runs, so it resets whichever popup is current.
+ */
+class FastBuyDelayedTask implements Runnable {
+    final FastInvestmentBuyActivity activity;
+
+    FastBuyDelayedTask(FastInvestmentBuyActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run(){
+        activity.redPacketDialog.resetInput();
+    }
+}

@@ -1,0 +1,28 @@
+package com.bellerix.yplan.activity.fast;
+
+import com.bellerix.yplan.widget.dialog.PasswordErrorDialog;
+import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+
+class FastBuyOptionListener implements PasswordErrorDialog.PasswordErrorCallback {
+    final FastInvestmentBuyActivity activity;
+
+    FastBuyOptionListener(FastInvestmentBuyActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Retry stores a new PasswordPopup2 anchored at buyButton instead of reusing the previous one.
+     */
+    @Override
+    public void onRetryPassword() {
+        activity.redPacketDialog = new PasswordPopup2(activity,activity.redPacketListener);
+        activity.redPacketDialog.showAtView(activity.buyButton);
+    }
+
+    /**
+     * Passes 0 here, while FastBuySelectListener passes 1.
+     */
+    @Override
+    public void onForgetPassword() {
+        activity.loadRedPacketPage(0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bellerix.yplan.activity.fast;
+
+import com.bellerix.yplan.widget.dialog.FastInvestmentBuyLitePopup;
+import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+
+class FastBuyPopupListener implements FastInvestmentBuyLitePopup.LiteBuyListener {
+    final FastInvestmentBuyActivity activity;
+
+    FastBuyPopupListener(FastInvestmentBuyActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onConfirm() {
+        //提交购买
+        activity.submitBuy();
+    }
+    /**
+     * Cancel builds a fresh PasswordPopup2 and stores it, so later calls through redPacketDialog
+     * reach this new popup.
+     */
+    @Override
+    public void onCancel() {
+        activity.redPacketDialog = new PasswordPopup2(activity,activity.redPacketListener);
+        activity.redPacketDialog.showAtView(activity.buyButton);
+    }
+
+}

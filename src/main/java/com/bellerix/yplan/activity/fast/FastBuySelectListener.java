@@ -1,0 +1,24 @@
+package com.bellerix.yplan.activity.fast;
+
+import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+
+class FastBuySelectListener implements PasswordPopup2.PasswordCallback {
+    final FastInvestmentBuyActivity activity;
+
+    FastBuySelectListener(FastInvestmentBuyActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Completing the password does nothing in this callback.
+     */
+    @Override
+    public void onPasswordComplete(String password) {
+
+    }
+    //忘记密码
+    @Override
+    public void onForgetPassword() {
+        // Passes 1 here, while FastBuyOptionListener passes 0 for the same action.
+        activity.loadRedPacketPage(1);
+    }
+}

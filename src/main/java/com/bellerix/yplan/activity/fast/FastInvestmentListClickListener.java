@@ -1,0 +1,18 @@
+package com.bellerix.yplan.activity.fast;
+
+import android.view.View;
+
+class FastInvestmentListClickListener implements View.OnClickListener  {
+    final FastInvestmentListActivity activity;
+
+    FastInvestmentListClickListener(FastInvestmentListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // The list request starts before the popup is dismissed; both happen on every click.
+        activity.requestCardList();
+        activity.popupWindow.dismiss();
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellerix.yplan.activity.fast;
+
+/**
+ * Runnable wrapper so that refreshLayout.b() can be posted for later execution.
+ */
+class ListRefreshTask implements Runnable {
+    final FastInvestmentListActivity activity;
+
+    ListRefreshTask(FastInvestmentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshLayout.b();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.fast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.widget.AssetDetailsTabsBaseView;
+
+class TabSwitchEventListener implements AssetDetailsTabsBaseView.ShowListener {
+    final FastInvestmentActivity activity;
+
+    TabSwitchEventListener(FastInvestmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow(boolean isShown) {
+        // The analytics event is recorded only when the tab becomes shown. Hiding it records
+        // nothing.
+        if (isShown) {
+            MobclickAgent.onEvent(activity.context, PermissionCodes.FAST_INVEST_TAB_SHOW);
+        }
+    }
+}

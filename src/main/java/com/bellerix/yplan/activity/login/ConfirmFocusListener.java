@@ -1,0 +1,31 @@
+package com.bellerix.yplan.activity.login;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+class ConfirmFocusListener implements View.OnFocusChangeListener {
+    final ResetPasswordActivity activity;
+
+    ConfirmFocusListener(ResetPasswordActivity resetPasswordActivity) {
+        activity = resetPasswordActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+        ImageView imageview;
+        int i;
+        // Gaining focus on an empty password field leaves the button as it is. Losing focus always
+        // hides it (8 = GONE, 0 = VISIBLE).
+        if(flag) {
+            if(TextUtils.isEmpty(activity.passwordInput.getText().toString()))
+                return;
+            imageview = activity.clearPasswordButton;
+            i = 0;
+        } else {
+            imageview = activity.clearPasswordButton;
+            i = 8;
+        }
+        imageview.setVisibility(i);
+    }
+}

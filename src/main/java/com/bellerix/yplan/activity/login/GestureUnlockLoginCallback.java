@@ -1,0 +1,30 @@
+package com.bellerix.yplan.activity.login;
+
+import com.google.gson.Gson;
+import com.bellerix.yplan.model.UnLockLoginIsLockInfo;
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+/**
+ * Handles the isLock response sent after a successful gesture unlock.
+ */
+class GestureUnlockLoginCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final GestureUnlockListener listener;
+
+    GestureUnlockLoginCallback(GestureUnlockListener gestureUnlockListener) {
+        this.listener = gestureUnlockListener;
+    }
+
+    @Override
+    public void onHandleFailure(String str) {
+        this.listener.activity.utils.Toast(str, this.listener.activity.context);
+    }
+
+    @Override
+    public void onHandleSuccess(String str) {
+        // isLockInfo is stored before message 10001 is posted, so the handler always sees the
+        // parsed response.
+        this.listener.activity.isLockInfo = new Gson().fromJson(new GsonUtils().getMsg(str), UnLockLoginIsLockInfo.class);
+        this.listener.activity.handler.sendEmptyMessage(10001);
+    }
+}

@@ -1,0 +1,36 @@
+package com.bellerix.yplan.activity.login;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+class PasswordFocusListener2 implements View.OnFocusChangeListener {
+    final LoginActivity activity;
+
+    PasswordFocusListener2(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        ImageView imageView;
+        int i;
+        // Gaining focus shows the password clear icon only outside loginMode 1 and only when the
+        // field has text. Losing focus always hides it (8 is View.GONE, 0 is View.VISIBLE).
+        if (z) {
+            if (this.activity.loginMode != 1) {
+                if (TextUtils.isEmpty(this.activity.passwordEdit.getText().toString())) {
+                    return;
+                }
+                imageView = this.activity.passwordClearImage;
+                i = 0;
+            } else {
+                return;
+            }
+        } else {
+            imageView = this.activity.passwordClearImage;
+            i = 8;
+        }
+        imageView.setVisibility(i);
+    }
+}

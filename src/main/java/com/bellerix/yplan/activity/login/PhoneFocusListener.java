@@ -1,0 +1,31 @@
+package com.bellerix.yplan.activity.login;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+class PhoneFocusListener implements View.OnFocusChangeListener {
+    final ResetPasswordActivity activity;
+
+    PhoneFocusListener(ResetPasswordActivity resetPasswordActivity) {
+        activity = resetPasswordActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+        ImageView imageview;
+        int i;
+        // Same rule for the phone field: shown on focus only when it has text, hidden whenever
+        // focus is lost.
+        if(flag) {
+            if(TextUtils.isEmpty(activity.phoneNumberInput.getText().toString()))
+                return;
+            imageview = activity.clearPhoneButton;
+            i = 0;
+        } else {
+            imageview = activity.clearPhoneButton;
+            i = 8;
+        }
+        imageview.setVisibility(i);
+    }
+}

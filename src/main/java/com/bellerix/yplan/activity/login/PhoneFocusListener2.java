@@ -1,0 +1,32 @@
+package com.bellerix.yplan.activity.login;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+class PhoneFocusListener2 implements View.OnFocusChangeListener {
+    final LoginActivity activity;
+
+    PhoneFocusListener2(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        ImageView imageView;
+        int i;
+        // Gaining focus shows the clear icon only if the phone field has text; losing focus always
+        // hides it. 0 is View.VISIBLE and 8 is View.GONE.
+        if (z) {
+            if (TextUtils.isEmpty(this.activity.phoneEdit.getText().toString())) {
+                return;
+            }
+            imageView = this.activity.phoneClearImage;
+            i = 0;
+        } else {
+            imageView = this.activity.phoneClearImage;
+            i = 8;
+        }
+        imageView.setVisibility(i);
+    }
+}

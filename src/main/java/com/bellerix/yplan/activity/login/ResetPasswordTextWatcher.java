@@ -1,0 +1,45 @@
+package com.bellerix.yplan.activity.login;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.bellerix.yplan.R;
+
+/**
+ * It watches the password field: it toggles its clear button and enables confirm only when code,
+ * password and phone are all non-empty.
+ */
+class ResetPasswordTextWatcher implements TextWatcher {
+    final ResetPasswordActivity activity;
+
+    ResetPasswordTextWatcher(ResetPasswordActivity resetPasswordActivity) {
+        activity = resetPasswordActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        boolean flag1 = false;
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        if(TextUtils.isEmpty(s.toString()))
+            activity.clearPasswordButton.setVisibility(8);
+        else
+            activity.clearPasswordButton.setVisibility(0);
+        // Only an empty field fails this check; whitespace counts as content.
+        if(!TextUtils.isEmpty(activity.authCodeInput.getText().toString()) && !TextUtils.isEmpty(activity.passwordInput.getText().toString()) && !TextUtils.isEmpty(activity.phoneNumberInput.getText().toString())) {
+            activity.confirmButton.setBackgroundResource(R.drawable.register_btn_orange_bg);
+            flag1 = true;
+        } else {
+            activity.confirmButton.setBackgroundResource(R.drawable.register_btn_grey_bg_2);
+        }
+        activity.confirmButton.setEnabled(flag1);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

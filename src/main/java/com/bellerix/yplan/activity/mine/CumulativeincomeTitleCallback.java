@@ -1,0 +1,28 @@
+package com.bellerix.yplan.activity.mine;
+
+import com.bellerix.yplan.model.IncomeTitlePageBean;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+import com.bellerix.yplan.widget.dialog.InlineDialog;
+
+class CumulativeincomeTitleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final CumulativeincomeActivity activity;
+
+    CumulativeincomeTitleCallback(CumulativeincomeActivity cumulativeincomeActivity) {
+        this.activity = cumulativeincomeActivity;
+    }
+
+    /**
+     * Failures are dropped without telling the user.
+     */
+    @Override
+    public void onHandleFailure(String str) {
+    }
+
+    @Override
+    public void onHandleSuccess(String str) {
+        // Shows the response's title and description in an InlineDialog; no reference to the
+        // dialog is kept.
+        IncomeTitlePageBean incomeTitlePageBean = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), IncomeTitlePageBean.class);
+        new InlineDialog(this.activity.rootLayout, this.activity.context, incomeTitlePageBean.getJsyTitle(), incomeTitlePageBean.getJsysm());
+    }
+}

@@ -1,0 +1,18 @@
+package com.bellerix.yplan.activity.mine;
+
+import androidx.annotation.NonNull;
+
+class ExpirydetailsRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+    final ExpirydetailsInfoActivity activity;
+
+    ExpirydetailsRefreshListener(ExpirydetailsInfoActivity expirydetailsInfoActivity) {
+        this.activity = expirydetailsInfoActivity;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+        // Paging on this screen restarts at 0, and load-more counts up from it.
+        this.activity.pageNum = 0;
+        this.activity.requestData();
+    }
+}

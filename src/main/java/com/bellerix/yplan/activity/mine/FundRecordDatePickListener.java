@@ -1,0 +1,38 @@
+package com.bellerix.yplan.activity.mine;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.bellerix.yplan.R;
+
+/**
+ * 顶存记录时间选择回调方法
+ * <p>
+ * 顶存记录订单
+ */
+
+class FundRecordDatePickListener   implements View.OnClickListener {
+
+
+    final FundRecordActivity activity;
+
+    FundRecordDatePickListener(FundRecordActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dateTitle.setTextColor(Color.parseColor("#ff7700"));
+        activity.dateArrow.setBackgroundResource(R.mipmap.fund_down_orange);
+        // Integer.valueOf throws NumberFormatException if either picker value is not a decimal
+        // integer.
+        activity. picker.h(Integer.valueOf(activity.picker.t()), Integer.valueOf(activity.picker.s()));
+        activity. dateTitle.setText(activity.picker.t() + "-" + activity.picker.s());
+        // month must be set before reloadWithFilter, which takes it along with the current type.
+        activity. month = activity.picker.t() + "-" + activity.picker.s();
+        activity.picker.a();
+        activity.reloadWithFilter(activity.type, activity.month);
+
+    }
+}

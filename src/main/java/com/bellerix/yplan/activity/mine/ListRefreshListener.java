@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.mine;
+
+import androidx.annotation.NonNull;
+
+/** 列表刷新。 */
+class ListRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+    /**
+     * Owning screen.
+     */
+    final RemindMessageListActivity activity;
+
+    ListRefreshListener(RemindMessageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        // Pages start at 1; refresh always reloads from the first page.
+        activity.page = 1;
+        activity.loadList();
+    }
+}

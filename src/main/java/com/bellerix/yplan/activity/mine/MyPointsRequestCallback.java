@@ -1,0 +1,27 @@
+package com.bellerix.yplan.activity.mine;
+
+import com.google.gson.Gson;
+import com.bellerix.yplan.model.MypointsBean;
+import com.bellerix.yplan.utils.Utils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+class MyPointsRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final MyPointsActivity activity;
+
+    MyPointsRequestCallback(MyPointsActivity myPointsActivity) {
+        this.activity = myPointsActivity;
+    }
+
+    @Override
+    public void onHandleFailure(String str) {
+        // Shows the server's failure text as a toast.
+        new Utils().Toast(str, this.activity.context);
+    }
+
+    @Override
+    public void onHandleSuccess(String str) {
+        // pointsBean is replaced before bindData, so the view is bound from this response.
+        this.activity.pointsBean = new Gson().fromJson(this.activity.utils.getMsg(str), MypointsBean.class);
+        this.activity.bindData();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bellerix.yplan.activity.mine;
+
+import com.bellerix.yplan.model.Recomment;
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+class MyRecommentRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final MyRecommentActivity activity;
+
+    MyRecommentRequestCallback(MyRecommentActivity myRecommentActivity) {
+        this.activity = myRecommentActivity;
+    }
+
+    @Override
+    public void onHandleFailure(String str) {
+        this.activity.utils.Toast(str, this.activity.context);
+    }
+
+    @Override
+    public void onHandleSuccess(String str) {
+        // recomment is set before message 0 so the handler sees this response; Gson gives null for
+        // an empty message.
+        this.activity.recomment = this.activity.gson.fromJson(new GsonUtils().getMsg(str), Recomment.class);
+        this.activity.handlerHolder.sendEmptyMessage(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellerix.yplan.activity.mine;
+
+/**
+ * 月份选择器回调。
+ */
+class PickerCallback implements cn.qqtheme.framework.picker.d_2.d_3 {
+    final MonthbillActivity activity;
+
+    PickerCallback(MonthbillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String year, String month) {
+        // Year and month are joined with no separator, so the month string's own format passes
+        // through unchanged.
+        activity.date = year + month;
+        activity.reloadBills();
+    }
+}

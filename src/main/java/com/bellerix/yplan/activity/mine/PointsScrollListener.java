@@ -1,0 +1,69 @@
+package com.bellerix.yplan.activity.mine;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.utils.Utils;
+
+/**
+ * 列表滚动标题栏渐变。
+ */
+class PointsScrollListener extends RecyclerView.OnScrollListener {
+    /**
+     * Owning screen; its title bar, backgrounds and back icon fade with scroll.
+     */
+    final MyPointsActivity activity;
+    
+    int alpha = 0;
+    float ratio = 0;
+
+    PointsScrollListener(MyPointsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // Distance is read from the header, not from the list's scroll offset.
+        int scrollY = activity. pointsHeader.getDistance();
+        int changeY = Utils.dip2px(activity, 30);
+        int startChangeY = Utils.dip2px(activity, 120);
+        int endChangeY = Utils.dip2px(activity, 150);
+
+        // Fades only strictly between 120dp and 150dp. changeY equals the band width, so e.g. 15dp
+        // in gives ratio 0.5 and alpha 127.
+        if (scrollY>startChangeY & scrollY < endChangeY) {
+            ratio = (float) (scrollY-startChangeY)/(float) changeY;
+            alpha = (int) (ratio * 255);
+            // mutate() keeps the alpha change from reaching other views that share the same
+            // drawable state.
+            activity.titleBar.getBackground().mutate().setAlpha(alpha);
+            activity.headerBackground.getBackground().mutate().setAlpha(alpha);
+            activity.bottomBackground.getBackground().mutate().setAlpha(alpha);
+            activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x01));
+            activity.backIcon.setImageAlpha(alpha);
+            activity.titleBar.setVisibility(View.VISIBLE);
+            com.qmuiteam.qmui.a.k.b(activity);
+        } else if (scrollY < endChangeY) {
+            activity.titleBar.setVisibility(View.GONE);
+            com.qmuiteam.qmui.a.k.a(activity);
+        } else {
+            activity.titleBar.getBackground().mutate().setAlpha(255);
+            activity.headerBackground.getBackground().mutate().setAlpha(255);
+            activity.bottomBackground.getBackground().mutate().setAlpha(255);
+            activity.titleText.setTextColor(activity.getResources().getColor(R.color.black_333333));
+            activity.titleBar.setVisibility(View.VISIBLE);
+            activity.backIcon.setImageAlpha(255);
+            com.qmuiteam.qmui.a.k.b(activity);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellerix.yplan.activity.mine;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bellerix.yplan.model.basebean.PopupWindowBean;
+
+class RedPackageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final RedPackageRecordActivity activity;
+
+    RedPackageItemClickListener(RedPackageRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The filter is applied at most once per 500 ms. The check marks and the popup dismissal
+        // below still run on every click.
+        if (System.currentTimeMillis() - (activity).lastRequestTime > 500) {
+            (activity).lastRequestTime = System.currentTimeMillis();
+            (activity).type = ((PopupWindowBean) (activity).typeItems.get(i)).getId();
+            (activity).setFilter((activity).type, (activity).status);
+            (activity).productTitleText.setText(((PopupWindowBean) (activity).typeItems.get(i)).getName());
+        }
+        // Exactly one item ends up checked: all items are reset to "0", then the clicked one is
+        // set to "1".
+        for (int j = 0; j < (activity).typeItems.size(); j++) {
+            ((PopupWindowBean) (activity).typeItems.get(j)).setCheck("0");
+        }
+        ((PopupWindowBean) (activity).typeItems.get(i)).setCheck("1");
+
+        activity.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellerix.yplan.activity.mine;
+
+import com.bellerix.yplan.model.RedPackInfos;
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.Utils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+class RedPackageRecordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+
+    final RedPackageRecordActivity redPackageRecordActivity;
+
+    RedPackageRecordCallback(RedPackageRecordActivity redPackageRecordActivity) {
+        this.redPackageRecordActivity = redPackageRecordActivity;
+    }
+
+    @Override
+    public void onHandleFailure(String result) {
+        // On failure, the raw result text is shown to the user as a toast.
+        new Utils().Toast(result, redPackageRecordActivity.context);
+    }
+
+    @Override
+    public void onHandleSuccess(String result) {
+        // The list is stored on the activity before message 10001 is sent, because the handler of
+        // that message reads it.
+        redPackageRecordActivity.redPackets = redPackageRecordActivity.gson.fromJson(new GsonUtils()
+                .getMsg(result), RedPackInfos.class).getList();
+        redPackageRecordActivity.handlerHolder.sendEmptyMessage(10001);
+    }
+}

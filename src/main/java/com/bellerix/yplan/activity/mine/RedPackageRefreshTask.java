@@ -1,0 +1,18 @@
+package com.bellerix.yplan.activity.mine;
+
+/**
+ * A Runnable that calls refreshLayout.b() on whatever thread runs it.
+ */
+class RedPackageRefreshTask implements Runnable {
+
+    final RedPackageRecordActivity redPackageRecordActivity;
+
+    RedPackageRefreshTask(RedPackageRecordActivity redPackageRecordActivity) {
+        this.redPackageRecordActivity = redPackageRecordActivity;
+    }
+
+    @Override
+    public void run() {
+        redPackageRecordActivity.refreshLayout.b();
+    }
+}

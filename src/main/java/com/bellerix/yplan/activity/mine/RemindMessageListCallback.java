@@ -1,0 +1,39 @@
+package com.bellerix.yplan.activity.mine;
+
+import com.bellerix.yplan.model.RemindMessageListBean;
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+/**
+ * Applies one page of remind messages to the list adapter.
+ */
+class RemindMessageListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final RemindMessageListActivity activity;
+
+    RemindMessageListCallback(RemindMessageListActivity remindMessageListActivity) {
+        this.activity = remindMessageListActivity;
+    }
+
+    @Override
+    public void onHandleFailure(String str) {
+        this.activity.refreshLayout.a();
+    }
+
+    @Override
+    public void onHandleSuccess(String str) {
+        this.activity.refreshLayout.a();
+        this.activity.listBean = this.activity.gson.fromJson(new GsonUtils().getMsg(str), RemindMessageListBean.class);
+        // A null or empty page ends load-more; on page 1 the rows already shown stay as they were.
+        if (this.activity.listBean == null || this.activity.listBean.getList().size() <= 0) {
+            this.activity.adapter.loadMoreEnd();
+            return;
+        }
+        // Page 1 replaces the rows, and later pages append to them.
+        if (this.activity.page == 1) {
+            this.activity.adapter.setNewData(this.activity.listBean.getList());
+        } else {
+            this.activity.adapter.addData(this.activity.listBean.getList());
+        }
+        this.activity.adapter.loadMoreComplete();
+    }
+}

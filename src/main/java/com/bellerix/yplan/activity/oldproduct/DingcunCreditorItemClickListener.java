@@ -1,0 +1,26 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bellerix.yplan.model.DingcunCreditorItem;
+
+class DingcunCreditorItemClickListener implements AdapterView.OnItemClickListener {
+
+
+    final DingcunCreditorActivity activity;
+
+    DingcunCreditorItemClickListener(DingcunCreditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Opens CreditorInfoActivity for the tapped row. Position 0 has no matching list entry.
+        Intent it = new Intent(activity, CreditorInfoActivity.class);
+        // position includes the list header, hence the offset
+        it.putExtra("id", ((DingcunCreditorItem) activity.adapter.getList().get(position - 1)).getId());
+        activity.startActivity(it);
+    }
+}

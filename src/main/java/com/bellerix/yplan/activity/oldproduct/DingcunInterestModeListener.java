@@ -1,0 +1,31 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.flyco.dialog.listener.OnOperItemClickL;
+
+class DingcunInterestModeListener implements OnOperItemClickL {
+    final DingcunRecordInfoActivity activity;
+
+    DingcunInterestModeListener(DingcunRecordInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOperItemClick(AdapterView<?> arg0, View arg1, int i, long l) {
+        // Two-item dialog: position 0 sends code "1" and position 1 sends "0". selectedIndex
+        // stores the code for the handler's label switch. Other positions only dismiss the dialog.
+        switch (i) {
+            case 0:
+                activity.changeExpireMode("1");
+                activity.selectedIndex=1;
+                break;
+            case 1:
+                activity.changeExpireMode("0");
+                activity.selectedIndex=0;
+                break;
+        }
+        activity.expireModeDialog.dismiss();
+    }
+}

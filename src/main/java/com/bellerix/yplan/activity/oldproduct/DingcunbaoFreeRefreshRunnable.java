@@ -1,0 +1,17 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+/**
+ * Posted to show the refresh indicator; setRefreshing must run on the UI thread.
+ */
+class DingcunbaoFreeRefreshRunnable implements Runnable {
+    final DingcunbaoFreePurchasedProductNewActivity activity;
+
+    DingcunbaoFreeRefreshRunnable(DingcunbaoFreePurchasedProductNewActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        this.activity.recyclerView.setRefreshing(true);
+    }
+}

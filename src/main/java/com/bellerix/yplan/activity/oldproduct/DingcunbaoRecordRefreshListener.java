@@ -1,0 +1,29 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * b starts over at pageNo 1; a requests with pageNo unchanged, so the activity's own paging
+ * decides what loads next.
+ */
+class DingcunbaoRecordRefreshListener implements PullToRefreshBase.c_2<ListView> {
+    final DingcunbaoRecordNewActivity activity;
+
+    DingcunbaoRecordRefreshListener(DingcunbaoRecordNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshBase) {
+        activity.requestRecords();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshBase) {
+        activity.pageNo = 1;
+
+        activity.requestRecords();
+    }
+}

@@ -1,0 +1,46 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bellerix.yplan.model.DingcunbaoFreePurchaseProductRecordNewInfo;
+
+import org.xutils.common.Callback;
+
+/**
+ * 购买记录回调函数
+ */
+class FreePurchasedRecordCallback implements Callback.CommonCallback<String> {
+    final DingcunbaoFreePurchasedProductNewActivity activity;
+
+    FreePurchasedRecordCallback(DingcunbaoFreePurchasedProductNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException arg0) {
+        Log.e("失败", arg0.toString());
+        // Cancel and error are both reported as 10002.
+        activity.handlerHolder.sendEmptyMessage(10002);
+    }
+
+    @Override
+    public void onError(Throwable arg0, boolean arg1) {
+        activity.handlerHolder.sendEmptyMessage(10002);
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        // An empty body or the text null is skipped: productRecord keeps its old value and no
+        // message is sent.
+        if (!TextUtils.equals(arg0, "") && !"null".equals(arg0)) {
+            activity.productRecord = activity.gson.fromJson(arg0, DingcunbaoFreePurchaseProductRecordNewInfo.class);
+            activity.handlerHolder.sendEmptyMessage(10001);
+        }
+    }
+}

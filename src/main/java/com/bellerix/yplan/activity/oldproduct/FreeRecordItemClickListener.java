@@ -1,0 +1,20 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 列表项点击监听器，不做处理
+ */
+class FreeRecordItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final DingcunbaoFreeRecordNewActivity activity;
+
+    FreeRecordItemClickListener(DingcunbaoFreeRecordNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    }
+
+}

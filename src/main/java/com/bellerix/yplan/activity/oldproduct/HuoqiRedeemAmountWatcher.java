@@ -1,0 +1,97 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+class HuoqiRedeemAmountWatcher implements TextWatcher {
+    final HuoqiRedeemNewActivity activity;
+
+    HuoqiRedeemAmountWatcher(HuoqiRedeemNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // INVISIBLE rather than GONE, so the layout keeps the button's space while the field is
+        // empty.
+        activity.clearLayout.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        // Each setText below re-enters this method. The flag alternates so that re-entry returns
+        // at once instead of reformatting in a loop.
+        if (activity.pendingRequest) {
+            activity.pendingRequest = false;
+            return;
+        } else {
+            activity.pendingRequest = true;
+        }
+
+        CharSequence temp;
+        // 判断小数点后只能输入两位
+        if (s.toString().contains(".")) {
+            // More than two digits after the point are cut, so "12.345" becomes "12.34".
+            if (s.length() - 1 - s.toString().indexOf(".") > 2) {
+                temp = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
+            } else {
+                temp = s.toString();
+            }
+        } else {
+            temp = s.toString();
+        }
+        // 判断第一个字符是小数点的情况
+
+        String substring = temp.toString().trim().substring(0);
+        // A lone "." becomes "0.".
+        if (substring.equals(".")) {
+            temp = 0 + temp.toString();
+        }
+
+        // 判断第一个字符为0的情况
+        if (temp.toString().startsWith("0")
+                && temp.toString().trim().length() > 1) {
+            // After a leading 0, anything but "." is dropped, so "05" becomes "0".
+            if (!temp.toString().substring(1, 2).equals(".")) {
+                temp = temp.subSequence(0, 1);
+            }
+        }
+        if (!"".equals(temp.toString())) {
+            // The integer part is regrouped and the fraction kept, e.g. "1234.5" becomes "1,234.5"
+            // and "1234." becomes "1,234.". The cursor moves to the end.
+            if (temp.toString().contains(".")) {
+                if (temp.toString().endsWith(".")) {
+                    String[] ss = temp.toString().split("[.]");
+                    ss[0] = activity.amountFormat.format(Double.valueOf(ss[0].replaceAll(
+                            ",", "")));
+                    activity.amountEdit.setText(ss[0] + ".");
+                    activity.amountEdit.setSelection((ss[0] + ".").length());
+                } else {
+                    String[] ss = temp.toString().split("[.]");
+                    ss[0] = activity.amountFormat.format(Double.valueOf(ss[0].replaceAll(
+                            ",", "")));
+                    activity.amountEdit.setText(ss[0] + "." + ss[1]);
+                    activity.amountEdit.setSelection((ss[0] + "." + ss[1])
+                            .length());
+                }
+            } else {
+                activity.amountEdit
+                        .setText(activity.amountFormat.format(Double.valueOf(temp
+                                .toString().replaceAll(",", ""))));
+                activity.amountEdit.setSelection(activity.amountFormat.format(
+                        Double.valueOf(temp.toString().replaceAll(",", "")))
+                        .length());
+            }
+        } else {
+            activity.amountEdit.setText("");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ListRefreshListener implements PullToRefreshBase.c_2<ListView> {
+	final DingcunBaoInvestmentActivity activity;
+
+	ListRefreshListener(DingcunBaoInvestmentActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Keeps the current pageIndex, so loading continues from where the list stands.
+	 */
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		// 更多数据
+		this.activity.loadPurchaseRecords();
+
+	}
+
+	/**
+	 * Pull-down starts over from page 1.
+	 */
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		// 从第一页开始获取数据
+		this.activity.pageIndex = 1;
+
+		// 刷新列表中的数据
+		this.activity.loadPurchaseRecords();
+	}
+}

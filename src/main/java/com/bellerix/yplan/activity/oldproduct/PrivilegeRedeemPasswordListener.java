@@ -1,0 +1,27 @@
+package com.bellerix.yplan.activity.oldproduct;
+
+import com.jungly.gridpasswordview.GridPasswordView;
+
+/**
+ * Both callbacks store the latest entered password text in payPassword, whichever one fires.
+ */
+class PrivilegeRedeemPasswordListener implements GridPasswordView.OnPasswordChangedListener {
+
+
+    final PrivilegeRedeemNewActivity activity;
+
+    PrivilegeRedeemPasswordListener(PrivilegeRedeemNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String psw) {
+
+        activity.payPassword = psw;
+    }
+
+    @Override
+    public void b(String psw) {
+        activity.payPassword = psw;
+    }
+}

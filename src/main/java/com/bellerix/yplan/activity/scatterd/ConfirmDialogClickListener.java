@@ -1,0 +1,12 @@
+package com.bellerix.yplan.activity.scatterd;
+
+import android.view.View;
+
+class ConfirmDialogClickListener implements View.OnClickListener {
+    final ScatteredPurchasedProductActivity activity;
+    ConfirmDialogClickListener(ScatteredPurchasedProductActivity activity) { this.activity = activity; }
+    /**
+     * Starts the transfer-info request first, then dismisses the popup window.
+     */
+    @Override public void onClick(View v) { activity.requestTransferInfo(); activity.popupWindow.dismiss(); }
+}

@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.scatterd;
+
+import com.bellerix.yplan.widget.AssetDetailsTabsBaseView;
+
+import java.util.ArrayList;
+
+/** 状态监听 **/
+class FilterSelectListener implements AssetDetailsTabsBaseView.TabsTypeChangeListener {
+    final ScatteredPurchasedProductActivity activity;
+    FilterSelectListener(ScatteredPurchasedProductActivity activity) { this.activity = activity; }
+    /**
+     * Stores the status, clears the list, calls b() and updates the transfer button. Status "1"
+     * later routes loads to loadMoreRecords.
+     */
+    @Override public void onTabsTypeChanged(String type) {
+        activity.status = type;
+        activity.adapter.setNewData(new ArrayList<>());
+        activity.refreshLayout.b();
+        activity.updateTransferButton();
+        activity.setEmptyViewWhenReady(true);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellerix.yplan.activity.scatterd;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+/** 刷新触发 **/
+class RefreshTriggerListener implements com.scwang.smartrefresh.layout.b.d_2 {
+    final ScatteredPurchasedProductActivity activity;
+    RefreshTriggerListener(ScatteredPurchasedProductActivity activity) { this.activity = activity; }
+    @Override public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        // 正在加载更多时不刷新
+        if (activity.adapter.isLoading()) { refreshLayout.a(); }
+        else { activity.pageNumber = 1; if(TextUtils.equals("1", activity.status)) activity.loadMoreRecords(); else activity.loadRecords(); }
+    }
+}

@@ -1,0 +1,41 @@
+package com.bellerix.yplan.activity.scatterd;
+
+import android.content.Intent;
+
+import com.bellerix.yplan.activity.web.BuySuccessNewActivity;
+import com.bellerix.yplan.model.ScatterBuyInfo;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+/**
+ * After a purchase succeeds, opens the success screen and closes this one.
+ */
+class ScatterZrBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final ScatterZrBuyNewActivity activity;
+
+    ScatterZrBuyCallback(ScatterZrBuyNewActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onHandleSuccess(String result) {
+        this.activity.scatterBuyInfo = (ScatterBuyInfo) this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterBuyInfo.class);
+        // The server message is shown before switching screens.
+        this.activity.utils.Toast(this.activity.scatterBuyInfo.getMsg(), this.activity.context);
+        Intent intent = new Intent(this.activity.context, BuySuccessNewActivity.class);
+        // intent, intent2 and intent3 are the same object, so every extra lands on one Intent.
+        Intent intent2 = intent;
+        // The type is sent as a string; record_type carries the purchase id.
+        intent2.putExtra("status", String.valueOf(this.activity.scatterBuyInfo.getType()));
+        Intent intent3 = intent2;
+        intent3.putExtra("record_type", this.activity.scatterBuyInfo.getId());
+        intent2.putExtra("name", "-ZR-");
+        this.activity.context.startActivity(intent2);
+        // Finishing after startActivity keeps the buy screen out of the back stack.
+        this.activity.finish();
+    }
+
+    @Override
+    public void onHandleFailure(String result) {
+        this.activity.utils.Toast(result, this.activity.context);
+    }
+}

@@ -1,0 +1,37 @@
+package com.bellerix.yplan.activity.setting;
+
+import com.jungly.gridpasswordview.GridPasswordView;
+
+class ModifyOldPayPwdInputListener implements GridPasswordView.a_2 {
+    final ModifyOldPayPwdActivity activity;
+
+    ModifyOldPayPwdInputListener(ModifyOldPayPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String s) {
+        // Step 1 keeps the first entry in oldPassword, and step 2 must match it.
+        if (activity.step == 1) {
+            activity.oldPassword = s;
+            activity.step = 2;
+            activity.gridPwdView.a();
+            activity.tipText.setText("请再次输入交易密码");
+        } else if (activity.step == 2) {
+            if (activity.oldPassword.equals(s)) {
+                // Sends newPassword, set earlier by ModifyOldPayPwdVerifyCallback, together with
+                // the confirmed entry.
+                activity.sendModifyPwd(activity.newPassword, s);
+                return;
+            }
+            // On a mismatch it goes back to step 1 and shows the fail window with empty text.
+            activity.step = 1;
+            activity.tipText.setText("请输入新的交易密码");
+            activity.gridPwdView.a();
+            activity.showFailWindow("");
+        }
+    }
+
+    @Override
+    public void b(String s) { }
+}

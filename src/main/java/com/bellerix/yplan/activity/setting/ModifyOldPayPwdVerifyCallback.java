@@ -1,0 +1,39 @@
+package com.bellerix.yplan.activity.setting;
+
+import com.google.gson.Gson;
+import com.bellerix.yplan.model.ResponseMessage;
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+/**
+ * Holds the password passed at request time and copies it to the activity only when the reply
+ * status is 1.
+ */
+class ModifyOldPayPwdVerifyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+    final String newPassword;
+    final ModifyOldPayPwdActivity activity;
+
+    ModifyOldPayPwdVerifyCallback(ModifyOldPayPwdActivity activity, String str) {
+        this.activity = activity;
+        this.newPassword = str;
+    }
+
+    @Override
+    public void onHandleFailure(String error) {
+        activity.utils.Toast(error, activity.context);
+    }
+
+    @Override
+    public void onHandleSuccess(String content) {
+        ResponseMessage responseMessage = new Gson().fromJson(new GsonUtils().getMsg(content),
+                ResponseMessage.class);
+        // Status 1 stores the password and posts 1, and status 0 posts 0. Any other status posts
+        // nothing, so the screen stays unchanged.
+        if (responseMessage.getStatus() == 1) {
+            activity.newPassword = newPassword;
+            activity.handlerHolder.sendEmptyMessage(1);
+        } else if (responseMessage.getStatus() == 0) {
+            activity.handlerHolder.sendEmptyMessage(0);
+        }
+    }
+}

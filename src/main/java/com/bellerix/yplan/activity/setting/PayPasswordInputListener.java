@@ -1,0 +1,53 @@
+package com.bellerix.yplan.activity.setting;
+
+import android.view.View;
+
+import com.jungly.gridpasswordview.GridPasswordView;
+
+/**
+ * stepState drives the entry: 0 is checked with checkOldPassword, 1 is the new password, and 2
+ * must repeat step 1's value.
+ */
+class PayPasswordInputListener implements GridPasswordView.a_2 {
+    final EditPayPasswordActivity activity;
+
+    PayPasswordInputListener(EditPayPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String s) {
+        // Step 0 keeps its entry in emptyText, which step 2 sends together with the confirmed
+        // password.
+        if (activity.stepState == 0) {
+            activity.emptyText = s;
+            activity.checkOldPassword(s);
+            activity.forgetPwdLayout.setVisibility(View.VISIBLE);
+        } else if (activity.stepState == 1) {
+            activity.passwordType = s;
+            activity.stepState = 2;
+            activity.payPwdInput.a();
+            activity.pwdLabel.setText("确认密码");
+            activity.forgetPwdLayout.setVisibility(View.GONE);
+        } else if (activity.stepState == 2) {
+            if (activity.passwordType.equals(s)) {
+                activity.changePayPassword(activity.emptyText, s);
+            } else {
+                // On a mismatch it returns to step 1, so both new entries must be typed again. The
+                // label depends on mode.
+                activity.stepState = 1;
+                activity.payPwdInput.a();
+                if (activity.mode != 0) {
+                    activity.pwdLabel.setText("新密码");
+                } else {
+                    activity.pwdLabel.setText("密码");
+                }
+                activity.showFailureWindow("");
+            }
+            activity.forgetPwdLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void b(String s) { }
+}

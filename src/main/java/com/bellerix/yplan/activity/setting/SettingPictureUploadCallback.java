@@ -1,0 +1,50 @@
+package com.bellerix.yplan.activity.setting;
+
+import android.util.Log;
+
+import com.bellerix.yplan.model.UploadPictureResultInfo;
+
+import org.xutils.common.Callback;
+
+class SettingPictureUploadCallback implements Callback.CommonCallback<String> {
+    final SettingNewActivity activity;
+
+    SettingPictureUploadCallback(SettingNewActivity activity) {
+        this.activity = activity;
+    }
+
+    //上传成功
+    @Override
+    public void onSuccess(String s) {
+        activity.uploadResult = activity.gson.fromJson(s, UploadPictureResultInfo.class);
+        //文件上传成功之后，删除本地临时文件
+        if (SettingNewActivity.tempImageFile != null) {
+            SettingNewActivity.tempImageFile.delete();
+        }
+        // Only status "1" counts as success and posts 2. Any other status deletes the local avatar
+        // file and posts 3.
+        if ("1".equals(activity.uploadResult.getStatus())) {
+            activity.handlerHolder.sendEmptyMessage(2);
+        } else {
+            //如果上传图片不成功，则删除本地图片。
+            activity.avatarFile.delete();
+            activity.handlerHolder.sendEmptyMessage(3);
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable, boolean b) {
+        // Errors and cancellation both post 10002, so the handler treats them the same way.
+        activity.handlerHolder.sendEmptyMessage(10002);
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException e) {
+        Log.e("失败", e.toString());
+        activity.handlerHolder.sendEmptyMessage(10002);
+    }
+
+    @Override
+    public void onFinished() {
+    }
+}

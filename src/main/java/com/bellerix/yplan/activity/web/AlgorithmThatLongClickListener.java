@@ -1,0 +1,21 @@
+package com.bellerix.yplan.activity.web;
+
+import android.view.View;
+
+/**
+ * 长按监听
+ * 长按的时候不调用系统默认复制，粘贴等工具
+ */
+class AlgorithmThatLongClickListener implements View.OnLongClickListener{
+
+	final AlgorithmThatActivity activity;
+
+	AlgorithmThatLongClickListener(AlgorithmThatActivity algorithmThatActivity) {
+		activity = algorithmThatActivity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.web;
+
+import android.view.View;
+
+/**
+ * 长按监听
+ * 长按的时候不调用系统默认复制，粘贴等工具
+ */
+class CommWebviewLongClickListener implements View.OnLongClickListener{
+	
+	final CommWebviewActivity activity;
+
+	CommWebviewLongClickListener(CommWebviewActivity commWebviewActivity) {
+		activity = commWebviewActivity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		return true;
+	}
+	
+}

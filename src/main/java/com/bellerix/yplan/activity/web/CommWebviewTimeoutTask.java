@@ -1,0 +1,19 @@
+package com.bellerix.yplan.activity.web;
+
+import java.util.TimerTask;
+
+// 超时后通知页面无法连接并停止计时器
+class CommWebviewTimeoutTask extends TimerTask {
+	final CommWebviewActivity.CommWebViewClient webClient;
+
+	CommWebviewTimeoutTask(CommWebviewActivity.CommWebViewClient commWebViewClient) {
+		webClient = commWebViewClient;
+	}
+
+	@Override
+	public void run() {
+		this.webClient.outer.handlerHolder.sendEmptyMessage(10002);
+		this.webClient.outer.timeoutTimer.cancel();
+		this.webClient.outer.timeoutTimer.purge();
+	}
+}

@@ -1,0 +1,20 @@
+package com.bellerix.yplan.activity.web;
+
+import java.util.TimerTask;
+
+class ExchangeRedTimerTask extends TimerTask {
+    final ExchangeRedActivity.ExchangeRedTimerHolder timerHolder;
+
+    ExchangeRedTimerTask(ExchangeRedActivity.ExchangeRedTimerHolder timerHolder){
+        this.timerHolder = timerHolder;
+    }
+
+    @Override
+    public void run() {
+        // Reports the timeout to the handler as 10002, then cancels the timer so it never fires
+        // again.
+        timerHolder.activity.handler.sendEmptyMessage(10002);
+        timerHolder.activity.timeoutTimer.cancel();
+        timerHolder.activity.timeoutTimer.purge();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bellerix.yplan.activity.web;
+
+class ExtractTitleRunnable implements Runnable {
+    final OtherWebviewActivity.OtherWebViewClient client;
+    final String url;
+
+    ExtractTitleRunnable(OtherWebviewActivity.OtherWebViewClient otherWebViewClient, String str) {
+        client = otherWebViewClient;
+        url = str;
+    }
+
+    @Override
+    public void run() {
+        client.activity.titleText.setText(client.activity.getTitle(url));
+    }
+}

@@ -1,0 +1,15 @@
+package com.bellerix.yplan.activity.web;
+
+class HelpCenterFinishTask implements Runnable {
+    final HelpCenterActivity.HelpCenterUiHolder uiHolder;
+
+    HelpCenterFinishTask(HelpCenterActivity.HelpCenterUiHolder uiHolder){
+        this.uiHolder = uiHolder;
+    }
+
+    @Override
+    public void run() {
+        // Closes the help center activity whenever this runnable runs.
+        uiHolder.activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.bellerix.yplan.activity.web;
+
+import android.view.View;
+
+class IncomeCancelListener implements View.OnClickListener{
+    final IncomeWebActivity activity;
+    IncomeCancelListener(IncomeWebActivity incomeWebActivity) {
+        this.activity = incomeWebActivity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.popupWindow.dismiss();
+        activity.webView.post(new CflgRunnable(this));
+        activity.transferPassword = "";
+    }
+}

@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.web;
+
+import android.content.Intent;
+
+import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
+
+class OpenScatteredRecordRunnable implements Runnable {
+
+	final CommWebviewActivity.CommJsInterface outer;
+	final String id;
+
+	OpenScatteredRecordRunnable(CommWebviewActivity.CommJsInterface commJsInterface, String string) {
+		this.outer = commJsInterface;
+		this.id = string;
+	}
+
+	@Override
+	public void run() {
+		this.outer.outer.startActivity(new Intent(this.outer.outer.context,
+				ScatteredRecordInfoActivity.class).putExtra("id", this.id));
+	}
+}

@@ -1,0 +1,40 @@
+package com.bellerix.yplan.activity.web;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bellerix.yplan.model.PayPsdStatusInfo;
+
+import org.xutils.common.Callback;
+
+class PayPsdStatusCallback implements Callback.CommonCallback<String> {
+    final IncomeWebJsListener request;
+
+    PayPsdStatusCallback(IncomeWebJsListener incomeWebJsListener) {
+        this.request = incomeWebJsListener;
+    }
+
+    @Override
+    public void onError(Throwable error, boolean isOnCallback) {
+        this.request.activity.handler.sendEmptyMessage(10002);
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+        Log.e("\u5931\u8d25", cex.toString());
+        this.request.activity.handler.sendEmptyMessage(10002);
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        this.request.activity.handler.sendEmptyMessage(10001);
+        if (!TextUtils.equals(result, "")) {
+            this.request.activity.payStatus = this.request.activity.gson.fromJson(result, PayPsdStatusInfo.class);
+            this.request.activity.handler.sendEmptyMessage(0);
+        }
+    }
+}

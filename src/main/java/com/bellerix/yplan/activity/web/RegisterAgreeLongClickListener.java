@@ -1,0 +1,23 @@
+package com.bellerix.yplan.activity.web;
+
+import android.view.View;
+
+/**
+ * 长按监听
+ * 长按的时候不调用系统默认复制，粘贴等工具
+ */
+class RegisterAgreeLongClickListener implements View.OnLongClickListener{
+	
+	final RegisterAgreeWebViewActivity activity;
+
+	RegisterAgreeLongClickListener(
+			RegisterAgreeWebViewActivity registerAgreeWebViewActivity) {
+		activity = registerAgreeWebViewActivity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		return true;
+	}
+	
+}

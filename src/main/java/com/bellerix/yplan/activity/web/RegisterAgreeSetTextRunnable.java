@@ -1,0 +1,17 @@
+package com.bellerix.yplan.activity.web;
+
+class RegisterAgreeSetTextRunnable implements Runnable {
+	final RegisterAgreeWebViewActivity.JsBridge outer;
+	final String text;
+	
+	RegisterAgreeSetTextRunnable(
+			RegisterAgreeWebViewActivity.JsBridge jsBridge, String string) {
+		outer = jsBridge;
+		text = string;
+	}
+
+	@Override
+	public void run() {
+		this.outer.outer.titleView.setText(this.text);
+	}
+}

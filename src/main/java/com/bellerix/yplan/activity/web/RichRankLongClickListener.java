@@ -1,0 +1,22 @@
+package com.bellerix.yplan.activity.web;
+
+import android.view.View;
+
+/**
+ * 长按监听
+ * 长按的时候不调用系统默认复制，粘贴等工具
+ */
+class RichRankLongClickListener implements View.OnLongClickListener{
+	
+	final RichRankActivity activity;
+
+	RichRankLongClickListener(RichRankActivity richRankActivity) {
+		activity = richRankActivity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		return true;
+	}
+	
+}

@@ -1,0 +1,16 @@
+package com.bellerix.yplan.activity.web;
+
+class SetTitleRunnable implements Runnable {
+    final OtherWebviewActivity.JsBridge bridge;
+    final String title;
+
+    SetTitleRunnable(OtherWebviewActivity.JsBridge jsBridge, String str) {
+        bridge = jsBridge;
+        title = str;
+    }
+
+    @Override
+    public void run() {
+        bridge.activity.titleText.setText(title);
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellerix.yplan.activity.web;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.bellerix.yplan.utils.ConstUtil;
+import com.bellerix.yplan.widget.dialog.ShareDialog;
+
+class ShoppingBannerReceiver extends BroadcastReceiver {
+    final ShoppingWebViewActivity activity;
+
+    ShoppingBannerReceiver(ShoppingWebViewActivity shoppingWebViewActivity) {
+        this.activity = shoppingWebViewActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals(ConstUtil.BANNER)) {
+            int index = intent.getIntExtra("banner", 0);
+            if (index == 1) {
+                this.activity.pageTitle = intent.getStringExtra("title");
+                this.activity.fallbackUrl = intent.getStringExtra("img_url");
+                this.activity.extraParam = intent.getStringExtra("url");
+                this.activity.extraText = intent.getStringExtra("context");
+                this.activity.shareStatus = intent.getStringExtra("return");
+                this.activity.shareDialog = new ShareDialog(this.activity, this.activity.pageTitle, this.activity.fallbackUrl, this.activity.extraParam,
+                        this.activity.extraText);
+                this.activity.shareDialog.show();
+            } else if (index == 2) {
+                this.activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bellerix.yplan.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
+import com.bellerix.yplan.model.OfficialBean;
+
+class AnnouncementItemClickListener implements View.OnClickListener{
+	final OfficialAnnouncementAdapter adapter;
+	final OfficialBean.AnnouncementListBean bean;
+	
+	AnnouncementItemClickListener(OfficialAnnouncementAdapter adp, OfficialBean.AnnouncementListBean obj) {
+		this.adapter = adp;
+		this.bean = obj;
+	}
+	
+	@Override
+	public void onClick(View item) {
+		// The id is sent as a String and the title unchanged, under the keys "id" and "title" that
+		// the details activity reads.
+		adapter.mContext.startActivity(new Intent(adapter.mContext, OfficialAnnouncementDetailsActivity.class).putExtra("id",bean.getId()+"").putExtra("title",bean.getTitle()));
+	}
+}

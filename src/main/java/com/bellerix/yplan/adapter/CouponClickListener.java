@@ -1,0 +1,32 @@
+package com.bellerix.yplan.adapter;
+
+import android.view.View;
+
+import com.bellerix.yplan.model.ProductRedPacketInfo;
+
+/**
+ * Toggles one coupon in the adapter's selectedCounts and reports the change through
+ * adapter.callback.
+ */
+class CouponClickListener implements View.OnClickListener {
+    final IncomeCouponAdapter adapter;
+    final ProductRedPacketInfo info;
+
+    CouponClickListener(IncomeCouponAdapter adapter, ProductRedPacketInfo info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the id's presence matters; the stored 0 is never read here. Coupons sharing an id
+        // share one selection state.
+        if (adapter.selectedCounts.get(info.getId()) == null) {
+            adapter.selectedCounts.put(info.getId(), 0);
+            adapter.callback.onCouponSelected(info);
+        } else {
+            adapter.selectedCounts.remove(info.getId());
+            adapter.callback.onCouponUnselected(info);
+        }
+    }
+}

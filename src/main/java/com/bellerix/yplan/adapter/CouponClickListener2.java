@@ -1,0 +1,30 @@
+package com.bellerix.yplan.adapter;
+
+import android.view.View;
+
+import com.bellerix.yplan.model.ProductRedPacketInfo;
+
+/**
+ * Tapping a coupon selects it, and tapping the selected coupon again clears the selection.
+ */
+class CouponClickListener2 implements View.OnClickListener {
+    final AddCouponAdapter adapter;
+    final ProductRedPacketInfo info;
+
+    CouponClickListener2(AddCouponAdapter addCouponAdapter, ProductRedPacketInfo productRedPacketInfo) {
+        adapter = addCouponAdapter;
+        info = productRedPacketInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 再次点击已选中的券则取消选择
+        if (adapter.selectedId.equals(info.getId())) {
+            adapter.listener.onUnselected();
+            adapter.selectedId = "";
+        } else {
+            adapter.listener.onSelected(info);
+            adapter.selectedId = info.getId();
+        }
+    }
+}

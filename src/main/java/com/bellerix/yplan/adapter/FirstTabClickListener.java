@@ -1,0 +1,31 @@
+package com.bellerix.yplan.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.bellerix.yplan.R;
+
+/**
+ * Selects the first top tab: resets all tabs, highlights tab 1 text in orange, sets icon 1 active
+ * and icon 3 grey, then notifies the adapter's listener.
+ */
+class FirstTabClickListener implements View.OnClickListener {
+
+    final XinshouPurchasedNewAdapater adapter;
+    final XinshouPurchasedNewAdapater.TopViewHolder holder;
+
+    FirstTabClickListener(XinshouPurchasedNewAdapater adapter, XinshouPurchasedNewAdapater.TopViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The reset must run first or it would overwrite the highlight set next.
+        adapter.resetTopTextColors(holder);
+        holder.screen1Text.setTextColor(Color.parseColor("#ff7700"));
+        holder.screen1Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_icon));
+        holder.screen3Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
+        adapter.listener.onFirstTabSelected();
+    }
+}

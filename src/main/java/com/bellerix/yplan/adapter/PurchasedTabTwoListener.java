@@ -1,0 +1,29 @@
+package com.bellerix.yplan.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Selects tab two unless filterType is already "2". Its highlighted label is screen3Text.
+ */
+class PurchasedTabTwoListener implements View.OnClickListener {
+    final DingcunPurchasedFreeNewAdapter adapter;
+    final DingcunPurchasedFreeNewAdapter.TopViewHolder holder;
+
+    PurchasedTabTwoListener(DingcunPurchasedFreeNewAdapter adapter, DingcunPurchasedFreeNewAdapter.TopViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (!adapter.filterType.equals("2")) {
+            // Labels are reset before highlighting so that only one label is orange.
+            adapter.resetTopTextColors(holder);
+            holder.screen3Text.setTextColor(Color.parseColor("#ff7700"));
+            adapter.listener.onTabTwoSelected();
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellerix.yplan.adapter;
+
+import android.view.View;
+
+import com.bellerix.yplan.event.ActionEvent;
+
+class RedPackageRecordClickListener implements View.OnClickListener{
+    final RedPackageRecordAdapter adapter;
+
+    RedPackageRecordClickListener(RedPackageRecordAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hands ActionEvent 13 to e.a().a before finishing the adapter's activity.
+        org.greenrobot.eventbus.e.a().a(new ActionEvent(13));
+        adapter.activity.finish();
+    }
+}

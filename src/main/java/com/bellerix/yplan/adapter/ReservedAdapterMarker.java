@@ -1,0 +1,6 @@
+package com.bellerix.yplan.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ReservedAdapterMarker {}

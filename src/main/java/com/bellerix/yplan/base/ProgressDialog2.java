@@ -1,0 +1,102 @@
+package com.bellerix.yplan.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.bellerix.yplan.R;
+
+/**
+ * Loading dialog with a frame animation; one static instance is tracked for the class-level
+ * helpers.
+ */
+public class ProgressDialog2 extends Dialog {
+
+    private static ProgressDialog2 instance;
+
+    public ProgressDialog2(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    /**
+     * Each call replaces the tracked instance, so the static helpers act only on the most recently
+     * created dialog. Touching outside does not close it.
+     */
+    public static ProgressDialog2 create(Context context) {
+
+        instance = new ProgressDialog2(context, R.style.CustomProgressDialog);
+        instance.setContentView(R.layout.custom_progress_dialog);
+        instance.getWindow().getAttributes().gravity = Gravity.CENTER;
+        instance.getWindow().getAttributes().width = WindowManager.LayoutParams.WRAP_CONTENT;
+        instance.getWindow().getAttributes().height = WindowManager.LayoutParams.WRAP_CONTENT;
+        instance.setCanceledOnTouchOutside(false);
+        return instance;
+    }
+
+    public static boolean isProgressShowing() {
+
+
+        return instance.isShowing();
+    }
+
+    /**
+     * Does nothing if no dialog is tracked, the activity is null, or it is finishing. The
+     * reference is cleared only after dismissing a showing dialog, so a hidden one stays tracked.
+     */
+    public static void dismissProgress(Activity activity) {
+
+        if (instance == null) {
+            return;
+        } else if (activity == null) {
+            return;
+        } else if (activity.isFinishing()) {
+            return;
+        }else if (instance.isShowing()){
+            instance.dismiss();
+            instance = null;
+        }
+
+    }
+
+    public void dismissSafely(Activity activity) {
+
+        if (!activity.isFinishing()) {
+            this.dismiss();
+        }
+    }
+
+    /**
+     * Skipped while the activity is finishing, since a dialog shown on a finishing activity's
+     * window can fail.
+     */
+    public void showSafely(Activity activity) {
+        if (!activity.isFinishing()) {
+            this.show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The animation starts once the window has focus rather than in onCreate. It is looked up on
+     * the tracked instance, not on this.
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (instance == null) {
+            return;
+        }
+        ImageView imageView = (ImageView) instance.findViewById(R.id.loading_iv);
+        AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
+        animationDrawable.start();
+    }
+}

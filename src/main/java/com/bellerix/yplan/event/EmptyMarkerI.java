@@ -1,0 +1,7 @@
+package com.bellerix.yplan.event;
+
+/**
+ * Has no fields; only its type tells it apart from other events.
+ */
+public class EmptyMarkerI {
+}

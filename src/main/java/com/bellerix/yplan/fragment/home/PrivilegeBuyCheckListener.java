@@ -1,0 +1,24 @@
+package com.bellerix.yplan.fragment.home;
+
+import android.content.Intent;
+
+import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
+import com.bellerix.yplan.utils.check.ProcessCheckUtil;
+
+/**
+ * Once the checks pass, opens the privilege buy screen with pendingFileName as "productId".
+ */
+class PrivilegeBuyCheckListener implements ProcessCheckUtil.OnCheckedListener {
+    final HomeActionHandler owner;
+
+    PrivilegeBuyCheckListener(HomeActionHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void checkedOk() {
+        Intent mPrivilegeFastBuyIntent = new Intent(owner.fragment.context, PrivilegeFastBuyActivity.class);
+        mPrivilegeFastBuyIntent.putExtra("productId", owner.fragment.pendingFileName);
+        owner.fragment.context.startActivity(mPrivilegeFastBuyIntent);
+    }
+}

@@ -1,0 +1,44 @@
+package com.bellerix.yplan.fragment.home;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * This first pass loads the bitmap only to learn its size for the full request.
+ */
+class ThumbnailTarget extends SimpleTarget<Bitmap> {
+    final HomenewFragment fragment;
+    final ImageView loadingView;
+    final ImageView imageView;
+    final RelativeLayout layout;
+
+    ThumbnailTarget(HomenewFragment fragment, ImageView loadingView, ImageView imageView, RelativeLayout layout) {
+
+        this.fragment = fragment;
+        this.loadingView = loadingView;
+        this.imageView = imageView;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        fragment.bitmapWidth = resource.getWidth();
+        // dialogWidth holds the bitmap's height.
+        fragment.dialogWidth = resource.getHeight();
+        RequestBuilder<Drawable> fullRequest = Glide.with(fragment.context).load(fragment.homeInfo.getBigTanMap().getSpare_ac_thumb());
+        fullRequest.b(new ImageLoadListener(this));
+        // Width is dialogHeight, and the height keeps the bitmap's aspect ratio: bitmapWidth 600,
+        // dialogWidth 900 and dialogHeight 400 give 400 x 600.
+        fullRequest.override(fragment.dialogHeight, fragment.dialogHeight * fragment.dialogWidth / fragment.bitmapWidth).into(imageView);
+    }
+}

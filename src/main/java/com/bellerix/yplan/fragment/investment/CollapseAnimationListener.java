@@ -1,0 +1,36 @@
+package com.bellerix.yplan.fragment.investment;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * When the collapse animation ends, this fixes the view against the right edge and marks the
+ * fragment collapsed.
+ */
+class CollapseAnimationListener implements Animation.AnimationListener {
+
+    final DraggableTouchListener outer;
+    final View view;
+
+    CollapseAnimationListener(DraggableTouchListener listener, View view) {
+        outer = listener;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Snap the view to the right edge of the screen
+        outer.fragment.layoutParams.leftMargin = outer.fragment.utils.getScreenWidth(outer.fragment.context) - view.getWidth();
+        view.setLayoutParams(outer.fragment.layoutParams);
+        outer.fragment.expanded = false;
+        animation.cancel();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.bellerix.yplan.fragment.investment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.activity.fast.FastInvestmentBespeakBuyActivity;
+import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
+import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
+import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.utils.check.ProcessCheckUtil;
+
+/**
+ * Runs after the depository check passes and opens the buy page that matches the product type.
+ */
+class ProductOneBuyCheckedListener implements ProcessCheckUtil.OnCheckedListener {
+        final ProductOneItemClickListener outer;
+        final String type;
+
+        ProductOneBuyCheckedListener(ProductOneItemClickListener productOneItemClickListener, String type) {
+            this.outer = productOneItemClickListener;
+            this.type = type;
+        }
+
+        @Override
+        public void checkedOk() {
+            // Types 3 and 0 are also logged to analytics. Any other type, null included, opens the
+            // bespeak buy page with no event.
+            if (TextUtils.equals(type, "3")) {
+                MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtXsyjtz);
+                // productId carries the fragment's tag and title carries its lastKey.
+                // ProductOneItemClickListener sets both before the check.
+                outer.fragment.startActivity(new Intent(outer.fragment.context, PrivilegeFastBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
+            } else if (TextUtils.equals(type, "0")) {
+                MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtFastBuy);
+                outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
+            } else {
+                outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBespeakBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
+            }
+        }
+    }

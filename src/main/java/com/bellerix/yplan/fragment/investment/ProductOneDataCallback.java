@@ -1,0 +1,39 @@
+package com.bellerix.yplan.fragment.investment;
+
+import com.bellerix.yplan.model.GetZoneDealInfos;
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.SharedPreferencesUtil;
+import com.bellerix.yplan.utils.Utils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+
+import java.util.ArrayList;
+
+class ProductOneDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+        final ProductOneFragment fragment;
+
+        ProductOneDataCallback(ProductOneFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onHandleFailure(String errorMessage) {
+            // Failure shows the message and passes false to f, while success passes true.
+            new Utils().Toast(errorMessage, fragment.context);
+            fragment.refreshLayout.f(false);
+        }
+
+        @Override
+        public void onHandleSuccess(String resultMessage) {
+            fragment.dealInfos = fragment.gson.fromJson(new GsonUtils().getMsg(resultMessage), GetZoneDealInfos.class);
+            // The parsed result is cached under "touzi_zhitou" as JSON produced by gson.
+            SharedPreferencesUtil.writeValueByKey(fragment.context, "touzi_zhitou", fragment.gson.toJson(fragment.dealInfos));
+            // A new empty toolInfos list replaces the old one before refreshAll(false).
+            fragment.toolInfos = new ArrayList<>();
+            fragment.refreshAll(false);
+            fragment.refreshLayout.f(true);
+            // tanMap is posted only when the response carries one.
+            if (fragment.dealInfos.getTanMap() != null) {
+                org.greenrobot.eventbus.e.a().a(fragment.dealInfos.getTanMap());
+            }
+        }
+    }

@@ -1,0 +1,50 @@
+package com.bellerix.yplan.fragment.investment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.activity.login.LoginActivity;
+import com.bellerix.yplan.activity.scatterd.AssignmentPartitionTypeListActivity;
+import com.bellerix.yplan.adapter.ProductThreeAdapter;
+import com.bellerix.yplan.base.PermissionCodes;
+
+/**
+ * 分散转让的适配器点击事件监听器
+ */
+class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThreeListener {
+    final ProductThreeFragment fragment;
+
+    ProductThreeAdapterClickListener(ProductThreeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onHeaderAction(String dpeId) {
+        // The tap is logged whether or not the user is logged in.
+        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrLjtz);
+        // Set before the login check so later steps read this dpeId.
+        fragment.productTitle = dpeId;
+        if (TextUtils.isEmpty(fragment.userService.getToken()) || fragment.userService.getToken() == null) {
+            fragment.context.startActivity(new Intent(fragment.context, LoginActivity.class));
+            return;
+        }
+        // Code "a17" is used for the check. On pass, ProductThreeOrderCheckedListener asks for the
+        // deal status.
+        fragment.processCheckUtil.checkDepositoryUser(fragment.rootView, "a17",
+                true, 5, 5, new ProductThreeOrderCheckedListener(this));
+
+    }
+
+    @Override
+    public void onItemAction(String dpeId, String title) {
+        // An item tap opens the list for this transfer type and needs no login.
+        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrCkgd);
+        Intent intent = new Intent(fragment.context, AssignmentPartitionTypeListActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("dpeId", dpeId);
+        fragment.startActivity(intent);
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.bellerix.yplan.fragment.investment;
+
+import com.bellerix.yplan.base.ApiMethods;
+import com.bellerix.yplan.base.UrlConfig;
+import com.bellerix.yplan.utils.check.ProcessCheckUtil;
+
+import java.util.HashMap;
+
+class ProductThreeOrderCheckedListener implements ProcessCheckUtil.OnCheckedListener {
+        final ProductThreeAdapterClickListener parent;
+
+        ProductThreeOrderCheckedListener(ProductThreeAdapterClickListener productThreeAdapterClickListener) {
+            this.parent = productThreeAdapterClickListener;
+        }
+
+        @Override
+        public void checkedOk() {
+            // After the depository check, asks for the deal status of productTitle with the token
+            // as "mm". The reply goes to ProductThreeBuyCallback without a loading view.
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("mm", parent.fragment.userService.getToken());
+            map.put("id", parent.fragment.productTitle);
+            parent.fragment.httpUtils4.sendJavaNoLoading(UrlConfig.disperseObjectKey,
+                    ApiMethods.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
+        }
+    }

@@ -1,0 +1,151 @@
+package com.bellerix.yplan.fragment.mine;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
+import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
+import com.bellerix.yplan.activity.web.HomeWebViewActivity;
+import com.bellerix.yplan.activity.web.OtherWebviewActivity;
+import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.utils.Utils;
+
+/**
+ * Drags the floating button and snaps it to the nearer side on release. A short, still touch
+ * counts as a tap and opens the target in tanMap.
+ */
+class FloatingViewTouchListener implements View.OnTouchListener {
+    final MineFragment fragment;
+
+    FloatingViewTouchListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        RelativeLayout.LayoutParams layoutParams;
+        // Raw screen coordinates do not shift while the view itself moves.
+        int xPosition = (int) motionEvent.getRawX();
+        int yPosition = (int) motionEvent.getRawY();
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_UP:
+                fragment.spareIntOne = xPosition;
+                fragment.spareIntTwo = yPosition;
+                // A move of more than 5dp on either axis, or a hold of 150ms or longer, counts as
+                // a drag and snaps. Anything else is a tap.
+                if (Math.abs(fragment.spareIntOne - fragment.spareIntThree) > Utils.dip2px(fragment.context, 5) || Math.abs(fragment.spareIntTwo - fragment.spareIntFour) > Utils.dip2px(fragment.context, 5) || System.currentTimeMillis() - fragment.spareTimestamp >= 150) {
+                    TranslateAnimation animation;
+                    Animation.AnimationListener listener;
+                    // The left edge is compared with half the free width. For example, screen 1080
+                    // and view 150 give 465.
+                    if (view.getLeft() <= (fragment.utils.getScreenWidth(fragment.context) - view.getWidth()) / 2) {
+                        // TranslateAnimation deltas are relative to the current position. Moving
+                        // by −leftMargin ends at margin 0.
+                        animation = new TranslateAnimation(0, -fragment.activityButtonParams.leftMargin, 0, 0f);
+                        animation.setInterpolator(new LinearInterpolator());
+                        animation.setDuration(100);
+                        listener = new SnapLeftAnimationListener(this, view);
+                    } else {
+                        // The delta is the right-docked margin minus the current margin.
+                        animation = new TranslateAnimation(0, fragment.utils.getScreenWidth(fragment.context) - view.getWidth() - fragment.activityButtonParams.leftMargin, 0, 0);
+                        animation.setDuration(100);
+                        listener = new SnapRightAnimationListener(this, view);
+                    }
+                    animation.setAnimationListener(listener);
+                    view.startAnimation(animation);
+                    // Returns before setLayoutParams. The animation listener sets the final
+                    // margin.
+                    return true;
+                } else {
+                    MobclickAgent.onEvent(fragment.context, PermissionCodes.d4Fb);
+                    // getType() must be non-null, because a switch on a null String throws
+                    // NullPointerException. Codes other than "1"–"4" open nothing.
+                    switch (fragment.mineBean.getTanMap().getType()) {//弹窗1 跳转公告页 2 跳转文章 3 跳转网页 4 跳转webView
+                        case "1":
+                            fragment.startActivity(new Intent(fragment.context, OfficialAnnouncementDetailsActivity.class).putExtra("id", fragment.mineBean.getTanMap().getLink_id()));
+                            break;
+                        case "2":
+                            fragment.startActivity(new Intent(fragment.context, ArticleDetailsActivity.class).putExtra("id", fragment.mineBean.getTanMap().getLink_id()));
+                            break;
+                        case "3":
+                            HomeWebViewActivity.startPushPageWithTitle(fragment.context, fragment.mineBean.getTanMap().getSpare_ac_url(), "");
+                            break;
+                        case "4":
+                            fragment.startActivity(new Intent(fragment.context, OtherWebviewActivity.class).putExtra("url", fragment.mineBean.getTanMap().getSpare_ac_url()).putExtra("title", ""));
+                            break;
+                    }
+                    // After a tap, the margin goes back to the docked side, which undoes any small
+                    // shift from the touch.
+                    if (fragment.spareFlag) {
+                        fragment.activityButtonParams.leftMargin = 0;
+                    } else {
+                        fragment.activityButtonParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth();
+                    }
+                    layoutParams = fragment.activityButtonParams;
+                }
+                break;
+            case MotionEvent.ACTION_DOWN:
+                // Records the start point, the starting top and the time. Returning true makes the
+                // rest of the gesture arrive here.
+                fragment.spareIntThree = xPosition;
+                fragment.spareIntFour = yPosition;
+                fragment.spareIndex = view.getTop();
+                fragment.spareTimestamp = System.currentTimeMillis();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
+                // Docked left: leftMargin follows the x offset, clamped to 0 … screen width −
+                // button width.
+                if (fragment.spareFlag) {
+                    if (xPosition - fragment.spareIntThree > 0 && xPosition - fragment.spareIntThree <= fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth()) {
+                        layoutParams.leftMargin = xPosition - fragment.spareIntThree;
+                    } else if (xPosition - fragment.spareIntThree <= fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth()) {
+                        layoutParams.leftMargin = 0;
+                    } else {
+                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth();
+                    }
+                    // topMargin is clamped to 0 … screen height − 114dp.
+                    if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0 || fragment.spareIndex + (yPosition - fragment.spareIntFour) > fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                        if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0) {
+                            layoutParams.topMargin = 0;
+                        } else {
+                            layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114);
+                        }
+                    } else {
+                        layoutParams.topMargin = fragment.spareIndex + (yPosition - fragment.spareIntFour);
+                    }
+                } else {
+                    // Docked right: the margin starts at the right edge and moves by the x offset.
+                    // Dragging right keeps it at that edge.
+                    if (xPosition - fragment.spareIntThree > 0) {
+                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth();
+                    } else if (xPosition - fragment.spareIntThree <= 0 && xPosition - fragment.spareIntThree > -(fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth())) {
+                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth() + (xPosition - fragment.spareIntThree);
+                    } else {
+                        layoutParams.leftMargin = 0;
+                    }
+                    if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0 || fragment.spareIndex + (yPosition - fragment.spareIntFour) > fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                        if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0) {
+                            layoutParams.topMargin = 0;
+                        } else {
+                            layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114);
+                        }
+                    } else {
+                        layoutParams.topMargin = fragment.spareIndex + (yPosition - fragment.spareIntFour);
+                    }
+                }
+                break;
+            // Other actions are consumed without moving the view.
+            default:
+                return true;
+        }
+        view.setLayoutParams(layoutParams);
+        return true;
+    }
+}

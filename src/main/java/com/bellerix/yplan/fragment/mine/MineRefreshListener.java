@@ -1,0 +1,19 @@
+package com.bellerix.yplan.fragment.mine;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Each time this listener fires, it asks the fragment to request the mine info again.
+ */
+class MineRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+    final MineFragment fragment;
+
+    MineRefreshListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        fragment.requestMineInfo();
+    }
+}

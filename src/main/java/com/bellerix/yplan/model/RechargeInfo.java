@@ -1,0 +1,46 @@
+package com.bellerix.yplan.model;
+
+import com.bellerix.yplan.model.basebean.ResponseBaseBean;
+
+public class RechargeInfo extends ResponseBaseBean {
+    private String isCheck;
+    private String msg;
+    /**
+     * The quota is text. rechargeQuotaShow is a separate display field and nothing here derives it
+     * from this one, so set both when building one by hand.
+     */
+    private String rechargeQuota;//可承受的充值额度
+    private String rechargeQuotaShow;
+
+    public String getIsCheck() {
+        return isCheck;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getRechargeQuota() {
+        return rechargeQuota;
+    }
+
+    public String getRechargeQuotaShow() {
+        return rechargeQuotaShow;
+    }
+
+    public void setIsCheck(String isCheck) {
+        this.isCheck = isCheck;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setRechargeQuota(String rechargeQuota) {
+        this.rechargeQuota = rechargeQuota;
+    }
+
+    public void setRechargeQuotaShow(String rechargeQuotaShow) {
+        this.rechargeQuotaShow = rechargeQuotaShow;
+    }
+}

@@ -1,0 +1,44 @@
+package com.bellerix.yplan.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.meiqia.core.b.f;
+import com.bellerix.yplan.utils.SharedPreferencesUtil;
+import com.bellerix.yplan.utils.WindowUtils;
+
+/**
+ * Shows a popup for each new chat message unless the "meiqia" flag is true, which MQChatActivity
+ * keeps set while it exists.
+ */
+public class NewMessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            String action = intent.getAction();
+            if ("new_msg_received_action".equals(action)) {
+                String messageId = intent.getStringExtra("msgId");
+                f meiqiaMessage = com.meiqia.core.b_2.a(context).a(messageId);
+                if(!SharedPreferencesUtil.getValueByKey(context, "meiqia",false)){
+                    // 接收到新消息
+                    if(WindowUtils.isShown){
+                        // A visible popup is hidden first so only the newest message is on screen.
+                        WindowUtils.hidePopupWindow();
+                    }
+                    WindowUtils.showPopupWindow(context,meiqiaMessage.d());
+
+                    //五秒后隐藏窗口
+                    new Handler().postDelayed(new HidePopupRunnable(this), 5000);
+
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.bellerix.yplan.service;
+
+import com.bellerix.yplan.model.DayLoanRecordItemInfo;
+
+import java.util.List;
+
+public interface IDayLoanRecordService {
+	
+	void saveDayLoanRecord(List<DayLoanRecordItemInfo> buniessRecords);
+	
+	List<DayLoanRecordItemInfo> findAll();
+	
+	void deleteAll();
+	
+}

@@ -1,0 +1,13 @@
+package com.bellerix.yplan.service;
+
+import com.bellerix.yplan.model.TotalIncome;
+
+import java.util.List;
+
+public interface ITotalIncomeService {
+	void saveTotalInCome(List<TotalIncome> lists);
+	
+	List<TotalIncome> findAll();
+	
+	void removeIncomeService();
+}

@@ -1,0 +1,37 @@
+package com.bellerix.yplan.webinterface;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.bellerix.yplan.base.CustomProgressDialog;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+/**当期记录*/
+public class HuoqiCurrentRecordJavaScriptInterface {
+	private Context mContext ;
+	private WebView webView ;
+	private String mobile_encode ;
+	
+	
+	public HuoqiCurrentRecordJavaScriptInterface(Context context , WebView webView , String mobile_encode){
+		this.mContext = context ;
+		this.webView = webView ;
+		this.mobile_encode = mobile_encode ;
+	}
+	
+	@JavascriptInterface
+	public String getData(String page) throws Exception{
+		CustomProgressDialog.createDialog(mContext);
+		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/History/lists/page/"+page) ;
+		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
+		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
+		CustomProgressDialog.stopProgressDialog();
+		return retSrc ;
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.bellerix.yplan.widget.dialog;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.base.PermissionCodes;
+
+/**
+ * Close-button handler for DepositDialog. It logs the dCgshkt event first, then hands closing to
+ * the dialog's callback.
+ */
+class DepositCloseClickListener implements View.OnClickListener {
+
+    final DepositDialog dialog;
+
+    DepositCloseClickListener(final DepositDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MobclickAgent.onEvent(dialog.context, PermissionCodes.dCgshkt);
+        dialog.callback.close();
+    }
+}

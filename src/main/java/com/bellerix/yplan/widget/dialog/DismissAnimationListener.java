@@ -1,0 +1,27 @@
+package com.bellerix.yplan.widget.dialog;
+
+import android.view.animation.Animation;
+
+/**
+ * Keeps the buy popup on screen until its exit animation finishes, then dismisses it.
+ */
+class DismissAnimationListener implements Animation.AnimationListener {
+    final FastInvestmentBuyPopup popup;
+
+    DismissAnimationListener(FastInvestmentBuyPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        popup.dismiss();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation arg0) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+    }
+}

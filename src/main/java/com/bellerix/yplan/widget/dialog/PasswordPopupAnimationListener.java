@@ -1,0 +1,30 @@
+package com.bellerix.yplan.widget.dialog;
+
+import android.view.animation.Animation;
+
+/**
+ * Ends the close animation by making the password field unfocusable, then dismissing. showAtView
+ * and resetInput make it focusable again.
+ */
+class PasswordPopupAnimationListener implements Animation.AnimationListener {
+    final PasswordPopup2 popup;
+
+    PasswordPopupAnimationListener(PasswordPopup2 popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        popup.passwordInput.setFocusable(false);
+        popup.passwordInput.setFocusableInTouchMode(false);
+        popup.dismiss();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.bellerix.yplan.widget.dialog;
+
+class Placeholder {
+}

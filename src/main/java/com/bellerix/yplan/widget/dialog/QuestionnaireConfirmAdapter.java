@@ -1,0 +1,24 @@
+package com.bellerix.yplan.widget.dialog;
+
+import android.content.Intent;
+
+import com.bellerix.yplan.activity.mine.EnterQuesionnaireActivity;
+
+/**
+ * Opens the questionnaire screen from the owning AutoBidDialog's context. QuestionnaireDialog
+ * itself does the dismissing.
+ */
+class QuestionnaireConfirmAdapter implements QuestionnaireDialog.ConfirmListener {
+	final AutoBidDialog dialog;
+
+	QuestionnaireConfirmAdapter(AutoBidDialog autoBidDialog) {
+		super();
+		dialog=autoBidDialog;
+	}
+
+	@Override
+	public void onConfirm() {
+		Intent intent = new Intent(dialog.context, EnterQuesionnaireActivity.class);
+		dialog.context.startActivity(intent);
+	}
+}
