@@ -32,7 +32,7 @@ public class ExpirydetailInfoAdapternew extends BaseQuickAdapter<ExpirydetailsDa
             helper.setGone(R.id.lineBottom, false);
         }
 
-        helper.getView(R.id.ll_item).setOnClickListener(new ExpiryItemClickListener(this, item));
+        helper.getView(R.id.ll_item).setOnClickListener(new ExpiryDetailClickListener(this, item));
     }
 
     /**

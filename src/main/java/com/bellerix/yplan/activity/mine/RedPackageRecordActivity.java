@@ -357,7 +357,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
      * parameter names say. The page goes back to 1 so that the response replaces the list instead
      * of being appended to it.
      */
-    private void setFilter(String newDateTitle, String newProductTitle) {
+    void setFilter(String newDateTitle, String newProductTitle) {
         pageIndex = 1;
         type = newDateTitle;
         status = newProductTitle;

@@ -72,7 +72,7 @@ public class AlgorithmThatActivity extends BaseActivity implements HandlerUtils.
             webView.setVisibility(View.GONE);
             netUnusableLayout.setVisibility(View.VISIBLE);
         }
-        webView.setOnLongClickListener(new AlgorithmLongClickListener(this));
+        webView.setOnLongClickListener(new AlgorithmThatLongClickListener(this));
     }
 
     @Event({R.id.img_back, R.id.net_unuseable_layout})

@@ -52,7 +52,7 @@ import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.SafetyAssuranceActivity;
 import com.bellerix.yplan.activity.web.VipPrivilegeActivity;
 import com.bellerix.yplan.activity.web.WithDrawNewActivity;
-import com.bellerix.yplan.base.ApiKeys;
+import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.PermissionCodes;
@@ -537,7 +537,7 @@ public class MineFragment extends BaseFragment {
         phoneCode = userInfo.getUserphonenumber_edcode();
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mm", phoneCode);
-        httpUtils8.sendJavaNoLoading(ApiKeys.nonmajorKey, ApiPaths.mineIndex, params, new MineInfoCallback(this));
+        httpUtils8.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.mineIndex, params, new MineInfoCallback(this));
     }
 
 

@@ -295,7 +295,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                         timeText.setText(y + "." + m);
                     }
                     itemTimeText.setText(y + "年" + m + "月");
-                    calendarView.a();
+                    calendarView.refresh();
                     datePicker.g(Integer.valueOf(monthInfo.getYear()), Integer.valueOf(monthInfo.getMonth()));
                     // getEndMouth is read as "year-month" and split the same way.
                     datePicker.f(Integer.valueOf(monthInfo.getEndMouth().split("-")[0]),
@@ -315,7 +315,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                     // currentYear and currentMonth unchanged.
                     calendarView.setYear(Integer.valueOf(year));
                     calendarView.setMonth(Integer.valueOf(month));
-                    calendarView.a();
+                    calendarView.refresh();
                     datePicker.h(Integer.valueOf(year), Integer.valueOf(month));
                     adapter.setNewData(new ArrayList<>());
                     loadingDialog.dismissSafely(getActivity());
