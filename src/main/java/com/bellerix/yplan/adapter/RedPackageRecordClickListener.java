@@ -14,7 +14,7 @@ class RedPackageRecordClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Hands ActionEvent 13 to e.a().a before finishing the adapter's activity.
-        org.greenrobot.eventbus.e.a().a(new ActionEvent(13));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(13));
         adapter.activity.finish();
     }
 }

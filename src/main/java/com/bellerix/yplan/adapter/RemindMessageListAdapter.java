@@ -27,8 +27,8 @@ public class RemindMessageListAdapter extends BaseQuickAdapter<RemindMessageList
                 .setText(R.id.txt, item.getContent());
 
         QMUIRelativeLayout qmuiRelativeLayout = holder.getView(R.id.qmui);
-        // Radius 4 and shadow elevation 5 each pass through d_2.a with mContext. 0.26f is the
+        // Radius 4 and shadow elevation 5 each pass through QMUIDisplayHelper.dp2px with mContext. 0.26f is the
         // shadow alpha.
-        qmuiRelativeLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d_2.a(mContext, 4), com.qmuiteam.qmui.a.d_2.a(mContext, 5), 0.26f);
+        qmuiRelativeLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 4), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(mContext, 5), 0.26f);
     }
 }

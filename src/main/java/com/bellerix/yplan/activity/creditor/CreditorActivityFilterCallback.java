@@ -24,7 +24,7 @@ class CreditorActivityFilterCallback implements AssetDetailsTabsBaseView.SortOrd
 
         activity.type = popupWindowBean.getId();
         activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.updateEmptyLayout(true);
     }
 }

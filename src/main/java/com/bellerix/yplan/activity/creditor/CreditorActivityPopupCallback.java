@@ -26,7 +26,7 @@ class CreditorActivityPopupCallback implements AssetDetailsTabsBaseView.DisplayM
         activity.viewMode = popupWindowBean.getId();
         activity.adapter.setNewData(new ArrayList<>());
         activity.updateTabVisibility();
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.updateEmptyLayout(true);
     }
 }

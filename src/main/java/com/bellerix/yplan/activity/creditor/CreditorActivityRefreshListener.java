@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-class CreditorActivityRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class CreditorActivityRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final ScantterCreditorActivity activity;
 
@@ -17,9 +17,9 @@ class CreditorActivityRefreshListener implements com.scwang.smartrefresh.layout.
      * request.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (activity.adapter.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             activity.page = 1;
             // Paging restarts at 1. Only viewMode "1" picks the collection list; any other value,

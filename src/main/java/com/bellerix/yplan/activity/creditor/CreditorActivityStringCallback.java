@@ -23,7 +23,7 @@ class CreditorActivityStringCallback implements AssetDetailsTabsBaseView.TabsTyp
         activity.tabType = str;
         activity.adapter.setNewData(new ArrayList<>());
         activity.updateTabVisibility();
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.updateEmptyLayout(true);
 
     }

@@ -12,6 +12,6 @@ class CreditorListDelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.refreshLayout.b();
+        this.callback.activity.refreshLayout.autoRefresh();
     }
 }

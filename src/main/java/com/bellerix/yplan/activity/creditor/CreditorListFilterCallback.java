@@ -24,7 +24,7 @@ class CreditorListFilterCallback implements AssetDetailsTabsBaseView.SortOrderCh
 
         activity.type = popupWindowBean.getId();
         activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.setupEmptyView(true);
     }
 }

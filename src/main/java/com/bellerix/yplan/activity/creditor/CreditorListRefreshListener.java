@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.creditor;
 
 import androidx.annotation.NonNull;
 
-class CreditorListRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class CreditorListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final ScantterCreditorListActivity activity;
 
@@ -15,9 +15,9 @@ class CreditorListRefreshListener implements com.scwang.smartrefresh.layout.b.d_
      * restarts at 1 and the list is requested.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (activity.adapter.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             activity.pageNumber = 1;
             activity.requestCreditorList();

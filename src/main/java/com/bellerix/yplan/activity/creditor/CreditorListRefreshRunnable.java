@@ -13,6 +13,6 @@ class CreditorListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
     }
 }

@@ -23,7 +23,7 @@ class CreditorListStringCallback implements AssetDetailsTabsBaseView.TabsTypeCha
         activity.status = str;
         activity.adapter.setNewData(new ArrayList<>());
         activity.refreshTabState();
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.setupEmptyView(true);
 
     }

@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.creditor;
 import java.util.ArrayList;
 
 /**
- * Gives the adapter a fresh empty list before calling refreshLayout.b() on the same activity.
+ * Gives the adapter a fresh empty list before calling refreshLayout.autoRefresh() on the same activity.
  */
 class ResetListRunnable implements Runnable {
     final ScantterCreditorHttpCallback holder;
@@ -15,6 +15,6 @@ class ResetListRunnable implements Runnable {
     @Override
     public void run() {
         holder.activity.adapter.setNewData(new ArrayList<>());
-        holder.activity.refreshLayout.b();
+        holder.activity.refreshLayout.autoRefresh();
     }
 }

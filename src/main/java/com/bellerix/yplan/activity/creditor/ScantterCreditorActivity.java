@@ -441,8 +441,8 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
         tabsView.setTabsTypeChangesListener(new CreditorActivityStringCallback(this), tabTypeValues);
         tabsView.setSortOrderChangesListener(new CreditorActivityFilterCallback(this), buildSortOrderItems());
         tabsView.setRefreshingStateListener(new CreditorActivityRefreshingCheck(this));
-        refreshLayout.h(false);
-        refreshLayout.a(new CreditorActivityRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new CreditorActivityRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         initAdapter();
         recyclerView.setAdapter(adapter);
@@ -492,7 +492,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                             adapter.setNewData(collectionInfo.getList());
                         }
                     }
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     updateTransferState();
                 } else {
                     if (adapter instanceof CreditorRecordPurchasedListAdapter || adapter instanceof ScantterBeingProcessedAdapter) {
@@ -523,7 +523,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                 // Codes 10002 and 10003 are handled identically. On page 1 only the refresh is
                 // ended; on later pages the load-more footer reports failure.
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -533,7 +533,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                 break;
             case 10003:
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -551,7 +551,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 1 for request code 0 triggers the delayed call.
         if (requestCode == 0 && resultCode == 1) {
-            refreshLayout.b(500);
+            refreshLayout.autoRefresh(500);
         }
     }
 

@@ -259,7 +259,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
         // Only result code 1 from the selection page (request 0) acts here; any other result is
         // ignored.
         if (requestCode == 0 && resultCode == 1) {
-            refreshLayout.b(500);
+            refreshLayout.autoRefresh(500);
         }
     }
 
@@ -285,8 +285,8 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
         tabsView.setSortOrderChangesListener(new CreditorListFilterCallback(this), buildSortOptions());
         tabsView.setRefreshingStateListener(new CreditorListRefreshingCheck(this));
 
-        refreshLayout.h(false);
-        refreshLayout.a(new CreditorListRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new CreditorListRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         initAdapter();
@@ -511,7 +511,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
                 if (pageNumber == 1) {
                     initAdapter();
                     adapter.setNewData(creditorInfo.getList());
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     updateTransferButton();
                 } else {
                     // On later pages, a missing or empty list ends load-more instead of appending.
@@ -535,7 +535,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
             case 10002:
                 // Failure leaves pageNumber unchanged, so a retry asks for the same page.
                 if (pageNumber == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -544,7 +544,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
 
             case 10003:
                 if (pageNumber == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }

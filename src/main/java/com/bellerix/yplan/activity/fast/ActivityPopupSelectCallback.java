@@ -19,7 +19,7 @@ class ActivityPopupSelectCallback implements AssetDetailsTabsBaseView.SortOrderC
         activity.page = 1;
         activity.sortId = bean.getId();
         activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         FastInvestmentActivity.checkEmptyView(activity, true);
     }
 }

@@ -20,7 +20,7 @@ class ActivityPopupSelectListener implements AssetDetailsTabsBaseView.DisplayMod
         activity.pageType = bean.getId();
         activity.adapter.setNewData(new ArrayList<>());
         activity.updateTabsState();
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         FastInvestmentActivity.checkEmptyView(activity, true);
     }
 }

@@ -19,7 +19,7 @@ class ActivityStringSelectListener implements AssetDetailsTabsBaseView.TabsTypeC
         activity.status = type;
         activity.adapter.setNewData(new ArrayList<>());
         activity.updateTabsState();
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         FastInvestmentActivity.checkEmptyView(activity, true);
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Posted 500 ms after a successful list request. It empties the adapter before calling
- * refreshLayout.b().
+ * refreshLayout.autoRefresh().
  */
 class DelayedListResetTask implements Runnable {
     final ListRequestCallback callback;
@@ -16,6 +16,6 @@ class DelayedListResetTask implements Runnable {
     @Override
     public void run() {
         callback.activity.adapter.setNewData(new ArrayList<>());
-        callback.activity.refreshLayout.b();
+        callback.activity.refreshLayout.autoRefresh();
     }
 }

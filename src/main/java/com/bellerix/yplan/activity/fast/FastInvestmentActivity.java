@@ -300,8 +300,8 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
                 tabTypes);
         assetDetailsTabsLevelThreeView.setSortOrderChangesListener(new ActivityPopupSelectCallback(this), createSortByLevelOneTabs());
         assetDetailsTabsLevelThreeView.setRefreshingStateListener(new RefreshStateChecker(this));
-        mRefreshLayout.h(false);
-        mRefreshLayout.a(new RefreshListener(this));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         setupAdapter();
         mRecyclerView.setAdapter(mAdapter);
@@ -354,7 +354,7 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
         switch (message.what) {
             case 10002:
             case 10003:
-                if (page == 1) mRefreshLayout.a(); else mAdapter.loadMoreFail();
+                if (page == 1) mRefreshLayout.finishRefresh(); else mAdapter.loadMoreFail();
                 new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
             // On success, page 1 rebuilds the adapter and replaces its data, while later pages
@@ -378,7 +378,7 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
                                 && scatterPurchaseProductRecordInfo.getMapDpeInvetinglist().size() > 0)
                             mAdapter.setNewData(scatterPurchaseProductRecordInfo.getMapDpeInvetinglist());
                     }
-                    mRefreshLayout.a();
+                    mRefreshLayout.finishRefresh();
                     updateTransferButtonState();
                 }else {//loading more
                     // An empty or missing page ends load-more, so the footer stops asking for
@@ -443,7 +443,7 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0 with result 1 is handled here; any other result leaves the list as
         // it is.
-        if (requestCode == 0 && resultCode == 1){mRefreshLayout.b(500);}
+        if (requestCode == 0 && resultCode == 1){mRefreshLayout.autoRefresh(500);}
     }
 
     @Override

@@ -16,7 +16,7 @@ class FastInvestmentCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String result) {
         new Utils().Toast(activity.gsonUtils.getMsgInfo(result), activity.getApplicationContext());
         // new Handler() uses the current thread's Looper. Unlike ListRequestCallback, existing
-        // rows are kept and only refreshLayout.b() runs after 500 ms.
+        // rows are kept and only refreshLayout.autoRefresh() runs after 500 ms.
         new Handler().postDelayed(new DelayedRefreshRunnable(this), 500);
     }
 

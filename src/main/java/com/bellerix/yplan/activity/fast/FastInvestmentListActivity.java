@@ -312,8 +312,8 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
         tabsView.setSortOrderChangesListener(new ListPopupSelectListener(this), buildSortOptions());
         tabsView.setTabsTypeChangesListener(new ListStringSelectListener(this), FastInvestmentActivity.tabTypes);
         tabsView.setRefreshingStateListener(new ListRefreshingCheck(this));
-        refreshLayout.h(false);
-        refreshLayout.a(new ListRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         setupAdapter();
         recyclerView.setAdapter(adapter);
@@ -401,7 +401,7 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
                 if (page == 1) {//list
                     setupAdapter();
                     adapter.setNewData(listInfo.getMapDpeInvetinglist());
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     refreshButtonState();
                 } else if (listInfo != null && listInfo.getMapDpeInvetinglist() != null && listInfo.getMapDpeInvetinglist().size() > 0) {
                     adapter.addData(listInfo.getMapDpeInvetinglist());
@@ -419,14 +419,14 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
             case 10002:
                 // Failures leave page unchanged, so a retry asks for the same page again.
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
                 break;
             case 10003:
                 if (page == 1) {//list
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {//load more
                     adapter.loadMoreFail();
                 }
@@ -440,7 +440,7 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
         super.onActivityResult(requestCode, resultCode, data);
         // Result 1 from the batch-transfer web screen, started with request 0, triggers a refresh.
         if (requestCode == 0 && resultCode == 1) {
-            this.refreshLayout.b(500);
+            this.refreshLayout.autoRefresh(500);
         }
     }
 

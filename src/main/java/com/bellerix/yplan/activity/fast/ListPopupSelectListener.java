@@ -18,7 +18,7 @@ class ListPopupSelectListener implements AssetDetailsTabsBaseView.SortOrderChang
         // than merged.
         activity.sortId = bean.getId();
         activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         FastInvestmentListActivity.prepareEmptyView(activity, true);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-class ListRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class ListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final FastInvestmentListActivity activity;
 
     ListRefreshListener(FastInvestmentListActivity activity) {
@@ -12,11 +12,11 @@ class ListRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        // A refresh is refused while the adapter is loading more; refreshLayout.a() is called
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        // A refresh is refused while the adapter is loading more; refreshLayout.finishRefresh() is called
         // instead.
         if (activity.adapter.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             // page goes back to 1 before loading. status "1" selects the purchased list.
             activity.page = 1;

@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 /**
- * Runnable wrapper so that refreshLayout.b() can be posted for later execution.
+ * Runnable wrapper so that refreshLayout.autoRefresh() can be posted for later execution.
  */
 class ListRefreshTask implements Runnable {
     final FastInvestmentListActivity activity;
@@ -12,6 +12,6 @@ class ListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
     }
 }

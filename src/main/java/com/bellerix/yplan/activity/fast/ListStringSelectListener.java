@@ -17,7 +17,7 @@ class ListStringSelectListener implements AssetDetailsTabsBaseView.TabsTypeChang
         // "1", and loadInvestmentList otherwise.
         activity.status = type;
         activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.updateZhuanrangButton();
         FastInvestmentListActivity.prepareEmptyView(activity, true);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * 刷新监听
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final FastInvestmentActivity activity;
 
@@ -16,10 +16,10 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // While a load-more is in flight, no list request is made and page is not reset.
         if (activity.adapter.isLoading()) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             // A refresh always restarts from page 1 before one of the three lists is requested.
             activity.page = 1;

@@ -259,7 +259,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
                     adapter.addData(info.getList());
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                    refreshLayout.f(true);
+                    refreshLayout.finishRefresh(true);
                 }
                 // An empty or null page ends load-more; a non-empty page lets it continue.
                 if (adapter.isLoading()) {
@@ -282,7 +282,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
             // handler.
             case 10002:
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
-                    refreshLayout.f(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 new Utils().Toast("网络连接失败", this);
                 break;
@@ -318,8 +318,8 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
      */
     private void initListeners() {
         adapter.setOnLoadMoreListener(new LoadMoreListener(this), listView);
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.b();
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -441,7 +441,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
         listView.setVisibility(View.GONE);
 
         adapter.setEnableLoadMore(false);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     //选择“支出”tab
@@ -475,6 +475,6 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
         expendLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         adapter.setEnableLoadMore(true);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
     }
 }

@@ -99,11 +99,11 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
      */
     private void initListeners() {
         // 下拉刷新
-        refreshLayout.a(new CumulativeincomeDayRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CumulativeincomeDayRefreshListener(this));
         // 加载更多
         adapter.setOnLoadMoreListener(new CumulativeincomeDayLoadMoreListener(this),recyclerView);
         // 开始自动刷新
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     @Event(value = {R.id.iv_header_left,
@@ -177,11 +177,11 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
                 ((TextView) headerView.findViewById(R.id.date)).setText(dayInfo.getDate_month());
                 ((TextView) headerView.findViewById(R.id.found)).setText("获得收益共" + dayInfo.getTotalIncome()+ "元");
                 ((TextView) headerView.findViewById(R.id.tv3)).setText("当日收益共"+dayInfo.getTotalNum()+"笔");
-                refreshLayout.f(true);
+                refreshLayout.finishRefresh(true);
                 break;
             // 执行失败
             case 10002:
-                refreshLayout.f(false);
+                refreshLayout.finishRefresh(false);
                 adapter.loadMoreFail();
                 new Utils().Toast("网络连接失败", this);
                 break;

@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-class CumulativeincomeDayRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class CumulativeincomeDayRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final CumulativeincomeDayActivity activity;
 
     CumulativeincomeDayRefreshListener(CumulativeincomeDayActivity cumulativeincomeDayActivity) {
@@ -10,7 +10,7 @@ class CumulativeincomeDayRefreshListener implements com.scwang.smartrefresh.layo
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Refresh starts again from page 1, and load-more counts up from there.
         this.activity.pageNum = 1;
         this.activity.requestData();

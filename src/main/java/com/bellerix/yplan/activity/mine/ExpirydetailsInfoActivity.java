@@ -125,7 +125,7 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
     }
 
     public void startRefresh() {
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     public void requestData() {
@@ -161,7 +161,7 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
         adapter.setOnLoadMoreListener(new ExpirydetailsLoadMoreListener(this), recyclerView);
         initHeaderView();
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new ExpirydetailsRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ExpirydetailsRefreshListener(this));
     }
 
     // 处理请求结果消息
@@ -183,7 +183,7 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
                             countView.setText("共" + totalCount + "个债权有还款");
                             // Only page 0 fills the header amounts and replaces the list.
                             if (pageNum == 0) {
-                                refreshLayout.a();
+                                refreshLayout.finishRefresh();
                                 //设置头部布局
                                 incomeView.setText(dataInfo.getData().getDayGp());
                                 cumulativeIncomeView.setText(dataInfo.getData().getDayFund());
@@ -209,13 +209,13 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
                 case 10002:
                     // 10002 and 10003 both stop the refresh and fail load-more. Only 10002 shows a
                     // toast.
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     adapter.loadMoreFail();
                     new Utils().Toast("网络连接失败", this);
                     break;
                 // 无网络连接
                 case 10003:
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     adapter.loadMoreFail();
                     break;
                 default:

@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-class ExpirydetailsRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class ExpirydetailsRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ExpirydetailsInfoActivity activity;
 
     ExpirydetailsRefreshListener(ExpirydetailsInfoActivity expirydetailsInfoActivity) {
@@ -10,7 +10,7 @@ class ExpirydetailsRefreshListener implements com.scwang.smartrefresh.layout.b.d
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Paging on this screen restarts at 0, and load-more counts up from it.
         this.activity.pageNum = 0;
         this.activity.requestData();

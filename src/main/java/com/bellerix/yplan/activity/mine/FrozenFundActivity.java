@@ -129,12 +129,12 @@ public class FrozenFundActivity extends BaseActivity implements HandlerUtils.OnR
         recordAdapter.setHeaderAndEmpty(true);
 
         // 设置下拉刷新监听器
-        refreshLayout.a(new FrozenFundRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FrozenFundRefreshListener(this));
 
         // 设置上拉加载监听器
         recordAdapter.setOnLoadMoreListener(new FrozenFundLoadMoreListener(this), recordListView);
 
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     /**
@@ -148,7 +148,7 @@ public class FrozenFundActivity extends BaseActivity implements HandlerUtils.OnR
                 // Case 0 replaces the whole list and updates the total from the latest response.
                 recordAdapter.setNewData(recordInfo.getDataList());
                 totalMoneyText.setText(recordInfo.getTotal());
-                refreshLayout.f(true);
+                refreshLayout.finishRefresh(true);
                 break;
             case 10002:
                 // Network failure only shows a toast; list and total keep their old values.

@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-class FrozenFundRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class FrozenFundRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final FrozenFundActivity activity;
 
     FrozenFundRefreshListener(FrozenFundActivity frozenFundActivity) {
@@ -10,7 +10,7 @@ class FrozenFundRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // There is no page counter to reset; refresh just requests the records again.
         this.activity.requestRecords();
     }

@@ -15,7 +15,7 @@ class FrozenFundRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String str) {
-        this.activity.refreshLayout.a();
+        this.activity.refreshLayout.finishRefresh();
         // Shows the server's failure text after the refresh layout call.
         new Utils().Toast(str, this.activity.context);
     }

@@ -122,7 +122,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
     private void reloadWithFilter(int type, String month) {
         this.month = month;
         this.type = type;
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -168,8 +168,8 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
         backButton.setOnClickListener(this);
         monthBillButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
-        refreshLayout.d(true);
-        refreshLayout.h(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // initPicker reads picker and calendar, so both must be created in onCreate before
         // initListeners runs.
@@ -231,13 +231,13 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
         recordListView.setLayoutManager(new LinearLayoutManager(context));
         recordListView.setAdapter(recordAdapter);
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         recordAdapter.setOnLoadMoreListener(new FundRecordLoadMoreListener(this), recordListView);
         // 设置下拉刷新监听器
-        refreshLayout.a(new FundRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FundRecordRefreshListener(this));
         recordAdapter.setLoadMoreView(new LoadMoreFooterView());
         recordAdapter.setEmptyView(createEmptyView()); // 空数据页面
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
                 }
                 // 第一页替换数据，否则追加
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     recordAdapter.setNewData(recordInfo.getDataList());
                 } else if (recordInfo != null && recordInfo.getDataList() != null
                         && recordInfo.getDataList().size() > 0) {
@@ -272,7 +272,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
                 // Only acts when the layout is not in the None state, so an idle layout is left
                 // alone.
                 if (refreshLayout.getState() != RefreshState.None) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
                 // On page 1 there is no load-more in progress, so only later pages report failure.
                 if (page != 1) {

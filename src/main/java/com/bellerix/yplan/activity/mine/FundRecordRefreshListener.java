@@ -2,13 +2,13 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 刷新列表
  */
-class FundRecordRefreshListener implements d_2 {
+class FundRecordRefreshListener implements OnRefreshListener {
     final FundRecordActivity activity;
 
     FundRecordRefreshListener(FundRecordActivity activity) {
@@ -16,7 +16,7 @@ class FundRecordRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets to page 1 before requesting, so a refresh starts over from the first page.
         activity.page = 1;
         activity.requestRecords();

@@ -20,13 +20,13 @@ class InteractionDetailCallback
     @Override
     public void onHandleFailure(String s)
     {
-        activity.refreshLayout.a();
+        activity.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onHandleSuccess(String s)
     {
-        activity.refreshLayout.a();
+        activity.refreshLayout.finishRefresh();
         // The parsed response is kept on the activity.
         activity.updateInteractionBean = activity.gson.fromJson(new GsonUtils().getMsg(s), UpdateInteractionBean.class);
         // Only an istan of 0 opens the article, passing the saved id under "id". Any other value

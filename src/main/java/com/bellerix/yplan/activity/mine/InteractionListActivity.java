@@ -131,7 +131,7 @@ public class InteractionListActivity extends BaseActivity
         httpUtils = new HttpUtilsForYPlan(this);
         gsonUtils = new GsonUtils();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.a(new InteractionRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new InteractionRefreshListener(this));
         adapter.setEmptyView(createEmptyView());
         adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setEnableLoadMore(true);
@@ -179,14 +179,14 @@ public class InteractionListActivity extends BaseActivity
         super.onCreate(bundle);
         context = this;
         initViews();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Event(value={2131297159, 2131297158})

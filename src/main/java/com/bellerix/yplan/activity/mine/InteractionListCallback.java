@@ -17,13 +17,13 @@ class InteractionListCallback
     public void onHandleFailure(String s)
     {
         // a() is called on failure and on success alike.
-        activity.refreshLayout.a();
+        activity.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onHandleSuccess(String s)
     {
-        activity.refreshLayout.a();
+        activity.refreshLayout.finishRefresh();
         // messageList is replaced by the latest page only.
         activity.messageList = activity.gson.fromJson(new GsonUtils().getMsg(s), InteractionMessageListBean.class);
         // A null or empty page ends load-more. A non-empty page 1 replaces the adapter data, and

@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.mine;
 import androidx.annotation.NonNull;
 
 /** 列表刷新。 */
-class ListRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class ListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * Owning screen.
      */
@@ -14,7 +14,7 @@ class ListRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pages start at 1; refresh always reloads from the first page.
         activity.page = 1;
         activity.loadList();

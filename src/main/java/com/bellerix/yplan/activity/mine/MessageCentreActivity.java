@@ -84,16 +84,16 @@ public class MessageCentreActivity extends BaseActivity {
         // All three cards get identical radius, shadow and 0.26f alpha arguments. Change them
         // together to keep the cards alike.
         warnBackground.setRadiusAndShadow(
-                com.qmuiteam.qmui.a.d_2.a(this, 6),
-                com.qmuiteam.qmui.a.d_2.a(this, 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10),
                 0.26f);
         interactionBackground.setRadiusAndShadow(
-                com.qmuiteam.qmui.a.d_2.a(this, 6),
-                com.qmuiteam.qmui.a.d_2.a(this, 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10),
                 0.26f);
         pushBackground.setRadiusAndShadow(
-                com.qmuiteam.qmui.a.d_2.a(this, 6),
-                com.qmuiteam.qmui.a.d_2.a(this, 10),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 6),
+                com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(this, 10),
                 0.26f);
 
         userService = new UserInfoServiceImpl(this);
@@ -101,8 +101,8 @@ public class MessageCentreActivity extends BaseActivity {
         pageTitle = userService.getVerifyCode();
         gsonUtils = new GsonUtils();
 
-        refreshLayout.a(new MessageCentreRefreshListener(this));
-        refreshLayout.b();
+        refreshLayout.setOnRefreshListener(new MessageCentreRefreshListener(this));
+        refreshLayout.autoRefresh();
 
         scrollView.setScrollViewListener(new TitleScrollListener(this));
     }
@@ -159,6 +159,6 @@ public class MessageCentreActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate. Returning from a
         // message list repeats the same call made at the end of initViews.
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 }

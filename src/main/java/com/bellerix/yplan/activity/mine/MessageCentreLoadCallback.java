@@ -21,8 +21,8 @@ class MessageCentreLoadCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      */
     @Override
     public void onHandleFailure(String result) {
-        // Runs on failure as well as success, so refreshLayout.a() is called whatever the result.
-        messageCentreActivity.refreshLayout.a();
+        // Runs on failure as well as success, so refreshLayout.finishRefresh() is called whatever the result.
+        messageCentreActivity.refreshLayout.finishRefresh();
     }
 
 
@@ -31,7 +31,7 @@ class MessageCentreLoadCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      */
     @Override
     public void onHandleSuccess(String result) {
-        messageCentreActivity.refreshLayout.a();
+        messageCentreActivity.refreshLayout.finishRefresh();
         // The parsed bean is kept on the activity, so the activity can read the last response
         // after this callback ends.
         messageCentreActivity.bean = new Gson().fromJson(messageCentreActivity.gsonUtils

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Pull-to-refresh handler for the message centre. Every refresh reloads all messages.
  */
-class MessageCentreRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class MessageCentreRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     final MessageCentreActivity messageCentreActivity;
 
@@ -14,7 +14,7 @@ class MessageCentreRefreshListener implements com.scwang.smartrefresh.layout.b.d
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         messageCentreActivity.loadMessages();
     }
 }

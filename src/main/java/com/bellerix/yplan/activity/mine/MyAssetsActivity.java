@@ -135,8 +135,8 @@ public class MyAssetsActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initRefreshAndStatusBar() {
         nestedScrollView.setOnScrollChangeListener(new ScrollListener(this));
-        refreshLayout.a(new RefreshListener2(this));
-        refreshLayout.d(44.0F);
+        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setHeaderHeight(44.0F);
         // The status bar placeholder gets the real status bar height. This runs from onCreate
         // before the first layout pass, which picks up the changed params.
         statusBarView.getLayoutParams().height = StatusBarUtlis.getStatusBarHeight(this);
@@ -257,7 +257,7 @@ public class MyAssetsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.qmuiteam.qmui.a.k.a(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(this);
         userService = new UserInfoServiceImpl(this);
         this.context = this;
         // verifyCode and httpUtils are both read by requestAssetAllocation, so they are set before
@@ -266,7 +266,7 @@ public class MyAssetsActivity extends BaseActivity {
         httpUtils = new HttpUtilsForYPlan(this);
         gsonUtils = new GsonUtils();
         initRefreshAndStatusBar();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MyAssetsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
         MobclickAgent.onPageStart("Y4-我的资产页");
     }
 }

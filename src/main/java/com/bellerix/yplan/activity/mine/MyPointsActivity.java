@@ -94,13 +94,13 @@ public class MyPointsActivity extends BaseActivity {
     }
 
     private void initViews() {
-        refreshLayout.a(new MyPointsRefreshListener(this));
-        refreshLayout.d(44.0F);
+        refreshLayout.setOnRefreshListener(new MyPointsRefreshListener(this));
+        refreshLayout.setHeaderHeight(44.0F);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
         recyclerView.setAdapter(adapter);
         statusBarView.getLayoutParams().height = StatusBarUtlis.getStatusBarHeight(this);
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -121,7 +121,7 @@ public class MyPointsActivity extends BaseActivity {
         pointsText.setText(pointsInfo.getIntegral());
         if (page == 1) {
             adapter.setNewData(pointsInfo.getData_list());
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             adapter.addData(pointsInfo.getData_list());
             if (pointsInfo.getData_list().size() == 0) {
@@ -171,7 +171,7 @@ public class MyPointsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.qmuiteam.qmui.a.k.a(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(this);
         context = this;
         userService = new UserInfoServiceImpl(this);
         verifyCode = userService.getVerifyCode();

@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-class MyPointsRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class MyPointsRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final MyPointsActivity activity;
 
     MyPointsRefreshListener(MyPointsActivity myPointsActivity) {
@@ -10,7 +10,7 @@ class MyPointsRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Pull-to-refresh restarts at page 1 before reloading the points list.
         this.activity.page = 1;
         this.activity.loadPoints();

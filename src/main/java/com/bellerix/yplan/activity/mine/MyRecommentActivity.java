@@ -102,18 +102,17 @@ public class MyRecommentActivity extends BaseActivity implements HandlerUtils.On
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         token = userManager.getVerifyCode();
         //2->加载二维码
-        com.bumptech.glide.h request;
+        com.bumptech.glide.RequestBuilder request;
         // Uses the locally saved QR image PHOTO_DIR/ewm/<phone number>.jpg when it exists,
         // otherwise the bundled R.mipmap.ewm.
         if(SdcardUtil.getInstance().isFileExist(new File(ConstUtil.PHOTO_DIR+ "/ewm/", userManager.getUserInfo().getUserphonenumber()+".jpg"))){
             //获取发信人的二维码图片地址
-            request = com.bumptech.glide.c_2.b(this.getApplicationContext())
-                    .a(ConstUtil.PHOTO_DIR+ "/ewm/"+userManager.getUserInfo().getUserphonenumber()+ ".jpg");
+            request = com.bumptech.glide.Glide.with(this.getApplicationContext()).load(ConstUtil.PHOTO_DIR+ "/ewm/"+userManager.getUserInfo().getUserphonenumber()+ ".jpg");
         } else {
-            request = com.bumptech.glide.c_2.b(this.getApplicationContext()).a(Integer.valueOf(R.mipmap.ewm));
+            request = com.bumptech.glide.Glide.with(this.getApplicationContext()).load(Integer.valueOf(R.mipmap.ewm));
         }
-        ((com.bumptech.glide.h) ((com.bumptech.glide.h) ((com.bumptech.glide.h) request
-                .a(com.bumptech.glide.load.engine.q.b)).a(true)).d()).a(qrImage);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(qrImage);
         utils = new Utils();
         gson = new Gson();
         //加载用户推荐信息
@@ -191,9 +190,9 @@ public class MyRecommentActivity extends BaseActivity implements HandlerUtils.On
      * share buttons.
      */
     private void shareWebpage(final int key) {
-        com.bumptech.glide.h<Bitmap> mRequestBuilder =  com.bumptech.glide.c_2.a(this).b();
-        mRequestBuilder.a(recomment.getThumb());
-        mRequestBuilder.a(new MyRecommentBitmapTarget(this));
+        com.bumptech.glide.RequestBuilder<Bitmap> mRequestBuilder =  com.bumptech.glide.Glide.with(this).asBitmap();
+        mRequestBuilder.load(recomment.getThumb());
+        mRequestBuilder.into(new MyRecommentBitmapTarget(this));
         wxApi = WXAPIFactory.createWXAPI(this,appId,true);
         wxApi.registerApp(appId);
         WXWebpageObject webpage = new WXWebpageObject();

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Keeps the loaded bitmap in thumbBitmap and draws nothing itself.
  */
-class MyRecommentBitmapTarget extends com.bumptech.glide.request.a.f<Bitmap> {
+class MyRecommentBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final MyRecommentActivity activity;
 
     MyRecommentBitmapTarget(MyRecommentActivity myRecommentActivity) {
@@ -16,7 +16,7 @@ class MyRecommentBitmapTarget extends com.bumptech.glide.request.a.f<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.b.d_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         this.activity.thumbBitmap = bitmap;
     }
 }

@@ -111,7 +111,7 @@ public class MyReservationActivity extends BaseActivity{
         // history empty view.
         initCurrentList();
         initHistoryList();
-        refreshLayout.b();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
     }
     @Override
     public void onResume() {
@@ -247,8 +247,8 @@ public class MyReservationActivity extends BaseActivity{
         rightText.setOnClickListener(new MyReservationRuleClickListener(this));
 
         //设置刷新事件
-        refreshLayout.a(new MyReservationRefreshListener(this));
-        refreshLayout.d(44);
+        refreshLayout.setOnRefreshListener(new MyReservationRefreshListener(this));
+        refreshLayout.setHeaderHeight(44);
 
     }
     /**
@@ -322,7 +322,7 @@ public class MyReservationActivity extends BaseActivity{
                 return;
         }
         // Reloads the tab that is now showing.
-        refreshLayout.b();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
 
     }
     /**

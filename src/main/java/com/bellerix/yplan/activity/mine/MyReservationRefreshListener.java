@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-class MyReservationRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class MyReservationRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final MyReservationActivity activity;
 
     MyReservationRefreshListener(MyReservationActivity myReservationActivity) {
@@ -10,7 +10,7 @@ class MyReservationRefreshListener implements com.scwang.smartrefresh.layout.b.d
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Reset the shared pageNumber to 1, then reload only the tab currently shown.
         this.activity.pageNumber = 1;
         if (this.activity.isCurrentTab) {

@@ -21,7 +21,7 @@ class OrderHistoryResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack
         // A failure on page 1 finishes the refresh layout; any later page marks load-more as
         // failed.
         if (activity.pageNumber == 1){
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         }else{
             activity.orderHistoryAdapter.loadMoreFail();
         }
@@ -35,7 +35,7 @@ class OrderHistoryResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack
         if (activity.pageNumber == 1){
             // Page 1 replaces the history list rather than appending to it.
             activity.orderHistoryAdapter.setNewData(activity.orderHistoryInfo.getHistoryList());
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         }else{
             // A null or empty later page ends paging; only a non-empty one is appended.
             if (activity.orderHistoryInfo.getHistoryList() != null && activity.orderHistoryInfo.getHistoryList().size() > 0){

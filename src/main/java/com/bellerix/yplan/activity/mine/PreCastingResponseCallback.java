@@ -20,7 +20,7 @@ class PreCastingResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         new Utils().Toast(errorMsg, activity);
         // Page 1 finishes the refresh layout; any later page marks load-more as failed instead.
         if (activity.pageNumber == 1){
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         }else{
             activity.preCastingAdapter.loadMoreFail();
         }
@@ -36,7 +36,7 @@ class PreCastingResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.pageNumber == 1){
             // Page 1 replaces the whole list rather than appending to it.
             activity.preCastingAdapter.setNewData(activity.preCastingInfo.getList());
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         }else{
             // A null or empty later page ends paging; only a non-empty one is appended.
             if (activity.preCastingInfo.getList() != null && activity.preCastingInfo.getList().size() > 0){

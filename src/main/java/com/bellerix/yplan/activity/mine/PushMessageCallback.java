@@ -25,7 +25,7 @@ class PushMessageCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String result) {
 
         // Runs first on both success and failure, before any parsing.
-        activity.smartRefreshLayout.a();
+        activity.smartRefreshLayout.finishRefresh();
         GsonUtils gsonUtils = new GsonUtils();
         String msg = gsonUtils.getMsg(result);
         // The bean is parsed from the part of the result that GsonUtils.getMsg returns, not from
@@ -53,7 +53,7 @@ class PushMessageCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String result) {
-        activity.smartRefreshLayout.a();
+        activity.smartRefreshLayout.finishRefresh();
     }
 
 

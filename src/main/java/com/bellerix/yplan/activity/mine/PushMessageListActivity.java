@@ -117,7 +117,7 @@ public class PushMessageListActivity extends BaseActivity {
         gsonUtils = new GsonUtils();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        smartRefreshLayout.a(
+        smartRefreshLayout.setOnRefreshListener(
                 new PushMessageRefreshListener(this));
 
         recyclerView.addOnScrollListener(new PushMessageScrollListener(this));
@@ -155,7 +155,7 @@ public class PushMessageListActivity extends BaseActivity {
         context = this;
         initViews();
         // This runs only after initViews, so the adapter and the refresh listener already exist.
-        smartRefreshLayout.b();
+        smartRefreshLayout.autoRefresh();
     }
 
 

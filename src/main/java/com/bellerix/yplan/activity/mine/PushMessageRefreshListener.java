@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Pull-to-refresh resets paging to the first page, then reloads the push messages.
  */
-class PushMessageRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class PushMessageRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final PushMessageListActivity activity;
 
     PushMessageRefreshListener(PushMessageListActivity activity) {
@@ -13,7 +13,7 @@ class PushMessageRefreshListener implements com.scwang.smartrefresh.layout.b.d_2
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.page = 1;
         activity.loadPushMessages();
     }

@@ -124,7 +124,7 @@ public class RecommentRecordActivity extends BaseActivity implements HandlerUtil
     }
 
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -147,7 +147,7 @@ public class RecommentRecordActivity extends BaseActivity implements HandlerUtil
                 new UserReCommentRecordAdapter(new ArrayList<UserReCommentRecord>());
         adapter.setOnLoadMoreListener(new RecommentRecordLoadMoreListener(this),
                 recordListView);
-        refreshLayout.a(new RecommentRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RecommentRecordRefreshListener(this));
         adapter.setLoadMoreView(new LoadMoreFooterView());
 
         View emptyView =
@@ -165,7 +165,7 @@ public class RecommentRecordActivity extends BaseActivity implements HandlerUtil
                 // The first page replaces all data and returns before any load-more state is
                 // touched.
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     adapter.setNewData(recordList);
                     return;
                 }
@@ -178,15 +178,15 @@ public class RecommentRecordActivity extends BaseActivity implements HandlerUtil
                 }
                 adapter.addData(recordList);
                 return;
-            // Codes 10002 and 10003 are handled the same way: refreshLayout.a() is called, the
+            // Codes 10002 and 10003 are handled the same way: refreshLayout.finishRefresh() is called, the
             // load-more is marked failed, and a network error toast is shown.
             case 10002:
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 adapter.loadMoreFail();
                 new Utils().Toast("网络连接失败", getApplicationContext());
                 return;
             case 10003:
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 adapter.loadMoreFail();
                 new Utils().Toast("网络连接失败", getApplicationContext());
 

@@ -134,7 +134,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
 
         // The refresh layout and the recycler view are set up before autoRefresh, because the
         // delayed task can reach them.
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         setupRecyclerView();
 
         initView();
@@ -180,7 +180,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
         adapter.setEmptyView(createEmptyView());
         adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setOnLoadMoreListener(new RedPackageLoadMoreListener(this), recyclerView);
-        refreshLayout.a(new RedPackageRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RedPackageRefreshListener(this));
         recyclerView.setAdapter(adapter);
     }
 
@@ -376,7 +376,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
                     // redPackets must be set before message 10001 arrives. This branch passes it
                     // unchecked.
                     adapter.setNewData(redPackets);
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     // A null or empty later page ends load-more. Any non-empty page re-enables it,
                     // even a short one.

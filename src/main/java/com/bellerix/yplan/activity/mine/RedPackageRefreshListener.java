@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class RedPackageRefreshListener implements d_2 {
+class RedPackageRefreshListener implements OnRefreshListener {
 
     final RedPackageRecordActivity activity;
 
@@ -17,7 +17,7 @@ class RedPackageRefreshListener implements d_2 {
      * Page index goes back to 1 before the request, so a refresh reloads from the first page.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         (activity).pageIndex = 1;
         (activity).requestRedPackets();
     }

@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.mine;
 
 /**
- * A Runnable that calls refreshLayout.b() on whatever thread runs it.
+ * A Runnable that calls refreshLayout.autoRefresh() on whatever thread runs it.
  */
 class RedPackageRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class RedPackageRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        redPackageRecordActivity.refreshLayout.b();
+        redPackageRecordActivity.refreshLayout.autoRefresh();
     }
 }

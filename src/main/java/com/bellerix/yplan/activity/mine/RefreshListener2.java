@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * 刷新数据。
  */
-class RefreshListener2 implements com.scwang.smartrefresh.layout.b.d_2 {
+class RefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * Owning screen.
      */
@@ -16,7 +16,7 @@ class RefreshListener2 implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Reloads everything; there is no page state to reset.
         activity.loadData();
     }

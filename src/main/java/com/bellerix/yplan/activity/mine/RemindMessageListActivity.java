@@ -114,9 +114,9 @@ public class RemindMessageListActivity extends BaseActivity {
         // by the time the list attaches.
         adapter.setOnLoadMoreListener(new LoadMoreRequestListener(this), recycler);
         recycler.setAdapter(adapter);
-        refreshLayout.a(new ListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
         recycler.addOnScrollListener(new RecyclerScrollListener(this));
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     final void loadList() {

@@ -16,12 +16,12 @@ class RemindMessageListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String str) {
-        this.activity.refreshLayout.a();
+        this.activity.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onHandleSuccess(String str) {
-        this.activity.refreshLayout.a();
+        this.activity.refreshLayout.finishRefresh();
         this.activity.listBean = this.activity.gson.fromJson(new GsonUtils().getMsg(str), RemindMessageListBean.class);
         // A null or empty page ends load-more; on page 1 the rows already shown stay as they were.
         if (this.activity.listBean == null || this.activity.listBean.getList().size() <= 0) {

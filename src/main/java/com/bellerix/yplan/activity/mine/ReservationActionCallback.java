@@ -21,10 +21,10 @@ class ReservationActionCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String responseString) {
         int status = activity.gsonUtils.getStatus(responseString);
-        // Only status 0 calls refreshLayout.b(); any other status shows the server's message and
+        // Only status 0 calls refreshLayout.autoRefresh(); any other status shows the server's message and
         // leaves the list unchanged.
         if (status == 0) {
-            activity.refreshLayout.b();
+            activity.refreshLayout.autoRefresh();
         } else {
             String msg = activity.gsonUtils.getMsgInfo(responseString);
             new Utils().Toast(msg, activity);

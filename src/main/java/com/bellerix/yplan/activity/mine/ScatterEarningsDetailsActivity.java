@@ -80,7 +80,7 @@ public class ScatterEarningsDetailsActivity extends BaseActivity implements Hand
     }
 
     public void startAutoRefresh() {
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     public void setupList() {
@@ -89,7 +89,7 @@ public class ScatterEarningsDetailsActivity extends BaseActivity implements Hand
             adapter.setLoadMoreView(new LoadMoreFooterView());
             listView.setLayoutManager(new LinearLayoutManager(context));
             listView.setAdapter(adapter);
-            refreshLayout.a(new ScatterEarningsRefreshListener(this));
+            refreshLayout.setOnRefreshListener(new ScatterEarningsRefreshListener(this));
             adapter.setOnLoadMoreListener(new ScatterEarningsLoadMoreListener(this),
                 listView);
             adapter.setEmptyView(LayoutInflater.from(this).inflate(
@@ -155,7 +155,7 @@ public class ScatterEarningsDetailsActivity extends BaseActivity implements Hand
                 // Page 1 replaces the whole list. Later pages are appended, and an empty page ends
                 // load-more instead of marking it complete.
                 if (page == 1) {
-                    refreshLayout.f(true);
+                    refreshLayout.finishRefresh(true);
                     adapter.setNewData(items);
                 } else {
                     adapter.addData(earningsInfo.getIncomeList());
@@ -170,7 +170,7 @@ public class ScatterEarningsDetailsActivity extends BaseActivity implements Hand
             case 10002:
                 // On failure, both the refresh and the load-more state are closed as failed, so
                 // neither spinner keeps running.
-                refreshLayout.f(false);
+                refreshLayout.finishRefresh(false);
                 adapter.loadMoreFail();
                 new Utils().Toast("网络连接失败", getApplicationContext());
                 break;

@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-class ScatterEarningsRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class ScatterEarningsRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ScatterEarningsDetailsActivity activity;
 
     ScatterEarningsRefreshListener(ScatterEarningsDetailsActivity scatterEarningsDetailsActivity) {
@@ -10,7 +10,7 @@ class ScatterEarningsRefreshListener implements com.scwang.smartrefresh.layout.b
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Reset page to 1 first, so paging starts again from the beginning after load-more has
         // advanced it.
         this.activity.page = 1;

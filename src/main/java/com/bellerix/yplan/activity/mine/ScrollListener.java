@@ -46,10 +46,10 @@ class ScrollListener implements NestedScrollView.OnScrollChangeListener {
             activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x01));
             activity.titleBar.setVisibility(View.VISIBLE);
             activity.backIcon.setImageAlpha(alpha);
-            com.qmuiteam.qmui.a.k.b(activity);
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
         } else if (scrollY < endChangeY) {
             activity.titleBar.setVisibility(View.GONE);
-            com.qmuiteam.qmui.a.k.a(activity);
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         } else {
             activity.titleBar.getBackground().mutate().setAlpha(255);
             activity.headerBackground.getBackground().mutate().setAlpha(255);
@@ -57,7 +57,7 @@ class ScrollListener implements NestedScrollView.OnScrollChangeListener {
             activity.titleText.setTextColor(activity.getResources().getColor(R.color.black_333333));
             activity.titleBar.setVisibility(View.VISIBLE);
             activity.backIcon.setImageAlpha(255);
-            com.qmuiteam.qmui.a.k.b(activity);
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }
 }

@@ -11,6 +11,6 @@ class ClearListRunnable implements Runnable {
     @Override public void run() {
         // 刷新列表
         callback.activity.adapter.setNewData(new ArrayList<>());
-        callback.activity.refreshLayout.b();
+        callback.activity.refreshLayout.autoRefresh();
     }
 }

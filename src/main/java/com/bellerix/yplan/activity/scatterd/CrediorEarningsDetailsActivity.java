@@ -104,9 +104,9 @@ public class CrediorEarningsDetailsActivity extends BaseActivity implements Hand
      * Requires setupRecycler to have run, because adapter is dereferenced here.
      */
     public void setupListeners() {
-        refreshLayout.a(new EarningsRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new EarningsRefreshListener(this));
         adapter.setOnLoadMoreListener(new EarningsLoadMoreListener(this), listView);
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     public void setupRecycler() {
@@ -124,12 +124,12 @@ public class CrediorEarningsDetailsActivity extends BaseActivity implements Hand
     public void handlerMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                refreshLayout.f(true);
+                refreshLayout.finishRefresh(true);
                 new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
             case 0:
                 if (page == 1) {
-                    refreshLayout.f(true);
+                    refreshLayout.finishRefresh(true);
                     adapter.setNewData(earningsInfo.getIncomeList());
                 } else {
                     if (earningsInfo.getIncomeList() != null) {

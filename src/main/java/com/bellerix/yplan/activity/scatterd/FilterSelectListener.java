@@ -15,7 +15,7 @@ class FilterSelectListener implements AssetDetailsTabsBaseView.TabsTypeChangeLis
     @Override public void onTabsTypeChanged(String type) {
         activity.status = type;
         activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.updateTransferButton();
         activity.setEmptyViewWhenReady(true);
     }

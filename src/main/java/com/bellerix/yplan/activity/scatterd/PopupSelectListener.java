@@ -16,7 +16,7 @@ class PopupSelectListener implements AssetDetailsTabsBaseView.SortOrderChangeLis
     @Override public void onSortOrderChanged(PopupWindowBean bean) {
         activity.sortId = bean.getId();
         activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.b();
+        activity.refreshLayout.autoRefresh();
         activity.setEmptyViewWhenReady(true);
     }
 }

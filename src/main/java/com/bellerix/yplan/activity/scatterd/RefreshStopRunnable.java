@@ -6,5 +6,5 @@ class RefreshStopRunnable implements Runnable {
     /**
      * Wraps a single b() call on the refresh layout so it can run later.
      */
-    @Override public void run() { activity.refreshLayout.b(); }
+    @Override public void run() { activity.refreshLayout.autoRefresh(); }
 }

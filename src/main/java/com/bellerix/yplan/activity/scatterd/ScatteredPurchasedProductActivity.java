@@ -389,8 +389,8 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
         tabsView.setTabsTypeChangesListener(new FilterSelectListener(this), FastInvestmentActivity.tabTypes);
         tabsView.setRefreshingStateListener(new RefreshingCheckListener(this));
 
-        refreshLayout.h(false);
-        refreshLayout.a(new RefreshTriggerListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new RefreshTriggerListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
@@ -453,7 +453,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
                 if (pageNumber == 1) {
                     setupAdapter();
                     adapter.setNewData(recordInfo.getMapDpeInvetinglist());
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     refreshTransferButtonState();
                 } else {
                     if (recordInfo != null && recordInfo.getMapDpeInvetinglist() != null && recordInfo.getMapDpeInvetinglist().size() > 0) {
@@ -482,7 +482,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
                 // load-more as failed. pageNumber is not advanced, so a retry asks for the same
                 // page.
                 if (pageNumber == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -492,7 +492,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
 
             case 10003:
                 if (pageNumber == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -525,7 +525,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
         // Only result 1 for request 0, the batch transfer page, leads to the call below. Other
         // results leave the list as it is.
         if (requestCode == 0 && resultCode == 1) {
-            refreshLayout.b(500);
+            refreshLayout.autoRefresh(500);
         }
     }
 }

@@ -145,7 +145,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
     }
 
     public void startRefresh() {
-        refreshLayout.b(200);
+        refreshLayout.autoRefresh(200);
     }
 
     public void bindClickListeners() {
@@ -251,7 +251,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
         recordList.setLayoutManager(new LinearLayoutManager(this));
         adapter.setLoadMoreView(new LoadMoreFooterView());
 
-        this.refreshLayout.h(false);
+        this.refreshLayout.setEnableLoadMore(false);
         View view = LayoutInflater.from(this).inflate(R.layout.no_data, null, false);
         TextView text = (TextView) view.findViewById(R.id.text);
         // A tmcStatus other than "0", "1" or "2" leaves the header title and the empty-view text
@@ -270,7 +270,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
         recordList.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new RecordLoadMoreListener(), recordList);
 
-        this.refreshLayout.a(new RecordRefreshListener());
+        this.refreshLayout.setOnRefreshListener(new RecordRefreshListener());
     }
 
 
@@ -285,7 +285,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
                 // Page 1, from a refresh or a filter change, replaces all rows, including with an
                 // empty list, which shows the empty view.
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     adapter.setNewData(scatterRecord.getList());
                 } else {
                     // Later pages append. A null or empty page ends load-more and stops further
@@ -301,13 +301,13 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
             // Both failure cases stop the refresh layout the same way. Only a network error also
             // shows a toast.
             case LOAN_DATA_ERROR:
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 utils.Toast("网络连接失败", this);
                 break;
             case LOAN_DATA_FAIL:
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 break;
         }
     }

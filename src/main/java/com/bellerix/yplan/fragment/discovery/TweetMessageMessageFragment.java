@@ -76,11 +76,11 @@ public class TweetMessageMessageFragment extends BaseFragment implements Handler
         }
 
         public void setupRefresh() {
-        refreshLayout.a(new MessageRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MessageRefreshListener(this));
             // The load-more listener is attached to the adapter, which must already exist, so
             // setupMessageList has to run first.
             messageAdapter.setOnLoadMoreListener(new MessageLoadMoreListener(this), mRecyclerView);
-            refreshLayout.b(500);
+            refreshLayout.autoRefresh(500);
         }
 
 
@@ -89,7 +89,7 @@ public class TweetMessageMessageFragment extends BaseFragment implements Handler
         public void handlerMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh(true);
                         // Page 1 replaces the list and any later page appends to it. An empty
                         // later page ends load-more, while a non-empty one re-arms it.
                         if (page == 1) {
@@ -108,12 +108,12 @@ public class TweetMessageMessageFragment extends BaseFragment implements Handler
                    // finishes it with false silently.
                    case 10002:
 
-                    refreshLayout.f(false);
+                    refreshLayout.finishRefresh(false);
                         commendUtils.Toast("网络连接失败", activity);
                         break;
 
                     case 10003:
-                    refreshLayout.f(false);
+                    refreshLayout.finishRefresh(false);
                         break;
 
                     default:
@@ -158,7 +158,7 @@ public class TweetMessageMessageFragment extends BaseFragment implements Handler
             // The visibility hint can arrive before onCreateView has run, when refreshLayout is
             // still null.
             if (refreshLayout!= null) {
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -96,7 +96,7 @@ public class TweetMessageTweetFragment extends BaseFragment implements HandlerUt
             // setUserVisibleHint can be called before onCreateView, while refreshLayout is still
             // null.
             if (refreshLayout != null) {
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -107,7 +107,7 @@ public class TweetMessageTweetFragment extends BaseFragment implements HandlerUt
             case 0:
                 // Page 1 replaces all items and returns before any load-more state is touched.
                 if (page==1){
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     adapter.setNewData(tweets);
                     return;
                 }
@@ -123,10 +123,10 @@ public class TweetMessageTweetFragment extends BaseFragment implements HandlerUt
             // Both codes only release the refresh layout; 10002 also shows a network failure
             // toast.
             case 10003:
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 break;
             case 10002:
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 utils.Toast("网络连接失败", activity);
                 break;
         }
@@ -163,12 +163,12 @@ public class TweetMessageTweetFragment extends BaseFragment implements HandlerUt
      */
     public void setupRefresh(){
         // 下拉刷新
-        refreshLayout.a(new TweetRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new TweetRefreshListener(this));
 
         // 上拉加载更多
         this.adapter.setOnLoadMoreListener(new TweetLoadMoreListener(this), this.recyclerView);
 
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
 }

@@ -23,7 +23,7 @@ class ExpiryListHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack
         // failure to the adapter.
         if (fragment.pageNum == 1)
         {
-            fragment.refreshLayout.a();
+            fragment.refreshLayout.finishRefresh();
         }
         else
         {
@@ -37,7 +37,7 @@ class ExpiryListHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack
         Gson gson = new Gson();
         fragment.info = gson.fromJson(fragment.gsonUtils.getMsg(responseBean), ExpriydetailsInfo.class);
         // A null parse result throws here, before the event is posted or bindData runs.
-        org.greenrobot.eventbus.e.a().a(new ExpiryOverflowEvent(fragment.info.getOverFlag(), fragment.info.getOverStr()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExpiryOverflowEvent(fragment.info.getOverFlag(), fragment.info.getOverStr()));
         fragment.bindData();
     }
 }

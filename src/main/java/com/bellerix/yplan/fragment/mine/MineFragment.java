@@ -22,8 +22,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.d_2;
-import com.qmuiteam.qmui.a.k;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.layout.QMUIRelativeLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -140,7 +140,7 @@ public class MineFragment extends BaseFragment {
         // The button starts flush with the right edge. With a 1080px screen and a 150px-wide
         // button, leftMargin is 930.
         activityParams.leftMargin = utils.getScreenWidth(mContext) - activityParams.width;
-        activityParams.topMargin = d_2.a(getActivity()) - (activityParams.height + Utils.dip2px(mContext,160.0F));
+        activityParams.topMargin = QMUIDisplayHelper.getScreenHeight(getActivity()) - (activityParams.height + Utils.dip2px(mContext,160.0F));
         mineActivityButton.setLayoutParams(activityParams);
         mineActivityButton.setClickable(true);
         mineActivityButton.setOnTouchListener(new FloatingViewTouchListener(this));
@@ -153,9 +153,9 @@ public class MineFragment extends BaseFragment {
         // 模式为 3 时按 lightStatusBar 切换状态栏
         if (statusBarMode == 3)
             if (lightStatusBar)
-                k.b(getActivity());
+                QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
             else
-                k.a(getActivity());
+                QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
 
     }
 
@@ -307,12 +307,12 @@ public class MineFragment extends BaseFragment {
         }else
             url = SharedPreferencesUtil.getValueByKey(mContext,"user_icon","");
 
-        Glide.b(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.e).d().a(R.mipmap.et_left_icon).into(clUserInfo);
-        Glide.b(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.e).d().a(R.mipmap.et_left_icon).c().into(clUserInfoTop);
+        Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().placeholder(R.mipmap.et_left_icon).into(clUserInfo);
+        Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().placeholder(R.mipmap.et_left_icon).circleCrop().into(clUserInfoTop);
 
         if (bean.getTanMap() != null && TextUtils.equals("1",bean.getTanMap().getSpare_ac_dialog_status())) {
             mineActivityButton.setVisibility(View.VISIBLE);
-            Glide.b(mContext).load(bean.getTanMap().getSpare_ac_thumb()).into(mineActivityButton);
+            Glide.with(mContext).load(bean.getTanMap().getSpare_ac_thumb()).into(mineActivityButton);
         } else
             mineActivityButton.setVisibility(View.GONE);
 
@@ -495,7 +495,7 @@ public class MineFragment extends BaseFragment {
                 return;
             if (bean.getRedCnt() > 0) {
                 hongBaoImg.setAnimation("hongbaogif.json");
-                hongBaoImg.e();
+                hongBaoImg.playAnimation();
             } else {
                 hongBaoImg.setImageResource(R.mipmap.mine_hongbao);
             }
@@ -504,14 +504,14 @@ public class MineFragment extends BaseFragment {
     }
 
     private void setRadius() {
-        qmui_ll_top.setRadiusAndShadow(d_2.a(getActivity(), 4), d_2.a(getActivity(), 10), 0.26f);
-        rlSanbiao.setRadiusAndShadow(d_2.a(getActivity(), 6), d_2.a(getActivity(), 10), 0.26f);
-        rlKukaitou.setRadiusAndShadow(d_2.a(getActivity(), 6), d_2.a(getActivity(), 10), 0.26f);
+        qmui_ll_top.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 4), QMUIDisplayHelper.dp2px(getActivity(), 10), 0.26f);
+        rlSanbiao.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 6), QMUIDisplayHelper.dp2px(getActivity(), 10), 0.26f);
+        rlKukaitou.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 6), QMUIDisplayHelper.dp2px(getActivity(), 10), 0.26f);
 
-        rl_jiezhuan.setRadiusAndShadow(d_2.a(getActivity(), 6), d_2.a(getActivity(), 10), 0.26f);
-        rl_lishi.setRadiusAndShadow(d_2.a(getActivity(), 6), d_2.a(getActivity(), 10), 0.26f);
+        rl_jiezhuan.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 6), QMUIDisplayHelper.dp2px(getActivity(), 10), 0.26f);
+        rl_lishi.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 6), QMUIDisplayHelper.dp2px(getActivity(), 10), 0.26f);
 
-        gonggaoQm.setRadiusAndShadow(d_2.a(getActivity(), 4), d_2.a(getActivity(), 10), 0.26f);
+        gonggaoQm.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 4), QMUIDisplayHelper.dp2px(getActivity(), 10), 0.26f);
         // The spacer view is given the status bar's height, so content starts below the bar.
         statusBarViewTop.getLayoutParams().height = StatusBarUtlis.getStatusBarHeight(getActivity());
         // The floating button and the scroll listener are set up here, so this method must run
@@ -653,7 +653,7 @@ public class MineFragment extends BaseFragment {
                     // or it would stay on the static image set while the amounts were hidden.
                     if( bean.getRedCnt() > 0) {
                         hongBaoImg.setAnimation("hongbaogif.json");
-                        hongBaoImg.e();
+                        hongBaoImg.playAnimation();
                     }
                 } else {
                     eye = true;
@@ -760,7 +760,7 @@ public class MineFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregistration in onDestroy. Both must stay in matching
         // lifecycle callbacks, or events will reach a fragment that has gone.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         updateStatusBar();
     }
 
@@ -780,7 +780,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -793,7 +793,7 @@ public class MineFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshMineEvent command) {
-        refreshLayOut.b();
+        refreshLayOut.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -813,7 +813,7 @@ public class MineFragment extends BaseFragment {
         MobclickAgent.onPageEnd("Y-我的页");
         // The refresh layout is only touched when its state is not None.
         if (refreshLayOut.getState() != RefreshState.None)
-            refreshLayOut.a();
+            refreshLayOut.finishRefresh();
     }
 
     @Override
@@ -863,9 +863,9 @@ public class MineFragment extends BaseFragment {
 
         setRadius();
         //refresh
-        refreshLayOut.a(new MineRefreshListener(this));
-        refreshLayOut.d(44.0F);
-        refreshLayOut.b();
+        refreshLayOut.setOnRefreshListener(new MineRefreshListener(this));
+        refreshLayOut.setHeaderHeight(44.0F);
+        refreshLayOut.autoRefresh();
     }
 
 }

@@ -19,7 +19,7 @@ class MineInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleFailure(String message) {
         fragment.utils.Toast(message, fragment.context);
         // Both the failure path and the success path end with this same call.
-        fragment.refreshLayout.a();
+        fragment.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -27,7 +27,7 @@ class MineInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // GsonUtils.getMsg extracts the payload before it is parsed into the bean.
         fragment.mineBean = fragment.gson.fromJson(new GsonUtils().getMsg(success), NewMineBean.class);
         fragment.refreshView(fragment.hideAmounts);
-        fragment.refreshLayout.a();
+        fragment.refreshLayout.finishRefresh();
         // The bean is stored again as JSON under "MineInfo" after the view has been refreshed.
         SharedPreferencesUtil.writeValueByKey(fragment.context, "MineInfo", fragment.gson.toJson(fragment.mineBean));
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Each time this listener fires, it asks the fragment to request the mine info again.
  */
-class MineRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class MineRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final MineFragment fragment;
 
     MineRefreshListener(MineFragment fragment) {
@@ -13,7 +13,7 @@ class MineRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.requestMineInfo();
     }
 }

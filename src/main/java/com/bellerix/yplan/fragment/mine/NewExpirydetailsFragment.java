@@ -131,7 +131,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
             year = calendar.get(Calendar.YEAR);//从日历中获取当前年份
             // This must run after context is set, because the layout manager is built from it.
             initRecyclerView();
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
         } catch (Exception e){
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -171,7 +171,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
     }
 
     private void initRecyclerView() {
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         initAdapter();
         recyclerView.setAdapter(adapter);
@@ -224,7 +224,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
             // On later pages, a null or empty list ends load-more instead of appending.
             if (pageNum == 1) {
                 adapter.setNewData(info.getList());
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 if (info.getList() != null && info.getList().size() > 0) {
                     adapter.addData(info.getList());
