@@ -2,6 +2,7 @@
 """Build step (generate-sources): unpacks each AAR that maven-dependency-plugin copied
 into target/aars, puts its classes on the class path (target/classes), and runs aapt over
 the app's resources and every library's, so that each package gets an R with real ids.
+An apklib (sources and resources) is unpacked the same way, its sources into target/apklib-src.
 Also writes the properties through which Robolectric finds the manifest and resources."""
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -17,9 +18,9 @@ framework = "/usr/share/android-framework-res/framework-res.apk"
 os.makedirs(classes, exist_ok=True)
 res_dirs, packages = [], []
 for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
-    if not name.endswith(".aar"):
+    if not name.endswith((".aar", ".apklib")):
         continue
-    out = os.path.join(unpacked, name[:-4])
+    out = os.path.join(unpacked, name.rsplit(".", 1)[0])
     if not os.path.isdir(out):
         with zipfile.ZipFile(os.path.join(aars, name)) as z:
             z.extractall(out)
@@ -35,6 +36,8 @@ for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
                     fixed = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"/>', r'<attr name="\1"/>', fixed)
                     if fixed != text:
                         open(p, "w", encoding="utf-8").write(fixed)
+    if name.endswith(".apklib"):
+        shutil.copytree(os.path.join(out, "src"), os.path.join(target, "apklib-src"), dirs_exist_ok=True)
     jars = [os.path.join(out, "classes.jar")]
     libs = os.path.join(out, "libs")
     if os.path.isdir(libs):
