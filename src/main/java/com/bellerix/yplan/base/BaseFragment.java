@@ -22,7 +22,7 @@ public class BaseFragment extends Fragment {
         Fragment args = null;
         try {
             args = (Fragment) fragment.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

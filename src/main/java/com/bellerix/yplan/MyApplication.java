@@ -1,0 +1,30 @@
+package com.bellerix.yplan;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.xutils.x;
+
+/**
+ * 应用入口：初始化 xUtils3，保存全局 Context 与页面间共用的标记
+ */
+public class MyApplication extends Application {
+
+    public static Context appContext;
+
+    /** 1：刚登录，0：首页活动弹窗已处理 */
+    public static int typeFirst = 0;
+    /** 购买后通知理财列表刷新的偏移（列表只响应 2） */
+    public static int typeSecond = 2;
+    /** 切到理财页且列表未加载时发出的偏移 */
+    public static int currentOffset = 2;
+    /** 推送别名的类型 */
+    public static String sharePlatform = "yplan";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        x.Ext.init(this);
+    }
+}
