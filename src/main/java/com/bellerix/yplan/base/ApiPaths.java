@@ -276,4 +276,8 @@ public class ApiPaths {
 
     public static String saveTransDpeAuto = "saveTransDpeAuto";// 转让页自动投标
 
+
+    public static String pointsList = "pointsList";// 积分记录
+
+    public static String dpeTransferUrl = "dpeTransferUrl";// 散标持有 转让页地址
 }

@@ -270,4 +270,32 @@ public class PermissionCodes {
 
     public static String d4JsyRsy = "D4-JSY-RSY";
 
+
+    /**
+     * Mine tab, assets page and holdings lists (P5/P7): codes the screens send that had no value.
+     */
+    public static String cumulativeIncomeClick = "D4-LJSY"; // 累计收益
+    public static String dailyIncomeClick = "D4-ZRSY-MX"; // 昨日收益
+    public static String recommendClick = "D4-YQHY"; // 邀请好友
+    public static String riskAssessmentClick = "D4-FXCP-RK"; // 风险测评入口
+    public static String creditorClick = "D4-JZZQ-RK"; // 结转债权
+    public static String historyClick = "D4-LSTZ-RK"; // 历史投资
+    public static String scatteredClick = "D4-SB-RK"; // 散标
+    public static String fastInvestClick = "D4-KT-RK"; // 快投
+    public static String withdrawClick = "D4-TX-RK"; // 提现
+    public static String rechargeClick = "D4-CZ-RK"; // 充值
+    public static String frozenFundClick = "D4-DJZJ-RK"; // 冻结资金
+    public static String messageCentreClick = "D4-XXZX-RK"; // 消息中心
+    public static String redPacketClick = "D4-WDHB-RK"; // 我的红包
+    public static String settingClick = "D4-ZHSZ-RK"; // 账号设置
+    public static String expiryCalendarClick = "D4-DQRL"; // 到期日历
+    public static String pointsClick = "D4-JFJL-RK"; // 积分
+    public static String assetsVipClick = "D4-VIP-TB"; // VIP 图标
+    public static String vipPrivilegeClick = "D4-VIPTQ"; // VIP 特权
+    public static String reservationClick = "D4-WDYY-RK"; // 我的预约
+    public static String fundRecordClick = "D4-ZJJL-RK"; // 资金记录
+    public static String d4ZcMonthBill = "D4-ZC-MONTHBILL"; // 月账单
+    public static String FROZEN_FUND_EVENT = "D4-ZJJL-DJZJ"; // 资金记录 -> 冻结资金
+    public static String TABS_HIDE_EVENT = "D4-SB-SQ"; // 散标列表收起筛选
+    public static String FAST_INVEST_TAB_SHOW = "D4-KT-ZK"; // 快投列表展开筛选
 }

@@ -21,16 +21,16 @@ class AssetsCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String result) {
-        activity.loadingDialog.close();
+        activity.refreshLayout.finishRefresh();
         new Utils().Toast(result,activity.context);
     }
 
     @Override
     public void onHandleSuccess(String result) {
         // The dialog is closed before parsing, so a parse exception cannot leave it open.
-        activity.loadingDialog.close();
+        activity.refreshLayout.finishRefresh();
         Gson gson = new Gson();
         activity.assetAllocation = gson.fromJson(new GsonUtils().getMsg(result),AssetAllocationBean.class);
-        activity.bindData();
+        activity.updateView();
     }
 }

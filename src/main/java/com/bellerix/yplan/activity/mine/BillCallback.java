@@ -21,8 +21,8 @@ class BillCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String result) {
-        activity.contentLayout.setVisibility(View.GONE);
-        activity.emptyLayout.setVisibility(View.VISIBLE);
+        activity.scrollView.setVisibility(View.GONE);
+        activity.noBillLayout.setVisibility(View.VISIBLE);
         new Utils().Toast(result,activity.context);
     }
 
@@ -51,16 +51,16 @@ class BillCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             }
         }
 
-        activity.dateText.setText(activity.monthBill.getYear()+"."+activity.monthBill.getMonth());
+        activity.timeText.setText(activity.monthBill.getYear()+"."+activity.monthBill.getMonth());
         // A count of exactly "0" shows the empty view. Any other value shows content and loads the
         // bills.
         if (TextUtils.equals("0",activity.monthBill.getCount())) {
-            activity.contentLayout.setVisibility(View.GONE);
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.scrollView.setVisibility(View.GONE);
+            activity.noBillLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.contentLayout.setVisibility(View.VISIBLE);
-            activity.emptyLayout.setVisibility(View.GONE);
-            activity.loadBills();
+            activity.scrollView.setVisibility(View.VISIBLE);
+            activity.noBillLayout.setVisibility(View.GONE);
+            activity.updateBillView();
         }
 
     }

@@ -119,7 +119,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
      * Fields are assigned before the refresh is triggered because requestRecords reads type and
      * month from them.
      */
-    private void reloadWithFilter(int type, String month) {
+    void reloadWithFilter(int type, String month) {
         this.month = month;
         this.type = type;
         refreshLayout.autoRefresh();

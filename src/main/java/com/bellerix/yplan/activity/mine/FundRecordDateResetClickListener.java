@@ -23,8 +23,8 @@ class FundRecordDateResetClickListener implements View.OnClickListener {
         activity.dateTitle.setText("交易日期");
         activity.dateTitle.setTextColor(Color.parseColor("#666666"));
         activity.dateArrow.setBackgroundResource(R.mipmap.fund_down);
-        // The page goes back to 1 before searchRecords, so the query starts from the first page.
+        // The page goes back to 1 before reloadWithFilter, so the query starts from the first page.
         activity.page = 1;
-        activity.searchRecords(activity.type, activity.month);
+        activity.reloadWithFilter(activity.type, activity.month);
     }
 }

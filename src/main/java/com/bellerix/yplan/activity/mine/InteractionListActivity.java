@@ -158,7 +158,7 @@ public class InteractionListActivity extends BaseActivity
     {
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("wId", s);
-        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.serverType, ApiPaths.updateInteraction, hashmap, new InteractionDetailCallback(this, s1));
+        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.updateInteraction, hashmap, new InteractionDetailCallback(this, s1));
     }
 
     /**
@@ -170,7 +170,7 @@ public class InteractionListActivity extends BaseActivity
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("mm", userMm);
         hashmap.put("page", Integer.valueOf(pageNo));
-        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.serverType, ApiPaths.interaction, hashmap, new InteractionListCallback(this));
+        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.interaction, hashmap, new InteractionListCallback(this));
     }
 
     @Override

@@ -12,7 +12,7 @@ class InteractionLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLis
     @Override
     public void onLoadMoreRequested() {
         // Advance the page before requesting; only a refresh sets it back to 1.
-        activity.page++;
+        activity.pageNo++;
         activity.requestList();
     }
 }

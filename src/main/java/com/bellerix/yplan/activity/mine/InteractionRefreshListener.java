@@ -10,7 +10,7 @@ class InteractionRefreshListener implements com.scwang.smartrefresh.layout.liste
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Reset to the first page before requesting so a refresh reloads from the start.
-        activity.page = 1;
+        activity.pageNo = 1;
         activity.requestList();
     }
 }

@@ -141,6 +141,7 @@ public class MaturityActitvy extends BaseActivity {
      * MaturityItemClickListener.
      */
     class MaturityAdapter extends BaseQuickAdapter<MaturiyBean.ListBean, BaseViewHolder>{
+        final MaturityActitvy activity = MaturityActitvy.this;
 
         public MaturityAdapter(@Nullable List<MaturiyBean.ListBean> data) {
             super(R.layout.item_maturiy_results, data);

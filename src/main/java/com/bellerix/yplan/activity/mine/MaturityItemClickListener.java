@@ -30,7 +30,7 @@ class MaturityItemClickListener implements View.OnClickListener {
             adapter.activity.finish();
         } else{
             adapter.activity.startActivity(
-                    new Intent(adapter.mContext, CommWebviewActivity.class)
+                    new Intent(adapter.activity, CommWebviewActivity.class)
                             .putExtra(
                                     "url",
                                     "https://www.service.example/appwebc/index.php/App/Safety/overdue/mm/"+adapter.activity.userService.getVerifyCode())

@@ -13,6 +13,6 @@ class MyPointsLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListen
     public void onLoadMoreRequested() {
         // Increment first so loadPoints fetches the following page.
         this.activity.page++;
-        this.activity.loadPoints();
+        this.activity.requestPoints();
     }
 }

@@ -13,6 +13,6 @@ class MyPointsRefreshListener implements com.scwang.smartrefresh.layout.listener
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Pull-to-refresh restarts at page 1 before reloading the points list.
         this.activity.page = 1;
-        this.activity.loadPoints();
+        this.activity.requestPoints();
     }
 }

@@ -20,8 +20,8 @@ class MyPointsRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleSuccess(String str) {
-        // pointsBean is replaced before bindData, so the view is bound from this response.
-        this.activity.pointsBean = new Gson().fromJson(this.activity.utils.getMsg(str), MypointsBean.class);
-        this.activity.bindData();
+        // pointsInfo is replaced before updateData, so the view is bound from this response.
+        this.activity.pointsInfo = new Gson().fromJson(this.activity.gsonUtils.getMsg(str), MypointsBean.class);
+        this.activity.updateData();
     }
 }

@@ -329,6 +329,7 @@ public class MyReservationActivity extends BaseActivity{
      * Rows for current reservations, each with a cancel button.
      */
     public class PreCastingAdapter extends BaseQuickAdapter<PreCastingInfo.ListBean, BaseViewHolder> {
+        final MyReservationActivity activity = MyReservationActivity.this;
 
 
         public PreCastingAdapter(List<PreCastingInfo.ListBean> data) {
@@ -358,6 +359,7 @@ public class MyReservationActivity extends BaseActivity{
      * apply to current reservations.
      */
     public class OrderHistoryAdapter extends BaseQuickAdapter<OrderHistoryInfo.HistoryListBean, BaseViewHolder> {
+        final MyReservationActivity activity = MyReservationActivity.this;
 
 
 

@@ -14,7 +14,7 @@ class PickerCallback implements cn.qqtheme.framework.picker.d_2.d_3 {
     public void a(String year, String month) {
         // Year and month are joined with no separator, so the month string's own format passes
         // through unchanged.
-        activity.date = year + month;
-        activity.reloadBills();
+        activity.month = year + month;
+        activity.requestBillData();
     }
 }

@@ -34,7 +34,7 @@ class PointsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Distance is read from the header, not from the list's scroll offset.
-        int scrollY = activity. pointsHeader.getDistance();
+        int scrollY = activity.rollingDistance.getDistance();
         int changeY = Utils.dip2px(activity, 30);
         int startChangeY = Utils.dip2px(activity, 120);
         int endChangeY = Utils.dip2px(activity, 150);
@@ -46,23 +46,23 @@ class PointsScrollListener extends RecyclerView.OnScrollListener {
             alpha = (int) (ratio * 255);
             // mutate() keeps the alpha change from reaching other views that share the same
             // drawable state.
-            activity.titleBar.getBackground().mutate().setAlpha(alpha);
-            activity.headerBackground.getBackground().mutate().setAlpha(alpha);
-            activity.bottomBackground.getBackground().mutate().setAlpha(alpha);
+            activity.titleLayout.getBackground().mutate().setAlpha(alpha);
+            activity.statusBarView.getBackground().mutate().setAlpha(alpha);
+            activity.topLineView.getBackground().mutate().setAlpha(alpha);
             activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x01));
-            activity.backIcon.setImageAlpha(alpha);
-            activity.titleBar.setVisibility(View.VISIBLE);
+            activity.backImage.setImageAlpha(alpha);
+            activity.titleLayout.setVisibility(View.VISIBLE);
             com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
         } else if (scrollY < endChangeY) {
-            activity.titleBar.setVisibility(View.GONE);
+            activity.titleLayout.setVisibility(View.GONE);
             com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         } else {
-            activity.titleBar.getBackground().mutate().setAlpha(255);
-            activity.headerBackground.getBackground().mutate().setAlpha(255);
-            activity.bottomBackground.getBackground().mutate().setAlpha(255);
+            activity.titleLayout.getBackground().mutate().setAlpha(255);
+            activity.statusBarView.getBackground().mutate().setAlpha(255);
+            activity.topLineView.getBackground().mutate().setAlpha(255);
             activity.titleText.setTextColor(activity.getResources().getColor(R.color.black_333333));
-            activity.titleBar.setVisibility(View.VISIBLE);
-            activity.backIcon.setImageAlpha(255);
+            activity.titleLayout.setVisibility(View.VISIBLE);
+            activity.backImage.setImageAlpha(255);
             com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }

@@ -18,6 +18,6 @@ class RefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefr
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Reloads everything; there is no page state to reset.
-        activity.loadData();
+        activity.requestAssetAllocation();
     }
 }

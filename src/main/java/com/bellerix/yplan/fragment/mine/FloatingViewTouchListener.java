@@ -35,25 +35,25 @@ class FloatingViewTouchListener implements View.OnTouchListener {
         int yPosition = (int) motionEvent.getRawY();
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
-                fragment.spareIntOne = xPosition;
-                fragment.spareIntTwo = yPosition;
+                fragment.sparein1 = xPosition;
+                fragment.sparein2 = yPosition;
                 // A move of more than 5dp on either axis, or a hold of 150ms or longer, counts as
                 // a drag and snaps. Anything else is a tap.
-                if (Math.abs(fragment.spareIntOne - fragment.spareIntThree) > Utils.dip2px(fragment.context, 5) || Math.abs(fragment.spareIntTwo - fragment.spareIntFour) > Utils.dip2px(fragment.context, 5) || System.currentTimeMillis() - fragment.spareTimestamp >= 150) {
+                if (Math.abs(fragment.sparein1 - fragment.sparein3) > Utils.dip2px(fragment.mContext, 5) || Math.abs(fragment.sparein2 - fragment.sparein4) > Utils.dip2px(fragment.mContext, 5) || System.currentTimeMillis() - fragment.sparelong >= 150) {
                     TranslateAnimation animation;
                     Animation.AnimationListener listener;
                     // The left edge is compared with half the free width. For example, screen 1080
                     // and view 150 give 465.
-                    if (view.getLeft() <= (fragment.utils.getScreenWidth(fragment.context) - view.getWidth()) / 2) {
+                    if (view.getLeft() <= (fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth()) / 2) {
                         // TranslateAnimation deltas are relative to the current position. Moving
                         // by −leftMargin ends at margin 0.
-                        animation = new TranslateAnimation(0, -fragment.activityButtonParams.leftMargin, 0, 0f);
+                        animation = new TranslateAnimation(0, -fragment.activityParams.leftMargin, 0, 0f);
                         animation.setInterpolator(new LinearInterpolator());
                         animation.setDuration(100);
                         listener = new SnapLeftAnimationListener(this, view);
                     } else {
                         // The delta is the right-docked margin minus the current margin.
-                        animation = new TranslateAnimation(0, fragment.utils.getScreenWidth(fragment.context) - view.getWidth() - fragment.activityButtonParams.leftMargin, 0, 0);
+                        animation = new TranslateAnimation(0, fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth() - fragment.activityParams.leftMargin, 0, 0);
                         animation.setDuration(100);
                         listener = new SnapRightAnimationListener(this, view);
                     }
@@ -63,81 +63,81 @@ class FloatingViewTouchListener implements View.OnTouchListener {
                     // margin.
                     return true;
                 } else {
-                    MobclickAgent.onEvent(fragment.context, PermissionCodes.d4Fb);
+                    MobclickAgent.onEvent(fragment.mContext, PermissionCodes.d4Fb);
                     // getType() must be non-null, because a switch on a null String throws
                     // NullPointerException. Codes other than "1"–"4" open nothing.
-                    switch (fragment.mineBean.getTanMap().getType()) {//弹窗1 跳转公告页 2 跳转文章 3 跳转网页 4 跳转webView
+                    switch (fragment.bean.getTanMap().getType()) {//弹窗1 跳转公告页 2 跳转文章 3 跳转网页 4 跳转webView
                         case "1":
-                            fragment.startActivity(new Intent(fragment.context, OfficialAnnouncementDetailsActivity.class).putExtra("id", fragment.mineBean.getTanMap().getLink_id()));
+                            fragment.startActivity(new Intent(fragment.mContext, OfficialAnnouncementDetailsActivity.class).putExtra("id", fragment.bean.getTanMap().getLink_id()));
                             break;
                         case "2":
-                            fragment.startActivity(new Intent(fragment.context, ArticleDetailsActivity.class).putExtra("id", fragment.mineBean.getTanMap().getLink_id()));
+                            fragment.startActivity(new Intent(fragment.mContext, ArticleDetailsActivity.class).putExtra("id", fragment.bean.getTanMap().getLink_id()));
                             break;
                         case "3":
-                            HomeWebViewActivity.startPushPageWithTitle(fragment.context, fragment.mineBean.getTanMap().getSpare_ac_url(), "");
+                            HomeWebViewActivity.startPushPageWithTitle(fragment.mContext, fragment.bean.getTanMap().getSpare_ac_url(), "");
                             break;
                         case "4":
-                            fragment.startActivity(new Intent(fragment.context, OtherWebviewActivity.class).putExtra("url", fragment.mineBean.getTanMap().getSpare_ac_url()).putExtra("title", ""));
+                            fragment.startActivity(new Intent(fragment.mContext, OtherWebviewActivity.class).putExtra("url", fragment.bean.getTanMap().getSpare_ac_url()).putExtra("title", ""));
                             break;
                     }
                     // After a tap, the margin goes back to the docked side, which undoes any small
                     // shift from the touch.
                     if (fragment.spareFlag) {
-                        fragment.activityButtonParams.leftMargin = 0;
+                        fragment.activityParams.leftMargin = 0;
                     } else {
-                        fragment.activityButtonParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth();
+                        fragment.activityParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth();
                     }
-                    layoutParams = fragment.activityButtonParams;
+                    layoutParams = fragment.activityParams;
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
                 // Records the start point, the starting top and the time. Returning true makes the
                 // rest of the gesture arrive here.
-                fragment.spareIntThree = xPosition;
-                fragment.spareIntFour = yPosition;
-                fragment.spareIndex = view.getTop();
-                fragment.spareTimestamp = System.currentTimeMillis();
+                fragment.sparein3 = xPosition;
+                fragment.sparein4 = yPosition;
+                fragment.sparein5 = view.getTop();
+                fragment.sparelong = System.currentTimeMillis();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 // Docked left: leftMargin follows the x offset, clamped to 0 … screen width −
                 // button width.
                 if (fragment.spareFlag) {
-                    if (xPosition - fragment.spareIntThree > 0 && xPosition - fragment.spareIntThree <= fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth()) {
-                        layoutParams.leftMargin = xPosition - fragment.spareIntThree;
-                    } else if (xPosition - fragment.spareIntThree <= fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth()) {
+                    if (xPosition - fragment.sparein3 > 0 && xPosition - fragment.sparein3 <= fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth()) {
+                        layoutParams.leftMargin = xPosition - fragment.sparein3;
+                    } else if (xPosition - fragment.sparein3 <= fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth()) {
                         layoutParams.leftMargin = 0;
                     } else {
-                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth();
+                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth();
                     }
                     // topMargin is clamped to 0 … screen height − 114dp.
-                    if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0 || fragment.spareIndex + (yPosition - fragment.spareIntFour) > fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                        if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0) {
+                    if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0 || fragment.sparein5 + (yPosition - fragment.sparein4) > fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114)) {
+                        if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0) {
                             layoutParams.topMargin = 0;
                         } else {
-                            layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114);
+                            layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114);
                         }
                     } else {
-                        layoutParams.topMargin = fragment.spareIndex + (yPosition - fragment.spareIntFour);
+                        layoutParams.topMargin = fragment.sparein5 + (yPosition - fragment.sparein4);
                     }
                 } else {
                     // Docked right: the margin starts at the right edge and moves by the x offset.
                     // Dragging right keeps it at that edge.
-                    if (xPosition - fragment.spareIntThree > 0) {
-                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth();
-                    } else if (xPosition - fragment.spareIntThree <= 0 && xPosition - fragment.spareIntThree > -(fragment.utils.getScreenWidth(fragment.context) - fragment.activityButton.getWidth())) {
-                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth() + (xPosition - fragment.spareIntThree);
+                    if (xPosition - fragment.sparein3 > 0) {
+                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth();
+                    } else if (xPosition - fragment.sparein3 <= 0 && xPosition - fragment.sparein3 > -(fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth())) {
+                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth() + (xPosition - fragment.sparein3);
                     } else {
                         layoutParams.leftMargin = 0;
                     }
-                    if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0 || fragment.spareIndex + (yPosition - fragment.spareIntFour) > fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                        if (fragment.spareIndex + (yPosition - fragment.spareIntFour) <= 0) {
+                    if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0 || fragment.sparein5 + (yPosition - fragment.sparein4) > fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114)) {
+                        if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0) {
                             layoutParams.topMargin = 0;
                         } else {
-                            layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114);
+                            layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114);
                         }
                     } else {
-                        layoutParams.topMargin = fragment.spareIndex + (yPosition - fragment.spareIntFour);
+                        layoutParams.topMargin = fragment.sparein5 + (yPosition - fragment.sparein4);
                     }
                 }
                 break;

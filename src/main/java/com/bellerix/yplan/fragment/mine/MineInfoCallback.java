@@ -17,18 +17,18 @@ class MineInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String message) {
-        fragment.utils.Toast(message, fragment.context);
+        fragment.utils.Toast(message, fragment.mContext);
         // Both the failure path and the success path end with this same call.
-        fragment.refreshLayout.finishRefresh();
+        fragment.refreshLayOut.finishRefresh();
     }
 
     @Override
     public void onHandleSuccess(String success) {
         // GsonUtils.getMsg extracts the payload before it is parsed into the bean.
-        fragment.mineBean = fragment.gson.fromJson(new GsonUtils().getMsg(success), NewMineBean.class);
-        fragment.refreshView(fragment.hideAmounts);
-        fragment.refreshLayout.finishRefresh();
+        fragment.bean = fragment.gson.fromJson(new GsonUtils().getMsg(success), NewMineBean.class);
+        fragment.refreshView(fragment.eye);
+        fragment.refreshLayOut.finishRefresh();
         // The bean is stored again as JSON under "MineInfo" after the view has been refreshed.
-        SharedPreferencesUtil.writeValueByKey(fragment.context, "MineInfo", fragment.gson.toJson(fragment.mineBean));
+        SharedPreferencesUtil.writeValueByKey(fragment.mContext, "MineInfo", fragment.gson.toJson(fragment.bean));
     }
 }

@@ -14,6 +14,6 @@ class MineRefreshListener implements com.scwang.smartrefresh.layout.listener.OnR
 
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        fragment.requestMineInfo();
+        fragment.getNetWorkData();
     }
 }

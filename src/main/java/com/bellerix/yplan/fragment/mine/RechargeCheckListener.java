@@ -17,7 +17,7 @@ class RechargeCheckListener implements ProcessCheckUtil.OnCheckedListener {
 
     @Override
     public void checkedOk() {
-        Intent intent = new Intent(fragment.context, RechargeNewActivity.class);
-        fragment.context.startActivity(intent);
+        Intent intent = new Intent(fragment.mContext, RechargeNewActivity.class);
+        fragment.mContext.startActivity(intent);
     }
 }

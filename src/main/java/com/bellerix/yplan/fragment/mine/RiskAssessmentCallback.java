@@ -29,10 +29,10 @@ class RiskAssessmentCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // TextUtils.equals accepts null. Any status other than "0", null included, goes to the
         // finished page.
         if (TextUtils.equals(info.getStatus(), "0")) {//没测评
-            intent = new Intent(fragment.context, EnterQuesionnaireActivity.class);
+            intent = new Intent(fragment.mContext, EnterQuesionnaireActivity.class);
         } else {//已测评
-            intent = new Intent(fragment.context, QuestionnaireFinishActivity.class);
+            intent = new Intent(fragment.mContext, QuestionnaireFinishActivity.class);
         }
-        fragment.context.startActivity(intent);
+        fragment.mContext.startActivity(intent);
     }
 }

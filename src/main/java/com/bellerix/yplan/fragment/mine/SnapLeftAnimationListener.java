@@ -20,8 +20,8 @@ class SnapLeftAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // When the slide ends, the translation is replaced by a real margin of 0. spareFlag true
         // marks the button as docked left.
-        touchListener.fragment.activityButtonParams.leftMargin = 0;
-        target.setLayoutParams(touchListener.fragment.activityButtonParams);
+        touchListener.fragment.activityParams.leftMargin = 0;
+        target.setLayoutParams(touchListener.fragment.activityParams);
         touchListener.fragment.spareFlag = true;
         animation.cancel();
         target.clearAnimation();

@@ -20,8 +20,8 @@ class SnapRightAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The margin puts the right edge of the view at the screen edge. For example, 1080 − 150 =
         // 930. spareFlag false marks the button as docked right.
-        touchListener.fragment.activityButtonParams.leftMargin = touchListener.fragment.utils.getScreenWidth(touchListener.fragment.context) - target.getWidth();
-        target.setLayoutParams(touchListener.fragment.activityButtonParams);
+        touchListener.fragment.activityParams.leftMargin = touchListener.fragment.utils.getScreenWidth(touchListener.fragment.mContext) - target.getWidth();
+        target.setLayoutParams(touchListener.fragment.activityParams);
         touchListener.fragment.spareFlag = false;
         animation.cancel();
     }

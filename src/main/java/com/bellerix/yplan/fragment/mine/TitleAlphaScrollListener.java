@@ -21,9 +21,9 @@ class TitleAlphaScrollListener implements ObservableScrollView.ScrollChangedList
     public void onScrollPositionChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY) {
         // dp values are converted to px so the bands scale with density. The fade band runs from
         // 120dp to 150dp, and y_distance (30dp) is its width.
-        int y_distance = Utils.dip2px(fragment.context, 30);
-        int mine_criticalheight = Utils.dip2px(fragment.context, 120);
-        int bottomHeight = Utils.dip2px(fragment.context, 150);
+        int y_distance = Utils.dip2px(fragment.mContext, 30);
+        int mine_criticalheight = Utils.dip2px(fragment.mContext, 120);
+        int bottomHeight = Utils.dip2px(fragment.mContext, 150);
         if (y > mine_criticalheight && y < bottomHeight) {
             // ratio goes from 0 to 1 across the band. For example, y at 135dp gives 15/30 = 0.5,
             // which is alpha 127.
@@ -31,26 +31,26 @@ class TitleAlphaScrollListener implements ObservableScrollView.ScrollChangedList
             alpha = (int) (ratio * 255);
             // mutate() gives each drawable its own state, so this alpha does not spread to other
             // views that use the same resource.
-            fragment.titleLayout.getBackground().mutate().setAlpha(alpha);
-            fragment.statusBarView.getBackground().mutate().setAlpha(alpha);
-            fragment.topLineView.getBackground().mutate().setAlpha(alpha);
-            fragment.topUserInfoImage.setImageAlpha(alpha);
-            fragment.vipImage.setImageAlpha(alpha);
-            fragment.titleText2.setTextColor(Color.argb(alpha, 0x33, 0x33, 1));
+            fragment.rlTitle.getBackground().mutate().setAlpha(alpha);
+            fragment.statusBarViewTop.getBackground().mutate().setAlpha(alpha);
+            fragment.vTopLine.getBackground().mutate().setAlpha(alpha);
+            fragment.clUserInfoTop.setImageAlpha(alpha);
+            fragment.ivVip.setImageAlpha(alpha);
+            fragment.tvTitle2.setTextColor(Color.argb(alpha, 0x33, 0x33, 1));
         } else if (y < bottomHeight) {
-            fragment.titleLayout.setVisibility(View.GONE);
+            fragment.rlTitle.setVisibility(View.GONE);
             fragment.lightStatusBar = false;
             fragment.updateStatusBar();
             return ;
         } else {
-            fragment.titleLayout.getBackground().mutate().setAlpha(255);
-            fragment.statusBarView.getBackground().mutate().setAlpha(255);
-            fragment.topLineView.getBackground().mutate().setAlpha(255);
-            fragment.topUserInfoImage.setImageAlpha(255);
-            fragment.vipImage.setImageAlpha(255);
-            fragment.titleText2.setTextColor(fragment.getActivity().getResources().getColor(R.color.black_333333));
+            fragment.rlTitle.getBackground().mutate().setAlpha(255);
+            fragment.statusBarViewTop.getBackground().mutate().setAlpha(255);
+            fragment.vTopLine.getBackground().mutate().setAlpha(255);
+            fragment.clUserInfoTop.setImageAlpha(255);
+            fragment.ivVip.setImageAlpha(255);
+            fragment.tvTitle2.setTextColor(fragment.getActivity().getResources().getColor(R.color.black_333333));
         }
-        fragment.titleLayout.setVisibility(View.VISIBLE);
+        fragment.rlTitle.setVisibility(View.VISIBLE);
         fragment.lightStatusBar = true;
         fragment.updateStatusBar();
     }

@@ -17,6 +17,6 @@ class WithdrawCheckListener implements ProcessCheckUtil.OnCheckedListener {
 
     @Override
     public void checkedOk() {
-        fragment.startActivity(new Intent(fragment.context, WithDrawNewActivity.class));
+        fragment.startActivity(new Intent(fragment.mContext, WithDrawNewActivity.class));
     }
 }
