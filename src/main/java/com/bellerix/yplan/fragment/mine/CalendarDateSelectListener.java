@@ -27,16 +27,16 @@ class CalendarDateSelectListener implements MyCalendarView.OnDaySelectedListener
     @Override
     public void onDaySelected(int date)
     {
-        fragment.selectedDay = date;
+        fragment.pendingDay = date;
 
         // Pads a one-digit month with a zero, so month 3 shows as ".03" and month 11 as ".11".
         if (String.valueOf(fragment.calendarView.getMonth()).length() == 1)
         {
-            fragment.yearMonthText.setText(fragment.calendarView.getYear() + ".0" + fragment.calendarView.getMonth());
+            fragment.timeText.setText(fragment.calendarView.getYear() + ".0" + fragment.calendarView.getMonth());
         }
         else
         {
-            fragment.yearMonthText.setText(fragment.calendarView.getYear() + "." + fragment.calendarView.getMonth());
+            fragment.timeText.setText(fragment.calendarView.getYear() + "." + fragment.calendarView.getMonth());
         }
 
         fragment.adapter.setEmptyView(R.layout.empty_calendar2);
@@ -47,7 +47,7 @@ class CalendarDateSelectListener implements MyCalendarView.OnDaySelectedListener
             // This string is built without padding, so month 3 day 5 gives "-3-5". If parsing
             // fails, the previous selectedTimestamp is kept.
             String newTime = fragment.calendarView.getYear() + "-" + fragment.calendarView.getMonth() + "-" + date;
-            fragment.selectedTimestamp = Utils.Datetostamp(newTime);
+            fragment.theDay = Utils.Datetostamp(newTime);
         }
         catch (ParseException e)
         {
@@ -64,29 +64,29 @@ class CalendarDateSelectListener implements MyCalendarView.OnDaySelectedListener
             fragment.dayText = date + "";
         }
 
-        fragment.dateText.setText(fragment.calendarView.getYear() + "年" + fragment.calendarView.getMonth() + "月" + fragment.dayText + "日");
+        fragment.itemTimeText.setText(fragment.calendarView.getYear() + "年" + fragment.calendarView.getMonth() + "月" + fragment.dayText + "日");
 
-        if (fragment.info != null)
+        if (fragment.monthInfo != null)
         {
             // Each entry is compared in turn. A match reloads from page 0; a non-match clears the
             // list, zeroes the totals and hides the summary.
-            for (int i = 0; i < fragment.info.getList().size(); i++)
+            for (int i = 0; i < fragment.monthInfo.getList().size(); i++)
             {
-                if (TextUtils.equals(fragment.info.getList().get(i).getDian(), fragment.dayText))
+                if (TextUtils.equals(fragment.monthInfo.getList().get(i).getDian(), fragment.dayText))
                 {
                     fragment.adapter.setEnableLoadMore(false);
-                    fragment.pageNum = 0;
-                    fragment.loadData(true);
+                    fragment.pageNumber = 0;
+                    fragment.requestDayDetails(true);
                 }
                 else
                 {
-                    fragment.adapter.setNewData(new ArrayList<ExpriydetailsInfo.ListBean>());
-                    fragment.countText.setText("0");
-                    fragment.amountText.setText("0.00");
-                    fragment.interestText.setText("0.00");
-                    fragment.yieldText.setText("0.00");
+                    fragment.adapter.setNewData(new ArrayList<>());
+                    fragment.incomeText.setText("0");
+                    fragment.allFundText.setText("0.00");
+                    fragment.cumulativeIncomeText.setText("0.00");
+                    fragment.buyFundText.setText("0.00");
 
-                    fragment.summaryLayout.setVisibility(View.GONE);
+                    fragment.lineView.setVisibility(View.GONE);
                 }
             }
 

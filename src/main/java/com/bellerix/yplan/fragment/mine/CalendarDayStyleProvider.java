@@ -22,12 +22,12 @@ class CalendarDayStyleProvider implements MyCalendarView.DayStyleProvider
     @Override
     public CalendarDayStyle getDayStyle(int year, int month, int date, int type)
     {
-        boolean contains = fragment.todayMonth == fragment.calendarView.getMonth() && fragment.todayYear == fragment.calendarView.getYear() && fragment.todayDay == date;
+        boolean contains = fragment.currentMonth == fragment.calendarView.getMonth() && fragment.currentYear == fragment.calendarView.getYear() && fragment.currentDay == date;
         boolean expried = false;
 
-        if (fragment.info != null)
+        if (fragment.monthInfo != null)
         {
-            for (int i = 0; i < fragment.info.getList().size(); i++)
+            for (int i = 0; i < fragment.monthInfo.getList().size(); i++)
             {
                 // This writes fragment.dayText as a side effect, so after a redraw it holds the
                 // last styled day, not the tapped one.
@@ -40,7 +40,7 @@ class CalendarDayStyleProvider implements MyCalendarView.DayStyleProvider
                     fragment.dayText = date + "";
                 }
 
-                if (TextUtils.equals(fragment.dayText, fragment.info.getList().get(i).getDian()))
+                if (TextUtils.equals(fragment.dayText, fragment.monthInfo.getList().get(i).getDian()))
                 {
                     expried = true;
                 }
@@ -53,7 +53,7 @@ class CalendarDayStyleProvider implements MyCalendarView.DayStyleProvider
         // The selected day gets the orange style and drops the today marker, so selection wins
         // when both apply.
         if (year == fragment.calendarView.getYear() &&
-                month == fragment.calendarView.getMonth() && date == fragment.selectedDay)
+                month == fragment.calendarView.getMonth() && date == fragment.pendingDay)
         {
             bgColor = Color.parseColor("#ff7700");
             textColor = Color.WHITE;

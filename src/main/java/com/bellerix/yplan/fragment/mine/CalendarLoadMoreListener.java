@@ -12,7 +12,7 @@ class CalendarLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListen
     @Override
     public void onLoadMoreRequested() {
         // The increment comes before loadPage, so the request asks for the following page.
-        fragment.pageNum++;
-        fragment.loadPage(false);
+        fragment.pageNumber++;
+        fragment.requestDayDetails(false);
     }
 }

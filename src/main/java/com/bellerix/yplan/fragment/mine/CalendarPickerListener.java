@@ -11,18 +11,18 @@ class CalendarPickerListener implements cn.qqtheme.framework.picker.d_2.d_3{
 
     @Override
     public void a(String year, String month) {
-        fragment.selectedYear = year;
-        fragment.selectedMonth = month + "";
+        fragment.year = year;
+        fragment.month = month + "";
         // Integer.valueOf throws on a non-numeric picker value, before any text is updated.
         fragment.calendarView.setYear(Integer.valueOf(year));
         fragment.calendarView.setMonth(Integer.valueOf(month));
-        fragment.dateText.setText(year + "." + month);
-        fragment.yearMonthText.setText(year + "年" + month + "月");
+        fragment.timeText.setText(year + "." + month);
+        fragment.itemTimeText.setText(year + "年" + month + "月");
         // Resetting to 0 means the refresh starts from the first view again.
-        fragment.pageIndex = 0; //每次切换年月视图索引index都置0
+        fragment.pageNumber = 0; //每次切换年月视图索引index都置0
         fragment.adapter.setEmptyView(R.layout.empty_calendar); //重置空视图
         //当切换时月选定时，设置查询的月份
-        fragment.queryMonth = ((Integer.valueOf(month) - 1) + "");
-        fragment.refreshCalendar(false);
+        fragment.requestMonth = ((Integer.valueOf(month) - 1) + "");
+        fragment.requestMonthDetails(false);
     }
 }

@@ -15,19 +15,19 @@ class DayDetailCallback implements HttpUtilsForYPlan.HttpJavaCallBack
     @Override
     public void onHandleFailure(String message)
     {
-        fragment.handler.sendEmptyMessage(10002);
+        fragment.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
     public void onHandleSuccess(String responseBean)
     {
-        fragment.dayInfo = fragment.gson.fromJson(fragment.resultParser.getMsg(responseBean), ExpirydetailsDayInfo.class);
+        fragment.dayInfo = fragment.gson.fromJson(fragment.gsonUtils.getMsg(responseBean), ExpirydetailsDayInfo.class);
 
         // Message 100 is posted only when parsing gives an object. A null result leaves the
         // handler unnotified.
         if (fragment.dayInfo != null)
         {
-            fragment.handler.sendEmptyMessage(100);
+            fragment.handlerHolder.sendEmptyMessage(100);
         }
     }
 }

@@ -15,15 +15,15 @@ class DayDetailSimpleCallback implements HttpUtilsForYPlan.HttpJavaCallBack
     @Override
     public void onHandleFailure(String message)
     {
-        fragment.handler.sendEmptyMessage(10002);
+        fragment.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
     public void onHandleSuccess(String responseBean)
     {
-        fragment.dayInfo = fragment.gson.fromJson(fragment.resultParser.getMsg(responseBean), ExpirydetailsDayInfo.class);
+        fragment.dayInfo = fragment.gson.fromJson(fragment.gsonUtils.getMsg(responseBean), ExpirydetailsDayInfo.class);
         // Posts 100 even when dayInfo parsed to null, so the handler must cope with a null
         // dayInfo.
-        fragment.handler.sendEmptyMessage(100);
+        fragment.handlerHolder.sendEmptyMessage(100);
     }
 }

@@ -28,12 +28,12 @@ class ExpiryListRequestCallback implements Callback.CommonCallback<String>
     @Override
     public void onCancelled(CancelledException cex) {
         Log.e("失败", cex.toString());
-        fragment.handler.sendEmptyMessage(10002);
+        fragment.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        fragment.handler.sendEmptyMessage(10002);
+        fragment.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
@@ -53,23 +53,23 @@ class ExpiryListRequestCallback implements Callback.CommonCallback<String>
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if(fragment.resultParser.getStatus(result) == 0)
+            if(fragment.gsonUtils.getStatus(result) == 0)
             {
-                fragment.info = fragment.gson.fromJson(fragment.resultParser.getMsg(result), ExpriydetailsInfo.class);
+                fragment.monthInfo = fragment.gson.fromJson(fragment.gsonUtils.getMsg(result), ExpriydetailsInfo.class);
 
                 // refresh picks the message: 10001 when true, 99 when false.
                 if(refresh)
                 {
-                    fragment.handler.sendEmptyMessage(10001);
+                    fragment.handlerHolder.sendEmptyMessage(10001);
                 }
                 else
                 {
-                    fragment.handler.sendEmptyMessage(99);
+                    fragment.handlerHolder.sendEmptyMessage(99);
                 }
             }
             else
             {
-                fragment.handler.sendEmptyMessage(10002);
+                fragment.handlerHolder.sendEmptyMessage(10002);
             }
         }
     }

@@ -74,6 +74,8 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
 
     cn.qqtheme.framework.picker.d_2 datePicker;
     String theDay;
+    /** Two-digit day of the month last styled or tapped, compared with getDian(). */
+    String dayText;
     /**
      * 0 means the first page of a day. Case 100 replaces the summary and list on page 0 and only
      * appends on later pages.
