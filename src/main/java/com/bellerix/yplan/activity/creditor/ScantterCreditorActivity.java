@@ -161,7 +161,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
     }
 
     // ---- Shows the empty view, waiting for layout while its size is not measured yet ----
-    private void updateEmptyLayout(boolean layoutReady) {
+    void updateEmptyLayout(boolean layoutReady) {
         // A zero height means the list container has not been measured, and showing the empty view
         // now would size it 0 by 0. Passing true also defers to the layout listener even once a
         // size is known, and each deferred call adds another listener.
@@ -185,7 +185,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
     }
 
     // ---- Checks that an amount string is non-zero ----
-     private boolean isNonZeroAmount(String amount) {
+     boolean isNonZeroAmount(String amount) {
         // Only these exact texts count as zero, so "0.000", "00" or " 0" are treated as non-zero.
         if (TextUtils.isEmpty(amount)) {
             return false;

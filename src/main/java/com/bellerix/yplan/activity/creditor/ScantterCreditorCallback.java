@@ -16,20 +16,20 @@ class ScantterCreditorCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String jsonString) {
         this.activity.creditorInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(jsonString), ScantterCreditorInfo.class);
-        // Each field is copied only if isValidValue accepts it; otherwise the activity keeps its
+        // Each field is copied only if isNonZeroAmount accepts it; otherwise the activity keeps its
         // previous value.
-        if (ScantterCreditorListActivity.isValidValue(this.activity, this.activity.creditorInfo.getAmount_num())) {
+        if (this.activity.isNonZeroAmount(this.activity.creditorInfo.getAmount_num())) {
             this.activity.buyFundAmount = this.activity.creditorInfo.getAmount_num();
         }
-        if (ScantterCreditorListActivity.isValidValue(this.activity, this.activity.creditorInfo.getCount_num())) {
+        if (this.activity.isNonZeroAmount(this.activity.creditorInfo.getCount_num())) {
             this.activity.count = this.activity.creditorInfo.getCount_num();
         }
         // getAll_ready_income feeds uncollectedAmount, while getAll_already_income feeds
         // receivedAmount.
-        if (ScantterCreditorListActivity.isValidValue(this.activity, this.activity.creditorInfo.getAll_ready_income())) {
+        if (this.activity.isNonZeroAmount(this.activity.creditorInfo.getAll_ready_income())) {
             this.activity.uncollectedAmount = this.activity.creditorInfo.getAll_ready_income();
         }
-        if (ScantterCreditorListActivity.isValidValue(this.activity, this.activity.creditorInfo.getAll_already_income())) {
+        if (this.activity.isNonZeroAmount(this.activity.creditorInfo.getAll_already_income())) {
             this.activity.receivedAmount = this.activity.creditorInfo.getAll_already_income();
         }
         // Sent after every field is set, so the handler sees the updated values.

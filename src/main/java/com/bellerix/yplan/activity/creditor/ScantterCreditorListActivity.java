@@ -356,7 +356,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
      * CreditorListLayoutListener on the container's next layout pass. Otherwise the empty view is
      * built at once from the stored size.
      */
-    private void setupEmptyView(boolean isViewTree) {
+    void setupEmptyView(boolean isViewTree) {
         if (emptyViewHeight == 0 || isViewTree) {
             ViewTreeObserver viewTreeObserver = listContainer.getViewTreeObserver();
             viewTreeObserver.addOnGlobalLayoutListener(new CreditorListLayoutListener(this));
@@ -473,7 +473,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
      * Null, empty, "0", "0.0" and "0.00" count as zero. Any other text counts as non-zero, e.g.
      * "0.000" or "5".
      */
-    private boolean isNonZeroAmount(String value) {
+    boolean isNonZeroAmount(String value) {
         if (TextUtils.isEmpty(value)) {
             return false;
         }

@@ -15,8 +15,8 @@ class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // Unregistered first so the size is taken only once, after the first layout pass, when
         // listContainer has a real height.
-        activity.listContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        activity.emptyViewHeight = activity.listContainer.getHeight();
+        activity.ll_rv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.emptyViewHeight = activity.ll_rv.getHeight();
         activity.emptyViewWidth = ScreenUtils.getScreenWidth(activity);
         activity.showEmptyView();
     }

@@ -18,8 +18,8 @@ class ActivityPopupSelectCallback implements AssetDetailsTabsBaseView.SortOrderC
         // loads start from page 1.
         activity.page = 1;
         activity.sortId = bean.getId();
-        activity.adapter.setNewData(new ArrayList<>());
-        activity.refreshLayout.autoRefresh();
-        FastInvestmentActivity.checkEmptyView(activity, true);
+        activity.mAdapter.setNewData(new ArrayList<>());
+        activity.mRefreshLayout.autoRefresh();
+        activity.checkEmptyView(true);
     }
 }

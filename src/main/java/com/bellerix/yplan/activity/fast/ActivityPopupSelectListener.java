@@ -18,9 +18,9 @@ class ActivityPopupSelectListener implements AssetDetailsTabsBaseView.DisplayMod
         // next load starts at page 1 with the new mode.
         activity.page = 1;
         activity.pageType = bean.getId();
-        activity.adapter.setNewData(new ArrayList<>());
+        activity.mAdapter.setNewData(new ArrayList<>());
         activity.updateTabsState();
-        activity.refreshLayout.autoRefresh();
-        FastInvestmentActivity.checkEmptyView(activity, true);
+        activity.mRefreshLayout.autoRefresh();
+        activity.checkEmptyView(true);
     }
 }

@@ -17,9 +17,9 @@ class ActivityStringSelectListener implements AssetDetailsTabsBaseView.TabsTypeC
         // updateTabsState and the empty-view check run.
         activity.page = 1;
         activity.status = type;
-        activity.adapter.setNewData(new ArrayList<>());
+        activity.mAdapter.setNewData(new ArrayList<>());
         activity.updateTabsState();
-        activity.refreshLayout.autoRefresh();
-        FastInvestmentActivity.checkEmptyView(activity, true);
+        activity.mRefreshLayout.autoRefresh();
+        activity.checkEmptyView(true);
     }
 }

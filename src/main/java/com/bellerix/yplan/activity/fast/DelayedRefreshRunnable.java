@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 /**
- * Posted 500 ms after FastInvestmentCallback succeeds. It calls refreshLayout.autoRefresh() on the activity.
+ * Posted 500 ms after FastInvestmentCallback succeeds. It calls mRefreshLayout.autoRefresh() on the activity.
  */
 class DelayedRefreshRunnable implements Runnable {
     final FastInvestmentCallback callback;
@@ -12,6 +12,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.refreshLayout.autoRefresh();
+        callback.activity.mRefreshLayout.autoRefresh();
     }
 }

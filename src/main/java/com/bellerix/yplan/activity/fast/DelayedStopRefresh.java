@@ -10,7 +10,7 @@ class DelayedStopRefresh implements Runnable {
 
     @Override
     public void run() {
-        // Posted Runnable; it calls refreshLayout.autoRefresh() on the activity it was built with.
-        activity.refreshLayout.autoRefresh();
+        // Posted Runnable; it calls mRefreshLayout.autoRefresh() on the activity it was built with.
+        activity.mRefreshLayout.autoRefresh();
     }
 }

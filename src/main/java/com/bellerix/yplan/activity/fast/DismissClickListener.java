@@ -14,6 +14,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.popupWindow.dismiss();
+        activity.mPopupWindow.dismiss();
     }
 }

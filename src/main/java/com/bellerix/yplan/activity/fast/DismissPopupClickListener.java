@@ -14,6 +14,6 @@ class DismissPopupClickListener implements View.OnClickListener {
         // requestTransferInfo() runs before the popup closes. DismissClickListener closes it
         // without requesting.
         activity.requestTransferInfo();
-        activity.popupWindow.dismiss();
+        activity.mPopupWindow.dismiss();
     }
 }

@@ -12,23 +12,23 @@ class FastCollectionCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleSuccess(String value) {
-        activity.fastCollectionInfo = activity.gson.fromJson(
+        activity.fastCollectionPageInfo = activity.gson.fromJson(
                 activity.gsonUtils.getMsg(value),
                 FastCollectionPageInfo.class);
         // Mapping: investFund→buyFundAmount, investTotalFund→incomeAmount,
         // receivedIncome→uncollectedAmount, collectedIncome→receivedAmount. Non-positive values
         // keep the old amount.
-        if (activity.isPositiveAmount(activity.fastCollectionInfo.getInvestFund())) {
-            activity.buyFundAmount = activity.fastCollectionInfo.getInvestFund();
+        if (activity.isNonZeroAmount(activity.fastCollectionPageInfo.getInvestFund())) {
+            activity.buyFundAmount = activity.fastCollectionPageInfo.getInvestFund();
         }
-        if (activity.isPositiveAmount(activity.fastCollectionInfo.getInvestTotalFund())) {
-            activity.incomeAmount = activity.fastCollectionInfo.getInvestTotalFund();
+        if (activity.isNonZeroAmount(activity.fastCollectionPageInfo.getInvestTotalFund())) {
+            activity.incomeAmount = activity.fastCollectionPageInfo.getInvestTotalFund();
         }
-        if (activity.isPositiveAmount(activity.fastCollectionInfo.getReceivedIncome())) {
-            activity.uncollectedAmount = activity.fastCollectionInfo.getReceivedIncome();
+        if (activity.isNonZeroAmount(activity.fastCollectionPageInfo.getReceivedIncome())) {
+            activity.uncollectedAmount = activity.fastCollectionPageInfo.getReceivedIncome();
         }
-        if (activity.isPositiveAmount(activity.fastCollectionInfo.getCollectedIncome())) {
-            activity.receivedAmount = activity.fastCollectionInfo.getCollectedIncome();
+        if (activity.isNonZeroAmount(activity.fastCollectionPageInfo.getCollectedIncome())) {
+            activity.receivedAmount = activity.fastCollectionPageInfo.getCollectedIncome();
         }
         // Sent after all fields are assigned, so the handler reads the new amounts.
         activity.handlerHolder.sendEmptyMessage(10001);

@@ -106,7 +106,7 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
      */
     String status = "0";
     @ViewInject(R.id.adtv)
-    private AssetDetailsTabsLevelTwoView tabsView;
+    AssetDetailsTabsLevelTwoView tabsView;
     BaseQuickAdapter adapter;
     GsonUtils gsonUtils;
     Gson gson;
@@ -131,7 +131,7 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
     private HttpUtilsForYPlan httpUtils;
     private UserInfoService sessionApi;
     // 尚未量出列表尺寸时，先等布局完成再设置空视图
-    private void setupEmptyView(boolean remeasure) {
+    void setupEmptyView(boolean remeasure) {
         // With remeasure true, a layout listener is registered even when a size is already stored.
         if (emptyHeight != 0 && !remeasure) {
             showEmptyView();

@@ -19,6 +19,6 @@ class ListPopupSelectListener implements AssetDetailsTabsBaseView.SortOrderChang
         activity.sortId = bean.getId();
         activity.adapter.setNewData(new ArrayList<>());
         activity.refreshLayout.autoRefresh();
-        FastInvestmentListActivity.prepareEmptyView(activity, true);
+        activity.setupEmptyView(true);
     }
 }

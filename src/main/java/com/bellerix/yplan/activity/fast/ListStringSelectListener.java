@@ -19,6 +19,6 @@ class ListStringSelectListener implements AssetDetailsTabsBaseView.TabsTypeChang
         activity.adapter.setNewData(new ArrayList<>());
         activity.refreshLayout.autoRefresh();
         activity.updateZhuanrangButton();
-        FastInvestmentListActivity.prepareEmptyView(activity, true);
+        activity.setupEmptyView(true);
     }
 }

@@ -21,8 +21,8 @@ class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public void onLoadMoreRequested() {
         // Only the Refreshing state ends load-more here; other non-None states still request the
         // next page.
-        if (activity.refreshLayout.getState() == RefreshState.Refreshing) {
-            activity.adapter.loadMoreEnd();
+        if (activity.mRefreshLayout.getState() == RefreshState.Refreshing) {
+            activity.mAdapter.loadMoreEnd();
         } else {
             if (TextUtils.equals("1", activity.pageType)) {
                 // For holdings, page 2 is requested after 500 ms on a Handler bound to the calling

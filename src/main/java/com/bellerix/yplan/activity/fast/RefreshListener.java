@@ -18,7 +18,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefre
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // While a load-more is in flight, no list request is made and page is not reset.
-        if (activity.adapter.isLoading()) {
+        if (activity.mAdapter.isLoading()) {
             refreshLayout.finishRefresh();
         } else {
             // A refresh always restarts from page 1 before one of the three lists is requested.

@@ -20,6 +20,6 @@ class RefreshStateChecker implements AssetDetailsTabsBaseView.RefreshingStateLis
     @Override
     public boolean isRefreshing() {
         // Any state other than None counts as refreshing, not only Refreshing itself.
-        return activity.refreshLayout.getState() != RefreshState.None;
+        return activity.mRefreshLayout.getState() != RefreshState.None;
     }
 }

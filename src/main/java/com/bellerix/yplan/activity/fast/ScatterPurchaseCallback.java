@@ -13,22 +13,22 @@ class ScatterPurchaseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String value) {
         // Parsed before the amount checks, which read the new scatterRecordInfo.
-        activity.scatterRecordInfo = activity.gson.fromJson(
+        activity.scatterPurchaseProductRecordInfo = activity.gson.fromJson(
                 activity.gsonUtils.getMsg(value),
                 ScatterPurchaseProductRecordInfo.class);
         // Each amount overwrites the activity value only when isPositiveAmount accepts it.
         // Otherwise the earlier value stays.
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getSumamount())) {
-            activity.incomeAmount = activity.scatterRecordInfo.getMapDpeHead().getSumamount();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount())) {
+            activity.incomeAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount();
         }
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getAll_invest_standard())) {
-            activity.buyFundAmount = activity.scatterRecordInfo.getMapDpeHead().getAll_invest_standard();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_invest_standard())) {
+            activity.buyFundAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_invest_standard();
         }
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getAll_ready_income())) {
-            activity.uncollectedAmount = activity.scatterRecordInfo.getMapDpeHead().getAll_ready_income();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_ready_income())) {
+            activity.uncollectedAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_ready_income();
         }
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getAll_already_income())) {
-            activity.receivedAmount = activity.scatterRecordInfo.getMapDpeHead().getAll_already_income();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_already_income())) {
+            activity.receivedAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_already_income();
         }
         // 10001 is sent only after all four fields are assigned, so its handler sees the updated
         // amounts. On failure, 10002 is sent and the values stay as they were.

@@ -16,21 +16,21 @@ class ScatterPurchaseReverseCallback implements HttpUtilsForYPlan.HttpJavaCallBa
         activity.handlerHolder.sendEmptyMessage(10001);
         // These read scatterRecordInfo as it stood before this response, so it must already be
         // non-null. Non-positive values leave the amounts unchanged.
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getSumamount())) {
-            activity.incomeAmount = activity.scatterRecordInfo.getMapDpeHead().getSumamount();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount())) {
+            activity.incomeAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount();
         }
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getAll_invest_standard())) {
-            activity.buyFundAmount = activity.scatterRecordInfo.getMapDpeHead().getAll_invest_standard();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_invest_standard())) {
+            activity.buyFundAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_invest_standard();
         }
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getAll_ready_income())) {
-            activity.uncollectedAmount = activity.scatterRecordInfo.getMapDpeHead().getAll_ready_income();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_ready_income())) {
+            activity.uncollectedAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_ready_income();
         }
-        if (activity.isPositiveAmount(activity.scatterRecordInfo.getMapDpeHead().getAll_already_income())) {
-            activity.receivedAmount = activity.scatterRecordInfo.getMapDpeHead().getAll_already_income();
+        if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_already_income())) {
+            activity.receivedAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_already_income();
         }
         // scatterRecordInfo is replaced last. Its amounts are copied on the next call, not during
         // this one.
-        activity.scatterRecordInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(value),
+        activity.scatterPurchaseProductRecordInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(value),
                 ScatterPurchaseProductRecordInfo.class);
     }
 

@@ -276,7 +276,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
      * true: principal picker on, and fields reset to principal entry 0. false: picker off, and
      * rate and loss forced to "0%" and "0元".
      */
-    private void applyDiscountState(Boolean selected) {
+    void applyDiscountState(Boolean selected) {
         if (selected) {
             principalDiscountBtn.setClickable(true);//折损本金折损利率按钮是否可点击
             principalArrow.setVisibility(View.VISIBLE);//折损本金折损利率向右按钮
@@ -363,57 +363,6 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
     }
 
 
-    // 折损本金折损利率点击监听
-    private class PrincipalWheelClickListener implements Utils.OnWheelViewClick {
-
-        @Override
-        public void onClick(View view, int postion, String content) {
-            // The same position also indexes the income list, so both lists need at least
-            // position+1 entries.
-            selectedIndex = postion;
-            if (TextUtils.isEmpty(String.valueOf(principalOptions.get(selectedIndex))))
-                return;
-            discountRateText.setText(info.getIncomeList().get(postion).getDiscount() + "%");
-            interestText.setText(info.getIncomeList().get(postion).getInterest_income() + "元");
-            principalLossText.setText(info.getPrincipalList().get(postion).getDamage_principal() + "元");//折损本金
-            newBuyFund = info.getPrincipalList().get(postion).getNew_buyFund();
-            // The principal state is reapplied only when the stored discount is not "100". Both
-            // branches set the same arrival text, but position 0 turns the picker off and any
-            // other position resets to principal entry 0.
-            if (!"100".equals(info.getDiscount())) {
-                if (postion == 0) {
-                    applyDiscountState(false);
-                    arrivalText.setText(newBuyFund + "元");//到账金额
-                }else {
-                    applyDiscountState(true);
-                    arrivalText.setText(newBuyFund + "元");//到账金额
-                }
-            }
-
-        }
-    }
-
-
-    // 折损利息折损利率点击监听
-    private class DiscountWheelClickListener implements Utils.OnWheelViewClick {
-
-        @Override
-        public void onClick(View view, int postion, String content) {
-            selectedIndex = postion;
-            if (TextUtils.isEmpty(String.valueOf(interestOptions.get(selectedIndex))))
-                return;
-            discountRateText.setText(info.getIncomeList().get(postion).getDiscount() + "%");
-            interestText.setText(info.getIncomeList().get(postion).getInterest_income() + "元");
-            newBuyFund = info.getIncomeList().get(postion).getNew_buyFund();
-            arrivalText.setText(newBuyFund + "元");//到账金额
-            //点击了0
-            if (postion == 0) {
-                applyDiscountState(false);
-            } else {
-                applyDiscountState(true);
-            }
-        }
-    }
 
     @Event({
             R.id.iv_header_left,//页面header左按钮
@@ -451,11 +400,11 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
                 showDpeDialog();
                 break;
             case R.id.zqzr_zr_zhesun_benjin_apr_btn://折损本金折损利率
-                Utils.alertBottomWheelOption(context, principalOptions, selectedIndex, new PrincipalWheelClickListener());
+                Utils.alertBottomWheelOption(context, principalOptions, selectedIndex, new PrincipalWheelClickListener(this));
 
                 break;
             case R.id.zqzr_zr_zhesun_lilx_apr_btn://折损利息折损利率
-                Utils.alertBottomWheelOption(context, interestOptions, selectedIndex, new DiscountWheelClickListener());
+                Utils.alertBottomWheelOption(context, interestOptions, selectedIndex, new DiscountWheelClickListener(this));
 
                 break;
         }

@@ -151,7 +151,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
      *
      * @param isInit true：重新测量列表布局尺寸；false：已有尺寸时直接设置空布局
      */
-    private void setEmptyViewWhenReady(boolean isInit) {
+    void setEmptyViewWhenReady(boolean isInit) {
 
         // 获取列表布局高度
         if (listHeight == 0 || isInit) {

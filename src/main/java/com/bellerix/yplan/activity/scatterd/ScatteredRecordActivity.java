@@ -137,7 +137,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
      * A new filter always restarts from page 1, so the next success replaces the list rather than
      * appending to it.
      */
-    private void applyFilter(int type, int month) {
+    void applyFilter(int type, int month) {
         this.month = month;
         this.type = type;
         page = 1;
@@ -176,64 +176,6 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
         httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTradeRecord, map, new RecordCallback(this));
     }
 
-    class TradeTypeSelectListener implements FundRecordFilterPopup.ContentSelectListener {
-
-        @Override
-        public void selectContent(int position) {
-            applyFilter(position, 99);
-        }
-    }
-
-    class PickerSelectListener implements FundRecordPopup.ContentSelectListener {
-
-        @Override
-        public void selectContent(int year, int month) {
-            // Year and month are folded into one number as year * 12 + month. For example, year 2
-            // and month 3 give 27.
-            applyFilter(99, year * 12 + month);
-        }
-    }
-
-    /**
-     * Restores the type button's gray look whenever its popup closes, whether or not an item was
-     * picked.
-     */
-    class PopupDismissListener implements PopupWindow.OnDismissListener {
-
-        @Override
-        public void onDismiss() {
-            typeTitle.setTextColor(Color.parseColor("#333333"));
-            typeTriangleImage.setBackgroundResource(R.mipmap.fund_down_gray);
-        }
-    }
-
-    class RecordPopupDismissListener implements PopupWindow.OnDismissListener {
-
-        @Override
-        public void onDismiss() {
-            dateTitle.setTextColor(Color.parseColor("#333333"));
-            dateTriangleImage.setBackgroundResource(R.mipmap.fund_down_gray);
-        }
-    }
-
-    class RecordRefreshListener implements OnRefreshListener {
-
-        @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            page = 1;
-            loadRecords();
-        }
-    }
-
-    class RecordLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
-
-        @Override
-        public void onLoadMoreRequested() {
-            // The page is advanced before the request, so loadRecords sends the next page number.
-            page++;
-            loadRecords();
-        }
-    }
 
 
     /**
@@ -241,10 +183,10 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
      * recordList after setAdapter.
      */
     public void initViews() {
-        typePopup = new FundRecordFilterPopup(this, new TradeTypeSelectListener());
-        typePopup.setOnDismissListener(new PopupDismissListener());
-        datePopup = new FundRecordPopup(this, new PickerSelectListener());
-        datePopup.setOnDismissListener(new RecordPopupDismissListener());
+        typePopup = new FundRecordFilterPopup(this, new TradeTypeSelectListener(this));
+        typePopup.setOnDismissListener(new PopupDismissListener(this));
+        datePopup = new FundRecordPopup(this, new PickerSelectListener(this));
+        datePopup.setOnDismissListener(new RecordPopupDismissListener(this));
 
         adapter = new ScatterRecordAdapter(new ArrayList<>());
         // 设置recycler view属性
@@ -268,9 +210,9 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
         }
         adapter.setEmptyView(view);
         recordList.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new RecordLoadMoreListener(), recordList);
+        adapter.setOnLoadMoreListener(new RecordLoadMoreListener(this), recordList);
 
-        this.refreshLayout.setOnRefreshListener(new RecordRefreshListener());
+        this.refreshLayout.setOnRefreshListener(new RecordRefreshListener(this));
     }
 
 

@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.scatterd;
 
 import com.bellerix.yplan.widget.dialog.FundRecordFilterPopup;
 
-class TradeTypeSelectListener implements FundRecordFilterPopup.TypeSelectListener {
+class TradeTypeSelectListener implements FundRecordFilterPopup.FilterSelectListener {
     final ScatteredRecordActivity activity;
     TradeTypeSelectListener(ScatteredRecordActivity activity) { this.activity = activity; }
     @Override public void onFilterSelected(int typeCode, String typeName) {

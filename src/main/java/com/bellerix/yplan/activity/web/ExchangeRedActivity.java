@@ -146,6 +146,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	final class ExchangeRedWebViewClient extends WebViewClient {
+		final ExchangeRedActivity activity = ExchangeRedActivity.this;
 
 		@Override
 		public void onPageFinished(WebView view, String url) {

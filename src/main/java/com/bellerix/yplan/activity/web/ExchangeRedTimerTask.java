@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class ExchangeRedTimerTask extends TimerTask {
-    final ExchangeRedActivity.ExchangeRedTimerHolder timerHolder;
+    final ExchangeRedActivity.ExchangeRedWebViewClient timerHolder;
 
-    ExchangeRedTimerTask(ExchangeRedActivity.ExchangeRedTimerHolder timerHolder){
+    ExchangeRedTimerTask(ExchangeRedActivity.ExchangeRedWebViewClient timerHolder){
         this.timerHolder = timerHolder;
     }
 

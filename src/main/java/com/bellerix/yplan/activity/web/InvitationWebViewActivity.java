@@ -129,6 +129,7 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
 	}
 	
 	final class InvitationPageClient extends WebViewClient {
+		final InvitationWebViewActivity activity = InvitationWebViewActivity.this;
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

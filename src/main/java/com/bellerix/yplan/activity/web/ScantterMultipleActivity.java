@@ -269,6 +269,7 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
      * 页面加载的监听
      */
     final class PageClient extends WebViewClient {
+        final ScantterMultipleActivity outer = ScantterMultipleActivity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

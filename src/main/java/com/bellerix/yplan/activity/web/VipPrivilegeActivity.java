@@ -122,6 +122,7 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
     }
 
     final class VipPageClient extends WebViewClient {
+        final VipPrivilegeActivity outer = VipPrivilegeActivity.this;
 
         public VipPageClient() {
         }

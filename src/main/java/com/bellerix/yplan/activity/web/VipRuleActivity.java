@@ -100,6 +100,7 @@ public class VipRuleActivity extends BaseActivity implements HandlerUtils.OnRece
     }
 
     final class VipRulePageClient extends WebViewClient {
+        final VipRuleActivity activity = VipRuleActivity.this;
 
         public VipRulePageClient() {
         }
@@ -144,6 +145,7 @@ public class VipRuleActivity extends BaseActivity implements HandlerUtils.OnRece
 
     /** 函数JS桥接类 */
     class VipRuleJsBridge {
+        final VipRuleActivity activity = VipRuleActivity.this;
         /**
          * 返回功能
          */
