@@ -211,7 +211,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                     getApplicationContext());
             return;
         }
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("mm", sessionManager.getVerifyCode());
         paramMap.put("dealType", 2);
         httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.batchDpeTransRevoke, paramMap,
@@ -360,7 +360,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
     // ---- Send the collection page HTTP request without loading ----
     final void requestCollectionList() {
         // Only the page is sent, so tab, sort order and count do not affect this list.
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("mm", sessionManager.getVerifyCode());
         paramMap.put("page", page);
         httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.getTmcCollectionPage, paramMap, new DepositAccountCallback(ScantterCreditorActivity.this));
@@ -455,7 +455,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
 
     // ---- HTTP request for the creditor list ----
     public void requestRecordList() {
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("mm", sessionManager.getVerifyCode());
         paramMap.put("status", tabType);
         // Concatenating with "" sends type as a String.

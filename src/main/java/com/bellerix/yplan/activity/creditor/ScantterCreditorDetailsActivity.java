@@ -117,7 +117,7 @@ public class ScantterCreditorDetailsActivity extends BaseActivity implements Han
         status = getIntent().getStringExtra("status");
         dealId = getIntent().getStringExtra("dealId");
         productType = getIntent().getStringExtra("productType");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mm", sessionManager.getVerifyCode());
         params.put("status", status);
         params.put("dealId", dealId);

@@ -12,7 +12,7 @@ class LoadTimeoutTask extends TimerTask {
     @Override
     public void run() {
         client.activity.handler.sendEmptyMessage(10002);
-        client.activity.timer.cancel();
-        client.activity.timer.purge();
+        client.activity.loadTimer.cancel();
+        client.activity.loadTimer.purge();
     }
 }

@@ -175,7 +175,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
             return;
         }
 
-        HashMap<String, String> pairs = new HashMap<>();
+        HashMap<String, Object> pairs = new HashMap<>();
         pairs.put("mm", userInfoService.getVerifyCode());
         pairs.put("pageNum", "" + pageNumber);
         pairs.put("theDay", theDay);

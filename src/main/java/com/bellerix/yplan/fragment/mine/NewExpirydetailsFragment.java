@@ -181,7 +181,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
      * pageNum is sent as a decimal string, and flag is always "0".
      */
     final void requestData() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("mm", userService.getVerifyCode());
         params.put("pageNum", pageNum + "");
         params.put("month", selectedMonth);
