@@ -22,12 +22,20 @@ public class SharedPreferencesUtil {
         return preferences(context).getBoolean(key, defValue);
     }
 
+    public static int getValueByKey(Context context, String key, int defValue) {
+        return preferences(context).getInt(key, defValue);
+    }
+
     public static void writeValueByKey(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
     }
 
     public static void writeValueByKey(Context context, String key, boolean value) {
         preferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void writeValueByKey(Context context, String key, int value) {
+        preferences(context).edit().putInt(key, value).apply();
     }
 
     /**

@@ -12,7 +12,7 @@ class DefaultSplashLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            com.bumptech.glide.c_2.a(this.obj.activity).a(Integer.valueOf(R.mipmap.splash1)).a(this.obj.activity.splashImage);
+            com.bumptech.glide.Glide.with(this.obj.activity).load(Integer.valueOf(R.mipmap.splash1)).into(this.obj.activity.splashImage);
             this.obj.activity.startJumpCountdown();
             return;
         } catch (Exception e) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * Dismisses the popup first, then tells the activity the user confirmed, so the confirm handler
- * runs with the popup closed.
+ * "Next time": dismisses the update popup first, then goes on to the splash settings request as
+ * when no update is needed.
  */
 class PopupDismissClickListener implements View.OnClickListener {
     final SplashActivity activity;
@@ -20,6 +20,6 @@ class PopupDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.popupWindow.dismiss();
-        this.activity.onPopupConfirm();
+        this.activity.requestVersionInfo();
     }
 }

@@ -134,8 +134,8 @@ public class SplashActivity extends BaseActivity {
         // Any failure during setup is reported to the crash reporter and swallowed, leaving the
         // splash on screen without navigating.
         try {
-            com.qmuiteam.qmui.a.k.c(this);
-            com.qmuiteam.qmui.a.k.b(this);
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
+            com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
             context=this;
             utils=new Utils();
             permissionUtil=new NewPermissionUtil(this);
@@ -331,12 +331,12 @@ public class SplashActivity extends BaseActivity {
                         sum+=length;
                         // Percentage of bytes read so far: 512000 of 2048000 gives 25.
                         downloadProgress=(int)(((float)sum/fileLength)*100);
-                        runOnUiThread(new UpdateProgressRunnable(this));
+                        runOnUiThread(new UpdateProgressRunnable(SplashActivity.this));
                         if (length > 0) {
                             fileOutputStream.write(data, 0, length);
                         } else {
                             //更新完毕调用安装程序
-                            runOnUiThread(new ApkInstallRunnable(this));
+                            runOnUiThread(new ApkInstallRunnable(SplashActivity.this));
                             break;
                         }
                     } while (!destroyed);

@@ -40,7 +40,7 @@ class SplashInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             }
         } else if (Integer.valueOf(activity.splashInfo.getVersion()) == 0) {
             SharedPreferencesUtil.writeValueByKey(activity.context, "filename", "");
-            SharedPreferencesUtil.writeValueByKey(activity.context, "log_version", activity.splashInfo.getVersion());
+            SharedPreferencesUtil.writeValueByKey(activity.context, "log_version", Integer.valueOf(activity.splashInfo.getVersion()).intValue());
         }
         if (activity.splashInfo.getLogo() == null) {
             activity.switchToFestivalNormal();

@@ -12,13 +12,13 @@ class ThumbLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            com.bumptech.glide.h builder = (com.bumptech.glide.h) ((com.bumptech.glide.h) com.bumptech.glide.c_2.b(this.obj.activity.getApplicationContext())
-                .a(this.obj.activity.cachePath)
-                .c(R.color.white))
-                .a(R.color.white);
-            builder.a(com.bumptech.glide.load.c.b.c_2.c());
-            ((com.bumptech.glide.h) builder.a(com.bumptech.glide.load.engine.q.e))
-                .a(this.obj.activity.splashImage);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder = com.bumptech.glide.Glide.with(this.obj.activity.getApplicationContext())
+                .load(this.obj.activity.cachePath)
+                .placeholder(R.color.white)
+                .error(R.color.white);
+            builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+            builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .into(this.obj.activity.splashImage);
             this.obj.activity.startJumpCountdown();
             return;
         } catch (Exception e) {

@@ -5,15 +5,15 @@ package com.bellerix.yplan.activity.login;
  * the UI thread.
  */
 class UpdateProgressRunnable implements Runnable {
-    final SplashActivity.ApkDownloader downloader;
+    final SplashActivity activity;
 
-    UpdateProgressRunnable(SplashActivity.ApkDownloader apkDownloader) {
-        this.downloader = apkDownloader;
+    UpdateProgressRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        this.downloader.this$0.updateProgressBar.setProgress(this.downloader.this$0.downloadProgress);
-        this.downloader.this$0.updateProgressText.setText("更新中" + this.downloader.this$0.downloadProgress + "%");
+        this.activity.updateProgressBar.setProgress(this.activity.downloadProgress);
+        this.activity.updateProgressText.setText("更新中" + this.activity.downloadProgress + "%");
     }
 }

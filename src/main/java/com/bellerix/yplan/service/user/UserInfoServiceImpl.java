@@ -53,14 +53,14 @@ public class UserInfoServiceImpl implements UserInfoService {
         // Null or empty input is ignored, and nothing is written when no record matches the cached
         // phone. Every record setter in this class follows the same rule.
         if (!TextUtils.isEmpty(edcode)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setUserphonenumber_edcode(edcode);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -68,9 +68,9 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public String getEvaluation() {
         // Returns "" when no record matches the cached phone.
-        RealmQuery<UserInfo> query = Realm.w().b(UserInfo.class);
-        query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-        UserInfo userInfo = query.a();
+        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+        UserInfo userInfo = query.findFirst();
         String evaluation = "";
         if (userInfo!=null){
             evaluation = userInfo.getEvaluation();
@@ -81,14 +81,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setDisReport(String disaudit) {
         if (!TextUtils.isEmpty(disaudit)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setDis_report(disaudit);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -96,9 +96,9 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public String getJixin() {
         // Returns "" when no record matches the cached phone.
-        RealmQuery<UserInfo> query = Realm.w().b(UserInfo.class);
-        query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-        UserInfo userInfo = query.a();
+        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+        UserInfo userInfo = query.findFirst();
         String jixin = "";
         if (userInfo!=null){
             jixin = userInfo.getJixin();
@@ -109,23 +109,23 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setBbsPublish(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setBbs_publish(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
 
     @Override
     public UserInfo getUserInfo() {
-        RealmQuery<UserInfo> query = Realm.w().b(UserInfo.class);
-        query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-        UserInfo userInfo = query.a();
+        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+        UserInfo userInfo = query.findFirst();
         // The fallback object is not stored here, so edits to it do not reach the stored record.
         // Callers never receive null.
         if (userInfo ==null){
@@ -137,14 +137,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setIconUrl(String headImg) {
         if (!TextUtils.isEmpty(headImg)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setIcon_url(headImg);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -152,9 +152,9 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public String getVerifyCode() {
         // Returns "" when no record matches the cached phone.
-        RealmQuery<UserInfo> query = Realm.w().b(UserInfo.class);
-        query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-        UserInfo userInfo = query.a();
+        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+        UserInfo userInfo = query.findFirst();
         String verifyCode = "";
         if (userInfo!=null){
             verifyCode = userInfo.getUserphonenumber_edcode();
@@ -165,14 +165,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setPassword(String password) {
         if (!TextUtils.isEmpty(password)){
-        Realm realm = Realm.w();
-        RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-        query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-        UserInfo userInfo = query.a();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+        query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+        UserInfo userInfo = query.findFirst();
         if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setPassword(password);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -181,9 +181,9 @@ public class UserInfoServiceImpl implements UserInfoService {
     public UserInfo findUserInfo(String phone) {
         // Unlike the other lookups, the key is the caller's phone, not the cached one. A miss
         // yields a new unsaved UserInfo, never null.
-        RealmQuery<UserInfo> query = Realm.w().b(UserInfo.class);
-        query.a("userphonenumber",phone);
-        UserInfo userInfo = query.a();
+        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        query.equalTo("userphonenumber",phone);
+        UserInfo userInfo = query.findFirst();
         if (userInfo == null){
             userInfo = new UserInfo();
         }
@@ -193,9 +193,9 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void initUserInfo() {
         // No check for an existing record with the same phone is made before the record is set up.
-        Realm realm = Realm.w();
-        realm.a();
-        UserInfo userInfo = realm.a(UserInfo.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        UserInfo userInfo = realm.createObject(UserInfo.class);
         userInfo.setUserphonenumber(SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
 
         // Every flag starts at "0", jixin and redpacket_id included.
@@ -212,17 +212,17 @@ public class UserInfoServiceImpl implements UserInfoService {
         userInfo.setBbs_publish("0");
         userInfo.setBbs_comments("0");
         userInfo.setJixin("0");
-        realm.o();
+        realm.commitTransaction();
     }
 
     @Override
     public void saveLoginUser(String phoneNumber) {
         // The record takes phoneNumber directly, while the cached phone becomes "000000".
         // Cache-keyed methods will not find this record until savePhoneNumber stores phoneNumber.
-        Realm realm = Realm.w();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         savePhoneNumber("000000");
-        UserInfo userInfo = realm.a(UserInfo.class);
+        UserInfo userInfo = realm.createObject(UserInfo.class);
         userInfo.setUserphonenumber(phoneNumber);
 
         userInfo.setDis_notice("0");
@@ -238,7 +238,7 @@ public class UserInfoServiceImpl implements UserInfoService {
         userInfo.setBbs_comments("0");
         // jixin starts at "1" here, unlike initUserInfo's "0"; redpacket_id is left unset.
         userInfo.setJixin("1");
-        realm.o();
+        realm.commitTransaction();
     }
 
     @Override
@@ -246,14 +246,14 @@ public class UserInfoServiceImpl implements UserInfoService {
         // This changes the lookup key itself. Afterwards, cache-keyed methods miss the record
         // until savePhoneNumber writes the same value.
         if (!TextUtils.isEmpty(phone)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setUserphonenumber(phone);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -261,14 +261,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setEvaluation(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setEvaluation(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -276,28 +276,28 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setBbsComments(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setBbs_comments(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
     @Override
     public void setHomeChoiceness(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setHome_choiceness(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -305,28 +305,28 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setHomeDiscovery(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setHome_discovery(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
     @Override
     public void setDisAudit(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setDis_audit(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -336,14 +336,14 @@ public class UserInfoServiceImpl implements UserInfoService {
      */
     public void setDisBbs(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setDis_bbs(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -351,14 +351,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setJixin(String param) {
         if (!TextUtils.isEmpty(param)) {
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setJixin(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -368,14 +368,14 @@ public class UserInfoServiceImpl implements UserInfoService {
      */
     public void setDisDynamic(String param) {
         if (!TextUtils.isEmpty(param)) {
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setDis_dynamic(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -385,14 +385,14 @@ public class UserInfoServiceImpl implements UserInfoService {
      */
     public void setDisMarket(String param) {
         if (!TextUtils.isEmpty(param)) {
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setDis_market(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -401,14 +401,14 @@ public class UserInfoServiceImpl implements UserInfoService {
      */
     public void setDisNotice(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setDis_notice(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -417,14 +417,14 @@ public class UserInfoServiceImpl implements UserInfoService {
      */
     public void setRedpacketId(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setRedpacket_id(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -438,14 +438,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setPwdToken(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setPwd_token(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -453,14 +453,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setVip(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setVip(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }
@@ -468,14 +468,14 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     public void setUsername(String param) {
         if (!TextUtils.isEmpty(param)){
-            Realm realm = Realm.w();
-            RealmQuery<UserInfo> query = realm.b(UserInfo.class);
-            query.a("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
-            UserInfo userInfo = query.a();
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<UserInfo> query = realm.where(UserInfo.class);
+            query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
+            UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
-                realm.a();
+                realm.beginTransaction();
                 userInfo.setUsername(param);
-                realm.o();
+                realm.commitTransaction();
             }
         }
     }

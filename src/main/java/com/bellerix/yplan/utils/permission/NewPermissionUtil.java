@@ -232,8 +232,8 @@ public class NewPermissionUtil {
                             PermissionSetting.toPermissionSetting(mContext);
                         }
                     })
-                    .b(false)
-                    .a(false)
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(false)
                     .create(R.style.QMUI_Dialog);
         }
         qmuiDialog.show();
