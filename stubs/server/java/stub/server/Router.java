@@ -1,0 +1,64 @@
+/*
+ * Part of the backend stand-in (not the app): finds the route for a request. Two kinds of route:
+ * - java(name, h): a Java API method (base/ApiPaths value) as utils.URLUtils addresses it; the
+ *   method is found as a path segment (the last one that names a registered method) or as the
+ *   "method" parameter, whatever the host and bean key ("nonmajor", "disperseObject").
+ * - path(prefix, h): a PHP or web path the code names directly (/papic/Member/..., /Home/...,
+ *   /appwebc/..., /ppdf/...); the longest matching prefix wins, compared without case, on any host.
+ * Path routes are tried first.
+ */
+package stub.server;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class Router {
+    private final Map<String, Handler> javaRoutes = new LinkedHashMap<>();
+    private final Map<String, Handler> pathRoutes = new LinkedHashMap<>();
+
+    public void java(String method, Handler handler) {
+        if (javaRoutes.put(method, handler) != null) {
+            throw new IllegalStateException("Java API method registered twice: " + method);
+        }
+    }
+
+    public void path(String prefix, Handler handler) {
+        String key = normalise(prefix);
+        if (pathRoutes.put(key, handler) != null) {
+            throw new IllegalStateException("path registered twice: " + prefix);
+        }
+    }
+
+    public boolean hasJava(String method) {
+        return javaRoutes.containsKey(method);
+    }
+
+    Handler find(Request req) {
+        String path = normalise(req.path);
+        String best = null;
+        for (String prefix : pathRoutes.keySet()) {
+            if ((path.equals(prefix) || path.startsWith(prefix.endsWith("/") ? prefix : prefix + "/")
+                    || prefix.endsWith("/") && path.equals(prefix.substring(0, prefix.length() - 1)))
+                    && (best == null || prefix.length() > best.length())) {
+                best = prefix;
+            }
+        }
+        if (best != null) return pathRoutes.get(best);
+        String named = req.param("method");
+        if (named != null && javaRoutes.containsKey(named)) return javaRoutes.get(named);
+        List<String> segs = req.segments();
+        for (int i = segs.size() - 1; i >= 0; i--) {
+            Handler h = javaRoutes.get(segs.get(i));
+            if (h != null) return h;
+        }
+        return null;
+    }
+
+    private static String normalise(String p) {
+        String s = p.toLowerCase(Locale.ROOT);
+        while (s.contains("//")) s = s.replace("//", "/");
+        return s.startsWith("/") ? s : "/" + s;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Part of the backend stand-in (not the app): the list of route files. Each part of the app adds
+ * its own stub.server.routes.XxxRoutes and one line here.
+ */
+package stub.server;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stub.server.routes.LoginRoutes;
+import stub.server.routes.StartRoutes;
+import stub.server.routes.StaticRoutes;
+
+final class Routes {
+    static final List<RouteSet> ALL = Arrays.asList(
+            new StaticRoutes(),
+            new StartRoutes(),
+            new LoginRoutes()
+    );
+
+    private Routes() {
+    }
+}
