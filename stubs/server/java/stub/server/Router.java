@@ -1,11 +1,10 @@
 /*
  * Part of the backend stand-in (not the app): finds the route for a request. Two kinds of route:
- * - java(name, h): a Java API method (base/ApiPaths value) as utils.URLUtils addresses it; the
- *   method is found as a path segment (the last one that names a registered method) or as the
- *   "method" parameter, whatever the host and bean key ("nonmajor", "disperseObject").
+ * - java(name, h): a Java API method (base/ApiPaths value) as utils.URLUtils addresses it,
+ *   <base>/<bean key>/<method>?params (bean keys "nonmajor", "disperseObject"), on any host.
  * - path(prefix, h): a PHP or web path the code names directly (/papic/Member/..., /Home/...,
  *   /appwebc/..., /ppdf/...); the longest matching prefix wins, compared without case, on any host.
- * Path routes are tried first.
+ * Path routes are tried first. A name registered twice keeps the later route file's handler.
  */
 package stub.server;
 
@@ -20,14 +19,14 @@ public final class Router {
 
     public void java(String method, Handler handler) {
         if (javaRoutes.put(method, handler) != null) {
-            throw new IllegalStateException("Java API method registered twice: " + method);
+            BackendServer.log("Java API method registered twice, the later route file wins: " + method);
         }
     }
 
     public void path(String prefix, Handler handler) {
         String key = normalise(prefix);
         if (pathRoutes.put(key, handler) != null) {
-            throw new IllegalStateException("path registered twice: " + prefix);
+            BackendServer.log("path registered twice, the later route file wins: " + prefix);
         }
     }
 
@@ -46,14 +45,8 @@ public final class Router {
             }
         }
         if (best != null) return pathRoutes.get(best);
-        String named = req.param("method");
-        if (named != null && javaRoutes.containsKey(named)) return javaRoutes.get(named);
         List<String> segs = req.segments();
-        for (int i = segs.size() - 1; i >= 0; i--) {
-            Handler h = javaRoutes.get(segs.get(i));
-            if (h != null) return h;
-        }
-        return null;
+        return segs.size() == 2 ? javaRoutes.get(segs.get(1)) : null;
     }
 
     private static String normalise(String p) {
