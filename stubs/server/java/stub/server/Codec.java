@@ -2,7 +2,8 @@
  * Part of the backend stand-in (not the app): reads the values the app encodes before sending
  * (phone, password, SMS code through utils.Utils.setEncode). It encodes with the app's own
  * Utils.setEncode when that class is on the class path, and decodes with a decoding member of Utils
- * if there is one, else Base64, else takes the value as sent. Comparisons accept the plain or the
+ * if there is one, else as canonical Base64 of printable text (what Utils.setEncode makes), else
+ * takes the value as sent. Comparisons accept the plain or the
  * encoded form.
  */
 package stub.server;
@@ -48,10 +49,14 @@ public final class Codec {
         } catch (ReflectiveOperationException | LinkageError | RuntimeException ignored) {
             // fall through to Base64
         }
-        if (sent.equals(encode(sent))) return sent;
         try {
-            String s = new String(Base64.getDecoder().decode(sent.trim()), StandardCharsets.UTF_8);
-            if (!s.isEmpty() && s.chars().allMatch(ch -> ch >= 0x20 && ch < 0x7f)) return s;
+            byte[] bytes = Base64.getDecoder().decode(sent.trim());
+            String s = new String(bytes, StandardCharsets.UTF_8);
+            // Only a canonical Base64 text of printable characters counts as encoded.
+            if (!s.isEmpty() && Base64.getEncoder().encodeToString(bytes).equals(sent.trim())
+                    && s.codePoints().allMatch(ch -> ch >= 0x20 && ch != 0x7f && ch != 0xfffd)) {
+                return s;
+            }
         } catch (IllegalArgumentException ignored) {
             // not Base64
         }

@@ -8,6 +8,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.server.routes.LoginRoutes;
+import stub.server.routes.MineRoutes;
+import stub.server.routes.RiskRoutes;
+import stub.server.routes.ScatterRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
 
@@ -15,7 +18,10 @@ final class Routes {
     static final List<RouteSet> ALL = Arrays.asList(
             new StaticRoutes(),
             new StartRoutes(),
-            new LoginRoutes()
+            new LoginRoutes(),
+            new MineRoutes(),
+            new ScatterRoutes(),
+            new RiskRoutes()
     );
 
     private Routes() {

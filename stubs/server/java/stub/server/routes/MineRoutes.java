@@ -1,0 +1,49 @@
+/*
+ * Part of the backend stand-in (not the app): the Mine tab's account summary (Java API "mineIndex",
+ * model.NewMineBean), computed from the user's balance, frozen money, open orders and the
+ * "messages" table (rows with "user" and "read").
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import stub.server.Ledger;
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class MineRoutes implements RouteSet {
+
+    @Override
+    public void register(Router r) {
+        r.java("mineIndex", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            BigDecimal dpe = BigDecimal.ZERO;
+            BigDecimal fast = BigDecimal.ZERO;
+            for (Map<String, Object> o : Ledger.orders(store, u)) {
+                if (!"0".equals(o.get("status"))) continue;
+                if ("fast".equals(o.get("kind"))) fast = fast.add((BigDecimal) o.get("amount"));
+                else dpe = dpe.add((BigDecimal) o.get("amount"));
+            }
+            BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast);
+            long unread = store.table("messages").where(m -> u.phone.equals(m.get("user")) && !Boolean.TRUE.equals(m.get("read"))).size();
+            Object level = u.extra.get("vip");
+            return Response.ok(Response.map(
+                    "HomeRecommendFlag", "2", "messageCount", String.valueOf(unread), "avatar", u.avatar,
+                    "helloword", "您好，" + u.username, "realName", u.realName == null ? u.username : u.realName,
+                    "redCnt", store.table("redpackets").where(p -> u.phone.equals(p.get("user"))).size(),
+                    "totalFund", Ledger.money(total), "usableFund", Ledger.money(u.balance),
+                    "usableFundJX", "0", "usableFundJ", Ledger.money(u.balance), "isQtStatus", "0", "qtUrl", "",
+                    "original", String.valueOf(u.extra.getOrDefault("points", 0)),
+                    "fast", Ledger.money(fast), "maturity", "0.00", "standard", Ledger.money(dpe),
+                    "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", "0.00",
+                    "allIncome", Ledger.money(Ledger.sum(store, u, "income")),
+                    "signnType", "0", "integral", "0", "preAmount", "0.00", "red", "0.00",
+                    "vip", level == null ? "0" : String.valueOf(level), "vipStr", "", "vipApr", "", "maxId", 0,
+                    "showHistory", 0));
+        });
+    }
+}
