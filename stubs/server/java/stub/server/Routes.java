@@ -7,6 +7,7 @@ package stub.server;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.server.routes.BankRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.RiskRoutes;
@@ -21,7 +22,8 @@ final class Routes {
             new LoginRoutes(),
             new MineRoutes(),
             new ScatterRoutes(),
-            new RiskRoutes()
+            new RiskRoutes(),
+            new BankRoutes()
     );
 
     private Routes() {
