@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (not the app): money movements on the stand-in's Store. Every
- * change of a user's balance goes through here and leaves a row in the "fund_records" table; an
- * investment also leaves a row in "orders" and raises the product's invested amount.
+ * change of a user's balance goes through here and leaves a row in the "fund_records" table and a
+ * message to the user; an investment also leaves a row in "orders" and raises the product's
+ * invested amount.
  */
 package stub.server;
 
@@ -111,6 +112,7 @@ public final class Ledger {
     private static void record(Store store, Store.User u, String type, BigDecimal amount, String note) {
         store.table("fund_records").insert(Response.map("user", u.phone, "type", type, "amount", amount,
                 "balance", u.balance, "note", note, "time", now()));
+        store.notify(u, "资金变动提醒", note + "，金额" + money(amount.abs()) + "元，可用余额" + money(u.balance) + "元");
     }
 
     /** Two decimals, as the app shows money. */

@@ -9,6 +9,7 @@ import java.util.List;
 
 import stub.server.routes.BankRoutes;
 import stub.server.routes.LoginRoutes;
+import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
@@ -23,7 +24,8 @@ final class Routes {
             new MineRoutes(),
             new ScatterRoutes(),
             new RiskRoutes(),
-            new BankRoutes()
+            new BankRoutes(),
+            new MessageRoutes()
     );
 
     private Routes() {

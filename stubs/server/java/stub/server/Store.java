@@ -179,6 +179,12 @@ public final class Store {
         }
     }
 
+    /** Leaves a personal message for the user (the "messages" table the message screens read). */
+    public Map<String, Object> notify(User u, String title, String content) {
+        return table("messages").insert(new LinkedHashMap<>(Map.of("user", u.phone, "title", title, "content", content,
+                "createTime", Ledger.now(), "read", false)));
+    }
+
     // ---- settings and tables
 
     /** App-wide settings by name (splash, theme, login image ...). */

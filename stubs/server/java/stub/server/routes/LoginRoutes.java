@@ -82,6 +82,7 @@ public final class LoginRoutes implements RouteSet {
             Store.User u = store.addUser(phone, password);
             u.token = req.mm();
             if (referrer != null) u.referrer = referrer.phone;
+            store.notify(u, "注册成功", "欢迎加入，您的账户已开通");
             return Response.ok(Response.map("msg", "注册成功", "status", 0, "pwd_token", u.pwdToken));
         });
         r.java("registerget", (req, store) -> {
