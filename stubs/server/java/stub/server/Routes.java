@@ -1,0 +1,33 @@
+/*
+ * Part of the backend stand-in (not the app): the list of route files. Each part of the app adds
+ * its own stub.server.routes.XxxRoutes and one line here.
+ */
+package stub.server;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stub.server.routes.BankRoutes;
+import stub.server.routes.LoginRoutes;
+import stub.server.routes.MessageRoutes;
+import stub.server.routes.MineRoutes;
+import stub.server.routes.RiskRoutes;
+import stub.server.routes.ScatterRoutes;
+import stub.server.routes.StartRoutes;
+import stub.server.routes.StaticRoutes;
+
+final class Routes {
+    static final List<RouteSet> ALL = Arrays.asList(
+            new StaticRoutes(),
+            new StartRoutes(),
+            new LoginRoutes(),
+            new MineRoutes(),
+            new ScatterRoutes(),
+            new RiskRoutes(),
+            new BankRoutes(),
+            new MessageRoutes()
+    );
+
+    private Routes() {
+    }
+}
