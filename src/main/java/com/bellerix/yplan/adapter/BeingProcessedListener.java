@@ -26,10 +26,10 @@ class BeingProcessedListener implements View.OnClickListener {
         // While processing, only status, name, creation time and amount_zrr are shown. Otherwise
         // the second dialog also gets the deal time, income, type, flag and fund fields.
         if (adapter.processing) {
-            dialog = new TransactionRecordDialog(adapter.mContext, info.getStatus(), info.getName(), info.getCreated(), info.getAmount_zrr());
+            dialog = new TransactionRecordDialog(v.getContext(), info.getStatus(), info.getName(), info.getCreated(), info.getAmount_zrr());
         } else {
             dialog = new TransactionRecordDialog2(
-                    adapter.mContext,
+                    v.getContext(),
                     "7",
                     info.getName(),
                     info.getCreated(),

@@ -21,7 +21,7 @@ class CreditorDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TransactionRecordDialog selectorDialog = new TransactionRecordDialog(adapter.mContext,
+        TransactionRecordDialog selectorDialog = new TransactionRecordDialog(v.getContext(),
                 creditor.getStatus(),
                 creditor.getName(),
                 creditor.getBuyTime(),

@@ -21,8 +21,8 @@ class CreditorRecordListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.mContext.startActivity(
-                new Intent(adapter.mContext, ScatteredRecordInfoActivity.class)
+        v.getContext().startActivity(
+                new Intent(v.getContext(), ScatteredRecordInfoActivity.class)
                         .putExtra("id", info.getId())
                         .putExtra("repayStatus", info.getRepaystatus()));
     }

@@ -22,13 +22,13 @@ class CumulativeDayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(adapter.mContext, PermissionCodes.d4JsyRsy);
+        MobclickAgent.onEvent(v.getContext(), PermissionCodes.d4JsyRsy);
         Intent intent = new Intent();
-        intent.setClass(adapter.mContext, CumulativeincomeDayActivity.class);
+        intent.setClass(v.getContext(), CumulativeincomeDayActivity.class);
         intent.putExtra("time", bean.getDay());
         // The flag is the string "1", not an int, so the receiving screen must read it as a string
         // extra.
         intent.putExtra("flag", "1");
-        adapter.mContext.startActivity(intent);
+        v.getContext().startActivity(intent);
     }
 }

@@ -18,11 +18,11 @@ class ExpiryDetailsItemClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View item) {
 		Intent intent = new Intent();
-		intent.setClass(adapter.mContext,ExpirydetailsInfoActivity.class);
+		intent.setClass(item.getContext(),ExpirydetailsInfoActivity.class);
 		// "time" keeps the type that getDays returns, while "count" is turned into a String. The
 		// receiver must use getters that match each type.
 		intent.putExtra("time",bean.getDays());
 		intent.putExtra("count",bean.getTotalNum()+"");
-		adapter.mContext.startActivity(intent);
+		item.getContext().startActivity(intent);
 	}
 }

@@ -19,9 +19,9 @@ class MessageItemClickListener implements View.OnClickListener {
     public void onClick(View item) {
         // The body and the id travel under the keys "content" and "id", and the detail screen must
         // read those same keys.
-        Intent intent = new Intent(adapter.mContext, MessageRecordInfoActivity.class);
+        Intent intent = new Intent(item.getContext(), MessageRecordInfoActivity.class);
         intent.putExtra("content", bean.getContent());
         intent.putExtra("id", bean.getId());
-        adapter.mContext.startActivity(intent);
+        item.getContext().startActivity(intent);
     }
 }

@@ -28,27 +28,27 @@ class PushMessageClickListener implements View.OnClickListener {
         // Types "3" and "2" both open the message record screen with the same id and content
         // extras.
         if ("3".equals(bean.getType())) {
-            intent = new Intent(adapter.mContext, MessageRecordInfoActivity.class);
+            intent = new Intent(v.getContext(), MessageRecordInfoActivity.class);
             intent.putExtra("content", bean.getContent());
             intent.putExtra("id", bean.getId());
-            context = adapter.mContext;
+            context = v.getContext();
         } else if ("2".equals(bean.getType())) {
-            intent = new Intent(adapter.mContext, MessageRecordInfoActivity.class);
+            intent = new Intent(v.getContext(), MessageRecordInfoActivity.class);
             intent.putExtra("id", bean.getId());
             intent.putExtra("content", bean.getContent());
-            context = adapter.mContext;
+            context = v.getContext();
         } else if ("1".equals(bean.getType())) {
-            intent = new Intent(adapter.mContext, HomeWebViewActivity.class);
+            intent = new Intent(v.getContext(), HomeWebViewActivity.class);
             intent.putExtra("urlString", bean.getUrl());
             intent.putExtra("title", bean.getTitle());
             intent.putExtra("from", "isPush");
-            context = adapter.mContext;
+            context = v.getContext();
         } else if ("5".equals(bean.getType())) {
-            intent = new Intent(adapter.mContext, HomeWebViewNoTitleActivity.class);
+            intent = new Intent(v.getContext(), HomeWebViewNoTitleActivity.class);
             intent.putExtra("urlString", bean.getUrl());
             intent.putExtra("title", bean.getTitle());
             intent.putExtra("from", "isPush");
-            context = adapter.mContext;
+            context = v.getContext();
         } else {
             // Any other type, including null, does nothing.
             return;

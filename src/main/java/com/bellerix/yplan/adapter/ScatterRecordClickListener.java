@@ -19,9 +19,9 @@ class ScatterRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Extras "id" and "repayStatus" carry the record into the detail screen; the key names
         // must match what that activity reads.
-        Intent intent = new Intent(adapter.mContext, ScatteredRecordInfoActivity.class);
+        Intent intent = new Intent(v.getContext(), ScatteredRecordInfoActivity.class);
         intent.putExtra("id", info.getId());
         intent.putExtra("repayStatus", info.getRepaystatus());
-        adapter.mContext.startActivity(intent);
+        v.getContext().startActivity(intent);
     }
 }

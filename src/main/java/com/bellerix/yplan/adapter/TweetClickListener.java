@@ -27,27 +27,27 @@ class TweetClickListener implements View.OnClickListener {
         // view and "5" the untitled one, both tagged from "isPush". Any other type, including
         // null, does nothing.
         if ("3".equals(tweet.getType())) {
-            intent = new Intent(adapter.mContext, MessageRecordInfoActivity.class)
+            intent = new Intent(v.getContext(), MessageRecordInfoActivity.class)
                     .putExtra("content", tweet.getContent())
                     .putExtra("id", tweet.getId());
-            adapter.mContext.startActivity(intent);
+            v.getContext().startActivity(intent);
         } else if ("2".equals(tweet.getType())) {
-            intent = new Intent(adapter.mContext, MessageRecordInfoActivity.class)
+            intent = new Intent(v.getContext(), MessageRecordInfoActivity.class)
                     .putExtra("id", tweet.getId())
                     .putExtra("content", tweet.getContent());
-            adapter.mContext.startActivity(intent);
+            v.getContext().startActivity(intent);
         } else if ("1".equals(tweet.getType())) {
-            intent = new Intent(adapter.mContext, HomeWebViewActivity.class)
+            intent = new Intent(v.getContext(), HomeWebViewActivity.class)
                     .putExtra("urlString", tweet.getUrl())
                     .putExtra("title", tweet.getTitle())
                     .putExtra("from", "isPush");
-            adapter.mContext.startActivity(intent);
+            v.getContext().startActivity(intent);
         } else if ("5".equals(tweet.getType())) {
-            intent = new Intent(adapter.mContext, HomeWebViewNoTitleActivity.class)
+            intent = new Intent(v.getContext(), HomeWebViewNoTitleActivity.class)
                     .putExtra("urlString", tweet.getUrl())
                     .putExtra("title", tweet.getTitle())
                     .putExtra("from", "isPush");
-            adapter.mContext.startActivity(intent);
+            v.getContext().startActivity(intent);
         }
     }
 }
