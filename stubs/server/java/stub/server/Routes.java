@@ -12,6 +12,8 @@ import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.RiskRoutes;
+import stub.server.routes.HoldingsRoutes;
+import stub.server.routes.MineAccountRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
@@ -25,7 +27,9 @@ final class Routes {
             new ScatterRoutes(),
             new RiskRoutes(),
             new BankRoutes(),
-            new MessageRoutes()
+            new MessageRoutes(),
+            new HoldingsRoutes(),
+            new MineAccountRoutes()
     );
 
     private Routes() {

@@ -1,0 +1,260 @@
+/*
+ * Part of the backend stand-in (not the app): the user's holdings and claim transfer (part P5),
+ * Java API bean disperseObject. Holdings are the user's scattered-loan rows of the "orders" table
+ * (kind "dpe", written by the purchase in ScatterRoutes): the holdings list ("dpeInveting"), the
+ * returned list ("dpePermorming"), one holding ("dpeInvetDetail"), its repayment plan
+ * ("dpeIncomeDetail"), the trade records ("dpeTradeRecord"), the transfer page ("dpeTransferUrl"),
+ * the transfer itself ("dpeTransOperation", checked against the pay password), and cancelling one
+ * or all transfers ("updateDpeTransRevoke", "batchDpeTransRevoke", "cardBatchDpeTransRevoke").
+ * An order's "trans" field is "0" (held) or "3" (offered for transfer).
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.Codec;
+import stub.server.Handler;
+import stub.server.Ledger;
+import stub.server.Request;
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class HoldingsRoutes implements RouteSet {
+    static final int PAGE_SIZE = 10;
+    /** Interest discounts (percent of the interest given up) the transfer page offers. */
+    static final int[] DISCOUNTS = {0, 10, 20, 30, 50, 100};
+
+    @Override
+    public void register(Router r) {
+        r.java("dpeInveting", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            String status = req.param("status", "0");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : held(store, u)) {
+                String trans = trans(o);
+                if ("3".equals(status) && !"3".equals(trans)) continue;
+                if ("1".equals(status) && "3".equals(trans)) continue;
+                if ("2".equals(status)) continue;
+                rows.add(o);
+            }
+            return Response.ok(page(req, store, u, rows));
+        });
+        r.java("dpePermorming", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            List<Map<String, Object>> rows = store.table("orders").where(o -> u.phone.equals(o.get("user"))
+                    && "dpe".equals(o.get("kind")) && "1".equals(o.get("status")));
+            return Response.ok(page(req, store, u, rows));
+        });
+        r.java("dpeInvetDetail", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            Map<String, Object> o = order(store, u, req.param("id"));
+            if (o == null) return Response.fail("该投资记录不存在");
+            BigDecimal amount = (BigDecimal) o.get("amount");
+            BigDecimal income = (BigDecimal) o.get("expected_income");
+            String trans = trans(o);
+            return Response.ok(Response.map(
+                    "name", o.get("name"), "amount", Ledger.money(amount), "predictIncome", Ledger.money(income),
+                    "created", o.get("time"), "expireTime", expire(o), "expireTimeDesc", "到期时间",
+                    "interestrate", String.valueOf(o.get("apr")), "repaytype", "按月付息，到期还本", "repaytypenum", "1",
+                    "status", trans, "transCount", "0", "buttonStr", "3".equals(trans) ? "取消转让" : "转让",
+                    "title_button", "0", "title_button_desc", "", "page_title", "散标详情",
+                    "product_name_desc", String.valueOf(o.get("name")), "oldAmount", Ledger.money(amount),
+                    "loseFund", "0.00", "transFund", "0.00", "transFundDesc", "", "repayincome", "0.00",
+                    "isShow", "0", "overFlag", "0", "overStr", "", "overUrl", "", "tmcApr", "",
+                    "interestrate_Income", Ledger.money(income), "vip_Income", "0.00", "redpack_Income", "0.00",
+                    "standardId", String.valueOf(o.get("product_id")), "tmcStatus", "1", "userid", String.valueOf(u.id),
+                    "btools", "", "msg", "",
+                    "value_list", List.of(Response.map("value", Ledger.money(amount), "value_desc", "投资金额"),
+                            Response.map("value", Ledger.money(income), "value_desc", "预期收益")),
+                    "tan_list", List.of(Response.map("income", Ledger.money(income), "income_desc", "利息收益"))));
+        });
+        r.java("dpeIncomeDetail", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            Map<String, Object> o = order(store, u, req.param("id"));
+            if (o == null) return Response.fail("该投资记录不存在");
+            int months = (Integer) o.get("months");
+            BigDecimal amount = (BigDecimal) o.get("amount");
+            BigDecimal monthly = ((BigDecimal) o.get("expected_income")).divide(BigDecimal.valueOf(months), 2, RoundingMode.HALF_UP);
+            List<Map<String, Object>> plan = new ArrayList<>();
+            for (int i = 1; i <= months; i++) {
+                BigDecimal principal = i == months ? amount : BigDecimal.ZERO;
+                plan.add(Response.map("id", String.valueOf(i), "fund", Ledger.money(principal.add(monthly)),
+                        "fundStr", "第" + i + "期", "income", Ledger.money(monthly), "incomeStr", "利息",
+                        "overStr", "到期时间", "overFlag", "0", "refundTime", i * 30 + " 天后",
+                        "repayStatus", "false", "state", "3",
+                        "incomeList", List.of(Response.map("name", "本金", "value", Ledger.money(principal)),
+                                Response.map("name", "利息", "value", Ledger.money(monthly)))));
+            }
+            return Response.ok(Response.map("name", o.get("name"), "amount", Ledger.money(amount),
+                    "income", Ledger.money((BigDecimal) o.get("expected_income")), "incomeList", plan));
+        });
+        r.java("dpeTradeRecord", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            int type = req.intParam("type", 99);
+            List<Map<String, Object>> items = new ArrayList<>();
+            List<Map<String, Object>> trades = new ArrayList<>();
+            for (Map<String, Object> o : store.table("orders").where(o -> u.phone.equals(o.get("user")) && "dpe".equals(o.get("kind")))) {
+                trades.add(Response.map("order", o.get("id"), "name", o.get("name"), "fund", o.get("amount"),
+                        "type", 1, "source", "投资", "time", o.get("time")));
+            }
+            trades.addAll(store.table("trades").where(t -> u.phone.equals(t.get("user"))));
+            for (Map<String, Object> rec : trades) {
+                if (type != 99 && type != (Integer) rec.get("type")) continue;
+                items.add(Response.map("id", String.valueOf(rec.get("order")), "names", rec.get("name"),
+                        "fund", Ledger.money((BigDecimal) rec.get("fund")), "type", String.valueOf(rec.get("type")),
+                        "fundSource", rec.get("source"), "buyTime", rec.get("time"), "userId", String.valueOf(u.id)));
+            }
+            java.util.Collections.reverse(items);
+            return Response.ok(Response.map("list", slice(items, req.intParam("page", 1))));
+        });
+        r.java("dpeTransferUrl", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            Map<String, Object> o = order(store, u, req.param("id"));
+            if (o == null) return Response.fail("该投资记录不存在");
+            return Response.ok(transferPage(o));
+        });
+        r.java("dpeTransOperation", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            Map<String, Object> o = order(store, u, req.param("dpeId"));
+            if (o == null) return Response.fail("该投资记录不存在");
+            if (u.payPassword == null) return Response.fail("请先设置交易密码");
+            if (!Codec.matches(req.param("pay_password"), u.payPassword)) return Response.fail("交易密码错误");
+            if ("3".equals(trans(o))) return Response.fail("该债权已在转让中");
+            int discount = req.intParam("discount", 0);
+            o.put("trans", "3");
+            o.put("discount", discount);
+            trade(store, u, o, 3, "债权转让");
+            return Response.ok(Response.map("flag", "1", "msgInfo", "转让申请已提交"));
+        });
+        r.java("updateDpeTransRevoke", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            Map<String, Object> o = order(store, u, req.param("dpeId"));
+            if (o == null) return Response.fail("该投资记录不存在");
+            if (!"3".equals(trans(o))) return Response.fail("该债权未在转让中");
+            o.put("trans", "0");
+            return Response.ok(Response.map("flag", "1", "msgInfo", "已取消转让"));
+        });
+        Handler revokeAll = (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            int n = 0;
+            for (Map<String, Object> o : held(store, u)) {
+                if ("3".equals(trans(o))) {
+                    o.put("trans", "0");
+                    n++;
+                }
+            }
+            if (n == 0) return Response.fail("暂无转让中的债权");
+            return Response.ok(Response.map("flag", "1", "msgInfo", "已取消" + n + "笔转让", "msg", "已取消" + n + "笔转让"));
+        };
+        r.java("batchDpeTransRevoke", revokeAll);
+        r.java("cardBatchDpeTransRevoke", revokeAll);
+    }
+
+    /** The user's open scattered-loan orders, newest first. */
+    static List<Map<String, Object>> held(Store store, Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : Ledger.orders(store, u)) {
+            if ("dpe".equals(o.get("kind")) && "0".equals(o.get("status"))) rows.add(o);
+        }
+        return rows;
+    }
+
+    static String trans(Map<String, Object> o) {
+        return String.valueOf(o.getOrDefault("trans", "0"));
+    }
+
+    static Map<String, Object> order(Store store, Store.User u, String id) {
+        if (id == null) return null;
+        Map<String, Object> o = store.table("orders").find(id);
+        return o != null && u.phone.equals(o.get("user")) ? o : null;
+    }
+
+    static String expire(Map<String, Object> o) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.MONTH, (Integer) o.get("months"));
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    /** Records a trade row (type 1 buy, 3 transfer) for the trade record list. */
+    static void trade(Store store, Store.User u, Map<String, Object> o, int type, String source) {
+        store.table("trades").insert(Response.map("user", u.phone, "order", o.get("id"), "name", o.get("name"),
+                "fund", o.get("amount"), "type", type, "source", source, "time", Ledger.now()));
+    }
+
+    static <T> List<T> slice(List<T> all, int page) {
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    /** One page of holdings with the summary head (model ScatterPurchaseProductRecordInfo). */
+    static Map<String, Object> page(Request req, Store store, Store.User u, List<Map<String, Object>> rows) {
+        BigDecimal invested = BigDecimal.ZERO;
+        BigDecimal expected = BigDecimal.ZERO;
+        for (Map<String, Object> o : held(store, u)) {
+            invested = invested.add((BigDecimal) o.get("amount"));
+            expected = expected.add((BigDecimal) o.get("expected_income"));
+        }
+        int page = req.intParam("page", 1);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> o : slice(rows, page)) {
+            BigDecimal amount = (BigDecimal) o.get("amount");
+            String trans = trans(o);
+            items.add(Response.map("id", String.valueOf(o.get("id")), "name", o.get("name"),
+                    "amount", Ledger.money(amount), "amount_zrr", Ledger.money(amount),
+                    "interestrate", String.valueOf(o.get("apr")), "investcycle", o.get("months") + "个月",
+                    "income", Ledger.money((BigDecimal) o.get("expected_income")),
+                    "predictIncome", Ledger.money((BigDecimal) o.get("expected_income")),
+                    "created", o.get("time"), "expireTime", expire(o), "expireTimeDesc", "到期时间",
+                    "status", trans, "state", "3".equals(trans) ? "5" : "3", "transCount", "0",
+                    "btools", "3".equals(trans) ? "0" : "1", "repaystatus", String.valueOf(o.get("status")),
+                    "standardId", String.valueOf(o.get("product_id")), "type", "1", "isnew", "0", "flag", "0",
+                    "overFlag", "0", "overStr", "", "investState", trans, "investStateType", "3".equals(trans) ? "转让中" : "持有中",
+                    "userid", String.valueOf(u.id)));
+        }
+        int total = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return Response.map("buttonFlag", held(store, u).isEmpty() ? "false" : "true",
+                "mapDpeHead", Response.map("sumamount", Ledger.money(invested.add(expected)),
+                        "all_invest_standard", Ledger.money(invested), "all_income_standard", Ledger.money(expected),
+                        "all_ready_income", Ledger.money(expected), "all_already_income", "0.00"),
+                "mapDpeInvetinglist", items, "pageNum", String.valueOf(page), "totalNum", String.valueOf(total), "msg", "");
+    }
+
+    /** The transfer page of one holding (model ScatterZrInfo): status "0" may be offered, "3" is on offer. */
+    static Map<String, Object> transferPage(Map<String, Object> o) {
+        BigDecimal amount = (BigDecimal) o.get("amount");
+        BigDecimal interest = (BigDecimal) o.get("expected_income");
+        BigDecimal charge = amount.multiply(new BigDecimal("0.005")).setScale(2, RoundingMode.HALF_UP);
+        List<Map<String, Object>> incomeList = new ArrayList<>();
+        List<Map<String, Object>> principalList = new ArrayList<>();
+        for (int d : DISCOUNTS) {
+            BigDecimal lost = interest.multiply(BigDecimal.valueOf(d)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+            BigDecimal arrival = amount.add(interest).subtract(lost).subtract(charge);
+            incomeList.add(Response.map("discount", String.valueOf(d), "interest_income", Ledger.money(interest.subtract(lost)),
+                    "new_buyFund", Ledger.money(arrival), "principal_discount", "0", "damage_principal", "0.00"));
+            principalList.add(Response.map("discount", String.valueOf(d), "interest_income", "0.00",
+                    "new_buyFund", Ledger.money(amount.subtract(charge)), "principal_discount", "0", "damage_principal", "0.00"));
+        }
+        return Response.map("userid", String.valueOf(o.get("user")), "name", o.get("name"),
+                "buyFund", Ledger.money(amount), "amount", Ledger.money(amount), "service_charge", Ledger.money(charge),
+                "interest_income", interest.doubleValue(), "principal_discount", "0", "status", trans(o), "flag", "1", "msg", "",
+                "dpeTransVal", "", "dpeTransStr", "", "allfund", Ledger.money(amount.add(interest)), "isShow", "1",
+                "standardId", String.valueOf(o.get("product_id")),
+                "discount", String.valueOf(o.getOrDefault("discount", "0")),
+                "incomeList", incomeList, "principalList", principalList);
+    }
+}

@@ -1,0 +1,228 @@
+/*
+ * Part of the backend stand-in (not the app): the Mine tab's account pages (part P7), Java API bean
+ * nonmajor / disperseObject -- the asset overview ("allocationget"), fund records with type and
+ * month filters ("moneyGet") and their hint ("updateMoneyStatus"), frozen funds ("blockedGet"),
+ * the monthly bill ("getMonthBill"), the points record ("pointsList"), the red packets
+ * ("getRedPackets") and the referral page and records ("recommendIndex", "lists"). Figures are
+ * computed from the user's balance, frozen money, "orders" and "fund_records" (Ledger).
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.Ledger;
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class MineAccountRoutes implements RouteSet {
+    static final int PAGE_SIZE = 10;
+
+    @Override
+    public void register(Router r) {
+        r.java("allocationget", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            BigDecimal dpe = invested(store, u, "dpe");
+            BigDecimal fast = invested(store, u, "fast");
+            BigDecimal all = u.balance.add(u.frozen).add(dpe).add(fast);
+            Object vip = u.extra.get("vip");
+            return Response.ok(Response.map("usableFund", Ledger.money(u.balance), "freezeFund", Ledger.money(u.frozen),
+                    "totalFund", Ledger.money(all), "investAll", Ledger.money(all),
+                    "investStandard", Ledger.money(dpe), "investFastStandard", Ledger.money(fast), "investOverStandard", "0.00",
+                    "investZzz", "0.00", "investSelf", "0.00", "investJumu", "0.00", "investShake", "0.00", "investWjb", "0.00",
+                    "investDayloan", "0.00", "investStable", "0.00", "investPrivilege", "0.00", "investDeposit", "0.00",
+                    "investFree", "0.00", "showHistory", "0", "showOver", "0", "url", "",
+                    "vip", vip == null ? "VIP0" : "VIP" + vip, "vipDesc", "投资越多，等级越高", "monthDesc",
+                    new SimpleDateFormat("M").format(new java.util.Date()) + "月账单已出",
+                    "is_privilege", "0", "is_privilegeLock", "0", "msginfo", ""));
+        });
+        r.java("moneyGet", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            int type = req.intParam("type", 99);
+            String month = req.param("month", "99");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> rec : records(store, u)) {
+                if (!"99".equals(month) && !String.valueOf(rec.get("time")).startsWith(monthPrefix(month))) continue;
+                if (!typeMatches(type, rec)) continue;
+                BigDecimal amount = (BigDecimal) rec.get("amount");
+                rows.add(Response.map("type", amount.signum() < 0 ? "0" : "1", "fundflow", rec.get("note"),
+                        "fund", Ledger.money(amount.abs()), "record_time", rec.get("time")));
+            }
+            boolean hint = !Boolean.TRUE.equals(u.extra.get("money_hint_read"));
+            return Response.ok(Response.map("status", hint ? "1" : "0",
+                    "msg", hint ? "资金记录按交易时间倒序排列，投资和提现会暂时冻结资金" : "",
+                    "total", Ledger.money(u.balance), "freezeMoney", Ledger.money(u.frozen),
+                    "dataList", slice(rows, req.intParam("page", 1))));
+        });
+        r.java("updateMoneyStatus", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            u.extra.put("money_hint_read", Boolean.TRUE);
+            return Response.ok(Response.map("msg", "ok"));
+        });
+        r.java("blockedGet", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> f : store.table("frozen").where(f -> u.phone.equals(f.get("user")))) {
+                list.add(Response.map("name", f.get("name"), "fund", Ledger.money((BigDecimal) f.get("fund")), "time", f.get("time")));
+            }
+            if (list.isEmpty() && u.frozen.signum() > 0) {
+                list.add(Response.map("name", "冻结资金", "fund", Ledger.money(u.frozen), "time", Ledger.now()));
+            }
+            return Response.ok(Response.map("total", Ledger.money(u.frozen), "dataList", slice(list, req.intParam("page", 1))));
+        });
+        r.java("getMonthBill", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            Calendar now = Calendar.getInstance();
+            String sent = req.param("month", "0");
+            int year = now.get(Calendar.YEAR);
+            int month = now.get(Calendar.MONTH) + 1;
+            if (sent.length() >= 5) {
+                year = Integer.parseInt(sent.substring(0, 4));
+                month = Integer.parseInt(sent.substring(4));
+            }
+            String prefix = String.format("%04d-%02d", year, month);
+            BigDecimal recharge = BigDecimal.ZERO, withdraw = BigDecimal.ZERO, invest = BigDecimal.ZERO, income = BigDecimal.ZERO, other = BigDecimal.ZERO;
+            int count = 0;
+            for (Map<String, Object> rec : records(store, u)) {
+                if (!String.valueOf(rec.get("time")).startsWith(prefix)) continue;
+                count++;
+                BigDecimal a = ((BigDecimal) rec.get("amount")).abs();
+                switch (String.valueOf(rec.get("type"))) {
+                    case "recharge": recharge = recharge.add(a); break;
+                    case "withdraw": withdraw = withdraw.add(a); break;
+                    case "invest": invest = invest.add(a); break;
+                    case "income": income = income.add(a); break;
+                    default: other = other.add(a); break;
+                }
+            }
+            String begin = new SimpleDateFormat("yyyyM").format(new java.util.Date(u.registeredAt));
+            return Response.ok(Response.map("year", String.valueOf(year), "month", String.valueOf(month),
+                    "begin", begin, "end", now.get(Calendar.YEAR) + "" + (now.get(Calendar.MONTH) + 1), "count", String.valueOf(count),
+                    "entry", Ledger.money(recharge.add(income).add(other)), "charge", Ledger.money(withdraw.add(invest)),
+                    "recharge", Ledger.money(recharge), "withdraw", Ledger.money(withdraw),
+                    "total_invest", Ledger.money(invest), "disperse", Ledger.money(invest), "dis_count", "0",
+                    "fast_invest", "0.00", "fast_count", "0", "trans", "0.00", "invest_trans_count", "0",
+                    "total_income", Ledger.money(income), "disperse_income", Ledger.money(income), "fast_income", "0.00",
+                    "run_income", "0.00", "rua_fund", "0.00", "total_fund", "0.00", "dis_fund", "0.00", "fast_fund", "0.00",
+                    "refund_count", "0", "expire_count", "0", "trans_count", "0",
+                    "cash_redpacket", "0.00", "other_income", Ledger.money(other), "fees", "0.00", "others", "0.00"));
+        });
+        r.java("pointsList", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            List<Map<String, Object>> list = new ArrayList<>();
+            int balance = 0;
+            for (Map<String, Object> p : store.table("points").where(p -> u.phone.equals(p.get("user")))) {
+                balance += (Integer) p.get("money");
+                list.add(Response.map("fundflow", p.get("name"), "money", p.get("money"), "type", "1",
+                        "time", p.get("time"), "balance", String.valueOf(balance), "integral", String.valueOf(balance)));
+            }
+            Collections.reverse(list);
+            int total = Integer.parseInt(String.valueOf(u.extra.getOrDefault("points", 0)));
+            return Response.ok(Response.map("username", u.username, "integral", String.valueOf(total), "avatar", u.avatar,
+                    "count", list.size(), "exchange_count", 0, "shop_sign", "sign" + u.id, "over_integral", "0",
+                    "weixin", "0", "pageNum", req.intParam("page", 1), "shop_url", "https://www.shop.example",
+                    "data_list", slice(list, req.intParam("page", 1))));
+        });
+        r.java("getRedPackets", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            String status = req.param("status", "1");
+            String type = req.param("type", "99");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> p : store.table("redpackets").where(p -> u.phone.equals(p.get("user")))) {
+                if (!status.equals(p.get("status"))) continue;
+                if (!"99".equals(type) && !type.equals(p.get("redpacketType"))) continue;
+                list.add(p);
+            }
+            return Response.ok(Response.map("list", slice(list, req.intParam("page", 1))));
+        });
+        r.java("recommendIndex", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            int n = referred(store, u).size();
+            return Response.ok(Response.map("referralCode", u.referralCode, "num", String.valueOf(n),
+                    "title", "邀请好友注册", "desc", "好友注册即得红包", "thumb", "https://www.app.example/appwebc/share.png",
+                    "ac_url", "https://www.app.example/appwebc/index.php/App/Invite/index/code/" + u.referralCode));
+        });
+        r.java("lists", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.User f : referred(store, u)) {
+                list.add(Response.map("username", mask(f.phone), "avatar", f.avatar,
+                        "created", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(f.registeredAt))));
+            }
+            int page = req.intParam("page", 1);
+            return Response.ok(Response.map("dataList", slice(list, page), "pageNum", page));
+        });
+    }
+
+    static BigDecimal invested(Store store, Store.User u, String kind) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> o : Ledger.orders(store, u)) {
+            if (kind.equals(o.get("kind")) && "0".equals(o.get("status"))) sum = sum.add((BigDecimal) o.get("amount"));
+        }
+        return sum;
+    }
+
+    /** The user's fund records, newest first. */
+    static List<Map<String, Object>> records(Store store, Store.User u) {
+        List<Map<String, Object>> list = store.table("fund_records").where(x -> u.phone.equals(x.get("user")));
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** The fund-record filter: 99 all, -1 out, -2 in, 0 recharge, 1 withdraw, 2 principal, 3 income, 4 other, 6 invest. */
+    static boolean typeMatches(int type, Map<String, Object> rec) {
+        String t = String.valueOf(rec.get("type"));
+        int sign = ((BigDecimal) rec.get("amount")).signum();
+        switch (type) {
+            case 99: return true;
+            case -1: return sign < 0;
+            case -2: return sign > 0;
+            case 0: return "recharge".equals(t);
+            case 1: return "withdraw".equals(t);
+            case 2: return "principal".equals(t);
+            case 3: return "income".equals(t);
+            case 6: return "invest".equals(t);
+            case 4: return sign > 0 && !"recharge".equals(t) && !"principal".equals(t) && !"income".equals(t);
+            default: return false;
+        }
+    }
+
+    /** "2026-12" or "2026-3" as sent by the month picker, as the record time prefix "2026-12" / "2026-03". */
+    static String monthPrefix(String month) {
+        String[] p = month.split("-");
+        return p.length == 2 ? p[0] + "-" + (p[1].length() == 1 ? "0" + p[1] : p[1]) : month;
+    }
+
+    static List<Store.User> referred(Store store, Store.User u) {
+        List<Store.User> list = new ArrayList<>();
+        for (Store.User f : store.users()) {
+            if (u.referralCode != null && u.referralCode.equals(f.referrer)) list.add(f);
+        }
+        return list;
+    }
+
+    static String mask(String phone) {
+        return phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+    }
+
+    static <T> List<T> slice(List<T> all, int page) {
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+}
