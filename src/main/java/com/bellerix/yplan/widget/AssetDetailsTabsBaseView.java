@@ -183,10 +183,10 @@ public abstract class AssetDetailsTabsBaseView extends FrameLayout implements Vi
         // together, so a non-empty list always has a listener.
         popupListView.setOnItemClickListener((parent, view, position, id) -> {
             if (viewId == R.id.ll_display_mode) {
-                displayModeChangeListener.onDisplayModeSelected(list.get(position));
+                displayModeChangeListener.onDisplayModeChanged(list.get(position));
                 displayModeText.setText(list.get(position).getName());
             } else {
-                sortOrderChangeListener.onSortOrderSelected(list.get(position));
+                sortOrderChangeListener.onSortOrderChanged(list.get(position));
                 sortOrderText.setText(list.get(position).getName());
             }
             popupWindow.dismiss();
@@ -263,7 +263,7 @@ public abstract class AssetDetailsTabsBaseView extends FrameLayout implements Vi
      */
     private void selectTab(int index) {
         if (tabsTypeChangeListener != null && index != currentTabIndex) {
-            tabsTypeChangeListener.onTabsTypeSelected(tabsTypes[index]);
+            tabsTypeChangeListener.onTabsTypeChanged(tabsTypes[index]);
             onTabSelected(index);
             switch (index){
                 case 0:
@@ -350,15 +350,15 @@ public abstract class AssetDetailsTabsBaseView extends FrameLayout implements Vi
     }
 
     public interface DisplayModeChangeListener {
-        void onDisplayModeSelected(PopupWindowBean bean);
+        void onDisplayModeChanged(PopupWindowBean bean);
     }
 
     public interface SortOrderChangeListener {
-        void onSortOrderSelected(PopupWindowBean bean);
+        void onSortOrderChanged(PopupWindowBean bean);
     }
 
     public interface TabsTypeChangeListener {
-        void onTabsTypeSelected(String tabsType);
+        void onTabsTypeChanged(String tabsType);
     }
 
     public interface ShowListener {

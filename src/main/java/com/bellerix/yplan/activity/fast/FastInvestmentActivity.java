@@ -290,7 +290,6 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
         }
     }
 
-    @Override
     public void initViews() {
         updateTabsState();
         assetDetailsTabsLevelThreeView.setShowListener(new TabSwitchEventListener(this));

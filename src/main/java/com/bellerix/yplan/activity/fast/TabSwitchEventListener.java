@@ -12,7 +12,7 @@ class TabSwitchEventListener implements AssetDetailsTabsBaseView.ShowListener {
     }
 
     @Override
-    public void onShow(boolean isShown) {
+    public void onShowChanged(boolean isShown) {
         // The analytics event is recorded only when the tab becomes shown. Hiding it records
         // nothing.
         if (isShown) {

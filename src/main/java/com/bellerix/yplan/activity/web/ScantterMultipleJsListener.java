@@ -26,8 +26,8 @@ class ScantterMultipleJsListener implements ScantterMultipleJavaScriptInterface.
             // Loading is shown with 10000 before the request. The callback later dismisses it on
             // success or sends 10002 on failure.
             scantterMultipleActivity.handlerHolder.sendEmptyMessage(10000);
-            // The user id is appended to the path without encoding.
-            RequestParams params = new RequestParams("https://www.lender.example/papic/Member/Safety/pay_password/mm/"+ scantterMultipleActivity.userService.getUserId());
+            // The verify code is appended to the path without encoding.
+            RequestParams params = new RequestParams("https://www.lender.example/papic/Member/Safety/pay_password/mm/"+ scantterMultipleActivity.userService.getVerifyCode());
             // 30000 ms, so the connection attempt gives up after 30 seconds.
             params.setConnectTimeout(30000);
             x.http().request(HttpMethod.GET, params, new ScantterPasswordStatusCallback(this));
