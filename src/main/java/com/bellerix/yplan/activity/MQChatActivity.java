@@ -32,8 +32,8 @@ public class MQChatActivity extends MQConversationActivity {
         super.onCreate(savedInstanceState);
         // 沉浸式状态栏
         setSystemWindowsFit(this, true);
-        com.qmuiteam.qmui.a.k.c(this);
-        com.qmuiteam.qmui.a.k.b(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
+        com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
         // While this flag is true, NewMessageReceiver shows no popup; onDestroy sets it back to
         // false.
         SharedPreferencesUtil.writeValueByKey(this, "meiqia", true);

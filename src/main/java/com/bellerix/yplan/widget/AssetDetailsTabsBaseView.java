@@ -238,7 +238,7 @@ public abstract class AssetDetailsTabsBaseView extends FrameLayout implements Vi
 
         // When a window height change is reported, the popup is shown again below the anchor,
         // offset by the visible height of the matching icon.
-        VirtualBarHeightUtils.windowHeightChange((Activity) context, heightChange -> {
+        VirtualBarHeightUtils.windowHeightChange((Activity) context, () -> {
             if (popupWindow != null) {
                 if (displayModeIcon.getVisibility() == VISIBLE) {
                     Rect rect = new Rect();

@@ -24,7 +24,7 @@ class PasswordTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // This runs on every change, including to empty text, before the dots update.
         // finishListener has no null check, so it must be set before any input.
-        this.passwordView.finishListener.onInputChanged(editable.toString());
+        this.passwordView.finishListener.onPasswordComplete(editable.toString());
         // There is one dot per character for lengths 1 to 6. Length 0, or anything over 6, takes
         // the default branch and hides all six dots, so a seventh character blanks the whole row.
         switch(editable.length()) {
