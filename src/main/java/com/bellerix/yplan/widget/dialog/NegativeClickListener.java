@@ -12,8 +12,8 @@ class NegativeClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // Reports 0 for the negative button, then closes the dialog.
-        dialog.onClickDialogHolder(0);
+        // Shares to a WeChat chat (scene 0), then closes the dialog.
+        dialog.sendToWeChat(0);
         dialog.dismiss();
     }
 }

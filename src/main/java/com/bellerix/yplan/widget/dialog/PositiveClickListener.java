@@ -12,8 +12,8 @@ class PositiveClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        // Reports 1 for the positive button, then closes the dialog.
-        dialog.onClickDialogHolder(1);
+        // Shares to WeChat moments (scene 1), then closes the dialog.
+        dialog.sendToWeChat(1);
         dialog.dismiss();
     }
 }

@@ -67,7 +67,7 @@ public class ShareDialog extends Dialog {
      * scene is passed straight into the request. On every call the API object is created and the
      * app is registered before sendReq.
      */
-    private void sendToWeChat(int scene) {
+    void sendToWeChat(int scene) {
         wxApi = WXAPIFactory.createWXAPI(MyApplication.appContext, appId, true);
         wxApi.registerApp(appId);  //注册微信
         WXWebpageObject webpage = new WXWebpageObject();
