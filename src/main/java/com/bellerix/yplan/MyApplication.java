@@ -5,6 +5,8 @@ import android.content.Context;
 
 import org.xutils.x;
 
+import io.realm.Realm;
+
 /**
  * 应用入口：初始化 xUtils3，保存全局 Context 与页面间共用的标记
  */
@@ -26,5 +28,6 @@ public class MyApplication extends Application {
         super.onCreate();
         appContext = this;
         x.Ext.init(this);
+        Realm.init(this);
     }
 }
