@@ -7,6 +7,7 @@ package stub.server;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
@@ -25,7 +26,8 @@ final class Routes {
             new ScatterRoutes(),
             new RiskRoutes(),
             new BankRoutes(),
-            new MessageRoutes()
+            new MessageRoutes(),
+            new ArticleRoutes()
     );
 
     private Routes() {
