@@ -60,14 +60,24 @@ public final class BackendServer {
     });
     private volatile boolean stopped;
 
-    /** Starts the stand-in (once; later calls return the running one) and points the JVM at it. */
+    /**
+     * Starts the stand-in (once; later calls return the running one) and points the JVM at it. Each
+     * call points the proxy settings at this class loader's server again: Robolectric may load these
+     * classes in more than one sandbox, each with its own server and Store.
+     */
     public static synchronized BackendServer start() {
-        if (running != null) return running;
-        try {
-            running = new BackendServer();
-        } catch (Exception e) {
-            throw new IllegalStateException("backend stand-in failed to start", e);
+        if (running == null) {
+            try {
+                running = new BackendServer();
+            } catch (Exception e) {
+                throw new IllegalStateException("backend stand-in failed to start", e);
+            }
         }
+        String port = String.valueOf(running.port());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
         return running;
     }
 
@@ -126,12 +136,7 @@ public final class BackendServer {
         } catch (IOException e) {
             log("127.0.0.1:443 not available (" + e.getMessage() + "); HTTPS goes through the proxy port only");
         }
-        String port = String.valueOf(plain.getLocalPort());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", port);
-        log("listening on 127.0.0.1:" + port + " (HTTP proxy and CONNECT)");
+        log("listening on 127.0.0.1:" + plain.getLocalPort() + " (HTTP proxy and CONNECT)");
     }
 
     private static File keystoreFile() {
