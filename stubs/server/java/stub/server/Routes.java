@@ -14,6 +14,7 @@ import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
+import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
 
@@ -27,7 +28,8 @@ final class Routes {
             new RiskRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
-            new ArticleRoutes()
+            new ArticleRoutes(),
+            new SettingRoutes()
     );
 
     private Routes() {
