@@ -9,6 +9,7 @@ import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.HoldingRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
@@ -29,7 +30,8 @@ final class Routes {
             new BankRoutes(),
             new MessageRoutes(),
             new ArticleRoutes(),
-            new SettingRoutes()
+            new SettingRoutes(),
+            new HoldingRoutes()
     );
 
     private Routes() {
