@@ -10,6 +10,7 @@ import java.util.List;
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.HoldingRoutes;
+import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
@@ -31,7 +32,8 @@ final class Routes {
             new MessageRoutes(),
             new ArticleRoutes(),
             new SettingRoutes(),
-            new HoldingRoutes()
+            new HoldingRoutes(),
+            new HomeRoutes()
     );
 
     private Routes() {

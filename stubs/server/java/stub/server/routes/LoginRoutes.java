@@ -83,6 +83,8 @@ public final class LoginRoutes implements RouteSet {
             u.token = req.mm();
             if (referrer != null) u.referrer = referrer.phone;
             store.notify(u, "注册成功", "欢迎加入，您的账户已开通");
+            // The Home tab shows the welcome page once (HomeRoutes, "hu" "0").
+            u.extra.put("welcome_pending", true);
             return Response.ok(Response.map("msg", "注册成功", "status", 0, "pwd_token", u.pwdToken));
         });
         r.java("registerget", (req, store) -> {

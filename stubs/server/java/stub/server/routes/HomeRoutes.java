@@ -1,0 +1,113 @@
+/*
+ * Part of the backend stand-in (not the app): the Home tab ("homeIndex", model.HomeInfo) -- banners,
+ * announcements, the platform totals, the new-user products and the scattered-loan products still
+ * raising money (from ScatterRoutes' "dpe" table), and, for a logged-in user, the name, VIP level,
+ * risk level, depository flag and the once-only welcome after registering ("hu" "0").
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.Ledger;
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class HomeRoutes implements RouteSet {
+    /** Risk levels 1..5 by name, as the questionnaire gives them. */
+    static final String[] RISK_NAMES = {"", "保守型", "稳健型", "平衡型", "成长型", "进取型"};
+
+    @Override
+    public void seed(Store store) {
+        Store.Table banners = store.table("banners");
+        banners.insert(Response.map("place", "banner", "title", "新手专享", "thumb", StartRoutes.FILES + "banner/1.png",
+                "url", "https://www.app.example/appwebc/index.php/App/other/about", "type", "1", "link_id", "0"));
+        banners.insert(Response.map("place", "banner", "title", "安全保障", "thumb", StartRoutes.FILES + "banner/2.png",
+                "url", "https://www.app.example/appwebc/index.php/app/other/yhcg", "type", "1", "link_id", "0"));
+        banners.insert(Response.map("place", "zhen_xuan_banner", "title", "甄选散标", "thumb", StartRoutes.FILES + "banner/zx1.png",
+                "url", "", "type", "3", "link_id", "0"));
+        banners.insert(Response.map("place", "new_land_banner", "title", "新手指引", "thumb", StartRoutes.FILES + "banner/new1.png",
+                "url", "https://www.app.example/appwebc/index.php/App/other/about", "type", "1", "link_id", "0"));
+        store.settings().put("platform_start", "2020-01-01");
+    }
+
+    @Override
+    public void register(Router r) {
+        r.java("homeIndex", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            List<Map<String, Object>> orders = store.table("orders").all();
+            BigDecimal moneyTotal = BigDecimal.ZERO;
+            BigDecimal revenueTotal = BigDecimal.ZERO;
+            for (Map<String, Object> o : orders) {
+                moneyTotal = moneyTotal.add((BigDecimal) o.get("amount"));
+                revenueTotal = revenueTotal.add((BigDecimal) o.get("expected_income"));
+            }
+            boolean newUser = u == null || Ledger.orders(store, u).isEmpty();
+            List<Map<String, Object>> newLand = new ArrayList<>();
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Map<String, Object> p : store.table("dpe").where(p -> "0".equals(p.get("invest_state")))) {
+                Map<String, Object> item = product(p);
+                if ("1".equals(p.get("isnew"))) {
+                    if (newLand.isEmpty()) newLand.add(item);
+                } else if (products.size() < 3) {
+                    products.add(item);
+                }
+            }
+            List<Map<String, Object>> msgs = new ArrayList<>();
+            List<Map<String, Object>> push = store.table("push").all();
+            Collections.reverse(push);
+            for (Map<String, Object> m : push) msgs.add(Response.map("id", String.valueOf(m.get("id")), "title", m.get("title")));
+            String hu = "1";
+            if (u != null && u.extra.remove("welcome_pending") != null) hu = "0";
+            Object level = u == null ? null : u.extra.get("risk_level");
+            return Response.ok(Response.map(
+                    "status", newUser ? "1" : "0", "hu", hu,
+                    "banner", place(store, "banner"), "zhen_xuan_banner", place(store, "zhen_xuan_banner"),
+                    "new_land_banner", place(store, "new_land_banner"), "new_land_pro", newLand,
+                    "new_land_read", "新手专享 高收益 低门槛", "products", products, "msg_list", msgs,
+                    "money_total", Ledger.money(moneyTotal), "revenue_total", Ledger.money(revenueTotal),
+                    "people_total", String.valueOf(store.users().size()),
+                    "days_total", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(
+                            java.time.LocalDate.parse(String.valueOf(store.settings().get("platform_start"))), java.time.LocalDate.now())),
+                    "share", Collections.singletonList(Response.map("title", "邀请好友一起理财", "desc", "注册即享新手福利",
+                            "thumurl", StartRoutes.FILES + "share/logo.png", "gourl", "https://www.app.example/appwebc/index.php/Member/register/fx/code/"
+                                    + (u == null ? "" : u.referralCode))),
+                    "tanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "", "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0"),
+                    "bigTanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", ""),
+                    "avatar", u == null ? "" : u.avatar, "username", u == null ? "" : u.username,
+                    "vip", u == null ? "0" : String.valueOf(u.extra.getOrDefault("vip", "0")),
+                    "token", u == null ? "" : u.token,
+                    "evaluation", level == null ? "" : RISK_NAMES[Math.max(1, Math.min(5, Integer.parseInt(String.valueOf(level))))],
+                    "accountid", u != null && Boolean.TRUE.equals(u.extra.get("jixin")) ? "1" : "0",
+                    "auto_status", u != null && u.extra.get("auto_bid") != null ? "1" : "0", "auto_apr", "",
+                    "deal_auto_status", u != null && u.extra.get("auto_transfer") != null ? "1" : "0", "deal_auto_apr", "",
+                    "reserveState", "0", "reserveDescList", Arrays.asList("", "", ""),
+                    "ac_url", "", "qtPic", "", "qtUrl", ""));
+        });
+    }
+
+    private static List<Map<String, Object>> place(Store store, String place) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : store.table("banners").where(b -> place.equals(b.get("place")))) {
+            out.add(Response.map("title", b.get("title"), "thumb", b.get("thumb"), "url", b.get("url"), "type", b.get("type"), "link_id", b.get("link_id")));
+        }
+        return out;
+    }
+
+    /** A product as model.HomeProductInfo reads it ("sanBid" rows). */
+    private static Map<String, Object> product(Map<String, Object> p) {
+        String left = Ledger.money(Ledger.surplus(p));
+        return Response.map("title", "sanBid", "productId", String.valueOf(p.get("id")), "name", p.get("name"),
+                "apr", p.get("interestrate"), "addApr", "0", "aprDesc", "预期年化", "cycle", p.get("investcycle_num"),
+                "cycleDesc", p.get("investcycle"), "status", p.get("invest_state"), "surplus", left, "surplusShow", left,
+                "funds", Ledger.money(new BigDecimal(String.valueOf(p.get("investsum")))), "surplusTime", p.get("raise_end_date"),
+                "vipApr", "0", "creditRating", p.get("creditRating"), "desc", Collections.singletonList(p.get("repaytype")),
+                "bottonStatus", "1", "bespokeNum", "0", "bespokeWord", "", "buttonName", "立即投资");
+    }
+}
