@@ -14,6 +14,7 @@ import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
+import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.SettingRoutes;
@@ -33,7 +34,8 @@ final class Routes {
             new ArticleRoutes(),
             new SettingRoutes(),
             new HoldingRoutes(),
-            new HomeRoutes()
+            new HomeRoutes(),
+            new QuestionnaireRoutes()
     );
 
     private Routes() {

@@ -20,9 +20,6 @@ import stub.server.Router;
 import stub.server.Store;
 
 public final class HomeRoutes implements RouteSet {
-    /** Risk levels 1..5 by name, as the questionnaire gives them. */
-    static final String[] RISK_NAMES = {"", "保守型", "稳健型", "平衡型", "成长型", "进取型"};
-
     @Override
     public void seed(Store store) {
         Store.Table banners = store.table("banners");
@@ -65,7 +62,6 @@ public final class HomeRoutes implements RouteSet {
             for (Map<String, Object> m : push) msgs.add(Response.map("id", String.valueOf(m.get("id")), "title", m.get("title")));
             String hu = "1";
             if (u != null && u.extra.remove("welcome_pending") != null) hu = "0";
-            Object level = u == null ? null : u.extra.get("risk_level");
             return Response.ok(Response.map(
                     "status", newUser ? "1" : "0", "hu", hu,
                     "banner", place(store, "banner"), "zhen_xuan_banner", place(store, "zhen_xuan_banner"),
@@ -83,7 +79,7 @@ public final class HomeRoutes implements RouteSet {
                     "avatar", u == null ? "" : u.avatar, "username", u == null ? "" : u.username,
                     "vip", u == null ? "0" : String.valueOf(u.extra.getOrDefault("vip", "0")),
                     "token", u == null ? "" : u.token,
-                    "evaluation", level == null ? "" : RISK_NAMES[Math.max(1, Math.min(5, Integer.parseInt(String.valueOf(level))))],
+                    "evaluation", u == null ? "" : String.valueOf(u.extra.getOrDefault("risk_name", "")),
                     "accountid", u != null && Boolean.TRUE.equals(u.extra.get("jixin")) ? "1" : "0",
                     "auto_status", u != null && u.extra.get("auto_bid") != null ? "1" : "0", "auto_apr", "",
                     "deal_auto_status", u != null && u.extra.get("auto_transfer") != null ? "1" : "0", "deal_auto_apr", "",
