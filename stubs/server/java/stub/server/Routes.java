@@ -9,6 +9,7 @@ import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.HoldingRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
@@ -20,10 +21,12 @@ import stub.server.routes.ScatterRoutes;
 import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
+import stub.server.routes.WebRoutes;
 
 final class Routes {
     static final List<RouteSet> ALL = Arrays.asList(
             new StaticRoutes(),
+            new WebRoutes(),
             new StartRoutes(),
             new LoginRoutes(),
             new MineRoutes(),
@@ -35,7 +38,8 @@ final class Routes {
             new SettingRoutes(),
             new HoldingRoutes(),
             new HomeRoutes(),
-            new QuestionnaireRoutes()
+            new QuestionnaireRoutes(),
+            new DiscoveryRoutes()
     );
 
     private Routes() {

@@ -1,0 +1,77 @@
+/*
+ * Part of the backend stand-in (not the app): the Discovery tab ("getDiscoveryPage",
+ * model.DiscoveryInfo) -- the newest articles and their zones (ArticleRoutes' "articles" table),
+ * the ranking of the biggest investors from the "orders" table, activities, and the links of the
+ * disclosure, report, risk and points-shop pages.
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class DiscoveryRoutes implements RouteSet {
+    static final String WEB = "https://www.app.example/appwebc/index.php/App/";
+
+    @Override
+    public void seed(Store store) {
+        store.table("banners").insert(Response.map("place", "activity", "title", "邀请有礼", "thumb", StartRoutes.FILES + "activity/1.png",
+                "url", WEB + "Activity/invite", "type", "1", "link_id", "0"));
+    }
+
+    @Override
+    public void register(Router r) {
+        r.java("getDiscoveryPage", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            String mm = u == null ? "" : u.token;
+            List<Map<String, Object>> articles = store.table("articles").all();
+            Collections.reverse(articles);
+            List<Map<String, Object>> hot = new ArrayList<>();
+            Map<String, Map<String, Object>> zones = new LinkedHashMap<>();
+            for (Map<String, Object> a : articles) {
+                if (hot.size() < 3) {
+                    hot.add(Response.map("id", String.valueOf(a.get("id")), "title", a.get("title"), "name", a.get("name"),
+                            "thumb", a.get("thumb"), "date", a.get("date")));
+                }
+                zones.putIfAbsent(String.valueOf(a.get("name")), Response.map("id", zones.size() + 1, "name", a.get("name"), "thumb", a.get("thumb")));
+            }
+            Map<String, BigDecimal> byUser = new LinkedHashMap<>();
+            for (Map<String, Object> o : store.table("orders").all()) {
+                byUser.merge(String.valueOf(o.get("user")), (BigDecimal) o.get("amount"), BigDecimal::add);
+            }
+            List<Map.Entry<String, BigDecimal>> ranked = new ArrayList<>(byUser.entrySet());
+            ranked.sort((a, b) -> b.getValue().compareTo(a.getValue()));
+            List<Map<String, Object>> tuhao = new ArrayList<>();
+            for (Map.Entry<String, BigDecimal> e : ranked.subList(0, Math.min(10, ranked.size()))) {
+                String phone = e.getKey();
+                tuhao.add(Response.map("sort", tuhao.size() + 1, "fund", e.getValue().intValue(),
+                        "mobile", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone));
+            }
+            List<Map<String, Object>> activities = new ArrayList<>();
+            for (Map<String, Object> b : store.table("banners").where(b -> "activity".equals(b.get("place")))) {
+                activities.add(Response.map("id", b.get("id"), "thumb", b.get("thumb"), "url", b.get("url"), "type", b.get("type"), "link_id", b.get("link_id")));
+            }
+            LocalDate lastMonth = LocalDate.now().minusMonths(1);
+            return Response.ok(Response.map("date", LocalDate.now().toString(), "lastMonthStr", lastMonth.getMonthValue() + "月",
+                    "disclosureName", "信息披露", "disclosureUrl", WEB + "discover/xinpi/mm/" + mm,
+                    "reportName", "运营报告", "reportUrl", WEB + "discover/report/mm/" + mm,
+                    "riskName", "风险提示", "riskUrl", WEB + "discover/risk/mm/" + mm,
+                    "report", Collections.singletonList(lastMonth.getMonthValue() + "月运营报告"),
+                    "risk", Collections.singletonList("市场有风险，投资需谨慎"),
+                    "shop_sign", u == null ? "" : Long.toHexString((u.phone + "shop").hashCode() & 0xffffffffL),
+                    "shop_url", "https://www.app.example", "weixin", "yplan",
+                    "tanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "", "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0"),
+                    "activityList", activities, "hotPointInfoList", hot, "hotPointZoneList", new ArrayList<>(zones.values()),
+                    "tuHaoList", tuhao));
+        });
+    }
+}
