@@ -10,6 +10,7 @@ import java.util.List;
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
+import stub.server.routes.FastRoutes;
 import stub.server.routes.HoldingRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
@@ -39,7 +40,8 @@ final class Routes {
             new HoldingRoutes(),
             new HomeRoutes(),
             new QuestionnaireRoutes(),
-            new DiscoveryRoutes()
+            new DiscoveryRoutes(),
+            new FastRoutes()
     );
 
     private Routes() {
