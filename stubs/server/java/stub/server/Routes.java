@@ -7,25 +7,41 @@ package stub.server;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.DiscoveryRoutes;
+import stub.server.routes.FastRoutes;
+import stub.server.routes.HoldingRoutes;
+import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
+import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
+import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
+import stub.server.routes.WebRoutes;
 
 final class Routes {
     static final List<RouteSet> ALL = Arrays.asList(
             new StaticRoutes(),
+            new WebRoutes(),
             new StartRoutes(),
             new LoginRoutes(),
             new MineRoutes(),
             new ScatterRoutes(),
             new RiskRoutes(),
             new BankRoutes(),
-            new MessageRoutes()
+            new MessageRoutes(),
+            new ArticleRoutes(),
+            new SettingRoutes(),
+            new HoldingRoutes(),
+            new HomeRoutes(),
+            new QuestionnaireRoutes(),
+            new DiscoveryRoutes(),
+            new FastRoutes()
     );
 
     private Routes() {
