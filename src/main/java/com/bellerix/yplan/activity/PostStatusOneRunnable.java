@@ -14,6 +14,6 @@ class PostStatusOneRunnable implements Runnable {
     }
     @Override
     public void run() {
-        org.greenrobot.eventbus.e.a().a(new IndexHolder(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(1));
     }
 }

@@ -12,6 +12,6 @@ class PostStatusZeroRunnable implements Runnable {
     }
     @Override
     public void run() {
-        org.greenrobot.eventbus.e.a().a(new IndexHolder(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(0));
     }
 }

@@ -102,8 +102,8 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
       mobileText.setText(maskPhoneNumber(userService.getUserInfo().getUserphonenumber()));
     }
     String icon = SharedPreferencesUtil.getValueByKey(this, "user_icon", "");
-    ((com.bumptech.glide.h) ((com.bumptech.glide.h) com.bumptech.glide.c_2.a(this).a(icon)
-        .a(com.bumptech.glide.load.engine.q.e)).a(R.mipmap.et_left_icon)).a(faceImage);
+    com.bumptech.glide.Glide.with(this).load(icon)
+        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.et_left_icon).into(faceImage);
   }
   private TextView versionText;
   @ViewInject(R.id.mobileTextView) private TextView mobileText;

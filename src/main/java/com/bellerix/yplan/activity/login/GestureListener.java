@@ -52,7 +52,7 @@ class GestureListener implements GestureDrawline.GestureDrawListener {
                 this.activity.finish();
             } else {
                 this.activity.sendVerifyCode();
-                org.greenrobot.eventbus.e.a().a(new ActionEvent(7));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(7));
                 HashMap<String, Object> params = new HashMap();
                 params.put("mm", this.activity.userInfo.getUserphonenumber_edcode());
                 params.put("pwdToken", activity.userService.getUserInfo().getPwd_token());

@@ -368,13 +368,13 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                     startActivity(intent);
                     finish();
                 }
-                org.greenrobot.eventbus.e.a().a(new LoginSuccessEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginSuccessEvent());
                 finish();
                 utils.Toast(loginInfo.getMsg(), this);
                 break;
             case 2:
-                ((com.bumptech.glide.h) com.bumptech.glide.c_2.b(getApplicationContext()).a(loginInfo.getImages2())
-                        .a(com.bumptech.glide.load.engine.q.e)).a(newbeenImage);
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(loginInfo.getImages2())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(newbeenImage);
                 break;
             case 10001://关闭加载框
                 dialogHelper.dismissSafely(this);
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         // A forget-password entry logs out and clears state before the screen is used.
         if (isForgetPwd) {          //清掉所有的内容
             userService.logout();
-            org.greenrobot.eventbus.e.a().a(new ActionEvent(6));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(6));
             com.meiqia.core.a_2.a(getApplicationContext()).c();
         }
         VersionUtils versionUtils = new VersionUtils();
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isForgetPwd) {
                 userService.logout();
-                org.greenrobot.eventbus.e.a().a(new ActionEvent(6));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(6));
                 com.meiqia.core.a_2.a(getApplicationContext()).c();
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 startActivity(intent);

@@ -113,7 +113,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
                         if (this.fromPush) {
                             if (this.activityUtils.isExsitMianActivity(MainActivity.class)) {
                                 intent = new Intent(this, MainActivity.class);
-                                org.greenrobot.eventbus.e.a().a(new ActionEvent(11, this.pushUrl, this.pushTitle, this.pushType, true));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(11, this.pushUrl, this.pushTitle, this.pushType, true));
                             } else {
                                 intent = new Intent(this, MainActivity.class);
                                 intent.putExtra("push", "push");
@@ -126,13 +126,13 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
                         } else {
                             if (!getIntent().getBooleanExtra("isWebGoToLogin", false)) {
                                 if (this.fromLoginUnlock) {
-                                    org.greenrobot.eventbus.e.a().a(new ActionEvent(7));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(7));
                                 }
                                 intent = new Intent(this, MainActivity.class);
                                 intent.putExtra("unlock", "unlock");
                                 startActivity(intent);
                             }
-                            org.greenrobot.eventbus.e.a().a(new IntHolder(1));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(1));
                         }
                         finish();
                         return;
@@ -213,10 +213,10 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
         forgetPasswordView.setOnClickListener(this);
         this.mobileView.setText(this.userInfoService.getUserInfo().getUsername());
         String unloadWords = SharedPreferencesUtil.getValueByKey(this, "user_icon", "");
-        ((com.bumptech.glide.h) ((com.bumptech.glide.h) com.bumptech.glide.c_2.a(this).a(unloadWords)
-                .a(com.bumptech.glide.load.engine.q.e))
-                .a(R.mipmap.et_left_icon))
-                .a(this.iconView);
+        com.bumptech.glide.Glide.with(this).load(unloadWords)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.mipmap.et_left_icon)
+                .into(this.iconView);
     }
 
     @Override

@@ -155,6 +155,8 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
     }
 
     final class PrivacyWebViewClient extends WebViewClient {
+        final PrivacyWebViewActivity outer = PrivacyWebViewActivity.this;
+
         PrivacyWebViewClient() {
         }
 

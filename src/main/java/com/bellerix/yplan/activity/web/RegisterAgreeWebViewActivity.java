@@ -128,6 +128,8 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
     }
 
     final class RegisterAgreePageClient extends WebViewClient {
+        final RegisterAgreeWebViewActivity outer = RegisterAgreeWebViewActivity.this;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

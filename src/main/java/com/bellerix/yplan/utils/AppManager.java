@@ -1,0 +1,27 @@
+package com.bellerix.yplan.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * 应用Activity管理：记录打开的界面
+ */
+public class AppManager {
+    private static AppManager instance;
+    private final Stack<Activity> activityStack = new Stack<Activity>();
+
+    private AppManager() {
+    }
+
+    public static AppManager getAppManager() {
+        if (instance == null) {
+            instance = new AppManager();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+}
