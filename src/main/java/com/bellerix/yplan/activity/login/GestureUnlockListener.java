@@ -23,21 +23,21 @@ class GestureUnlockListener implements GestureDrawline.GestureDrawListener {
     public void onUnlockSuccess() {
         // A matching pattern counts only while attempts remain; at zero or below it goes straight
         // to handleUnlockFailure.
-        if (this.activity.remainingAttempts > 0) {
-            this.activity.hintText.setText("手势密码解锁成功");
-            this.activity.hintText.setTextColor(Color.parseColor("#8f8f8f"));
+        if (this.activity.maxErrorCount > 0) {
+            this.activity.unlockTextView.setText("手势密码解锁成功");
+            this.activity.unlockTextView.setTextColor(Color.parseColor("#8f8f8f"));
             this.activity.gestureContentView.clearDrawlineState(0L);
             // The unlock finishes locally before the isLock request is sent. The request carries
-            // the gesture as mm plus the stored pwd_token.
-            this.activity.updateUnlockState();
-            this.activity.finishUnlock();
+            // the stored mm plus the stored pwd_token.
+            this.activity.checkAppVersion();
+            this.activity.submitUnlockPassword();
             HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("mm", this.activity.gesturePassword);
-            hashMap.put("pwdToken", this.activity.userService.getUserInfo().getPwd_token());
+            hashMap.put("mm", this.activity.userPassword);
+            hashMap.put("pwdToken", this.activity.userInfoService.getUserInfo().getPwd_token());
             this.activity.httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.isLock, hashMap, new GestureUnlockLoginCallback(this));
             return;
         }
-        this.activity.handleUnlockFailure();
+        this.activity.onTooManyFailures();
     }
 
     @Override
@@ -45,15 +45,15 @@ class GestureUnlockListener implements GestureDrawline.GestureDrawListener {
         // Each wrong pattern costs one attempt. While attempts remain, the pattern clears after a
         // delay of 300 (0 on success) and the hint shows the count left. Reaching zero fails the
         // unlock.
-        this.activity.remainingAttempts--;
-        if (this.activity.remainingAttempts > 0) {
+        this.activity.maxErrorCount--;
+        if (this.activity.maxErrorCount > 0) {
             this.activity.gestureContentView.clearDrawlineState(300L);
-            this.activity.hintText.setText("密码错误，还可以输入" + this.activity.remainingAttempts + "次");
-            this.activity.hintText.setTextColor(Color.parseColor("#ff7700"));
+            this.activity.unlockTextView.setText("密码错误，还可以输入" + this.activity.maxErrorCount + "次");
+            this.activity.unlockTextView.setTextColor(Color.parseColor("#ff7700"));
         } else {
-            this.activity.hintText.setText("手势密码解锁失败");
-            this.activity.hintText.setTextColor(Color.parseColor("#ff7700"));
-            this.activity.handleUnlockFailure();
+            this.activity.unlockTextView.setText("手势密码解锁失败");
+            this.activity.unlockTextView.setTextColor(Color.parseColor("#ff7700"));
+            this.activity.onTooManyFailures();
         }
     }
 }

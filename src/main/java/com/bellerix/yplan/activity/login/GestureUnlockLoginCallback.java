@@ -2,8 +2,8 @@ package com.bellerix.yplan.activity.login;
 
 import com.google.gson.Gson;
 import com.bellerix.yplan.model.UnLockLoginIsLockInfo;
-import com.bellerix.yplan.utils.GsonUtils;
-import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
+import com.bellerix.yplan.toaster.GsonUtils;
+import com.bellerix.yplan.toaster.network.HttpUtilsForYPlan;
 
 /**
  * Handles the isLock response sent after a successful gesture unlock.
@@ -17,14 +17,14 @@ class GestureUnlockLoginCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String str) {
-        this.listener.activity.utils.Toast(str, this.listener.activity.context);
+        this.listener.activity.toaster.Toast(str, this.listener.activity.context);
     }
 
     @Override
     public void onHandleSuccess(String str) {
         // isLockInfo is stored before message 10001 is posted, so the handler always sees the
         // parsed response.
-        this.listener.activity.isLockInfo = new Gson().fromJson(new GsonUtils().getMsg(str), UnLockLoginIsLockInfo.class);
-        this.listener.activity.handler.sendEmptyMessage(10001);
+        this.listener.activity.lockInfo = new Gson().fromJson(new GsonUtils().getMsg(str), UnLockLoginIsLockInfo.class);
+        this.listener.activity.handlerHolder.sendEmptyMessage(10001);
     }
 }

@@ -31,14 +31,14 @@ class LoginInputWatcher implements TextWatcher {
         boolean z = false;
         String str = "#FFFFFF";
         // The phone clear icon follows only the phone field, whichever field was edited.
-        if (TextUtils.isEmpty(this.activity.phoneEdit.getText().toString())) {
-            this.activity.phoneClearImage.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
+            this.activity.clearUsernameButton.setVisibility(View.GONE);
         } else {
-            this.activity.phoneClearImage.setVisibility(View.VISIBLE);
+            this.activity.clearUsernameButton.setVisibility(View.VISIBLE);
         }
         // Login is enabled only when phone and password are both non-empty. Both branches keep
         // white text and differ only in background and enabled state.
-        if (TextUtils.isEmpty(this.activity.phoneEdit.getText().toString()) || TextUtils.isEmpty(this.activity.passwordEdit.getText().toString())) {
+        if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString()) || TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_grey_bg);
             this.activity.loginButton.setTextColor(Color.parseColor(str));
             loginActivity = this.activity;

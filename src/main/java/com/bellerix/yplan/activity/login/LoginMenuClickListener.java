@@ -32,6 +32,6 @@ class LoginMenuClickListener implements OnOperItemClickL {
         } else {
             this.activity.permissionUtil.callPhone(new CallPermissionListener(this));
         }
-        this.activity.menuDialog.dismiss();
+        this.activity.kefuDialog.dismiss();
     }
 }

@@ -19,16 +19,16 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
         // field has text. Losing focus always hides it (8 is View.GONE, 0 is View.VISIBLE).
         if (z) {
             if (this.activity.loginMode != 1) {
-                if (TextUtils.isEmpty(this.activity.passwordEdit.getText().toString())) {
+                if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
                     return;
                 }
-                imageView = this.activity.passwordClearImage;
+                imageView = this.activity.clearPasswordButton;
                 i = 0;
             } else {
                 return;
             }
         } else {
-            imageView = this.activity.passwordClearImage;
+            imageView = this.activity.clearPasswordButton;
             i = 8;
         }
         imageView.setVisibility(i);

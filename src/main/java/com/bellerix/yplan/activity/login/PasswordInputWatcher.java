@@ -33,21 +33,21 @@ class PasswordInputWatcher implements TextWatcher {
         TextView button;
         boolean z = false;
         // An emptied password always falls back to the closed-eye icon.
-        if (TextUtils.isEmpty(this.activity.passwordEdit.getText().toString())) {
+        if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.eyeImage.setImageResource(R.mipmap.ic_eye_close);
         }
         // In loginMode 1 the password clear icon is never touched here.
         if (this.activity.loginMode != 1) {
             // Reads the edited text itself rather than passwordEdit.
             if (TextUtils.isEmpty(editable.toString())) {
-                this.activity.passwordClearImage.setVisibility(View.GONE);
+                this.activity.clearPasswordButton.setVisibility(View.GONE);
             } else {
-                this.activity.passwordClearImage.setVisibility(View.VISIBLE);
+                this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
             }
         }
         String str = "#FFFFFF";
         // Same enable rule as LoginInputWatcher: both fields must be non-empty.
-        if (TextUtils.isEmpty(this.activity.phoneEdit.getText().toString()) || TextUtils.isEmpty(this.activity.passwordEdit.getText().toString())) {
+        if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString()) || TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_grey_bg);
             this.activity.loginButton.setTextColor(Color.parseColor(str));
             button = this.activity.loginButton;

@@ -18,13 +18,13 @@ class PhoneFocusListener2 implements View.OnFocusChangeListener {
         // Gaining focus shows the clear icon only if the phone field has text; losing focus always
         // hides it. 0 is View.VISIBLE and 8 is View.GONE.
         if (z) {
-            if (TextUtils.isEmpty(this.activity.phoneEdit.getText().toString())) {
+            if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
                 return;
             }
-            imageView = this.activity.phoneClearImage;
+            imageView = this.activity.clearUsernameButton;
             i = 0;
         } else {
-            imageView = this.activity.phoneClearImage;
+            imageView = this.activity.clearUsernameButton;
             i = 8;
         }
         imageView.setVisibility(i);

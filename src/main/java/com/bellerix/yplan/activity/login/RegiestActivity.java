@@ -192,7 +192,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
                 break;
             case R.id.iv_login_back_btn:
             case R.id.tv_regiest:
-                a(LoginActivity.class, null);
+                openActivity(LoginActivity.class, null);
                 finish();
                 break;
             case R.id.register_agreement_image:
@@ -440,7 +440,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
         // The back key goes to the login screen and consumes the event, like the header back
         // button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            a(LoginActivity.class, null);
+            openActivity(LoginActivity.class, null);
             finish();
             return true;
         } else {

@@ -17,12 +17,12 @@ class RegisterCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      */
     @Override
     public void onHandleFailure(String str) {
-        this.activity.handler.sendEmptyMessage(3);
+        this.activity.handlerHolder.sendEmptyMessage(3);
     }
 
     @Override
     public void onHandleSuccess(String str) {
         ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(str), ResponseMessage.class);
-        this.activity.handler.sendEmptyMessage(2);
+        this.activity.handlerHolder.sendEmptyMessage(2);
     }
 }

@@ -26,8 +26,8 @@ class RegisterCodeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // countDownTimer.
         if (!"1".equals(responseMessage.getTan())) {
             this.activity.utils.Toast(responseMessage.getMsg(), this.activity.context);
-            this.activity.sendCodeText.setTextColor(this.activity.getResources().getColor(R.color.gray_C7C7C7));
-            this.activity.sendCodeText.setText("90秒");
+            this.activity.countdownText.setTextColor(this.activity.getResources().getColor(R.color.gray_C7C7C7));
+            this.activity.countdownText.setText("90秒");
             this.activity.countDownTimer.start();
         } else {
             new SmsLimitDialog(this.activity, new CallConfirmListener(this, responseMessage)).show();

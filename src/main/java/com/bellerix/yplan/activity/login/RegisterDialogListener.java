@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.login;
 import com.bellerix.yplan.widget.dialog.HintDialog;
 
 /**
- * Only confirming the hint dialog does anything: it hands off to onHintConfirmed.
+ * Only confirming the hint dialog does anything: it submits the registration.
  */
 class RegisterDialogListener implements HintDialog.HintDialogListener {
     final RegiestActivity activity;
@@ -18,6 +18,6 @@ class RegisterDialogListener implements HintDialog.HintDialogListener {
 
     @Override
     public void sure() {
-        this.activity.onHintConfirmed();
+        this.activity.register();
     }
 }

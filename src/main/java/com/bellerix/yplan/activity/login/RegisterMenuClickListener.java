@@ -23,6 +23,6 @@ class RegisterMenuClickListener implements OnOperItemClickL {
         } else {
             this.activity.permissionUtil.callPhone(new RegisterCallPermissionListener(this));
         }
-        this.activity.menuDialog.dismiss();
+        this.activity.serviceDialog.dismiss();
     }
 }

@@ -22,8 +22,8 @@ class SendCodeCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String str) {
         ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(str), ResponseMessage.class);
         this.activity.utils.Toast(responseMessage.getMsg(), this.activity.getApplicationContext());
-        this.activity.sendCodeText.setTextColor(Color.parseColor("#C7C7C7"));
-        this.activity.sendCodeText.setText("90秒");
+        this.activity.getCodeText.setTextColor(Color.parseColor("#C7C7C7"));
+        this.activity.getCodeText.setText("90秒");
         this.activity.countDownTimer.start();
     }
 }
