@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 // 两秒内再次点击，真正的退出
-                com.meiqia.core.a_2.a(this).c();
+                com.meiqia.core.MQManager.getInstance(this).closeMeiqiaService();
                 LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
                 // System.exit ends the process, so onDestroy does not run on this path. That is
                 // why the message receiver is unregistered just above.

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
     UserInfoService userService;
     NewPermissionUtil permissionUtil;
     CodeCountDownTimer countDownTimer;
-    com.flyco.dialog.d.c_2 kefuDialog;
+    com.flyco.dialog.widget.ActionSheetDialog kefuDialog;
     private HttpUtilsForYPlan httpUtils;
 
     @Event({R.id.btn_login, R.id.ll_kefu_btn, R.id.tv_get_code, R.id.tv_forget_pwd_txt, R.id.login_type_btn_txt,
@@ -179,19 +179,19 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 break;
             case R.id.ll_kefu_btn:
                 MobclickAgent.onEvent(this, PermissionCodes.dDlKfrx);
-                kefuDialog = new com.flyco.dialog.d.c_2(this, kefuOptions, null);
-                kefuDialog.b(Color.parseColor("#FF7700"));
-                kefuDialog.a("工作时间：08:30-18:00");
-                kefuDialog.d(18.0f);
-                kefuDialog.e(14.0f);
-                kefuDialog.c(Color.parseColor("#ffffff"));
-                kefuDialog.d(Color.parseColor("#ffffff"));
-                kefuDialog.e(Color.parseColor("#8E8E93"));
-                kefuDialog.a(Color.parseColor("#666666"));
+                kefuDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, kefuOptions, null);
+                kefuDialog.cancelTextColor(Color.parseColor("#FF7700"));
+                kefuDialog.title("工作时间：08:30-18:00");
+                kefuDialog.itemTextSize(18.0f);
+                kefuDialog.titleTextSize_SP(14.0f);
+                kefuDialog.titleBgColor(Color.parseColor("#ffffff"));
+                kefuDialog.lvBgColor(Color.parseColor("#ffffff"));
+                kefuDialog.itemTextColor(Color.parseColor("#8E8E93"));
+                kefuDialog.titleTextColor(Color.parseColor("#666666"));
                 kefuDialog.setCanceledOnTouchOutside(true);
-                kefuDialog.c(14.0f);
+                kefuDialog.cornerRadius(14.0f);
                 kefuDialog.show();
-                kefuDialog.a(new LoginMenuClickListener(this));
+                kefuDialog.setOnOperItemClickL(new LoginMenuClickListener(this));
                 break;
             case R.id.tv_get_code:
                 // An empty field gets its own message here; requestVerificationCode then checks
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         if (isForgetPwd) {          //清掉所有的内容
             userService.logout();
             org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(6));
-            com.meiqia.core.a_2.a(getApplicationContext()).c();
+            com.meiqia.core.MQManager.getInstance(getApplicationContext()).closeMeiqiaService();
         }
         VersionUtils versionUtils = new VersionUtils();
         versionText.setText("当前版本:" + versionUtils.getVersion(this));
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
             if (isForgetPwd) {
                 userService.logout();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(6));
-                com.meiqia.core.a_2.a(getApplicationContext()).c();
+                com.meiqia.core.MQManager.getInstance(getApplicationContext()).closeMeiqiaService();
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 startActivity(intent);
             }

@@ -100,7 +100,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
     private TextView versionText;
     Context context;
     Gson gson;
-    com.flyco.dialog.d.c_2 serviceDialog;
+    com.flyco.dialog.widget.ActionSheetDialog serviceDialog;
     HandlerUtils.HandlerHolder handlerHolder;
 
     Utils utils;
@@ -214,17 +214,17 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
                 MobclickAgent.onEvent(this, PermissionCodes.dZcKfrx);
                 //弹出注册手机dialog
 
-                serviceDialog = new com.flyco.dialog.d.c_2(this, serviceOptions, null);
-                serviceDialog.b(Color.parseColor("#FF7700"));
-                serviceDialog.a("工作时间：08:30-18:00");
-                serviceDialog.d(18.0F);
-                serviceDialog.e(14.0F);
-                serviceDialog.e(Color.parseColor("#8E8E93"));
-                serviceDialog.a(Color.parseColor("#666666"));
+                serviceDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, serviceOptions, null);
+                serviceDialog.cancelTextColor(Color.parseColor("#FF7700"));
+                serviceDialog.title("工作时间：08:30-18:00");
+                serviceDialog.itemTextSize(18.0F);
+                serviceDialog.titleTextSize_SP(14.0F);
+                serviceDialog.itemTextColor(Color.parseColor("#8E8E93"));
+                serviceDialog.titleTextColor(Color.parseColor("#666666"));
                 serviceDialog.setCanceledOnTouchOutside(true);
-                serviceDialog.c(14.0F);
+                serviceDialog.cornerRadius(14.0F);
                 serviceDialog.show();
-                serviceDialog.a(new RegisterMenuClickListener(this));
+                serviceDialog.setOnOperItemClickL(new RegisterMenuClickListener(this));
                 break;
             }
             case R.id.txt_regist:
