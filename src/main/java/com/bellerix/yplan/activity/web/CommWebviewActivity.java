@@ -79,6 +79,9 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
     }
 
     final class CommWebViewClient extends WebViewClient {
+
+        final CommWebviewActivity outer = CommWebviewActivity.this;
+
         CommWebViewClient() {
         }
 
@@ -121,6 +124,9 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
     }
 
     class CommJsInterface {
+
+        final CommWebviewActivity outer = CommWebviewActivity.this;
+
         private CommJsInterface() {
         }
 

@@ -139,6 +139,9 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
     }
 
     final class HomePageClient extends WebViewClient {
+
+        final HomeWebViewNoTitleActivity outer = HomeWebViewNoTitleActivity.this;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

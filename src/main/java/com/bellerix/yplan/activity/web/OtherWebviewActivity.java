@@ -174,6 +174,9 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
     }
 
     final class OtherWebViewClient extends WebViewClient {
+
+        final OtherWebviewActivity outer = OtherWebviewActivity.this;
+
         // Outer activity, reached by the runnables and tasks this client creates
         final OtherWebviewActivity activity = OtherWebviewActivity.this;
 

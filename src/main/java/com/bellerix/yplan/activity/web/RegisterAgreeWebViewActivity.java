@@ -172,6 +172,8 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
     }
 
     public class JsBridge {
+        final RegisterAgreeWebViewActivity outer = RegisterAgreeWebViewActivity.this;
+
         @JavascriptInterface
         public void back() {
             finish();

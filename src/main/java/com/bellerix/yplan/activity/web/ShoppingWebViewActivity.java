@@ -194,6 +194,9 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 
 	final class ShoppingPageClient extends WebViewClient {
 
+	    final ShoppingWebViewActivity outer = ShoppingWebViewActivity.this;
+
+
 		public ShoppingPageClient() {
 		}
 
