@@ -1,0 +1,7 @@
+package com.bellerix.yplan.event;
+
+/**
+ * 首页显示提示条
+ */
+public class ShowTipEvent {
+}
