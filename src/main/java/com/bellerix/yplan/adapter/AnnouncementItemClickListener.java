@@ -19,6 +19,6 @@ class AnnouncementItemClickListener implements View.OnClickListener{
 	public void onClick(View item) {
 		// The id is sent as a String and the title unchanged, under the keys "id" and "title" that
 		// the details activity reads.
-		adapter.mContext.startActivity(new Intent(adapter.mContext, OfficialAnnouncementDetailsActivity.class).putExtra("id",bean.getId()+"").putExtra("title",bean.getTitle()));
+		item.getContext().startActivity(new Intent(item.getContext(), OfficialAnnouncementDetailsActivity.class).putExtra("id",bean.getId()+"").putExtra("title",bean.getTitle()));
 	}
 }

@@ -22,9 +22,9 @@ class MessageRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The adapter's context starts the activity.
-        Intent intent = new Intent(adapter.mContext, MessageRecordInfoActivity.class);
+        // The clicked view's context starts the activity.
+        Intent intent = new Intent(view.getContext(), MessageRecordInfoActivity.class);
         intent.putExtra("id", message.getId());
-        adapter.mContext.startActivity(intent);
+        view.getContext().startActivity(intent);
     }
 }

@@ -3,7 +3,6 @@ package com.bellerix.yplan.activity.mine;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ class MessageListOwner implements Callback.CommonCallback<String> {
             activity.handler.sendEmptyMessage(10001);
             activity.refreshLayout.finishRefresh();
             // Messages are assigned before message 0 is sent, so the handler reads the new list.
-            activity.messages = activity.gson.fromJson(result, new TypeToken<List<Message>>(){}.getType());
+            activity.messages = activity.gson.fromJson(result, new MessageListTypeToken(this).getType());
             activity.handler.sendEmptyMessage(0);
 
         }
