@@ -2,18 +2,19 @@ package com.bellerix.yplan.activity;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.Q;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 /**
  * Only stores the loaded composition in assetsComposition; nothing is animated here.
  */
-class AssetsCompositionListener implements Q {
+class AssetsCompositionListener implements OnCompositionLoadedListener {
     final MainActivity activity;
     AssetsCompositionListener(MainActivity activity) {
           this.activity = activity;
     }
     @Override
-    public void a(@Nullable com.airbnb.lottie.j composition) {
+    public void onCompositionLoaded(@Nullable LottieComposition composition) {
         activity.assetsComposition = composition;
     }
 }

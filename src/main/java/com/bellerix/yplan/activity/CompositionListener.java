@@ -2,20 +2,21 @@ package com.bellerix.yplan.activity;
 
 import androidx.annotation.Nullable;
 
-import com.airbnb.lottie.Q;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 /**
- * Stores the loaded home composition, sets it on homeAnimation, then calls e() on it.
+ * Stores the loaded home composition, sets it on homeAnimation, then plays it.
  */
-class CompositionListener implements Q {
+class CompositionListener implements OnCompositionLoadedListener {
     final MainActivity activity;
     CompositionListener(MainActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(@Nullable com.airbnb.lottie.j composition) {
+    public void onCompositionLoaded(@Nullable LottieComposition composition) {
         activity.homeComposition = composition;
         activity.homeAnimation.setComposition(composition);
-        activity.homeAnimation.e();
+        activity.homeAnimation.playAnimation();
     }
 }

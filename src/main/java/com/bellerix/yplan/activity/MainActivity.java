@@ -412,55 +412,55 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     homeAnimation.setComposition(homeComposition);
                 } else homeAnimation.setAnimation(homeAnimFile);
-                homeAnimation.a(new HomeAnimationListener(this));
+                homeAnimation.addAnimatorListener(new HomeAnimationListener(this));
                 if (homeFragment == null) {
                     homeFragment = new HomenewFragment();
                     transaction.add(R.id.main_content, homeFragment);
                 } else {
                     transaction.show(homeFragment);
                 }
-                com.qmuiteam.qmui.a.k.b(this);
+                com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
                 EventBus.getDefault().post(new CodeHolder(0));
                 homeAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                homeAnimation.e();
+                homeAnimation.playAnimation();
                 break;
             case 1:
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     productAnimation.setComposition(productComposition);
                 } else productAnimation.setAnimation(productAnimFile);
-                productAnimation.a(new ProductAnimationListener(this));
+                productAnimation.addAnimatorListener(new ProductAnimationListener(this));
                 if (productFragment == null) {
                     productFragment = new ProductFragment();
                     transaction.add(R.id.main_content, productFragment);
                 } else {
                     transaction.show(productFragment);
                 }
-                com.qmuiteam.qmui.a.k.b(this);
+                com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
                 EventBus.getDefault().post(new CodeHolder(1));
                 productAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                productAnimation.e();
+                productAnimation.playAnimation();
                 break;
             case 2:
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     discoveryAnimation.setComposition(discoveryComposition);
                 } else discoveryAnimation.setAnimation(discoveryAnimFile);
-                discoveryAnimation.a(new DiscoveryAnimationListener(this));
+                discoveryAnimation.addAnimatorListener(new DiscoveryAnimationListener(this));
                 if (discoveryFragment == null) {
                     discoveryFragment = new NewDiscoveryFragment();
                     transaction.add(R.id.main_content, discoveryFragment);
                 } else {
                     transaction.show(discoveryFragment);
                 }
-                com.qmuiteam.qmui.a.k.b(this);
+                com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
                 EventBus.getDefault().post(new CodeHolder(2));
                 discoveryAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                discoveryAnimation.e();
+                discoveryAnimation.playAnimation();
                 break;
             case 3:
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     assetsAnimation.setComposition(assetsComposition);
                 } else assetsAnimation.setAnimation(assetsAnimFile);
-                assetsAnimation.a(new AssetsAnimationListener(this));
+                assetsAnimation.addAnimatorListener(new AssetsAnimationListener(this));
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
                     transaction.add(R.id.main_content, mineFragment);
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 EventBus.getDefault().post(new CodeHolder(3));
                 assetsAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                assetsAnimation.e();
+                assetsAnimation.playAnimation();
                 break;
             default:
         }
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     productAnimation.setComposition(productComposition);
                 } else productAnimation.setAnimation(productAnimFile);
                 productAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                productAnimation.e();
+                productAnimation.playAnimation();
                 if (productNeedsRefresh) {
                     userService.setHomeChoiceness(SharedPreferencesUtil.getValueByKey(this.context, this.getString(R.string.products_service_id), "0"));
                     productNeedsRefresh = false;
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     discoveryAnimation.setComposition(discoveryComposition);
                 } else discoveryAnimation.setAnimation(discoveryAnimFile);
                 discoveryAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                discoveryAnimation.e();
+                discoveryAnimation.playAnimation();
                 if (discoveryNeedsRefresh) {
                     userService.setHomeDiscovery(SharedPreferencesUtil.getValueByKey(this.context, this.getString(R.string.activity_service_id), "0"));
                     discoveryNeedsRefresh = false;
@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     productAnimation.setComposition(productComposition);
                 } else productAnimation.setAnimation(productAnimFile);
                 productAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                productAnimation.e();
+                productAnimation.playAnimation();
                 if (productNeedsRefresh) {
                     userService.setHomeChoiceness(SharedPreferencesUtil.getValueByKey(this.context, this.getString(R.string.products_service_id), "0"));
                     productNeedsRefresh = false;
@@ -689,7 +689,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     productAnimation.setComposition(productComposition);
                 } else productAnimation.setAnimation(productAnimFile);
                 productAnimation.setRenderMode(RenderMode.AUTOMATIC);
-                productAnimation.e();
+                productAnimation.playAnimation();
                 if (productNeedsRefresh) {
                     userService.setHomeChoiceness(SharedPreferencesUtil.getValueByKey(this.context, this.getString(R.string.products_service_id), "0"));
                     productNeedsRefresh = false;

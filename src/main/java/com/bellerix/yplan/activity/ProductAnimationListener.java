@@ -1,0 +1,32 @@
+package com.bellerix.yplan.activity;
+
+import android.animation.Animator;
+
+/**
+ * Colours the tab label as selected when its tab animation starts; selectTab has just reset every
+ * label to the normal colour.
+ */
+class ProductAnimationListener implements Animator.AnimatorListener {
+    final MainActivity activity;
+
+    ProductAnimationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        activity.productText.setTextColor(activity.selectedTextColor);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}
