@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.meiqia.core.b.f;
+import com.meiqia.core.MQMessageManager;
+import com.meiqia.core.bean.MQMessage;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
 import com.bellerix.yplan.utils.WindowUtils;
 
@@ -21,14 +22,14 @@ public class NewMessageReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             if ("new_msg_received_action".equals(action)) {
                 String messageId = intent.getStringExtra("msgId");
-                f meiqiaMessage = com.meiqia.core.b_2.a(context).a(messageId);
+                MQMessage meiqiaMessage = MQMessageManager.getInstance(context).getMQMessage(messageId);
                 if(!SharedPreferencesUtil.getValueByKey(context, "meiqia",false)){
                     // 接收到新消息
                     if(WindowUtils.isShown){
                         // A visible popup is hidden first so only the newest message is on screen.
                         WindowUtils.hidePopupWindow();
                     }
-                    WindowUtils.showPopupWindow(context,meiqiaMessage.d());
+                    WindowUtils.showPopupWindow(context,meiqiaMessage.getContent());
 
                     //五秒后隐藏窗口
                     new Handler().postDelayed(new HidePopupRunnable(this), 5000);

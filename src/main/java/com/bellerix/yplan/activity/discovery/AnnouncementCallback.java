@@ -14,10 +14,10 @@ class AnnouncementCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String s) {
         activity.officialBean = activity.gson.fromJson(activity.gsonUtils.getMsg(s), OfficialBean.class);
-        // Page 1 replaces the list and calls refreshLayout.a(); later pages append.
+        // Page 1 replaces the list and calls refreshLayout.finishRefresh(); later pages append.
         if (activity.page == 1) {
             activity.adapter.setNewData(activity.officialBean.getAnnouncementList());
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else {
             activity.adapter.addData(activity.officialBean.getAnnouncementList());
             // A non-empty page allows more loading. An empty page ends load-more and adds the

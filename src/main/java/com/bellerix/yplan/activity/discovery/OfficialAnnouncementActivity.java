@@ -76,13 +76,13 @@ public class OfficialAnnouncementActivity extends BaseActivity {
 
         setupViews();
 
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     private void setupViews() {
         backTopImage.setOnClickListener(new FinishOnClickListener(this));
-        refreshLayout.a(new OfficialRefreshListener(this));
-        refreshLayout.d(44.0F);
+        refreshLayout.setOnRefreshListener(new OfficialRefreshListener(this));
+        refreshLayout.setHeaderHeight(44.0F);
 
         recyclerView.setLayoutManager(new OffsetLinearLayoutManager(context));
 

@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.discovery;
 
 import androidx.annotation.NonNull;
 
-class OfficialRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class OfficialRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final OfficialAnnouncementActivity activity;
 
     OfficialRefreshListener(OfficialAnnouncementActivity activity) {
@@ -10,7 +10,7 @@ class OfficialRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // 刷新
         activity.page = 1;
         activity.adapter.removeAllFooterView();

@@ -67,7 +67,7 @@ public class MessageRecordActivity extends BaseActivity implements HandlerUtils.
         View emptyView = LayoutInflater.from(this).inflate(R.layout.messagerecord_no_data, null);
         adapter.setEmptyView(emptyView);
         recordList.setAdapter(adapter);
-        refreshLayout.a(new MessageRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MessageRefreshListener(this));
     }
 
     /**
@@ -90,7 +90,7 @@ public class MessageRecordActivity extends BaseActivity implements HandlerUtils.
      */
     public void initListeners() {
         adapter.setOnLoadMoreListener(new MessageLoadMoreListener(this), recordList);
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     /**

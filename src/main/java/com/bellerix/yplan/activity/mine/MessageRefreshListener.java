@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.mine;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class MessageRefreshListener implements d_2 {
+class MessageRefreshListener implements OnRefreshListener {
 
     final MessageRecordActivity activity;
 
@@ -17,7 +17,7 @@ class MessageRefreshListener implements d_2 {
      * Page goes back to 1 before loading, so a pull-to-refresh restarts from the first page.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         activity.page = 1;
         activity.loadMessages();
     }

@@ -49,7 +49,7 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
 
     final String getTitle(String str) {
         try {
-            return org.jsoup.Jsoup.a(str).get().o("head").get(0).o("title").get(0).H();
+            return org.jsoup.Jsoup.connect(str).get().select("head").get(0).select("title").get(0).text();
         } catch (Exception e) {
             return "示例网";
         }

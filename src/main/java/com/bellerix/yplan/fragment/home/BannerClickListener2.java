@@ -10,7 +10,7 @@ import com.bellerix.yplan.activity.web.OtherWebviewActivity;
 import com.bellerix.yplan.base.PermissionCodes;
 
 /** Banner 点击跳转 */
-class BannerClickListener2 implements com.youth.banner.a.b_2 {
+class BannerClickListener2 implements com.youth.banner.listener.OnBannerListener {
 
     final HomenewFragment fragment;
 
@@ -23,7 +23,7 @@ class BannerClickListener2 implements com.youth.banner.a.b_2 {
      * switch.
      */
     @Override
-    public void a(int i) {
+    public void OnBannerClick(int i) {
         HomenewFragment f = fragment;
         MobclickAgent.onEvent(f.context, PermissionCodes.d1Banner);
         String type = f.homeInfo.getBanner().get(i).getType();

@@ -63,7 +63,7 @@ class HomeActionHandler implements HomenewFragment.OnHomeListChangeListener {
                 f.context.startActivity(intent);
             } else if ("button".equals(id)) {
                 MobclickAgent.onEvent(f.context, PermissionCodes.d1Zxxmyjtz);
-                if (f.userSession.d().getUserphonenumber_edcode() == null) {
+                if (f.userSession.getUserInfo().getUserphonenumber_edcode() == null) {
                     Intent intent = new Intent(f.context, LoginActivity.class);
                     f.context.startActivity(intent);
                 } else {
@@ -81,7 +81,7 @@ class HomeActionHandler implements HomenewFragment.OnHomeListChangeListener {
                 f.context.startActivity(intent);
             } else if ("button".equals(id)) {
                 MobclickAgent.onEvent(f.context, PermissionCodes.d1Zxxmkp);
-                if (f.userSession.d().getUserphonenumber_edcode() == null) {
+                if (f.userSession.getUserInfo().getUserphonenumber_edcode() == null) {
                     Intent intent = new Intent(f.context, LoginActivity.class);
                     f.context.startActivity(intent);
                 } else {
@@ -95,9 +95,9 @@ class HomeActionHandler implements HomenewFragment.OnHomeListChangeListener {
                 intent.putExtra("productId", productId);
                 f.context.startActivity(intent);
             } else if ("button".equals(id)) {
-                // For privilege items, login is judged by userSession.e() being empty rather than
+                // For privilege items, login is judged by userSession.getVerifyCode() being empty rather than
                 // by the edcode null test used above.
-                if (TextUtils.isEmpty(f.userSession.e())) {
+                if (TextUtils.isEmpty(f.userSession.getVerifyCode())) {
                     Intent intent = new Intent(f.context, LoginActivity.class);
                     f.context.startActivity(intent);
                 } else {

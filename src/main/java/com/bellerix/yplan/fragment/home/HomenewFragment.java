@@ -440,7 +440,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             userPhoneEdcode = userInfo.getUserphonenumber_edcode();
             permissionUtil = new NewPermissionUtil(getActivity());
             checkUtil = new ProcessCheckUtil(context);
-            qmuiLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d_2.a(getActivity(), 4), com.qmuiteam.qmui.a.d_2.a(getActivity(), 10), 1.0F);
+            qmuiLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 4), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 10), 1.0F);
             // 创建文件夹
             String photoDirectory = ConstUtil.PHOTO_DIR;
             // mkdir creates only the last level, so PHOTO_DIR must already exist; a false return
@@ -496,24 +496,24 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             productRecycler.setAdapter(listAdapter);
 
             scrollView.setScrollViewListener(new HomeScrollListener(this));
-            refreshLayout.a(new HomeRefreshListener(this));
+            refreshLayout.setOnRefreshListener(new StorageRefreshListener(this));
 
             titleLayoutParams = (RelativeLayout.LayoutParams) activityBtn.getLayoutParams();
             // Puts the floating button flush against the right edge of the screen. For example, a
             // 1080 px screen and a 150 px button give a left margin of 930.
             titleLayoutParams.leftMargin = utils.getScreenWidth(context) - titleLayoutParams.width;
-            // Top margin is the value from d_2.a, minus the button height, minus 160 dp.
-            titleLayoutParams.topMargin = com.qmuiteam.qmui.a.d_2.a(getActivity()) - (titleLayoutParams.height + Utils.dip2px(context, 160));
+            // Top margin is the screen height, minus the button height, minus 160 dp.
+            titleLayoutParams.topMargin = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getActivity()) - (titleLayoutParams.height + Utils.dip2px(context, 160));
             activityBtn.setLayoutParams(titleLayoutParams);
             activityBtn.setClickable(true);
 
-            activityBtn.setOnTouchListener(new ActivityButtonTouchListener(this));
+            activityBtn.setOnTouchListener(new FloatViewTouchListener(this));
 
             // The placeholder view takes the status bar height so the title does not sit under it.
             statusBarView.getLayoutParams().height = StatusBarUtlis.getStatusBarHeight(getActivity());
 
 
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
 
 
         } catch (JsonSyntaxException jsonSyntaxException) {
@@ -561,15 +561,15 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                     zhenxuanImg1.setVisibility(View.VISIBLE);
                     zhenxuanImg2.setVisibility(View.GONE);
 
-                    com.bumptech.glide.c_2.a(this).a(homeInfo.getZhen_xuan_banner().get(0).getThumb()).a(zhenxuanImg1);
+                    com.bumptech.glide.Glide.with(this).load(homeInfo.getZhen_xuan_banner().get(0).getThumb()).into(zhenxuanImg1);
 
                     break;
                 case 2:
                     zhenxuanLayout.setVisibility(View.VISIBLE);
                     zhenxuanImg1.setVisibility(View.VISIBLE);
                     zhenxuanImg2.setVisibility(View.VISIBLE);
-                    ((com.bumptech.glide.h) com.bumptech.glide.c_2.a(this).a(homeInfo.getZhen_xuan_banner().get(0).getThumb()).a(com.bumptech.glide.load.engine.q.e)).a(zhenxuanImg1);
-                    ((com.bumptech.glide.h) com.bumptech.glide.c_2.a(this).a(homeInfo.getZhen_xuan_banner().get(1).getThumb()).a(com.bumptech.glide.load.engine.q.e)).a(zhenxuanImg2);
+                    com.bumptech.glide.Glide.with(this).load(homeInfo.getZhen_xuan_banner().get(0).getThumb()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(zhenxuanImg1);
+                    com.bumptech.glide.Glide.with(this).load(homeInfo.getZhen_xuan_banner().get(1).getThumb()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(zhenxuanImg2);
                     break;
                 default:
                     break;
@@ -599,8 +599,8 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             transferDescTv.setText("投资接力 为您蹲守心仪债转");
         }
         // Listeners are set again on every refresh, each time with a new instance.
-        autoOpenBtn.setOnClickListener(new AutoBidButtonClickListener(this));
-        automaticBidLayout.setOnClickListener(new AutoBidLayoutClickListener(this));
+        autoOpenBtn.setOnClickListener(new TabClickListener(this));
+        automaticBidLayout.setOnClickListener(new MainTabClickListener(this));
         assetFundTv.setText(homeInfo.getMoney_total());
         incomeFundTv.setText(homeInfo.getRevenue_total());
         peopleNumberTv.setText(homeInfo.getPeople_total());
@@ -620,11 +620,11 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         // its space in the layout.
         if (homeInfo.getBanner().size() != 0) {
             bannerPager.setVisibility(View.VISIBLE);
-            bannerPager.a(new GlideImageLoader());
-            bannerPager.a(6000);
-            bannerPager.a(bannerImageUrls);
-            bannerPager.a(new BannerClickListener(this));
-            bannerPager.a();
+            bannerPager.setImageLoader(new GlideImageLoader());
+            bannerPager.setDelayTime(6000);
+            bannerPager.setImages(bannerImageUrls);
+            bannerPager.setOnBannerListener(new BannerClickListener2(this));
+            bannerPager.start();
         } else {
             bannerPager.setVisibility(View.INVISIBLE);
         }
@@ -718,7 +718,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         // that same entry.
         if (homeInfo.getNew_land_banner() != null && homeInfo.getNew_land_banner().size() > 0) {
             tipIcon.setVisibility(View.VISIBLE);
-            com.bumptech.glide.c_2.a(this).a(homeInfo.getNew_land_banner().get(0).getThumb()).a(tipIcon);
+            com.bumptech.glide.Glide.with(this).load(homeInfo.getNew_land_banner().get(0).getThumb()).into(tipIcon);
         } else {
             tipIcon.setVisibility(View.GONE);
         }
@@ -1091,7 +1091,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             // still be null.
             if( refreshLayout!=null) {
 //                先停止下拉刷新
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -1102,7 +1102,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         MobclickAgent.onPageEnd(userSession.getUserInfo().getUserphonenumber_edcode() == null ? "Y1-未登录首页" : "Y1-登录后首页");
 
         if (refreshLayout.getState() != RefreshState.None) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -1116,7 +1116,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             // icon keeps its current image.
             if (logoJsonFile1.exists()) {
                 FileInputStream logoJsonFileInputStream1 = new FileInputStream(logoJsonFile1);
-                com.airbnb.lottie.j.a_2.a(logoJsonFileInputStream1, new SecurityIconLoadedListener(this));
+                com.airbnb.lottie.LottieComposition.Factory.fromInputStream(logoJsonFileInputStream1, new LottieLoadListenerC(this));
             } else {
                 FileInputStream logoImageFileInputStream1 = new FileInputStream(logoPngFile1);
                 // decodeStream returns null for an unreadable image, which clears the icon.
@@ -1130,7 +1130,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         try {
             if (logoJsonFile2.exists()) {
                 FileInputStream logoJsonFileInputStream2 = new FileInputStream(logoJsonFile2);
-                com.airbnb.lottie.j.a_2.a(logoJsonFileInputStream2, new InvitationIconLoadedListener(this));
+                com.airbnb.lottie.LottieComposition.Factory.fromInputStream(logoJsonFileInputStream2, new LottieLoadListenerE(this));
             } else {
                 FileInputStream logoImageFileInputStream2 = new FileInputStream(logoPngFile2);
                 Bitmap bitmap2 = BitmapFactory.decodeStream(logoImageFileInputStream2);
@@ -1143,7 +1143,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         try {
             if (logoJsonFile3.exists()) {
                 FileInputStream logoJsonFileInputStream3 = new FileInputStream(logoJsonFile3);
-                com.airbnb.lottie.j.a_2.a(logoJsonFileInputStream3, new NoviceIconLoadedListener(this));
+                com.airbnb.lottie.LottieComposition.Factory.fromInputStream(logoJsonFileInputStream3, new LottieLoadListenerD(this));
             } else {
                 FileInputStream logoImageFileInputStream3 = new FileInputStream(logoPngFile3);
                 Bitmap bitmap3 = BitmapFactory.decodeStream(logoImageFileInputStream3);
@@ -1156,7 +1156,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         try {
             if (logoJsonFile4.exists()) {
                 FileInputStream logoJsonFileInputStream4 = new FileInputStream(logoJsonFile4);
-                com.airbnb.lottie.j.a_2.a(logoJsonFileInputStream4, new SignIconLoadedListener(this));
+                com.airbnb.lottie.LottieComposition.Factory.fromInputStream(logoJsonFileInputStream4, new LottieLoadListenerF(this));
             } else {
                 FileInputStream logoImageFileInputStream4 = new FileInputStream(logoPngFile4);
                 Bitmap bitmap4 = BitmapFactory.decodeStream(logoImageFileInputStream4);
@@ -1187,7 +1187,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 // The floating activity button shows only when the popup status is "1".
                 if (homeInfo.getTanMap() != null && TextUtils.equals("1", homeInfo.getTanMap().getSpare_ac_dialog_status())) {
                     activityBtn.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.c_2.b(context).a(homeInfo.getTanMap().getSpare_ac_thumb()).a(activityBtn);
+                    com.bumptech.glide.Glide.with(context).load(homeInfo.getTanMap().getSpare_ac_thumb()).into(activityBtn);
                 } else {
                     activityBtn.setVisibility(View.GONE);
                 }
@@ -1260,7 +1260,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             case 10001:
             case 10002:
             case 10003:
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 break;
             default:
                 break;
@@ -1288,8 +1288,8 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshAndHideTipEvent event) {
-        // The tip is hidden right after refreshLayout.b() is called.
-        refreshLayout.b();
+        // The tip is hidden right after refreshLayout.autoRefresh() is called.
+        refreshLayout.autoRefresh();
         tipLayout.setVisibility(View.GONE);
     }
 
@@ -1361,15 +1361,15 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
 
                 // Dialog height is 300 dp in pixels, for example 900 px at a density of 3.
                 dialogHeight = Utils.dip2px(context, 300);
-                rl_close.setOnClickListener(new DialogCloseClickListener(this, rl, animation));
+                rl_close.setOnClickListener(new StartAnimationClickListener(this, rl, animation));
 
-                rl.setOnClickListener(new DialogBackgroundClickListener(this));
+                rl.setOnClickListener(new NoOpClickListener(this));
 
-                webView.setOnClickListener(new DialogImageClickListener(this, Mylayout));
-                com.bumptech.glide.h<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(context).b();
-                requestBuilder.a(homeInfo.getBigTanMap().getSpare_ac_thumb());
-                requestBuilder.a(new DialogImageTarget(this, loading_img, webView, rl));
-                animation.setAnimationListener(new DialogExitAnimationListener(this, Mylayout));
+                webView.setOnClickListener(new BannerClickListener(this, Mylayout));
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+                requestBuilder.load(homeInfo.getBigTanMap().getSpare_ac_thumb());
+                requestBuilder.into(new ThumbnailTarget(this, loading_img, webView, rl));
+                animation.setAnimationListener(new RemoveViewAnimationListener(this, Mylayout));
                 MyApplication.typeFirst = 0;
                 //记录弹窗图标url
                 SharedPreferencesUtil.writeValueByKey(context, "ac_url", homeInfo.getBigTanMap().getSpare_ac_url());
@@ -1387,7 +1387,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         // Only request code 0, sent by showRegisterSuccess, with result code 1 goes on to the
         // depository check.
         if (requestCode == 0 && resultCode == 1) {
-            checkUtil.checkDepositoryUser(getView(), "a2", true, 5, 5, new RegisterSuccessCheckListener(HomenewFragment.this));
+            checkUtil.checkDepositoryUser(getView(), "a2", true, 5, 5, new SilentCheckListener(HomenewFragment.this));
         }
     }
 
@@ -1402,7 +1402,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
          */
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            ((com.bumptech.glide.h) com.bumptech.glide.c_2.b(context).a(path).a(com.bumptech.glide.load.engine.q.e)).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(path).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).into(imageView);
         }
     }
 

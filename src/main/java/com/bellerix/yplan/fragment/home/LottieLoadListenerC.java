@@ -17,8 +17,8 @@ class LottieLoadListenerC implements OnCompositionLoadedListener {
     @Override
     public void onCompositionLoaded(@Nullable LottieComposition composition) {
         // composition may be null under the listener contract. It is handed to securityIcon
-        // unchanged before e() is called.
+        // unchanged before it is played.
         fragment.securityIcon.setComposition(composition);
-        fragment.securityIcon.e();
+        fragment.securityIcon.playAnimation();
     }
 }

@@ -17,8 +17,8 @@ class LottieLoadListenerD implements OnCompositionLoadedListener {
     @Override
     public void onCompositionLoaded(@Nullable LottieComposition composition) {
         // composition may be null under the listener contract. It is handed to noviceIcon
-        // unchanged before e() is called.
+        // unchanged before it is played.
         fragment.noviceIcon.setComposition(composition);
-        fragment.noviceIcon.e();
+        fragment.noviceIcon.playAnimation();
     }
 }

@@ -17,8 +17,8 @@ class LottieLoadListenerE implements OnCompositionLoadedListener {
     @Override
     public void onCompositionLoaded(@Nullable LottieComposition composition) {
         // composition may be null under the listener contract. It is handed to invitationIcon
-        // unchanged before e() is called.
+        // unchanged before it is played.
         fragment.invitationIcon.setComposition(composition);
-        fragment.invitationIcon.e();
+        fragment.invitationIcon.playAnimation();
     }
 }

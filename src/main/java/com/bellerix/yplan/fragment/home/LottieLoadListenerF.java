@@ -17,8 +17,8 @@ class LottieLoadListenerF implements OnCompositionLoadedListener {
     @Override
     public void onCompositionLoaded(@Nullable LottieComposition composition) {
         // composition may be null under the listener contract. It is handed to signIcon unchanged
-        // before e() is called.
+        // before it is played.
         fragment.signIcon.setComposition(composition);
-        fragment.signIcon.e();
+        fragment.signIcon.playAnimation();
     }
 }

@@ -2,7 +2,7 @@ package com.bellerix.yplan.fragment.home;
 
 import androidx.annotation.NonNull;
 
-class StorageRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class StorageRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomenewFragment fragment;
 
     StorageRefreshListener(HomenewFragment fragment) {
@@ -10,7 +10,7 @@ class StorageRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // Every trigger first goes through the external storage permission request, with this
         // listener handed to the callback.
         fragment.permissionUtil.externalStorage(new PermissionRequestCallback(this));

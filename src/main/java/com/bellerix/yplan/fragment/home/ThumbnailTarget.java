@@ -36,7 +36,7 @@ class ThumbnailTarget extends SimpleTarget<Bitmap> {
         // dialogWidth holds the bitmap's height.
         fragment.dialogWidth = resource.getHeight();
         RequestBuilder<Drawable> fullRequest = Glide.with(fragment.context).load(fragment.homeInfo.getBigTanMap().getSpare_ac_thumb());
-        fullRequest.b(new ImageLoadListener(this));
+        fullRequest.listener(new ImageLoadListener(this));
         // Width is dialogHeight, and the height keeps the bitmap's aspect ratio: bitmapWidth 600,
         // dialogWidth 900 and dialogHeight 400 give 400 x 600.
         fullRequest.override(fragment.dialogHeight, fragment.dialogHeight * fragment.dialogWidth / fragment.bitmapWidth).into(imageView);
