@@ -61,7 +61,7 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
 
     private String userId;
 
-    com.flyco.dialog.d.c_2 menuDialog;
+    com.flyco.dialog.widget.ActionSheetDialog menuDialog;
 
     private String[] menuItems = new String[]{"拨打电话：400-000-0000", "在线联系客服"};
 
@@ -259,16 +259,16 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
     }
 
     final void showServiceDialog() {
-        this.menuDialog = new com.flyco.dialog.d.c_2(this, this.menuItems, null);
-        this.menuDialog.b(Color.parseColor("#FF7700"));
-        this.menuDialog.a("工作时间：08:30-18:00");
-        this.menuDialog.d(18.0f);
-        this.menuDialog.e(14.0f);
-        this.menuDialog.e(Color.parseColor("#8E8E93"));
-        this.menuDialog.a(Color.parseColor("#666666"));
+        this.menuDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, this.menuItems, null);
+        this.menuDialog.cancelTextColor(Color.parseColor("#FF7700"));
+        this.menuDialog.title("工作时间：08:30-18:00");
+        this.menuDialog.itemTextSize(18.0f);
+        this.menuDialog.titleTextSize_SP(14.0f);
+        this.menuDialog.itemTextColor(Color.parseColor("#8E8E93"));
+        this.menuDialog.titleTextColor(Color.parseColor("#666666"));
         this.menuDialog.setCanceledOnTouchOutside(true);
-        this.menuDialog.c(14.0f);
+        this.menuDialog.cornerRadius(14.0f);
         this.menuDialog.show();
-        this.menuDialog.a(new CommWebviewDialogListener(this));
+        this.menuDialog.setOnOperItemClickL(new CommWebviewDialogListener(this));
     }
 }
