@@ -2,8 +2,8 @@ package com.bellerix.yplan.activity.login;
 
 import com.google.gson.Gson;
 import com.bellerix.yplan.model.UnLockLoginIsLockInfo;
-import com.bellerix.yplan.toaster.GsonUtils;
-import com.bellerix.yplan.toaster.network.HttpUtilsForYPlan;
+import com.bellerix.yplan.utils.GsonUtils;
+import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
 /**
  * Handles the isLock response sent after a successful gesture unlock.
