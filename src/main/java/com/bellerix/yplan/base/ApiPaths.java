@@ -18,6 +18,8 @@ public class ApiPaths {
 
     public static String registerget = "registerget";
 
+    public static String registerUserInfo = "registerUserInfo";// 注册成功后的账户信息
+
     /**
      * Each flow has its own code sender: sendregistercode, sendForgetCode and sendLoginCode.
      */

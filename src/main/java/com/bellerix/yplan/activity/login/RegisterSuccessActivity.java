@@ -60,7 +60,7 @@ public class RegisterSuccessActivity extends BaseActivity implements HandlerUtil
         HttpUtilsForYPlan httpUtils = new HttpUtilsForYPlan(context);
         HashMap<String, Object> params = new HashMap<>();
         params.put("mm", accountService.getUserInfo().getUserphonenumber_edcode());
-        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.registerget, params, new EmptyRegisterCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.registerUserInfo, params, new EmptyRegisterCallback(this));
     }
 
     @Event(value = {R.id.iv_header_left, R.id.register_success_novice_btn, R.id.go_home})
