@@ -7,12 +7,14 @@ package stub.server;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
+import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
 
@@ -25,7 +27,9 @@ final class Routes {
             new ScatterRoutes(),
             new RiskRoutes(),
             new BankRoutes(),
-            new MessageRoutes()
+            new MessageRoutes(),
+            new ArticleRoutes(),
+            new SettingRoutes()
     );
 
     private Routes() {
