@@ -9,6 +9,7 @@ import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
@@ -28,6 +29,7 @@ final class Routes {
             new RiskRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
+            new HomeRoutes(),
             new ArticleRoutes(),
             new SettingRoutes()
     );
