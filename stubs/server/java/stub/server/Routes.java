@@ -9,6 +9,10 @@ import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
+<<<<<<< HEAD
+=======
+import stub.server.routes.HoldingRoutes;
+>>>>>>> server
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
@@ -31,7 +35,9 @@ final class Routes {
             new MessageRoutes(),
             new HomeRoutes(),
             new ArticleRoutes(),
-            new SettingRoutes()
+            new SettingRoutes(),
+            new HoldingRoutes(),
+            new HomeRoutes()
     );
 
     private Routes() {
