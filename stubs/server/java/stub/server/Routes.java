@@ -9,14 +9,13 @@ import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
-<<<<<<< HEAD
-=======
 import stub.server.routes.HoldingRoutes;
->>>>>>> server
+import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
+import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.SettingRoutes;
@@ -33,11 +32,12 @@ final class Routes {
             new RiskRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
-            new HomeRoutes(),
             new ArticleRoutes(),
             new SettingRoutes(),
             new HoldingRoutes(),
-            new HomeRoutes()
+            new HomeRoutes(),
+            new HomePagesRoutes(),
+            new QuestionnaireRoutes()
     );
 
     private Routes() {
