@@ -12,6 +12,7 @@ import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.HoldingRoutes;
+import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
@@ -41,7 +42,8 @@ final class Routes {
             new HomeRoutes(),
             new QuestionnaireRoutes(),
             new DiscoveryRoutes(),
-            new FastRoutes()
+            new FastRoutes(),
+            new HomePagesRoutes()
     );
 
     private Routes() {
