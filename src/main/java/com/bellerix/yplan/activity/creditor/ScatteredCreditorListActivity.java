@@ -28,7 +28,7 @@ import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
-import com.bellerix.yplan.widget.FooterView;
+import com.bellerix.yplan.widget.LoadMoreFooterView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
         TextView textView= view.findViewById(R.id.tv_title);
         textView.setText("等待散标开放");
         adapter.setEmptyView(view);
-        FooterView footer = new FooterView();
+        LoadMoreFooterView footer = new LoadMoreFooterView();
         adapter.setLoadMoreView(footer);
         bindListeners();
         refreshLayout.b(500);

@@ -541,7 +541,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                         utils.Toast("可投份额必须为整数", context);
                     } else {
                         buyCopies = utils.setEncode(amountEdit.getText().toString().replace(",", ""));
-                        RiskAssessmentUtils.check(context, "a4", new FastBuyRiskCheckCallback(this));
+                        RiskAssessmentUtils.check(context, "a4", new RiskAssessmentCallback(this));
                     }
                     break;
                 case R.id.dingcun_buy_red_msg_layout:// 选择红包

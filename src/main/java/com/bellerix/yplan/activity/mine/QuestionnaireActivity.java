@@ -69,13 +69,13 @@ public class QuestionnaireActivity extends BaseActivity {
 
     private void loadQuestions() {
         httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.evaluationGet, null,
-                new QuestionLoadCallback(this));
+                new QuestionnaireCallback(this));
     }
 
     private void initListeners() {
-        listCallback = new QuestionListCallback(this);
+        listCallback = new QuestionLoadCallback(this);
         resultCallback =
-                new QuestionnaireResultHandler(this);
+                new QuestionnaireSubmitCallback(this);
         optionList.setOnItemClickListener(new QuestionOptionClickListener(this));
     }
 
@@ -91,7 +91,7 @@ public class QuestionnaireActivity extends BaseActivity {
         params.put("mm", userMm);
         params.put("answer", joinAnswers(answers));
         httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.evaluationPost,
-                params, new QuestionnaireSubmitCallback(this));
+                params, new QuestionnaireResultCallback(this));
     }
 
     public interface ListCallback {

@@ -17,7 +17,7 @@ class QuestionnaireCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
                 new GsonUtils().getMsg(result),
                 new QuestionListTypeToken(this).getType());
 
-        activity.listCallback.onListLoaded(activity.questionItems);
+        activity.listCallback.onList(activity.questionItems);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mm", userService.getVerifyCode());
         httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.evaluationShowPost,
-                params, new QuestionnaireFinishLoadCallback(this));
+                params, new QuestionnaireFinishResultCallback(this));
     }
 
     private void initCallback() {

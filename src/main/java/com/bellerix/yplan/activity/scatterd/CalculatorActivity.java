@@ -554,7 +554,7 @@ public class CalculatorActivity extends BaseActivity {
      */
     private void showPayWayDialog() {
         payWayDialog = new PaymentMethodPopup(this, payWay);
-        payWayDialog.setListener(new PayWaySelectListener(this));
+        payWayDialog.setListener(new RepayTypeSelectListener(this));
     }
 
     private HttpUtilsForYPlan httpUtils;

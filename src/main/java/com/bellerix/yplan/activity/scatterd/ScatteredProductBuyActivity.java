@@ -456,7 +456,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
                     utils.Toast("投资金额不能为0", ScatteredProductBuyActivity.this.context);
                     break;
                 }
-                RiskAssessmentUtils.check(ScatteredProductBuyActivity.this.context, "a3", new RiskCheckAction(this));
+                RiskAssessmentUtils.check(ScatteredProductBuyActivity.this.context, "a3", new RiskAssessmentCallback(this));
                 break;
             case R.id.product_buy_fund_clear_btn:
 
@@ -539,7 +539,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
 
         riskDialog = new ConfirmDialog(
                 context, "风险提示", quota.getAutodesc(), confirm, cancel,
-                new RiskAssessmentDialogCallback(this, type));
+                new EvaluationDialogCallback(this, type));
 
         riskDialog.show();
 
@@ -709,7 +709,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
 
     private void initListeners() {
         listener = new BuyActivityCallback(this);
-        waitDialogListener = new WaitDialogListener(this);
+        waitDialogListener = new QuestionnaireClickListener(this);
     }
 
     public void requestCreditCheck() {

@@ -30,7 +30,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.event.OffsetHolder;
-import com.bellerix.yplan.event.RefreshEvent;
+import com.bellerix.yplan.event.EmptyMarkerI;
 import com.bellerix.yplan.model.DirectInvestmentToolInfo;
 import com.bellerix.yplan.model.GetZoneDealInfos;
 import com.bellerix.yplan.service.UserInfoService;
@@ -288,7 +288,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RefreshEvent offsetHolder) {
+    public void onMessageEvent(EmptyMarkerI offsetHolder) {
         refreshLayout.b();
     }
 

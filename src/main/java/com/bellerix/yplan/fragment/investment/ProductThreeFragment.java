@@ -28,7 +28,7 @@ import com.bellerix.yplan.adapter.ProductThreeAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.event.EmptyMarkerEvent;
+import com.bellerix.yplan.event.EmptyMarkerK;
 import com.bellerix.yplan.event.OffsetHolder;
 import com.bellerix.yplan.model.ScatterZrListInfo;
 import com.bellerix.yplan.model.TransferZoneInfo;
@@ -379,7 +379,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EmptyMarkerEvent emptyMarker) {
+    public void onMessageEvent(EmptyMarkerK emptyMarker) {
         smartRefreshLayout.b();
     }
 

@@ -1,7 +1,7 @@
 package com.bellerix.yplan.fragment.investment;
 
-import com.bellerix.yplan.base.ApiMethods;
-import com.bellerix.yplan.base.UrlConfig;
+import com.bellerix.yplan.base.ApiPaths;
+import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ class ProductThreeOrderCheckedListener implements ProcessCheckUtil.OnCheckedList
             HashMap<String, Object> map = new HashMap<>();
             map.put("mm", parent.fragment.userService.getToken());
             map.put("id", parent.fragment.productTitle);
-            parent.fragment.httpUtils4.sendJavaNoLoading(UrlConfig.disperseObjectKey,
-                    ApiMethods.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
+            parent.fragment.httpUtils4.sendJavaNoLoading(ObjectKeys.disperseObjectKey,
+                    ApiPaths.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
         }
     }
