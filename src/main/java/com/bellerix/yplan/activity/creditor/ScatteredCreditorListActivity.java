@@ -113,7 +113,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
         LoadMoreFooterView footer = new LoadMoreFooterView();
         adapter.setLoadMoreView(footer);
         bindListeners();
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
 
@@ -121,7 +121,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
         // adapterListener must already exist; onCreate calls initAdapterListener before initViews
         // for this reason.
         adapter.setListener(adapterListener);
-        refreshLayout.a(new ScatteredCreditorRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ScatteredCreditorRefreshListener(this));
         adapter.setOnLoadMoreListener(new ScatteredCreditorLoadMoreListener(this), recycleView);
     }
 
@@ -144,7 +144,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
                     if (page == 1) {
                         //刷新
                         adapter.setNewData(listBean.getList());
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh(true);
                     } else {
                         // On a later page an empty result ends load-more. Otherwise loading is
                         // marked complete and the items are appended.

@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.fast;
 
+import org.greenrobot.eventbus.EventBus;
 import com.bellerix.yplan.MyApplication;
 import com.bellerix.yplan.event.OffsetHolder;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
@@ -27,7 +28,7 @@ class BespeakBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleFailure(String msg) {
         // On failure, an OffsetHolder with MyApplication.typeSecond is posted before the server
         // message is shown.
-        org.greenrobot.eventbus.e.a().a(new OffsetHolder(MyApplication.typeSecond));
+        EventBus.getDefault().post(new OffsetHolder(MyApplication.typeSecond));
         activity.utils.Toast(msg, activity.context);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.bellerix.yplan.utils.GotoMQChatUtils;
 
-class DetailsOperationItemClick implements com.flyco.dialog.b.a_2 {
+class DetailsOperationItemClick implements com.flyco.dialog.listener.OnOperItemClickL {
 
     final RapidinvestmentdetailsActivity activity;
 

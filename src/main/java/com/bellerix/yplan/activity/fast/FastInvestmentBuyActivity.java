@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.fast;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -800,7 +801,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     intent.putExtra("name", "-KT-");
                     // A marker event is posted before the success page opens, and this page then
                     // finishes.
-                    org.greenrobot.eventbus.e.a().a(new EmptyMarkerC());
+                    EventBus.getDefault().post(new EmptyMarkerC());
                     startActivity(intent);
 
                     if (!TextUtils.isEmpty(buyResponse.getMsgInfo())) {

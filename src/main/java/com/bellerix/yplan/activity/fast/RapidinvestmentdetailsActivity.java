@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.fast;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -11,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
@@ -65,7 +66,7 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
     GsonUtils gsonUtils;
     RapidinveInfo info;
     NewPermissionUtil permissionUtil;
-    c_2 dialog;
+    ActionSheetDialog dialog;
     Utils utils;
     HandlerUtils.HandlerHolder handlerHolder;
     @ViewInject(R.id.tv_header_title)
@@ -168,7 +169,7 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
         // Injected views are used right after super.onCreate, so injection must be done by then.
         tvTitle.setText("快投详情");
         utils = new Utils();
-        org.greenrobot.eventbus.e.a().b(this);
+        EventBus.getDefault().register(this);
         context = this;
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         userService = new UserInfoServiceImpl(context);
@@ -283,19 +284,19 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
      */
     private void showServiceDialog() {
 
-        dialog = new c_2(RapidinvestmentdetailsActivity.this, items, null)
-                .b(Color.parseColor("#FF7700"))
-                .a("工作时间：08:30-18:00")
-                .d(18.0F)
-                .c(Color.parseColor("#ffffff"))
-                .d(Color.parseColor("#ffffff"))
-                .e(14.0F)
-                .e(Color.parseColor("#8E8E93"))
-                .a(Color.parseColor("#666666"));
+        dialog = new ActionSheetDialog(RapidinvestmentdetailsActivity.this, items, null)
+                .titleTextColor(Color.parseColor("#FF7700"))
+                .title("工作时间：08:30-18:00")
+                .titleTextSize_SP(18.0F)
+                .titleBgColor(Color.parseColor("#ffffff"))
+                .lvBgColor(Color.parseColor("#ffffff"))
+                .itemTextSize(14.0F)
+                .itemTextColor(Color.parseColor("#8E8E93"))
+                .cancelTextColor(Color.parseColor("#666666"));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.c(14.0F);
+        dialog.cancelTextSize(14.0F);
         dialog.show();
-        dialog.a(new DetailsOperationItemClick(this));
+        dialog.setOnOperItemClickL(new DetailsOperationItemClick(this));
 
     }
 
@@ -447,7 +448,7 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.e.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -80,9 +80,9 @@ public class AssignmentPartitionTypeListActivity extends BaseActivity {
 
     private void initViews() {
         // Builds the list, its empty view and the load-more footer, then schedules the first load.
-        refreshLayout.d(true);
-        refreshLayout.h(false);
-        refreshLayout.a(new PartitionRefreshListener2(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new PartitionRefreshListener2(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AssignmentPartitionTypeListAdapter(new ArrayList<>());
         adapter.setOnLoadMoreListener(new PartitionLoadMoreListener2(this), recyclerView);
@@ -95,7 +95,7 @@ public class AssignmentPartitionTypeListActivity extends BaseActivity {
         adapter.setLoadMoreView(new LoadMoreFooterView());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     /**
@@ -147,7 +147,7 @@ public class AssignmentPartitionTypeListActivity extends BaseActivity {
                 // type and page are set before the reload because loadData reads both. sortType
                 // only records the last applied code for the next toggle.
                 page = 1;
-                refreshLayout.b(500);
+                refreshLayout.autoRefresh(500);
                 sortType=type;
                 expireMoneyText.setTextColor(getResources().getColor(R.color.black_666666));
                 aprText.setTextColor(getResources().getColor(R.color.black_666666));
@@ -161,7 +161,7 @@ public class AssignmentPartitionTypeListActivity extends BaseActivity {
                 }
                 updateSortIcons(type);
                 page = 1;
-                refreshLayout.b(500);
+                refreshLayout.autoRefresh(500);
                 sortType=type;
                 expireMoneyText.setTextColor(getResources().getColor(R.color.orange_FF7700));
                 aprText.setTextColor(getResources().getColor(R.color.black_666666));
@@ -175,7 +175,7 @@ public class AssignmentPartitionTypeListActivity extends BaseActivity {
                 }
                 updateSortIcons(type);
                 page = 1;
-                refreshLayout.b(500);
+                refreshLayout.autoRefresh(500);
                 sortType=type;
                 expireMoneyText.setTextColor(getResources().getColor(R.color.black_666666));
                 aprText.setTextColor(getResources().getColor(R.color.orange_FF7700));

@@ -16,7 +16,7 @@ class PartitionListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      * advanced, so a retry asks for the same page.
      */
     @Override public void onHandleFailure(String message) {
-        if (activity.page == 1) { activity.adapter.setNewData(new ArrayList<ScatterZrItemInfo>()); activity.refreshLayout.a(); }
+        if (activity.page == 1) { activity.adapter.setNewData(new ArrayList<ScatterZrItemInfo>()); activity.refreshLayout.finishRefresh(); }
         else { activity.adapter.loadMoreFail(); }
         activity.utils.Toast(message, activity.context);
     }
@@ -24,7 +24,7 @@ class PartitionListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (new GsonUtils().getStatus(response)!=0) {
             if (activity.page==1) {
                 activity.adapter.setNewData(new ArrayList<ScatterZrItemInfo>());
-                activity.refreshLayout.a(); activity.recyclerView.smoothScrollToPosition(0);
+                activity.refreshLayout.finishRefresh(); activity.recyclerView.smoothScrollToPosition(0);
             } else { activity.adapter.loadMoreFail(); }
         }
         activity.scatterListInfo = activity.gson.fromJson(new GsonUtils().getMsg(response), ScatterZrListInfoForList.class);
@@ -38,7 +38,7 @@ class PartitionListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
                     activity.adapter.setNewData(activity.scatterListInfo.getList());
                 } else { activity.adapter.setNewData(new ArrayList<ScatterZrItemInfo>()); }
             } else { activity.adapter.setNewData(new ArrayList<ScatterZrItemInfo>()); }
-            activity.refreshLayout.a(); activity.recyclerView.smoothScrollToPosition(0);
+            activity.refreshLayout.finishRefresh(); activity.recyclerView.smoothScrollToPosition(0);
         } else {
             // Later pages append; a null or empty list ends load-more.
             if (activity.scatterListInfo!=null) {

@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.scatterd;
 import androidx.annotation.NonNull;
 
 // 刷新监听器
-class PartitionRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class PartitionRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final ScatteredPartitionTypeListActivity activity;
 
     PartitionRefreshListener(ScatteredPartitionTypeListActivity activity) {
@@ -14,7 +14,7 @@ class PartitionRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
      * Resetting to page 1 makes the response callback replace the list instead of appending to it.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.pageNumber = 1;
         activity.requestList();
     }

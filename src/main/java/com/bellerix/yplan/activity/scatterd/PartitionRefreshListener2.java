@@ -3,12 +3,12 @@ package com.bellerix.yplan.activity.scatterd;
 import androidx.annotation.NonNull;
 
 /** 刷新触发 **/
-class PartitionRefreshListener2 implements com.scwang.smartrefresh.layout.b.d_2 {
+class PartitionRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final AssignmentPartitionTypeListActivity activity;
     PartitionRefreshListener2(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
     /**
      * Page resets to 1 before loading, so the list callback replaces the rows instead of
      * appending.
      */
-    @Override public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) { activity.page = 1; activity.loadData(); }
+    @Override public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) { activity.page = 1; activity.loadData(); }
 }

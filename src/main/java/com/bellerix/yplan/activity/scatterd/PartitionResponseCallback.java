@@ -26,7 +26,7 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             if (activity.pageNumber == 1) {
                 activity.adapter.setNewData(new ArrayList<>());
                 activity.sortLayout.setVisibility(View.GONE);
-                activity.refreshLayout.a();
+                activity.refreshLayout.finishRefresh();
                 activity.recyclerView.smoothScrollToPosition(0);
             } else {
                 activity.adapter.loadMoreFail();
@@ -48,7 +48,7 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
                 activity.sortLayout.setVisibility(View.GONE);
             } else
                 activity.adapter.setNewData(activity.productListBean.getList());
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
             activity.recyclerView.smoothScrollToPosition(0);
         } else {
             if (activity.productListBean == null || activity.productListBean.getList() == null || activity.productListBean.getList().size() <= 0) {
@@ -67,7 +67,7 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.pageNumber == 1) {
             activity.adapter.setNewData(new ArrayList<>());
             activity.sortLayout.setVisibility(View.GONE);
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else {
             activity.adapter.loadMoreFail();
         }

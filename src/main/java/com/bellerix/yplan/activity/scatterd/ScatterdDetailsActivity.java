@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.scatterd;
 
+import com.flyco.dialog.widget.ActionSheetDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
     private InvestCountdownTimer countdownTimer;
     @ViewInject(R.id.globleLayout)
     private RelativeLayout globalLayout;
-    com.flyco.dialog.d.c_2 dialog;
+    ActionSheetDialog dialog;
     @ViewInject(R.id.creditRating)
     private TextView creditRatingText;
     private ProcessCheckUtil processCheckUtil;
@@ -221,17 +222,17 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
                     this.finish();
                     break;
                 case R.id.dingcun_kefu_layout:
-                    this.dialog = new com.flyco.dialog.d.c_2(this, contactOptions, null);
-                    this.dialog.b(Color.parseColor("#FF7700"));
-                    this.dialog.a("工作时间：08:30-18:00");
-                    this.dialog.d(18.0F);
-                    this.dialog.e(14.0F);
-                    this.dialog.e(Color.parseColor("#8E8E93"));
-                    this.dialog.a(Color.parseColor("#666666"));
+                    this.dialog = new ActionSheetDialog(this, contactOptions, null);
+                    this.dialog.titleTextColor(Color.parseColor("#FF7700"));
+                    this.dialog.title("工作时间：08:30-18:00");
+                    this.dialog.titleTextSize_SP(18.0F);
+                    this.dialog.itemTextSize(14.0F);
+                    this.dialog.itemTextColor(Color.parseColor("#8E8E93"));
+                    this.dialog.cancelTextColor(Color.parseColor("#666666"));
                     this.dialog.setCanceledOnTouchOutside(true);
-                    this.dialog.c(14.0F);
+                    this.dialog.cancelTextSize(14.0F);
                     this.dialog.show();
-                    this.dialog.a(new ServiceMenuItemListener(this));
+                    this.dialog.setOnOperItemClickL(new ServiceMenuItemListener(this));
                     break;
                 case R.id.ll_calculator:
                     startActivity(new Intent(this, CalculatorActivity.class));

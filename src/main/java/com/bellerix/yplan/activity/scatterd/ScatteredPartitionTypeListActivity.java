@@ -123,9 +123,9 @@ public class ScatteredPartitionTypeListActivity extends BaseActivity {
      */
     private void initViews() {
 
-        refreshLayout.d(true);
-        refreshLayout.h(false);
-        refreshLayout.a(new PartitionRefreshListener(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new PartitionRefreshListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts with no rows. Data arrives through the response callback passed in
@@ -142,7 +142,7 @@ public class ScatteredPartitionTypeListActivity extends BaseActivity {
         adapter.setLoadMoreView(new LoadMoreFooterView());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     @Event({R.id.iv_header_left, R.id.ll_apr, R.id.ll_time, R.id.txt_default})
@@ -179,7 +179,7 @@ public class ScatteredPartitionTypeListActivity extends BaseActivity {
                     // The page is reset to 1 so the new order is fetched from its start instead of
                     // being appended to rows from the old order.
                     pageNumber = 1;
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                 }
                 break;
 
@@ -204,7 +204,7 @@ public class ScatteredPartitionTypeListActivity extends BaseActivity {
                     }
 
                     pageNumber = 1;
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                 }
                 break;
 
@@ -223,7 +223,7 @@ public class ScatteredPartitionTypeListActivity extends BaseActivity {
                         timeSortText.setTextColor(getResources().getColor(R.color.black_666666));
 
                         pageNumber = 1;
-                        refreshLayout.b();
+                        refreshLayout.autoRefresh();
                     }
                 }
                 break;

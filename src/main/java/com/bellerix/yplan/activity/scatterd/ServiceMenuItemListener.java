@@ -10,7 +10,7 @@ import com.bellerix.yplan.utils.GotoMQChatUtils;
 /**
  * Handles the service menu: position 0 calls the hotline, 1 opens online chat.
  */
-class ServiceMenuItemListener implements com.flyco.dialog.b.a_2 {
+class ServiceMenuItemListener implements com.flyco.dialog.listener.OnOperItemClickL {
     final ScatterdDetailsActivity activity;
 
     ServiceMenuItemListener(ScatterdDetailsActivity activity) {

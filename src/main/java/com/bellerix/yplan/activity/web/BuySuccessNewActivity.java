@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.web;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -223,7 +224,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void finish() {
-        org.greenrobot.eventbus.e.a().a(new OffsetHolder(MyApplication.typeSecond));
+        EventBus.getDefault().post(new OffsetHolder(MyApplication.typeSecond));
         startActivity(new Intent(this, MainActivity.class));
         super.finish();
     }

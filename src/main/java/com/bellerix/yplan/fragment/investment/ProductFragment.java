@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.a.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.MyFragmentPagerAdapter;
 import com.bellerix.yplan.base.BaseFragment;
@@ -102,7 +102,7 @@ public class ProductFragment extends BaseFragment {
         // left.
         buttonLayoutParams.leftMargin = utils.getScreenWidth(context) - buttonLayoutParams.width;
         // The top margin leaves the button height plus 160 dp above the value returned here.
-        buttonLayoutParams.topMargin = d_2.a(getActivity()) - (buttonLayoutParams.height + Utils.dip2px(context, 160));//设置初始显示位置
+        buttonLayoutParams.topMargin = QMUIDisplayHelper.getScreenHeight(getActivity()) - (buttonLayoutParams.height + Utils.dip2px(context, 160));//设置初始显示位置
         productActivityButton.setLayoutParams(buttonLayoutParams);//刷新
         productActivityButton.setClickable(true);
 

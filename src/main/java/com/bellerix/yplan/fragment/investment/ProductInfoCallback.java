@@ -18,7 +18,7 @@ class ProductInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleFailure(String msg) {
         new Utils().Toast(msg, fragment.context);
-        fragment.smartRefreshLayout.f(false);
+        fragment.smartRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -30,6 +30,6 @@ class ProductInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // entries from the previous load.
         fragment.spreadList = new ArrayList<>();
         fragment.refreshData();
-        fragment.smartRefreshLayout.f(true);
+        fragment.smartRefreshLayout.finishRefresh(true);
     }
 }

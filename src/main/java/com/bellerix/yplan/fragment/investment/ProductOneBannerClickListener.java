@@ -7,7 +7,7 @@ import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
 
-class ProductOneBannerClickListener implements com.youth.banner.a.b_2 {
+class ProductOneBannerClickListener implements com.youth.banner.listener.OnBannerListener {
         final ProductOneFragment fragment;
 
         ProductOneBannerClickListener(ProductOneFragment fragment) {
@@ -15,7 +15,7 @@ class ProductOneBannerClickListener implements com.youth.banner.a.b_2 {
         }
 
         @Override
-        public void a(int position) {
+        public void OnBannerClick(int position) {
             // position indexes getBannerList directly. Types 1 and 2 pass a link id and 3 and 4 a
             // URL. Other types do nothing.
             switch (fragment.dealInfos.getBannerList().get(position).getType()) {

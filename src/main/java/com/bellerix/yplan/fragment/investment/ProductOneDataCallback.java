@@ -1,5 +1,6 @@
 package com.bellerix.yplan.fragment.investment;
 
+import org.greenrobot.eventbus.EventBus;
 import com.bellerix.yplan.model.GetZoneDealInfos;
 import com.bellerix.yplan.utils.GsonUtils;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
@@ -19,7 +20,7 @@ class ProductOneDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         public void onHandleFailure(String errorMessage) {
             // Failure shows the message and passes false to f, while success passes true.
             new Utils().Toast(errorMessage, fragment.context);
-            fragment.refreshLayout.f(false);
+            fragment.refreshLayout.finishRefresh(false);
         }
 
         @Override
@@ -30,10 +31,10 @@ class ProductOneDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             // A new empty toolInfos list replaces the old one before refreshAll(false).
             fragment.toolInfos = new ArrayList<>();
             fragment.refreshAll(false);
-            fragment.refreshLayout.f(true);
+            fragment.refreshLayout.finishRefresh(true);
             // tanMap is posted only when the response carries one.
             if (fragment.dealInfos.getTanMap() != null) {
-                org.greenrobot.eventbus.e.a().a(fragment.dealInfos.getTanMap());
+                EventBus.getDefault().post(fragment.dealInfos.getTanMap());
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.d_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -172,10 +172,10 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
         flipper = headerView.findViewById(R.id.filpper);
 
         flipperContainer = (QMUIFrameLayout) headerView.findViewById(R.id.fl_filpper);
-        flipperContainer.setRadiusAndShadow(d_2.a(getActivity(), 4), d_2.a(getActivity(), 5), 0.26f);
+        flipperContainer.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 4), QMUIDisplayHelper.dp2px(getActivity(), 5), 0.26f);
 
         bannerContainer = (QMUIFrameLayout) headerView.findViewById(R.id.fl_banner);
-        bannerContainer.setRadius(d_2.a(getActivity(), 4));
+        bannerContainer.setRadius(QMUIDisplayHelper.dp2px(getActivity(), 4));
 
         banner = headerView.findViewById(R.id.home_banner_pager);
         banner.setFocusable(false);
@@ -184,7 +184,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     }
 
     private void initRecyclerView() {
-        refreshLayout.a(new ProductOneRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ProductOneRefreshListener(this));
 
         LinearLayoutManager lm = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(lm);
@@ -216,11 +216,11 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
                 bannerImages.add(data.getThumb());
             }
 
-            banner.a(new GlideImageLoader());
-            banner.a(6000);
-            banner.a(bannerImages);
-            banner.a(new ProductOneBannerClickListener(this));
-            banner.a();
+            banner.setImageLoader(new GlideImageLoader());
+            banner.setDelayTime(6000);
+            banner.setImages(bannerImages);
+            banner.setOnBannerListener(new ProductOneBannerClickListener(this));
+            banner.start();
         }
     }
 
@@ -289,13 +289,13 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EmptyMarkerI offsetHolder) {
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OffsetHolder offsetHolder) {
         if (offsetHolder.getValue() == 2) {
-            refreshLayout.b();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -305,7 +305,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
         MobclickAgent.onPageEnd("Y2-快投页");
         // Acts only when a refresh or load is in progress.
         if (refreshLayout.getState() != RefreshState.None) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -330,7 +330,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
         prefs = new SharedPreferencesUtil();
         processCheckUtil = new ProcessCheckUtil(context);
         httpUtils3 = new HttpUtilsForYPlan(context);
-        refreshLayout.i(false);
+        refreshLayout.setEnableLoadMore(false);
         // Set before initRecyclerView; from here on, setUserVisibleHint acts on refreshLayout
         // instead of returning early.
         ready = true;
@@ -344,7 +344,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
             dealInfos = gson.fromJson(prefs.getValueByKey(context, "touzi_zhitou", ""), GetZoneDealInfos.class);
             refreshAll(true);
         }
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
     // 在显示和隐藏的时候会被回调
@@ -355,9 +355,9 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
         // not yet bound.
         if (!ready) return;
         if (isVisibleToUser) {
-            refreshLayout.b(200);
+            refreshLayout.autoRefresh(200);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 }

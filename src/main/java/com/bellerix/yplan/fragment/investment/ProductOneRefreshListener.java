@@ -2,7 +2,7 @@ package com.bellerix.yplan.fragment.investment;
 
 import androidx.annotation.NonNull;
 
-class ProductOneRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class ProductOneRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
         final ProductOneFragment fragment;
 
         ProductOneRefreshListener(ProductOneFragment fragment) {
@@ -10,7 +10,7 @@ class ProductOneRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 
         }
 
         @Override
-        public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // Pull-to-refresh reloads the zone data through loadData.
             fragment.loadData();
         }

@@ -9,7 +9,7 @@ import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
 import com.bellerix.yplan.base.PermissionCodes;
 
-class ProductThreeBannerClickListener implements com.youth.banner.a.b_2 {
+class ProductThreeBannerClickListener implements com.youth.banner.listener.OnBannerListener {
         final ProductThreeFragment fragment;
 
         ProductThreeBannerClickListener(ProductThreeFragment fragment) {
@@ -17,7 +17,7 @@ class ProductThreeBannerClickListener implements com.youth.banner.a.b_2 {
         }
 
         @Override
-        public void a(int position) {
+        public void OnBannerClick(int position) {
             // Every banner tap is logged, even for types that open nothing.
             MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrBanner);
             // position indexes getBannerLists directly. Types 1 and 2 open by link id and 3 and 4

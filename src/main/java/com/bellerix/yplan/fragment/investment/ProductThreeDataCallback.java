@@ -16,7 +16,7 @@ class ProductThreeDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         public void onHandleFailure(String errorMessage) {
             new Utils().Toast(errorMessage, fragment.context);
             // Failure passes false to f, while success passes true after refreshData.
-            fragment.smartRefreshLayout.f(false);
+            fragment.smartRefreshLayout.finishRefresh(false);
         }
 
         @Override
@@ -25,7 +25,7 @@ class ProductThreeDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             // The parsed list is cached under "zhuan_rang_zhuan_qu" before refreshData runs.
             SharedPreferencesUtil.writeValueByKey(fragment.getActivity(), "zhuan_rang_zhuan_qu", fragment.gson.toJson(fragment.listInfo));
             fragment.refreshData();
-            fragment.smartRefreshLayout.f(true);
+            fragment.smartRefreshLayout.finishRefresh(true);
 
         }
     }

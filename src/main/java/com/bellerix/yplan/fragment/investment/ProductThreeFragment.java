@@ -1,5 +1,6 @@
 package com.bellerix.yplan.fragment.investment;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -150,9 +151,9 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
         // Uses the same header layout as the scattered-bid page and only swaps the icon below.
         View view = LayoutInflater.from(context).inflate(R.layout.header_product_two, null);
         QMUIFrameLayout qmuiFrameLayout = view.findViewById(R.id.fl_filpper);
-        qmuiFrameLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d_2.a(getActivity(), 4), com.qmuiteam.qmui.a.d_2.a(getActivity(), 5), 0.26f);
+        qmuiFrameLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 4), QMUIDisplayHelper.dp2px(getActivity(), 5), 0.26f);
         bannerContainer = view.findViewById(R.id.rl_banner);
-        bannerContainer.setRadius(com.qmuiteam.qmui.a.d_2.a(getActivity(), 4));
+        bannerContainer.setRadius(QMUIDisplayHelper.dp2px(getActivity(), 4));
         banner = view.findViewById(R.id.home_banner_pager);
 
         autoLayout = view.findViewById(R.id.ll_automatic);
@@ -181,7 +182,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
      */
     private void initRecyclerView() {
         //刷新控件
-        smartRefreshLayout.a(new ProductThreeRefreshListener(this));
+        smartRefreshLayout.setOnRefreshListener(new ProductThreeRefreshListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         initAdapter();
@@ -208,7 +209,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
 
             // Nothing is sent while offline; the user gets a toast instead.
             new Utils().Toast("网络连接失败", context);
-            smartRefreshLayout.f(false);
+            smartRefreshLayout.finishRefresh(false);
         }
     }
 
@@ -273,11 +274,11 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
                 bannerImages.add(item.getThumb());
             }
 
-            banner.a(new GlideImageLoader());
-            banner.a(6000);
-            banner.a(bannerImages);
-            banner.a(new ProductThreeBannerClickListener(this));
-            banner.a();
+            banner.setImageLoader(new GlideImageLoader());
+            banner.setDelayTime(6000);
+            banner.setImages(bannerImages);
+            banner.setOnBannerListener(new ProductThreeBannerClickListener(this));
+            banner.start();
 
         }
     }
@@ -318,10 +319,10 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
     class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            com.bumptech.glide.c_2.b(context)
-                    .a(path)
-                    .a(com.bumptech.glide.load.engine.q.e)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(path)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .into(imageView);
         }
     }
 
@@ -340,7 +341,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 8234 is acted on; requestCode and data are ignored.
         if (resultCode == 8234) {
-            smartRefreshLayout.b(500);
+            smartRefreshLayout.autoRefresh(500);
         }
     }
 
@@ -350,7 +351,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy. Both sit at fragment scope, so they run once
         // per fragment instance rather than once per view.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     protected boolean viewCreated = false;
@@ -370,7 +371,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -380,7 +381,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EmptyMarkerK emptyMarker) {
-        smartRefreshLayout.b();
+        smartRefreshLayout.autoRefresh();
     }
 
 
@@ -388,7 +389,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
     public void onMessageEvent(OffsetHolder offsetHolder) {
         // Only the value 2 is acted on; any other offset is ignored.
         if (offsetHolder.getValue() == 2) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -398,7 +399,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
         MobclickAgent.onPageEnd("Y2-转让页");
         // Only acted on while the refresh layout is in a state other than None.
         if (smartRefreshLayout.getState() != RefreshState.None) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -421,7 +422,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
         // context must be set before initRecyclerView, whose inflaters use it.
         this.context = getActivity();
 
-        smartRefreshLayout.i(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         processCheckUtil = new ProcessCheckUtil(context);
         userService = new UserInfoServiceImpl(context);
         gson = new Gson();
@@ -438,7 +439,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
             listInfo = gson.fromJson(SharedPreferencesUtil.getValueByKey(getActivity(), "zhuan_rang_zhuan_qu", ""), ScatterZrListInfo.class);
             refreshData();
         }
-        smartRefreshLayout.b(500);
+        smartRefreshLayout.autoRefresh(500);
     }
 
     @Override
@@ -450,9 +451,9 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
             return;
         }
         if (isVisibleToUser) {
-            smartRefreshLayout.b(200);
+            smartRefreshLayout.autoRefresh(200);
         } else {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bellerix.yplan.fragment.investment;
 
 import androidx.annotation.NonNull;
 
-class ProductThreeRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class ProductThreeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
         final ProductThreeFragment fragment;
 
         ProductThreeRefreshListener(ProductThreeFragment fragment) {
@@ -10,7 +10,7 @@ class ProductThreeRefreshListener implements com.scwang.smartrefresh.layout.b.d_
         }
 
         @Override
-        public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // Paging restarts from page 1 before the request.
             fragment.pageNum = 1;
             fragment.requestData();

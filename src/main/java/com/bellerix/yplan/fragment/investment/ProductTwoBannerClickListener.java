@@ -13,7 +13,7 @@ import com.bellerix.yplan.base.PermissionCodes;
  * Opens the screen for a tapped banner. The banner's type code picks the target, and each branch
  * reads its fields from the banner at the same position.
  */
-class ProductTwoBannerClickListener implements com.youth.banner.a.b_2 {
+class ProductTwoBannerClickListener implements com.youth.banner.listener.OnBannerListener {
     final ProductTwoFragment fragment;
 
     ProductTwoBannerClickListener(ProductTwoFragment fragment) {
@@ -21,7 +21,7 @@ class ProductTwoBannerClickListener implements com.youth.banner.a.b_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2SbBanner);
         // Codes "1" and "2" pass the banner's link id as "id". Codes "3" and "4" pass its url and
         // title. Any other code only logs the event and opens nothing.

@@ -1,5 +1,6 @@
 package com.bellerix.yplan.fragment.investment;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -174,9 +175,9 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     private void initHeaderView() {
         View view = LayoutInflater.from(context).inflate(R.layout.header_product_two, null);
         QMUIFrameLayout qmuiFrameLayout = view.findViewById(R.id.fl_filpper);
-        qmuiFrameLayout.setRadiusAndShadow(com.qmuiteam.qmui.a.d_2.a(getActivity(), 4), com.qmuiteam.qmui.a.d_2.a(getActivity(), 5), 0.26f);
+        qmuiFrameLayout.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getActivity(), 4), QMUIDisplayHelper.dp2px(getActivity(), 5), 0.26f);
         bannerContainer = view.findViewById(R.id.rl_banner);
-        bannerContainer.setRadius(com.qmuiteam.qmui.a.d_2.a(getActivity(), 4));
+        bannerContainer.setRadius(QMUIDisplayHelper.dp2px(getActivity(), 4));
         banner = view.findViewById(R.id.home_banner_pager);
 
         autoLayout = view.findViewById(R.id.ll_automatic);
@@ -201,7 +202,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
 
     private void initRecyclerView() {
         //刷新控件
-        smartRefreshLayout.a(new ProductTwoRefreshListener(this));
+        smartRefreshLayout.setOnRefreshListener(new ProductTwoRefreshListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         initAdapter();
@@ -278,11 +279,11 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
                 bannerImages.add(item.getThumb());
             }
 
-            banner.a(new GlideImageLoader());
-            banner.a(6000);
-            banner.a(bannerImages);
-            banner.a(new ProductTwoBannerClickListener(this));
-            banner.a();
+            banner.setImageLoader(new GlideImageLoader());
+            banner.setDelayTime(6000);
+            banner.setImages(bannerImages);
+            banner.setOnBannerListener(new ProductTwoBannerClickListener(this));
+            banner.start();
 
         }
     }
@@ -323,10 +324,10 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            com.bumptech.glide.c_2.b(context)
-                    .a(path)
-                    .a(com.bumptech.glide.load.engine.q.e)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(path)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .into(imageView);
         }
     }
 
@@ -345,7 +346,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 8234) {
-            smartRefreshLayout.b(500);
+            smartRefreshLayout.autoRefresh(500);
         }
     }
 
@@ -365,7 +366,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -379,7 +380,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     public void onMessageEvent(OffsetHolder offsetHolder) {
         // Only the value 2 is acted on; any other offset is ignored.
         if (offsetHolder.getValue() == 2) {
-            smartRefreshLayout.b();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -389,7 +390,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
         MobclickAgent.onPageEnd("Y2-散标页");
         // Only acted on while the refresh layout is in a state other than None.
         if (smartRefreshLayout.getState() != RefreshState.None) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -413,9 +414,9 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
         this.context = getActivity();
         this.handlerHolder = new HandlerUtils.HandlerHolder(this);
         this.gson = new Gson();
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
-        smartRefreshLayout.i(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         this.userService = new UserInfoServiceImpl(getActivity());
         this.processCheckUtil = new ProcessCheckUtil(this.context);
         this.httpUtils5 = new HttpUtilsForYPlan(context);
@@ -434,7 +435,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
             refreshData();
         }
 
-        smartRefreshLayout.b(500);
+        smartRefreshLayout.autoRefresh(500);
     }
 
 
@@ -449,9 +450,9 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
 
 
         if (isVisibleToUser) {
-            smartRefreshLayout.b(200);
+            smartRefreshLayout.autoRefresh(200);
         } else {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
     }
 }

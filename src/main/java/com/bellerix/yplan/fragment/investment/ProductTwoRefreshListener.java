@@ -2,7 +2,7 @@ package com.bellerix.yplan.fragment.investment;
 
 import androidx.annotation.NonNull;
 
-class ProductTwoRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class ProductTwoRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
         final ProductTwoFragment fragment;
 
         ProductTwoRefreshListener(ProductTwoFragment fragment) {
@@ -10,7 +10,7 @@ class ProductTwoRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 
         }
 
         @Override
-        public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             // Pull-to-refresh calls requestData with no page reset, unlike
             // ProductThreeRefreshListener.
             fragment.requestData();
