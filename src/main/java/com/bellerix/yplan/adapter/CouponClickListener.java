@@ -23,10 +23,10 @@ class CouponClickListener implements View.OnClickListener {
         // share one selection state.
         if (adapter.selectedCounts.get(info.getId()) == null) {
             adapter.selectedCounts.put(info.getId(), 0);
-            adapter.callback.onCouponSelected(info);
+            adapter.callback.onIncomeCouponChecked(info);
         } else {
             adapter.selectedCounts.remove(info.getId());
-            adapter.callback.onCouponUnselected(info);
+            adapter.callback.onIncomeCouponUnchecked(info);
         }
     }
 }

@@ -20,10 +20,10 @@ class CouponClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // 再次点击已选中的券则取消选择
         if (adapter.selectedId.equals(info.getId())) {
-            adapter.listener.onUnselected();
+            adapter.listener.onAddCouponsCleared();
             adapter.selectedId = "";
         } else {
-            adapter.listener.onSelected(info);
+            adapter.listener.onAddCouponSelected(info);
             adapter.selectedId = info.getId();
         }
     }

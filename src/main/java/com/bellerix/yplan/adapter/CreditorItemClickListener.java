@@ -28,7 +28,7 @@ class CreditorItemClickListener implements View.OnClickListener {
                     .putExtra("dpeId", item.getId()));
         } else {
             if ("0".equals(item.getInvestState())) {
-                adapter.listener.onInvest(item.getId());
+                adapter.listener.onSelect(item.getId());
 
             } else {
                 adapter.mContext.startActivity(new Intent(adapter.mContext,

@@ -19,6 +19,6 @@ class ProductFirstBookListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onBespoke(zone.getDealId(), zone.getZoneDealName(), zone.getBespokeNum());
+        adapter.listener.onAction(zone.getDealId(), zone.getZoneDealName(), zone.getBespokeNum());
     }
 }

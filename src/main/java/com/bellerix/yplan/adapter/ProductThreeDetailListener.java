@@ -19,6 +19,6 @@ class ProductThreeDetailListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onTransferItemClick(info.getId());
+        adapter.listener.onHeaderAction(info.getId());
     }
 }

@@ -29,7 +29,7 @@ class ScatteredProductClickListener implements View.OnClickListener {
                     .putExtra("dpeId", bean.getId()));
         } else {
             if (TextUtils.equals("0", bean.getInvest_state())) {
-                adapter.listener.onInvest(bean.getId());
+                adapter.listener.onSelect(bean.getId());
 
             } else {
                 adapter.mContext.startActivity(new Intent(adapter.mContext

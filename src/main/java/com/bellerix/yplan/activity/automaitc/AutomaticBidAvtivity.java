@@ -176,7 +176,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
      * With resetToDefault, the selected indices and their saved copies come from bidInfo, and the
      * views show the raw option text. The picker lists get a "%" suffix, so "8" is listed as "8%".
      */
-    private void refreshRateOptions(boolean resetToDefault) {
+    void refreshRateOptions(boolean resetToDefault) {
         String[] minOptions = bidInfo.getMaxapr();
         String[] maxOptions = bidInfo.getMaxapr();
         if (resetToDefault) {
@@ -508,7 +508,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
                 repaymentPopup = new AutomaticBidPopup(this, repaymentTypes,
                         new RepayTypeSelectListener(this));
                 repaymentPopup.setOnDismissListener(new BidPopupDismissListener(this));
-                repaymentPopup.showPopup(view);
+                repaymentPopup.show(view);
                 // The arrow changes to the collapse icon only when the popup opens.
                 upDownArrow.setBackground(getResources().getDrawable(R.drawable.ic_expand_less));
                 break;
@@ -571,7 +571,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
         params.put("isuse", this.autoBidSwitch.isChecked() ? "0" : "1");
         params.put("pay_password", utils.setEncode(payPassword));
         payPassword = "";
-        this.httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.saveAutoOpen, params, new TradePasswordListener(this));
+        this.httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.saveAutoOpen, params, new BidSubmitCallback(this));
     }
 
     @SuppressLint("ResourceAsColor")

@@ -120,6 +120,7 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 	}
 
 	final class WebPageClient extends WebViewClient {
+		final AutomaticBidDeclareWebViewActivity activity = AutomaticBidDeclareWebViewActivity.this;
 		@Override
 		public void onPageFinished(WebView arg0, String arg1) {
 			super.onPageFinished(arg0, arg1);

@@ -243,7 +243,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         }
         map.put("tmcstatus", localTmcType);
 
-        String url = new URLUtils().getURL("disperseObject", ApiPaths.saveTransAuto, map);
+        String url = new URLUtils().getURL("disperseObject", "saveTransDpeAuto", map);
 
         // Without a connection, this only dismisses the loading dialog and no message is shown
         // here.
@@ -263,7 +263,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
     /**
      * Single place for the selected (orange frame) and unselected (grey frame) look of an option.
      */
-    private void setOptionSelected(TextView textView, boolean isSelected) {
+    void setOptionSelected(TextView textView, boolean isSelected) {
         if (isSelected) {
             textView.setBackground(getResources().getDrawable(R.drawable.yellow_frame_btn_bg4));
             textView.setTextColor(Color.parseColor("#ff7700"));
@@ -798,7 +798,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
     }
 
     final void showPasswordPopup() {
-        passwordPopup = new PasswordPopup(this, new PayPasswordInputListener(this));
+        passwordPopup = new PasswordPopup(this, new TradePasswordListener(this));
         passwordPopup.show(getWindow().getDecorView());
     }
 

@@ -13,7 +13,7 @@ class ScatteredCreditorHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBac
     @Override
     public void onHandleSuccess(String jsonString) {
         // Replaces listBean with the parsed payload; message 0 then tells the handler to apply it.
-        this.activity.listBean = this.activity.gson.fromJson(this.activity.params.getMsg(jsonString), ScatterdCreditorListBean.class);
+        this.activity.listBean = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(jsonString), ScatterdCreditorListBean.class);
         this.activity.handlerHolder.sendEmptyMessage(0);
     }
 

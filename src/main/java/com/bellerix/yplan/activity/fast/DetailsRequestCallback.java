@@ -59,7 +59,7 @@ class DetailsRequestCallback implements Callback.CommonCallback<String> {
             activity.info = activity.gson.fromJson(activity.gsonUtils.getMsg(arg0), RapidinveInfo.class);
             activity.handlerHolder.sendEmptyMessage(10001);
         } else {
-            activity.progressHelper.hideLoading(activity);
+            activity.progressHelper.dismissSafely(activity);
             activity.utils.Toast(activity.gsonUtils.getMsg(arg0), activity.context);
         }
 

@@ -531,7 +531,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     updateBuyButtonState();
                     break;
                 case R.id.dingcun_buy_btn:// 立即投资
-                    MobclickAgent.onEvent(context, PermissionCodes.fastBuyButton);
+                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzQrtz);
                     // An empty field, the exact text "0", and any decimal point are rejected
                     // before the amount is encoded and the risk check starts.
                     if (TextUtils.isEmpty(amountEdit.getText().toString())) {
@@ -546,7 +546,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     }
                     break;
                 case R.id.dingcun_buy_red_msg_layout:// 选择红包
-                    MobclickAgent.onEvent(context, PermissionCodes.fastRedPacket);
+                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzXzhb);
                     if (buyInfo != null && (buyInfo.getRedpacketInterestList() != null && buyInfo.getRedpacketInterestList().size() > 0
                             || buyInfo.getRedpackUsersList() != null && buyInfo.getRedpackUsersList().size() > 0)) {
                         redPacketIntent = new Intent(context, RedPacketChooseActivity.class);
@@ -567,7 +567,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     }
                     break;
                 case R.id.img_yuqi:// 查看收益明细
-                    MobclickAgent.onEvent(context, PermissionCodes.fastExpectedIncome);
+                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzSyxq);
                     // This applies the same visibility rule as the yuqi link, so the dialog opens
                     // only when the total includes something beyond the base interest.
                     if (!TextUtils.isEmpty(amountEdit.getText().toString())
@@ -642,7 +642,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     }
                     break;
                 case R.id.rl_recharge:// 充值
-                    MobclickAgent.onEvent(context, PermissionCodes.fastRecharge);
+                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzCz);
                     startActivity(new Intent(context, RechargeNewActivity.class));
                     // The typed amount is kept only for payment mode 1. It is written back by
                     // message 5 when the refreshed balance arrives.
@@ -1008,10 +1008,10 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
         }
     }
 
-    private QuestionnaireDialog.Listener inputListener;
-    FastInvestmentBuyLitePopup.Listener buyConfirmListener; // 投资确认框
-    PasswordPopup2.Listener redPacketListener; // 密码输入框
-    private PasswordErrorDialog.Listener waitListener;
+    private QuestionnaireDialog.ConfirmListener inputListener;
+    FastInvestmentBuyLitePopup.LiteBuyListener buyConfirmListener; // 投资确认框
+    PasswordPopup2.PasswordCallback redPacketListener; // 密码输入框
+    private PasswordErrorDialog.PasswordErrorCallback waitListener;
     private void initCallbacks() {
         inputListener = new FastBuyQuestionnaireListener(FastInvestmentBuyActivity.this);
         buyConfirmListener = new FastBuyPopupListener(FastInvestmentBuyActivity.this);

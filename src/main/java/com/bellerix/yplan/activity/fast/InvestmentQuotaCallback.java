@@ -19,7 +19,7 @@ class InvestmentQuotaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleSuccess(String result) {
-        activity.investmentQuota = activity.gson.fromJson(activity.responseParser.getMsg(result), InvestmentQuota.class);
+        activity.investmentQuota = activity.gson.fromJson(activity.gsonUtils.getMsg(result), InvestmentQuota.class);
         // Only autoflag "0", "1" or "2" has an effect; any other value leaves the screen
         // unchanged.
         if (TextUtils.equals(activity.investmentQuota.getAutoflag(), "0")) {

@@ -30,13 +30,13 @@ class NewFastInvestPageCallback implements Callback.CommonCallback<String> {
             }
             // Only status 0 stores fastInvestPageInfo and posts 1, then 10001. Any other status
             // toasts the server message.
-            if (activity.responseHelper.getStatus(result) == 0) {
+            if (activity.gsonUtils.getStatus(result) == 0) {
                 activity.fastInvestPageInfo = activity.gson.fromJson(new GsonUtils().getMsg(result),
                         NewFastInvestPageInfo.class);
                 activity.handlerHolder.sendEmptyMessage(1);
                 activity.handlerHolder.sendEmptyMessage(10001);
             } else {
-                activity.utils.Toast(activity.responseHelper.getMsg(result), activity.context);
+                activity.utils.Toast(activity.gsonUtils.getMsg(result), activity.context);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -31,13 +31,13 @@ class PrivilegeFastBuyCallback implements Callback.CommonCallback<String> {
             e.printStackTrace();
         }
         // A non-zero status shows the server message and leaves investResponse unchanged.
-        if (activity.responseHelper.getStatus(result) == 0) {
+        if (activity.gsonUtils.getStatus(result) == 0) {
             activity.investResponse = activity.gson.fromJson(new GsonUtils().getMsg(result),
                     FastInvestmentResponseMessage.class);
             activity.handlerHolder.sendEmptyMessage(2);
             activity.handlerHolder.sendEmptyMessage(10001);
         } else {
-            activity.utils.Toast(activity.responseHelper.getMsg(result), activity.context);
+            activity.utils.Toast(activity.gsonUtils.getMsg(result), activity.context);
         }
     }
 

@@ -8,7 +8,7 @@ import com.bellerix.yplan.model.ProductRedPacketInfo;
 /**
  * 加息券选中回调。
  */
-class AddCouponClickHandler implements RedPacketChooseActivity.RedPacketChooseCallback {
+class AddCouponClickHandler implements RedPacketChooseActivity.AddCouponListener {
     /**
      * Owning screen; selection fields are written back to it.
      */

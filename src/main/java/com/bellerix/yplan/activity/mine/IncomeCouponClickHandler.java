@@ -5,7 +5,7 @@ import com.bellerix.yplan.model.ProductRedPacketInfo;
 /**
  * 收益加息券选择回调。
  */
-class IncomeCouponClickHandler implements RedPacketChooseActivity.RedPacketChooseListener {
+class IncomeCouponClickHandler implements RedPacketChooseActivity.IncomeCouponListener {
     /**
      * Owning screen; it holds both coupon adapters and the shared selection state.
      */
@@ -16,7 +16,7 @@ class IncomeCouponClickHandler implements RedPacketChooseActivity.RedPacketChoos
     }
 
     @Override
-    public void onIncomeCouponChecked(ProductRedPacketInfo info) {
+    public void onIncomeCouponUnchecked(ProductRedPacketInfo info) {
         activity.incomeCouponAdapter.notifyDataSetChanged();
         // The selection map is keyed by coupon id, so removing by id drops only this coupon.
         activity.selectedCoupons.remove(info.getId());
@@ -25,7 +25,7 @@ class IncomeCouponClickHandler implements RedPacketChooseActivity.RedPacketChoos
     }
 
     @Override
-    public void onIncomeCouponUnchecked(ProductRedPacketInfo info) {
+    public void onIncomeCouponChecked(ProductRedPacketInfo info) {
         // Picking a coupon of a different type drops all earlier picks, including the add-coupon
         // pick, so selected coupons always share one type.
         if (!activity.defaultType.equals(info.getRedpacketType())) {

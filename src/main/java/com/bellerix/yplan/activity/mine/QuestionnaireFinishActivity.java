@@ -88,7 +88,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
      * they were. getMsg() must be non-null, and getRemark() must hold at least four entries, or
      * the calls below throw.
      */
-    private void showResult(QuestionnaireResultInfo resultInfo) {
+    void showResult(QuestionnaireResultInfo resultInfo) {
         if (resultInfo.getMsg().equals("稳健型")) {
             firstRating.setStar(2f);
             secondRating.setStar(4f);

@@ -24,7 +24,7 @@ class QuestionnaireFinishCallback
         // The description and message texts are set before showResult runs.
         activity.descText.setText(questionnaireresultinfo.getDesc());
         activity.resultText.setText(questionnaireresultinfo.getMsg());
-        QuestionnaireFinishActivity.showResult(activity, questionnaireresultinfo);
+        activity.showResult(questionnaireresultinfo);
     }
 
     QuestionnaireFinishCallback(QuestionnaireFinishActivity activity)

@@ -125,7 +125,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
      */
     private int agreed = 1;
 
-    private void showRiskDialog(String confirm, String cancel) {
+    void showRiskDialog(String confirm, String cancel) {
         // This reads this.quota, so it may only be called after quota has been assigned.
         riskDialog = new ConfirmDialog(context, "风险提示",
                 this.quota.getAutodesc(),

@@ -157,7 +157,7 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
     private ArrayList<Fragment> fragments = new ArrayList();
     private ArrayList<String> titles = new ArrayList();
     private String[] contactOptions = {"拨打电话：400-000-0000", "在线联系客服"};
-    private String productId;
+    String productId;
 
     final void styleTabs(int tabOneTextColor, int tabOneTextSize, boolean tabOneTextBold,
                          int tabTwoTextColor, int tabTwoTextSize, boolean tabTwoTextBold,

@@ -68,6 +68,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
     String rate;
     String repayTerm;
     String extraInfo;
+    String lastValue;
     String yearDays = "360";
 
     //红包

@@ -88,6 +88,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
     }
 
     final class BuySuccessWebViewClient extends WebViewClient {
+        final BuySuccessNewActivity outer = BuySuccessNewActivity.this;
         BuySuccessWebViewClient() {
         }
 
@@ -100,7 +101,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (ProgressDialog2.isDialogShowing()) {
+            if (ProgressDialog2.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10001);
                 BuySuccessNewActivity.this.timeoutTimer.cancel();
                 BuySuccessNewActivity.this.timeoutTimer.purge();
@@ -110,7 +111,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if (!ProgressDialog2.isDialogShowing()) {
+            if (!ProgressDialog2.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10000);
                 BuySuccessNewActivity.this.timeoutTimer = new Timer();
                 // reports a load timeout if the page has not finished within 60 seconds
@@ -121,7 +122,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (BuySuccessNewActivity.this.loadingDialog.isShowing() && ProgressDialog2.isDialogShowing()) {
+            if (BuySuccessNewActivity.this.loadingDialog.isShowing() && ProgressDialog2.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10002);
                 BuySuccessNewActivity.this.timeoutTimer.cancel();
                 BuySuccessNewActivity.this.timeoutTimer.purge();

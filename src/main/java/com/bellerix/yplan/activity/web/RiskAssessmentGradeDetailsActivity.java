@@ -129,6 +129,7 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
     }
 
     final class RiskAssessmentWebViewClient extends WebViewClient {
+        final RiskAssessmentGradeDetailsActivity outer = RiskAssessmentGradeDetailsActivity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

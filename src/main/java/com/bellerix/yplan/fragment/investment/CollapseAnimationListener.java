@@ -20,9 +20,9 @@ class CollapseAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Snap the view to the right edge of the screen
-        outer.fragment.layoutParams.leftMargin = outer.fragment.utils.getScreenWidth(outer.fragment.context) - view.getWidth();
-        view.setLayoutParams(outer.fragment.layoutParams);
-        outer.fragment.expanded = false;
+        outer.fragment.buttonLayoutParams.leftMargin = outer.fragment.utils.getScreenWidth(outer.fragment.context) - view.getWidth();
+        view.setLayoutParams(outer.fragment.buttonLayoutParams);
+        outer.fragment.moved = false;
         animation.cancel();
     }
 

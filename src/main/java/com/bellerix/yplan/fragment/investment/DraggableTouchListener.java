@@ -34,14 +34,14 @@ class DraggableTouchListener implements View.OnTouchListener {
             int eb = (int) event.getRawY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    // Release position goes into tabIndex and pageCount. The press position is in
-                    // lastPage and scrollOffset, set at ACTION_DOWN.
-                    fragment.tabIndex = ea;
-                    fragment.pageCount = eb;
+                    // Release position goes into startX and startY. The press position is in
+                    // lastX and lastY, set at ACTION_DOWN.
+                    fragment.startX = ea;
+                    fragment.startY = eb;
                     // 移动不超过5dp且按下不足150毫秒，视为点击
-                    if (Math.abs(fragment.tabIndex - fragment.lastPage) <= Utils.dip2px(fragment.context, 5)
-                            && Math.abs(fragment.pageCount - fragment.scrollOffset) <= Utils.dip2px(fragment.context, 5)
-                            && System.currentTimeMillis() - fragment.lastClickTime < 150) {
+                    if (Math.abs(fragment.startX - fragment.lastX) <= Utils.dip2px(fragment.context, 5)
+                            && Math.abs(fragment.startY - fragment.lastY) <= Utils.dip2px(fragment.context, 5)
+                            && System.currentTimeMillis() - fragment.downTime < 150) {
                         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2Fb);
                         // Types 1 and 2 open by link id, and 3 and 4 open a URL. Any other type
                         // opens nothing, but the button is still put back.
@@ -60,8 +60,8 @@ class DraggableTouchListener implements View.OnTouchListener {
                                 break;
                         }
                         //还原
-                        if (fragment.pendingLoad) {
-                            // With pendingLoad the button rests at the left edge, otherwise at the
+                        if (fragment.moved) {
+                            // With moved the button rests at the left edge, otherwise at the
                             // right edge. For example, a 1080 px screen and a 150 px button give
                             // leftMargin 930.
                             fragment.buttonLayoutParams.leftMargin = 0;
@@ -100,19 +100,19 @@ class DraggableTouchListener implements View.OnTouchListener {
                     RelativeLayout.LayoutParams layoutPa = (RelativeLayout.LayoutParams) v.getLayoutParams();
                     // The horizontal drag delta from the press point becomes leftMargin, clamped
                     // to 0..(screen width - productActivityButton width).
-                    if (fragment.pendingLoad) {
-                        if ((ea - fragment.lastPage) > 0 && ((ea - fragment.lastPage) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth()))) {
-                            layoutPa.leftMargin = (ea - fragment.lastPage);
-                        } else if ((ea - fragment.lastPage) > (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
+                    if (fragment.moved) {
+                        if ((ea - fragment.lastX) > 0 && ((ea - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth()))) {
+                            layoutPa.leftMargin = (ea - fragment.lastX);
+                        } else if ((ea - fragment.lastX) > (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
                             layoutPa.leftMargin = fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth();
-                        } else if ((ea - fragment.lastPage) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
+                        } else if ((ea - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
                             layoutPa.leftMargin = 0;
                         }
                         // The top at press plus the vertical drag gives topMargin, clamped to
                         // 0..(screen height - 114dp).
-                        if (((fragment.retryCount + (eb - fragment.scrollOffset)) > 0) && (fragment.retryCount + (eb - fragment.scrollOffset)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                            layoutPa.topMargin = (fragment.retryCount + (eb - fragment.scrollOffset));
-                        } else if ((fragment.retryCount + (eb - fragment.scrollOffset)) <= 0) {
+                        if (((fragment.dragState + (eb - fragment.lastY)) > 0) && (fragment.dragState + (eb - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                            layoutPa.topMargin = (fragment.dragState + (eb - fragment.lastY));
+                        } else if ((fragment.dragState + (eb - fragment.lastY)) <= 0) {
                             layoutPa.topMargin = 0;
                         } else {
                             layoutPa.topMargin = (fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114));
@@ -120,16 +120,16 @@ class DraggableTouchListener implements View.OnTouchListener {
                     } else {
                         // The button starts at the right edge here, so a rightward drag keeps it
                         // there. A leftward drag of d px puts it at (right edge - d), not below 0.
-                        if ((ea - fragment.lastPage) > 0) {
+                        if ((ea - fragment.lastX) > 0) {
                             layoutPa.leftMargin = (fragment.utils.getScreenWidth(fragment.context) - v.getWidth());
-                        } else if ((ea - fragment.lastPage) <= 0 && (ea - fragment.lastPage) > -((fragment.utils.getScreenWidth(fragment.context)) - fragment.productActivityButton.getWidth())) {
-                            layoutPa.leftMargin = ((fragment.utils.getScreenWidth(fragment.context) - v.getWidth()) + (ea - fragment.lastPage));
+                        } else if ((ea - fragment.lastX) <= 0 && (ea - fragment.lastX) > -((fragment.utils.getScreenWidth(fragment.context)) - fragment.productActivityButton.getWidth())) {
+                            layoutPa.leftMargin = ((fragment.utils.getScreenWidth(fragment.context) - v.getWidth()) + (ea - fragment.lastX));
                         } else {
                             layoutPa.leftMargin = (0);
                         }
-                        if (((fragment.retryCount + (eb - fragment.scrollOffset)) > 0) && (fragment.retryCount + (eb - fragment.scrollOffset)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                            layoutPa.topMargin = (fragment.retryCount + (eb - fragment.scrollOffset));
-                        } else if ((fragment.retryCount + (eb - fragment.scrollOffset)) <= 0) {
+                        if (((fragment.dragState + (eb - fragment.lastY)) > 0) && (fragment.dragState + (eb - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                            layoutPa.topMargin = (fragment.dragState + (eb - fragment.lastY));
+                        } else if ((fragment.dragState + (eb - fragment.lastY)) <= 0) {
                             layoutPa.topMargin = 0;
                         } else {
                             layoutPa.topMargin = (fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114));
@@ -140,10 +140,10 @@ class DraggableTouchListener implements View.OnTouchListener {
                 // Stores the press point, the view top and the press time that MOVE and UP measure
                 // against.
                 case MotionEvent.ACTION_DOWN:
-                    fragment.lastPage = ea;
-                    fragment.scrollOffset = eb;
-                    fragment.retryCount = v.getTop();
-                    fragment.lastClickTime = (System.currentTimeMillis());
+                    fragment.lastX = ea;
+                    fragment.lastY = eb;
+                    fragment.dragState = v.getTop();
+                    fragment.downTime = (System.currentTimeMillis());
                     break;
             }
             // Always consumes the event so this view keeps the whole gesture.

@@ -19,9 +19,9 @@ class ExpandAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Zero left margin keeps the view at the left edge after the animation ends.
-        outer.fragment.layoutParams.leftMargin = 0;
-        view.setLayoutParams(outer.fragment.layoutParams);
-        outer.fragment.expanded = true;
+        outer.fragment.buttonLayoutParams.leftMargin = 0;
+        view.setLayoutParams(outer.fragment.buttonLayoutParams);
+        outer.fragment.moved = true;
         animation.cancel();
         // Clearing the animation stops the finished animation from staying applied to the view.
         view.clearAnimation();

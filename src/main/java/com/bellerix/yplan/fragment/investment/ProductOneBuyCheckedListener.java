@@ -32,7 +32,7 @@ class ProductOneBuyCheckedListener implements ProcessCheckUtil.OnCheckedListener
                 // ProductOneItemClickListener sets both before the check.
                 outer.fragment.startActivity(new Intent(outer.fragment.context, PrivilegeFastBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
             } else if (TextUtils.equals(type, "0")) {
-                MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtFastBuy);
+                MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtYjtz);
                 outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
             } else {
                 outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBespeakBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));

@@ -196,7 +196,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
      * Sends the verify code under "mm"; the reply is handled by the callback, not by this method.
      */
     final void loadData() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("mm", dataService.getVerifyCode());
 
         httpUtils3.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.getZoneDealInfos, map, new ProductOneDataCallback(this));
@@ -250,7 +250,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.e).into(imageView);
+            Glide.with(context).load(path).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
         }
     }
 
