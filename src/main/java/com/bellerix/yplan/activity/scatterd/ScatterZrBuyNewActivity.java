@@ -247,7 +247,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
             Intent intent;
             switch (view.getId()) {
                 case R.id.dingcun_buy_btn:
-                    MobclickAgent.onEvent(context, PermissionCodes.D2ZrtzQrtz);
+                    MobclickAgent.onEvent(context, PermissionCodes.d2ZrtzQrtz);
                     // The buy flow goes through the risk check first. The purchase itself is not
                     // sent from this click.
                     RiskAssessmentUtils.check(context, "a6", new RiskAssessmentCallback2(this));
@@ -256,12 +256,12 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
                     finish();
                     break;
                 case R.id.rl_recharge:
-                    MobclickAgent.onEvent(context, PermissionCodes.D2ZrtzCz);
+                    MobclickAgent.onEvent(context, PermissionCodes.d2ZrtzCz);
                     intent = new Intent(ScatterZrBuyNewActivity.this, RechargeNewActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.rl_detail:
-                    MobclickAgent.onEvent(context, PermissionCodes.D2ZrtzCkxq);
+                    MobclickAgent.onEvent(context, PermissionCodes.d2ZrtzCkxq);
                     // Status "2" or "3" opens the creditor detail page with type "s". Every other
                     // status, including null, opens the scatter detail page marked as coming from
                     // "zr".
