@@ -9,6 +9,7 @@ import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.FastRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
@@ -25,6 +26,7 @@ final class Routes {
             new MineRoutes(),
             new ScatterRoutes(),
             new RiskRoutes(),
+            new FastRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
             new ArticleRoutes()

@@ -1,0 +1,125 @@
+/*
+ * Part of the backend stand-in (not the app): the fast-invest (快投) zones of the Invest tab (Java
+ * API, bean disperseObject) -- the zone overview ("getZoneDealInfos"), a zone deal's details
+ * ("getZoneDealInfo"), its buy page ("fastInvestPage", "newFastInvestPage" for the privilege deal)
+ * and the purchase or reservation ("fastSuccessPage"), which moves money through Ledger. Deals are
+ * rows of the "fast" table; bespokeNum "0" is bought at once, "1" is reserved, "3" is the
+ * privilege (newbie) deal.
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.Ledger;
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class FastRoutes implements RouteSet {
+    /** zone name, deal name, rate, months, size, bespokeNum, minimum */
+    static final String[][] DEALS = {
+            {"新手专享", "新手快投30天", "10.00", "1", "50000", "3", "100"},
+            {"快投专区", "快投3个月", "8.00", "3", "200000", "0", "100"},
+            {"快投专区", "快投6个月", "9.00", "6", "300000", "0", "100"},
+            {"预约专区", "预约快投12个月", "10.50", "12", "500000", "1", "1000"}};
+
+    @Override
+    public void seed(Store store) {
+        Store.Table fast = store.table("fast");
+        for (String[] d : DEALS) {
+            fast.insert(Response.map("zoneName", d[0], "name", d[1], "interestrate", d[2], "investcycle_num", d[3],
+                    "investsum", new BigDecimal(d[4]), "investpass", BigDecimal.ZERO, "invest_state", "0",
+                    "bespokeNum", d[5], "limit_buy", d[6]));
+        }
+    }
+
+    @Override
+    public void register(Router r) {
+        r.java("getZoneDealInfos", (req, store) -> {
+            Map<String, List<Map<String, Object>>> zones = new LinkedHashMap<>();
+            for (Map<String, Object> d : store.table("fast").all()) {
+                zones.computeIfAbsent(String.valueOf(d.get("zoneName")), k -> new ArrayList<>()).add(zoneDeal(d));
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> e : zones.entrySet()) {
+                list.add(Response.map("zoneName", e.getKey(), "zoneList", e.getValue()));
+            }
+            return Response.ok(Response.map("list", list, "msgInfo", "",
+                    "LBlist", Collections.singletonList(Response.map("time", Ledger.now().substring(5, 10), "word", "快投专区上新"))));
+        });
+        r.java("getZoneDealInfo", (req, store) -> {
+            Map<String, Object> d = store.table("fast").find(req.param("dealId"));
+            if (d == null) return Response.fail("项目不存在");
+            Map<String, Object> m = zoneDeal(d);
+            m.put("deadline", d.get("investcycle_num"));
+            m.put("deadlineTitle", "投资期限");
+            m.put("deadlineString", d.get("investcycle_num") + "个月");
+            m.put("surplusTitle", "剩余可投");
+            m.put("surplusString", Ledger.money(Ledger.surplus(d)) + "元");
+            m.put("investReturnsTitle", "回款方式");
+            m.put("investReturnsContent", "按月付息，到期还本");
+            m.put("introduction", "匹配优质散标，分散出借");
+            m.put("zoneInstruction", "起投金额" + d.get("limit_buy") + "元");
+            m.put("investCount", String.valueOf(store.table("orders").where(o -> "fast".equals(o.get("kind"))
+                    && String.valueOf(d.get("id")).equals(String.valueOf(o.get("product_id")))).size()));
+            m.put("type", d.get("bespokeNum"));
+            m.put("limitTimes", "");
+            m.put("limitAmount", "");
+            m.put("faqUrl", "");
+            m.put("riskTipsTitle", "风险提示");
+            m.put("riskTipsContent", "出借有风险，选择需谨慎");
+            m.put("ruleList", Collections.singletonList(Response.map("title", "加入规则", "content", "起投" + d.get("limit_buy") + "元")));
+            m.put("newModule", Collections.emptyList());
+            m.put("msgInfo", "");
+            return Response.ok(m);
+        });
+        r.java("fastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId"), store));
+        r.java("newFastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId", req.param("productId")), store));
+        r.java("fastSuccessPage", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            Map<String, Object> d = store.table("fast").find(req.param("dpeId", req.param("productId")));
+            if (d == null) return Response.fail("项目不存在");
+            BigDecimal amount = Ledger.amount(req.param("buy_copies"));
+            if (amount == null) return Response.fail("请输入投资金额");
+            String refused = Ledger.invest(store, u, "fast", d, amount);
+            if (refused != null) return Response.fail(refused);
+            Map<String, Object> order = Ledger.orders(store, u).get(0);
+            if ("1".equals(req.param("bespoke"))) order.put("status", "bespoke");
+            return Response.ok(Response.map("msgInfo", "1".equals(req.param("bespoke")) ? "预约成功" : "投资成功",
+                    "invest_time", order.get("time"), "income", Ledger.money((BigDecimal) order.get("expected_income"))));
+        });
+    }
+
+    private static Response buyPage(String mm, String id, Store store) {
+        Store.User u = store.userByMm(mm);
+        if (u == null) return Response.fail("请先登录");
+        Map<String, Object> d = store.table("fast").find(id);
+        if (d == null) return Response.fail("项目不存在");
+        String months = String.valueOf(d.get("investcycle_num"));
+        return Response.ok(Response.map("interestRate", d.get("interestrate"), "interestRateEnd", d.get("interestrate"),
+                "totalApr", d.get("interestrate"), "totalAprDisplay", d.get("interestrate") + "%", "activityRate", "0", "vipApr", "0",
+                "usable_fund", Ledger.money(u.balance), "repaytypenum", "3", "repaytypename", "按月付息，到期还本",
+                "surplus", Ledger.money(Ledger.surplus(d)), "minFund", d.get("limit_buy"), "investcycle", months + "个月",
+                "investcycleNum", months, "cycunit", "月", "sbyear", "360", "titleName", d.get("name"),
+                "wordTitle", "", "word", "", "creditRating", "A", "bespokeDesc", "", "bespokeCount", "0", "bespokeUrl", "",
+                "redpackUsersList", Collections.emptyList(), "redpacketInterestList", Collections.emptyList(), "msgInfo", ""));
+    }
+
+    /** A deal as the zone list and the details read it (GetZoneDealInfos.ListBean.ZoneListBean / RapidinveInfo). */
+    static Map<String, Object> zoneDeal(Map<String, Object> d) {
+        boolean open = "0".equals(d.get("invest_state"));
+        return Response.map("dealId", String.valueOf(d.get("id")), "zoneDealName", d.get("name"),
+                "baseRate", d.get("interestrate"), "baseRateEnd", d.get("interestrate"), "baseRateEndDisplay", d.get("interestrate") + "%",
+                "activityRate", "", "activityRateString", "", "vipRate", "", "bespokeNum", d.get("bespokeNum"),
+                "bespokeWord", "1".equals(d.get("bespokeNum")) ? "立即预约" : "立即投资", "bottonStatus", open ? "1" : "5",
+                "repaymentString", "按月付息，到期还本", "surplus", Ledger.money(Ledger.surplus(d)),
+                "hlhMap", Response.map("buttonStr", "", "vipStr", "", "checkFlag", "0"));
+    }
+}
