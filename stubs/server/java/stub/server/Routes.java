@@ -17,6 +17,7 @@ import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
+import stub.server.routes.TransferRoutes;
 
 final class Routes {
     static final List<RouteSet> ALL = Arrays.asList(
@@ -27,6 +28,7 @@ final class Routes {
             new ScatterRoutes(),
             new RiskRoutes(),
             new FastRoutes(),
+            new TransferRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
             new ArticleRoutes()

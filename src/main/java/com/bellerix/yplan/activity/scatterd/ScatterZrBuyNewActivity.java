@@ -329,7 +329,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
         // with thousands separators removed.
         params.put("amount", copiesEdit.getText().toString().replaceAll(",", ""));
         params.put("type", "3");
-        httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.checkTransDealStatus, params, new InvestmentQuotaCallback(this));
+        httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.getInvestmentQuota, params, new InvestmentQuotaCallback(this));
     }
 
     @Override
