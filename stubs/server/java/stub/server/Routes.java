@@ -8,11 +8,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
+import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
+import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.StartRoutes;
@@ -29,6 +31,8 @@ final class Routes {
             new RiskRoutes(),
             new FastRoutes(),
             new TransferRoutes(),
+            new QuestionnaireRoutes(),
+            new AutoRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
             new ArticleRoutes()
