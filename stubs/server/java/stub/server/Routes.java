@@ -16,6 +16,7 @@ import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
+import stub.server.routes.ScatterDetailRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
@@ -33,6 +34,7 @@ final class Routes {
             new TransferRoutes(),
             new QuestionnaireRoutes(),
             new AutoRoutes(),
+            new ScatterDetailRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
             new ArticleRoutes()
