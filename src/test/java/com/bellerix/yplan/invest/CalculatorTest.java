@@ -1,0 +1,52 @@
+package com.bellerix.yplan.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.scatterd.CalculatorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The income calculator: inputs in range enable the button, and a press shows the server's result. */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorTest extends InvestTestSupport {
+
+    @Test
+    public void calculatesEqualInstalments() {
+        startServer();
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        View button = activity.findViewById(R.id.btn_calculate);
+        ((EditText) activity.findViewById(R.id.et_investment_amount)).setText("10000");
+        ((EditText) activity.findViewById(R.id.et_rate_of_return)).setText("12");
+        assertFalse(button.isEnabled());
+        ((EditText) activity.findViewById(R.id.et_investment_horizon)).setText("12");
+        assertTrue(button.isEnabled());
+
+        button.performClick();
+        View panel = activity.findViewById(R.id.ll_results_panel);
+        assertTrue(await(() -> panel.getVisibility() == View.VISIBLE));
+        assertEquals("共12期", ((TextView) activity.findViewById(R.id.tv_periods)).getText().toString());
+        assertEquals("\u00a5 661.86", ((TextView) activity.findViewById(R.id.tv_prospective_earnings)).getText().toString());
+    }
+
+    @Test
+    public void termOverThirtySixMonthsIsCapped() {
+        startServer();
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_investment_amount)).setText("10000");
+        ((EditText) activity.findViewById(R.id.et_rate_of_return)).setText("12");
+        EditText horizon = activity.findViewById(R.id.et_investment_horizon);
+        horizon.setText("37");
+        assertEquals("36", horizon.getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_calculate).isEnabled());
+    }
+}

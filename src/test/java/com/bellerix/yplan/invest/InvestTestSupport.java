@@ -1,0 +1,39 @@
+package com.bellerix.yplan.invest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.BackendServer;
+import stub.server.Store;
+
+/**
+ * Shared by the Invest-tab tests: starts the in-process stand-in server with fresh records and
+ * waits on the main looper while the app's real HTTP calls are answered.
+ */
+public abstract class InvestTestSupport {
+    protected static final String PHONE = "13800000002";
+    protected static final String PASSWORD = "abc123";
+
+    protected Store startServer() {
+        BackendServer.start();
+        return Store.reset();
+    }
+
+    /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
+    protected static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
