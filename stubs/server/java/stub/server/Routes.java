@@ -8,8 +8,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
+import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
+import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.HoldingRoutes;
 import stub.server.routes.HomePagesRoutes;
@@ -19,10 +21,12 @@ import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
+import stub.server.routes.ScatterDetailRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
+import stub.server.routes.TransferRoutes;
 import stub.server.routes.WebRoutes;
 
 final class Routes {
@@ -34,16 +38,20 @@ final class Routes {
             new MineRoutes(),
             new ScatterRoutes(),
             new RiskRoutes(),
+            new FastRoutes(),
+            new TransferRoutes(),
+            new QuestionnaireRoutes(),
+            new AutoRoutes(),
+            new ScatterDetailRoutes(),
             new BankRoutes(),
             new MessageRoutes(),
             new ArticleRoutes(),
             new SettingRoutes(),
             new HoldingRoutes(),
             new HomeRoutes(),
-            new QuestionnaireRoutes(),
             new DiscoveryRoutes(),
-            new FastRoutes(),
-            new HomePagesRoutes()
+            new HomePagesRoutes(),
+            new FastOrderRoutes()
     );
 
     private Routes() {

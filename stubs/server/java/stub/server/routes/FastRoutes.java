@@ -1,15 +1,14 @@
 /*
- * Part of the backend stand-in (not the app): fast invest (快投, Java API, disperseObject) -- the
- * zones and their deals ("getZoneDealInfos", model.GetZoneDealInfos), a deal's buy page
- * ("fastInvestPage", model.FastInvestmentBuyInfo), the purchase ("fastSuccessPage",
- * model.FastInvestmentResponseMessage; money moves through Ledger), the user's fast-invest orders
- * ("getFastCollectionPage", model.FastCollectionPageInfo) and one order ("getFastCollectionInfoPage",
- * model.FastInvestmentDetailsInfo). Deals are rows of the "fast" table.
+ * Part of the backend stand-in (not the app): the fast-invest (快投) zones of the Invest tab (Java
+ * API, bean disperseObject) -- the zone overview ("getZoneDealInfos"), a zone deal's details
+ * ("getZoneDealInfo"), its buy page ("fastInvestPage", "newFastInvestPage" for the privilege deal)
+ * and the purchase or reservation ("fastSuccessPage"), which moves money through Ledger. Deals are
+ * rows of the "fast" table; bespokeNum "0" is bought at once, "1" is reserved, "3" is the
+ * privilege (newbie) deal.
  */
 package stub.server.routes;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,22 +22,20 @@ import stub.server.Router;
 import stub.server.Store;
 
 public final class FastRoutes implements RouteSet {
-    static final int PAGE_SIZE = 10;
-    static final String[] REPAY = {"", "等额本息", "按月付息到期还本", "到期还本付息"};
+    /** zone name, deal name, rate, months, size, bespokeNum, minimum */
+    static final String[][] DEALS = {
+            {"新手专享", "新手快投30天", "10.00", "1", "50000", "3", "100"},
+            {"快投专区", "快投3个月", "8.00", "3", "200000", "0", "100"},
+            {"快投专区", "快投6个月", "9.00", "6", "300000", "0", "100"},
+            {"预约专区", "预约快投12个月", "10.50", "12", "500000", "1", "1000"}};
 
     @Override
     public void seed(Store store) {
         Store.Table fast = store.table("fast");
-        String[][] zones = {{"月月盈", "1"}, {"季季盈", "3"}, {"年年盈", "12"}};
-        for (String[] z : zones) {
-            int months = Integer.parseInt(z[1]);
-            for (int i = 1; i <= 2; i++) {
-                fast.insert(Response.map("zoneName", z[0], "name", z[0] + "-" + i + "期",
-                        "interestrate", new BigDecimal(5 + months / 3 + i).setScale(2).toPlainString(),
-                        "investcycle", months + "个月", "investcycle_num", String.valueOf(months), "cycunit", "2",
-                        "investsum", new BigDecimal(50000 * i), "investpass", BigDecimal.ZERO, "invest_state", "0",
-                        "limit_buy", "100", "repaytypenum", "2", "creditRating", "A"));
-            }
+        for (String[] d : DEALS) {
+            fast.insert(Response.map("zoneName", d[0], "name", d[1], "interestrate", d[2], "investcycle_num", d[3],
+                    "investsum", new BigDecimal(d[4]), "investpass", BigDecimal.ZERO, "invest_state", "0",
+                    "bespokeNum", d[5], "limit_buy", d[6]));
         }
     }
 
@@ -47,102 +44,82 @@ public final class FastRoutes implements RouteSet {
         r.java("getZoneDealInfos", (req, store) -> {
             Map<String, List<Map<String, Object>>> zones = new LinkedHashMap<>();
             for (Map<String, Object> d : store.table("fast").all()) {
-                String left = Ledger.money(Ledger.surplus(d));
-                zones.computeIfAbsent(String.valueOf(d.get("zoneName")), k -> new ArrayList<>()).add(Response.map(
-                        "dealId", String.valueOf(d.get("id")), "zoneDealName", d.get("name"),
-                        "baseRate", d.get("interestrate"), "baseRateEnd", d.get("interestrate"), "baseRateEndDisplay", "",
-                        "activityRate", "0", "activityRateString", "", "vipRate", "0",
-                        "repaymentString", REPAY[Integer.parseInt(String.valueOf(d.get("repaytypenum")))] + " " + d.get("investcycle"),
-                        "surplus", left, "bottonStatus", "0".equals(d.get("invest_state")) ? "1" : "5",
-                        "bespokeNum", "0", "bespokeWord", ""));
+                zones.computeIfAbsent(String.valueOf(d.get("zoneName")), k -> new ArrayList<>()).add(zoneDeal(d));
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> e : zones.entrySet()) {
                 list.add(Response.map("zoneName", e.getKey(), "zoneList", e.getValue()));
             }
-            List<Map<String, Object>> recent = new ArrayList<>();
-            List<Map<String, Object>> orders = store.table("orders").where(o -> "fast".equals(o.get("kind")));
-            Collections.reverse(orders);
-            for (Map<String, Object> o : orders.subList(0, Math.min(5, orders.size()))) {
-                String phone = String.valueOf(o.get("user"));
-                recent.add(Response.map("time", o.get("time"), "word", phone.substring(0, 3) + "****" + phone.substring(7)
-                        + " 出借" + Ledger.money((BigDecimal) o.get("amount")) + "元"));
-            }
-            return Response.ok(Response.map("tanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "",
-                    "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0"), "LBlist", recent, "list", list,
-                    "bannerList", Collections.emptyList(), "msgInfo", ""));
+            return Response.ok(Response.map("list", list, "msgInfo", "",
+                    "LBlist", Collections.singletonList(Response.map("time", Ledger.now().substring(5, 10), "word", "快投专区上新"))));
         });
-        r.java("fastInvestPage", (req, store) -> {
-            Store.User u = store.userByMm(req.mm());
-            if (u == null) return Response.fail("请先登录");
-            Map<String, Object> d = store.table("fast").find(req.param("dpeId"));
+        r.java("getZoneDealInfo", (req, store) -> {
+            Map<String, Object> d = store.table("fast").find(req.param("dealId"));
             if (d == null) return Response.fail("项目不存在");
-            int repay = Integer.parseInt(String.valueOf(d.get("repaytypenum")));
-            return Response.ok(Response.map("redpackUsersList", Collections.emptyList(), "redpacketInterestList", Collections.emptyList(),
-                    "interestRate", d.get("interestrate"), "interestRateEnd", d.get("interestrate"), "totalAprDisplay", "",
-                    "activityRate", "0", "vipApr", "0", "totalApr", d.get("interestrate"), "usable_fund", Ledger.money(u.balance),
-                    "repaytypenum", String.valueOf(repay), "repaytypename", REPAY[repay], "surplus", Ledger.money(Ledger.surplus(d)),
-                    "wordTitle", "", "minFund", d.get("limit_buy"), "investcycle", d.get("investcycle"),
-                    "investcycleNum", d.get("investcycle_num"), "cycunit", d.get("cycunit"), "sbyear", "400-000-0000",
-                    "word", "市场有风险，出借需谨慎", "titleName", d.get("name"), "msgInfo", "",
-                    "bespokeDesc", "", "bespokeCount", "0", "bespokeUrl", "", "creditRating", d.get("creditRating")));
+            Map<String, Object> m = zoneDeal(d);
+            m.put("deadline", d.get("investcycle_num"));
+            m.put("deadlineTitle", "投资期限");
+            m.put("deadlineString", d.get("investcycle_num") + "个月");
+            m.put("surplusTitle", "剩余可投");
+            m.put("surplusString", Ledger.money(Ledger.surplus(d)) + "元");
+            m.put("investReturnsTitle", "回款方式");
+            m.put("investReturnsContent", "按月付息，到期还本");
+            m.put("introduction", "匹配优质散标，分散出借");
+            m.put("zoneInstruction", "起投金额" + d.get("limit_buy") + "元");
+            m.put("investCount", String.valueOf(store.table("orders").where(o -> "fast".equals(o.get("kind"))
+                    && String.valueOf(d.get("id")).equals(String.valueOf(o.get("product_id")))).size()));
+            m.put("type", d.get("bespokeNum"));
+            m.put("limitTimes", "");
+            m.put("limitAmount", "");
+            m.put("faqUrl", "");
+            m.put("riskTipsTitle", "风险提示");
+            m.put("riskTipsContent", "出借有风险，选择需谨慎");
+            m.put("ruleList", Collections.singletonList(Response.map("title", "加入规则", "content", "起投" + d.get("limit_buy") + "元")));
+            m.put("newModule", Collections.emptyList());
+            m.put("msgInfo", "");
+            return Response.ok(m);
         });
+        r.java("fastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId"), store));
+        r.java("newFastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId", req.param("productId")), store));
         r.java("fastSuccessPage", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
-            Map<String, Object> d = store.table("fast").find(req.param("dpeId"));
+            Map<String, Object> d = store.table("fast").find(req.param("dpeId", req.param("productId")));
             if (d == null) return Response.fail("项目不存在");
             BigDecimal amount = Ledger.amount(req.param("buy_copies"));
-            if (amount == null) return Response.fail("请输入出借金额");
+            if (amount == null) return Response.fail("请输入投资金额");
             String refused = Ledger.invest(store, u, "fast", d, amount);
             if (refused != null) return Response.fail(refused);
             Map<String, Object> order = Ledger.orders(store, u).get(0);
-            return Response.ok(Response.map("msgInfo", "出借成功", "invest_time", order.get("time"),
-                    "income", Ledger.money((BigDecimal) order.get("expected_income"))));
-        });
-        r.java("getFastCollectionPage", (req, store) -> {
-            Store.User u = store.userByMm(req.mm());
-            if (u == null) return Response.fail("请先登录");
-            List<Map<String, Object>> rows = store.table("orders").where(o -> u.phone.equals(o.get("user")) && "fast".equals(o.get("kind")));
-            Collections.reverse(rows);
-            BigDecimal invested = BigDecimal.ZERO;
-            BigDecimal income = BigDecimal.ZERO;
-            for (Map<String, Object> o : rows) {
-                invested = invested.add((BigDecimal) o.get("amount"));
-                income = income.add((BigDecimal) o.get("expected_income"));
-            }
-            int page = Math.max(1, req.intParam("page", 1));
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> o : Store.Table.page(rows, page, PAGE_SIZE)) list.add(order(store, o));
-            return Response.ok(Response.map("investFund", Ledger.money(invested), "investTotalFund", Ledger.money(invested.add(income)),
-                    "receivedIncome", Ledger.money(income), "collectedIncome", "0.00", "pageNum", String.valueOf(page),
-                    "totalNum", String.valueOf(rows.size()), "list", list));
-        });
-        r.java("getFastCollectionInfoPage", (req, store) -> {
-            Store.User u = store.userByMm(req.mm());
-            if (u == null) return Response.fail("请先登录");
-            Map<String, Object> o = store.table("orders").find(req.param("orderId"));
-            if (o == null || !u.phone.equals(o.get("user"))) return Response.fail("订单不存在");
-            Map<String, Object> m = order(store, o);
-            m.put("collectedIncome", "0.00");
-            m.put("receivedIncome", Ledger.money((BigDecimal) o.get("expected_income")));
-            m.put("dealAmount", "0.00");
-            m.put("sumAmount", Ledger.money((BigDecimal) o.get("amount")));
-            m.put("repayName", REPAY[2]);
-            m.put("overUrl", "https://www.app.example/ppdf/quick?mm=" + u.token + "&id=" + o.get("id"));
-            return Response.ok(m);
+            if ("1".equals(req.param("bespoke"))) order.put("status", "bespoke");
+            return Response.ok(Response.map("msgInfo", "1".equals(req.param("bespoke")) ? "预约成功" : "投资成功",
+                    "invest_time", order.get("time"), "income", Ledger.money((BigDecimal) order.get("expected_income"))));
         });
     }
 
-    private static Map<String, Object> order(Store store, Map<String, Object> o) {
-        Map<String, Object> d = store.table("fast").find(o.get("product_id"));
-        int months = (Integer) o.get("months");
-        String invested = String.valueOf(o.get("time")).substring(0, 10);
-        return Response.map("orderId", String.valueOf(o.get("id")), "zoneName", d == null ? o.get("name") : d.get("zoneName"),
-                "apr", Ledger.money((BigDecimal) o.get("apr")), "investAmount", Ledger.money((BigDecimal) o.get("amount")),
-                "middleAmount", Ledger.money((BigDecimal) o.get("expected_income")), "investDate", invested,
-                "expireDate", LocalDate.parse(invested).plusMonths(months).toString(), "count", String.valueOf(months),
-                "overFlag", "M", "overStr", months + "个月", "bespoke", "0", "status", String.valueOf(o.get("status")),
-                "statusName", "0".equals(o.get("status")) ? "出借中" : "已结清");
+    private static Response buyPage(String mm, String id, Store store) {
+        Store.User u = store.userByMm(mm);
+        if (u == null) return Response.fail("请先登录");
+        Map<String, Object> d = store.table("fast").find(id);
+        if (d == null) return Response.fail("项目不存在");
+        String months = String.valueOf(d.get("investcycle_num"));
+        return Response.ok(Response.map("interestRate", d.get("interestrate"), "interestRateEnd", d.get("interestrate"),
+                "totalApr", d.get("interestrate"), "totalAprDisplay", d.get("interestrate") + "%", "activityRate", "0", "vipApr", "0",
+                "usable_fund", Ledger.money(u.balance), "repaytypenum", "3", "repaytypename", "按月付息，到期还本",
+                "surplus", Ledger.money(Ledger.surplus(d)), "minFund", d.get("limit_buy"), "investcycle", months + "个月",
+                "investcycleNum", months, "cycunit", "月", "sbyear", "360", "titleName", d.get("name"),
+                "wordTitle", "", "word", "", "creditRating", "A", "bespokeDesc", "", "bespokeCount", "0", "bespokeUrl", "",
+                "redpackUsersList", Collections.emptyList(), "redpacketInterestList", Collections.emptyList(), "msgInfo", ""));
+    }
+
+    /** A deal as the zone list and the details read it (GetZoneDealInfos.ListBean.ZoneListBean / RapidinveInfo). */
+    static Map<String, Object> zoneDeal(Map<String, Object> d) {
+        boolean open = "0".equals(d.get("invest_state"));
+        return Response.map("dealId", String.valueOf(d.get("id")), "zoneDealName", d.get("name"),
+                "baseRate", d.get("interestrate"), "baseRateEnd", d.get("interestrate"), "baseRateEndDisplay", d.get("interestrate") + "%",
+                "activityRate", "", "activityRateString", "", "vipRate", "", "bespokeNum", d.get("bespokeNum"),
+                "bespokeWord", "1".equals(d.get("bespokeNum")) ? "立即预约" : "立即投资", "bottonStatus", open ? "1" : "5",
+                "repaymentString", "按月付息，到期还本", "surplus", Ledger.money(Ledger.surplus(d)),
+                "hlhMap", Response.map("buttonStr", "", "vipStr", "", "checkFlag", "0"));
     }
 }
