@@ -14,10 +14,12 @@ import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.HoldingRoutes;
+import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
+import stub.server.routes.MineAccountRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
@@ -51,7 +53,9 @@ final class Routes {
             new HomeRoutes(),
             new DiscoveryRoutes(),
             new HomePagesRoutes(),
-            new FastOrderRoutes()
+            new FastOrderRoutes(),
+            new HoldingsRoutes(),
+            new MineAccountRoutes()
     );
 
     private Routes() {

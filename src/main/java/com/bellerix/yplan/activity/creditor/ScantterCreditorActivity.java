@@ -161,7 +161,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
     }
 
     // ---- Shows the empty view, waiting for layout while its size is not measured yet ----
-    private void updateEmptyLayout(boolean layoutReady) {
+    void updateEmptyLayout(boolean layoutReady) {
         // A zero height means the list container has not been measured, and showing the empty view
         // now would size it 0 by 0. Passing true also defers to the layout listener even once a
         // size is known, and each deferred call adds another listener.
@@ -185,7 +185,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
     }
 
     // ---- Checks that an amount string is non-zero ----
-     private boolean isNonZeroAmount(String amount) {
+     boolean isNonZeroAmount(String amount) {
         // Only these exact texts count as zero, so "0.000", "00" or " 0" are treated as non-zero.
         if (TextUtils.isEmpty(amount)) {
             return false;
@@ -211,7 +211,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                     getApplicationContext());
             return;
         }
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("mm", sessionManager.getVerifyCode());
         paramMap.put("dealType", 2);
         httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.batchDpeTransRevoke, paramMap,
@@ -360,7 +360,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
     // ---- Send the collection page HTTP request without loading ----
     final void requestCollectionList() {
         // Only the page is sent, so tab, sort order and count do not affect this list.
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("mm", sessionManager.getVerifyCode());
         paramMap.put("page", page);
         httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.getTmcCollectionPage, paramMap, new DepositAccountCallback(ScantterCreditorActivity.this));
@@ -441,8 +441,8 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
         tabsView.setTabsTypeChangesListener(new CreditorActivityStringCallback(this), tabTypeValues);
         tabsView.setSortOrderChangesListener(new CreditorActivityFilterCallback(this), buildSortOrderItems());
         tabsView.setRefreshingStateListener(new CreditorActivityRefreshingCheck(this));
-        refreshLayout.h(false);
-        refreshLayout.a(new CreditorActivityRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new CreditorActivityRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         initAdapter();
         recyclerView.setAdapter(adapter);
@@ -455,7 +455,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
 
     // ---- HTTP request for the creditor list ----
     public void requestRecordList() {
-        Map<String, Object> paramMap = new HashMap<>();
+        HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put("mm", sessionManager.getVerifyCode());
         paramMap.put("status", tabType);
         // Concatenating with "" sends type as a String.
@@ -492,7 +492,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                             adapter.setNewData(collectionInfo.getList());
                         }
                     }
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     updateTransferState();
                 } else {
                     if (adapter instanceof CreditorRecordPurchasedListAdapter || adapter instanceof ScantterBeingProcessedAdapter) {
@@ -523,7 +523,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                 // Codes 10002 and 10003 are handled identically. On page 1 only the refresh is
                 // ended; on later pages the load-more footer reports failure.
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -533,7 +533,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                 break;
             case 10003:
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -551,7 +551,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
         super.onActivityResult(requestCode, resultCode, data);
         // Only result 1 for request code 0 triggers the delayed call.
         if (requestCode == 0 && resultCode == 1) {
-            refreshLayout.b(500);
+            refreshLayout.autoRefresh(500);
         }
     }
 

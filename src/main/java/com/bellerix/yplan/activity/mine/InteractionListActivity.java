@@ -131,7 +131,7 @@ public class InteractionListActivity extends BaseActivity
         httpUtils = new HttpUtilsForYPlan(this);
         gsonUtils = new GsonUtils();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.a(new InteractionRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new InteractionRefreshListener(this));
         adapter.setEmptyView(createEmptyView());
         adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setEnableLoadMore(true);
@@ -158,7 +158,7 @@ public class InteractionListActivity extends BaseActivity
     {
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("wId", s);
-        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.serverType, ApiPaths.updateInteraction, hashmap, new InteractionDetailCallback(this, s1));
+        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.updateInteraction, hashmap, new InteractionDetailCallback(this, s1));
     }
 
     /**
@@ -170,7 +170,7 @@ public class InteractionListActivity extends BaseActivity
         HashMap<String, Object> hashmap = new HashMap<>();
         hashmap.put("mm", userMm);
         hashmap.put("page", Integer.valueOf(pageNo));
-        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.serverType, ApiPaths.interaction, hashmap, new InteractionListCallback(this));
+        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.interaction, hashmap, new InteractionListCallback(this));
     }
 
     @Override
@@ -179,14 +179,14 @@ public class InteractionListActivity extends BaseActivity
         super.onCreate(bundle);
         context = this;
         initViews();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Event(value={2131297159, 2131297158})

@@ -74,6 +74,8 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
 
     cn.qqtheme.framework.picker.d_2 datePicker;
     String theDay;
+    /** Two-digit day of the month last styled or tapped, compared with getDian(). */
+    String dayText;
     /**
      * 0 means the first page of a day. Case 100 replaces the summary and list on page 0 and only
      * appends on later pages.
@@ -173,7 +175,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
             return;
         }
 
-        HashMap<String, String> pairs = new HashMap<>();
+        HashMap<String, Object> pairs = new HashMap<>();
         pairs.put("mm", userInfoService.getVerifyCode());
         pairs.put("pageNum", "" + pageNumber);
         pairs.put("theDay", theDay);
@@ -295,7 +297,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                         timeText.setText(y + "." + m);
                     }
                     itemTimeText.setText(y + "年" + m + "月");
-                    calendarView.a();
+                    calendarView.refresh();
                     datePicker.g(Integer.valueOf(monthInfo.getYear()), Integer.valueOf(monthInfo.getMonth()));
                     // getEndMouth is read as "year-month" and split the same way.
                     datePicker.f(Integer.valueOf(monthInfo.getEndMouth().split("-")[0]),
@@ -315,7 +317,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                     // currentYear and currentMonth unchanged.
                     calendarView.setYear(Integer.valueOf(year));
                     calendarView.setMonth(Integer.valueOf(month));
-                    calendarView.a();
+                    calendarView.refresh();
                     datePicker.h(Integer.valueOf(year), Integer.valueOf(month));
                     adapter.setNewData(new ArrayList<>());
                     loadingDialog.dismissSafely(getActivity());
