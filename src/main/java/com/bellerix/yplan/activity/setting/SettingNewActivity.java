@@ -27,7 +27,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.login.CreateGesturePasswordActivity;
@@ -91,7 +95,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
 
     Gson gson;
     Utils utils;
-    com.qmuiteam.qmui.widget.dialog.a_2 cameraPermissionDialog;
+    QMUIDialog cameraPermissionDialog;
 
 
     UserInfoService userService;
@@ -128,7 +132,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     private Button cancelButton;
     private TextView popupTitleText;
     private TextView popupDescriptionText;
-    com.flyco.dialog.d.c_2 actionSheetDialog;
+    ActionSheetDialog actionSheetDialog;
     int pendingState = -1;
 
     /**
@@ -170,7 +174,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
         // Sends getVerifyCode() directly. onResume stores the same value in mobileNumber, which
         // the other requests send as "mm".
         map.put("mm", userService.getVerifyCode());
-        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.getAccountOpenStep, map, new SettingCenterCallback(this));
+        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.getAccountOpenStep, map, new BankDepositoryStatusCallback(this));
 
     }
 
@@ -224,9 +228,9 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
             popupTitleText.setText("退出提示");
             confirmButton = (Button) popupView.findViewById(R.id.btn_versionupdate_sure);
             cancelButton = (Button) popupView.findViewById(R.id.btn_versionupdate_cancel);
-            confirmButton.setOnClickListener(new ExitConfirmClickListener(this));
+            confirmButton.setOnClickListener(new LogoutClickListener(this));
 
-            cancelButton.setOnClickListener(new ExitCancelClickListener(this));
+            cancelButton.setOnClickListener(new DismissClickListener(this));
         }
 
     }
@@ -238,13 +242,13 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
         // The dialog is built once and reused. If it is already on screen, the method returns so a
         // second copy is not shown.
         if (cameraPermissionDialog == null) {
-            com.qmuiteam.qmui.widget.dialog.a_2.a_3 builder = new com.qmuiteam.qmui.widget.dialog.a_2.a_3(this);
-            builder.a("提示");
-            builder.a((CharSequence) "您的操作需要“相机”权限，请到“设置”给应用“相机”权限");
-            builder.a("确定", new PermissionSettingClickListener(this));
-            builder.b(false);
-            builder.a(false);
-            cameraPermissionDialog = builder.a(R.style.QMUI_Dialog);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
+            builder.setTitle("提示");
+            builder.setMessage((CharSequence) "您的操作需要“相机”权限，请到“设置”给应用“相机”权限");
+            builder.addAction("确定", new PermissionSettingClickListener(this));
+            builder.setCanceledOnTouchOutside(false);
+            builder.setCancelable(false);
+            cameraPermissionDialog = builder.create(R.style.QMUI_Dialog);
         } else {
             if (cameraPermissionDialog.isShowing()) {
                 return;
@@ -267,14 +271,14 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
             case R.id.setting_icon_layout:
                 MobclickAgent.onEvent(context, PermissionCodes.d4SzTx);
 
-                actionSheetDialog = new com.flyco.dialog.d.c_2(SettingNewActivity.this, new String[]{"拍照", "从手机相册中选取"}, null);
-                actionSheetDialog.a(Color.parseColor("#666666"));
-                actionSheetDialog.e(Color.parseColor("#000000"));
-                actionSheetDialog.b(Color.parseColor("#ff7700"));
-                actionSheetDialog.c(14.0F);
+                actionSheetDialog = new ActionSheetDialog(SettingNewActivity.this, new String[]{"拍照", "从手机相册中选取"}, null);
+                actionSheetDialog.titleTextColor(Color.parseColor("#666666"));
+                actionSheetDialog.itemTextColor(Color.parseColor("#000000"));
+                actionSheetDialog.cancelTextColor(Color.parseColor("#ff7700"));
+                actionSheetDialog.cornerRadius(14.0F);
                 actionSheetDialog.show();
-                actionSheetDialog.a(false);
-                actionSheetDialog.a(new AvatarSourceSelectListener(this));
+                actionSheetDialog.isTitleShow(false);
+                actionSheetDialog.setOnOperItemClickL(new SettingItemClickListener(this));
                 break;
             case R.id.setting_username_layout:
                 MobclickAgent.onEvent(context, PermissionCodes.d4SzNc);
@@ -445,7 +449,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     public void refreshSettingInfo() {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("mm", mobileNumber);
-        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.indexGet, map, new SettingInfoCallback(SettingNewActivity.this));
+        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.indexGet, map, new SettingCenterCallback(SettingNewActivity.this));
 
     }
 
@@ -471,7 +475,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 // The new avatar URL is stored under "user_icon", so onCreate and onMessageEvent
                 // can show it later without a request.
                 SharedPreferencesUtil.writeValueByKey(this, "user_icon", uploadResult.getAvatar());
-                com.bumptech.glide.c_2.a(this).a(uploadResult.getAvatar()).a(com.bumptech.glide.load.engine.q.e).a(R.mipmap.et_left_icon).a(avatarView);
+                Glide.with(this).load(uploadResult.getAvatar()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.et_left_icon).into(avatarView);
                 appDataManager.dismissSafely(this);
                 break;
             case 3:
@@ -618,7 +622,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
         // until an upload or event replaces it.
         avatarUrl = SharedPreferencesUtil.getValueByKey(this, "user_icon", "");
         if (!TextUtils.isEmpty(avatarUrl)) {
-            com.bumptech.glide.c_2.a(this).a(avatarUrl).a(com.bumptech.glide.load.engine.q.e).a(R.mipmap.et_left_icon).a(avatarView);
+            Glide.with(this).load(avatarUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.et_left_icon).into(avatarView);
         }
 
     }
@@ -636,7 +640,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
             // Prefers the stored "user_icon" value and falls back to the avatar from settingInfo
             // only when that value is empty.
             avatarUrl = TextUtils.isEmpty(SharedPreferencesUtil.getValueByKey(context, "user_icon", "")) ? settingInfo.getAvatar() : SharedPreferencesUtil.getValueByKey(context, "user_icon", "");
-            com.bumptech.glide.c_2.b(context).a(avatarUrl).a(com.bumptech.glide.load.engine.q.e).a(R.mipmap.et_left_icon).a(avatarView);
+            Glide.with(context).load(avatarUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.et_left_icon).into(avatarView);
         } else if (code == 6) {
             // Event 6 re-reads the user name from userService so the new name from the edit screen
             // is shown.
