@@ -28,7 +28,7 @@ class ArticleInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // A page 1 failure ends the refresh. Later pages mark load-more as failed so it can be
         // retried.
         if (activity.page == 1) {
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else {
             activity.adapter.loadMoreFail();
         }
@@ -49,7 +49,7 @@ class ArticleInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.page == 1) {
             // Page 1 replaces the whole list, even with an empty or null word list.
             activity.adapter.setNewData(activity.information.getWordList());
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else {
             // A null or empty later page ends paging.
             if (activity.information.getWordList() != null && activity.information.getWordList().size() > 0) {

@@ -21,7 +21,7 @@ class HotAreaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // A failed first page goes to refreshLayout. A failed later page marks load more as
         // failed.
         if (activity.page == 1) {
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else {
             activity.orderHistoryAdapter.loadMoreFail();
         }
@@ -32,7 +32,7 @@ class HotAreaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         activity.areaBean = new Gson().fromJson(activity.gsonUtils.getMsg(string), HotAreaBean.class);
         if (activity.page == 1) {
             activity.orderHistoryAdapter.setNewData(activity.areaBean.getZoneList());
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else if (activity.areaBean.getZoneList() != null
                 && activity.areaBean.getZoneList().size() > 0) {
             activity.orderHistoryAdapter.addData(activity.areaBean.getZoneList());

@@ -22,7 +22,7 @@ class HotArticleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // A failed first page goes to refreshLayout. A failed later page marks load more as
         // failed.
         if (activity.page == 1) {
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else {
             activity.preCastingAdapter.loadMoreFail();
         }
@@ -35,7 +35,7 @@ class HotArticleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // Page 1 replaces the data even when the returned list is empty.
         if (activity.page == 1) {
             activity.preCastingAdapter.setNewData(activity.articleBean.getWordList());
-            activity.refreshLayout.a();
+            activity.refreshLayout.finishRefresh();
         } else if (activity.articleBean.getWordList() != null
                 && activity.articleBean.getWordList().size() > 0) {
             activity.preCastingAdapter.addData(activity.articleBean.getWordList());

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
@@ -189,7 +192,7 @@ public class HotfocusActivity extends BaseActivity {
                 historyAppointmentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 currentRecyclerView.setVisibility(View.VISIBLE);
                 historyRecyclerView.setVisibility(View.GONE);
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
                 break;
             case R.id.ll_history_appointment:
                 isCurrentBooking = false;
@@ -202,7 +205,7 @@ public class HotfocusActivity extends BaseActivity {
                 historyAppointmentText.setTextColor(getResources().getColor(R.color.black_333333));
                 currentRecyclerView.setVisibility(View.GONE);
                 historyRecyclerView.setVisibility(View.VISIBLE);
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
                 break;
         }
     }
@@ -225,7 +228,7 @@ public class HotfocusActivity extends BaseActivity {
         // 热区列表
         setupAreaList();
         // 刷新接口
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -271,8 +274,8 @@ public class HotfocusActivity extends BaseActivity {
         collapsingToolbar.setCollapsedTitleTypeface(Typeface.DEFAULT_BOLD);
         collapsingToolbar.setExpandedTitleTypeface(Typeface.DEFAULT_BOLD);
         collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.black_333333));
-        refreshLayout.a(new HotfocusRefreshListener(this));
-        refreshLayout.d(44.0F);
+        refreshLayout.setOnRefreshListener(new HotfocusRefreshListener(this));
+        refreshLayout.setHeaderHeight(44.0F);
     }
 
     @Override
@@ -309,9 +312,9 @@ public class HotfocusActivity extends BaseActivity {
             helper.setText(R.id.time, item.getDate());
             ImageView iv = helper.getView(R.id.iv);
             // The value passed here is 4 dp converted to pixels. The area list passes a plain 20.
-            com.bumptech.glide.c_2.a(HotfocusActivity.this).a(item.getThumb())
-                    .a(com.bumptech.glide.request.f.b(new com.bumptech.glide.load.resource.bitmap.u(Utils.dip2px(HotfocusActivity.this, 4))))
-                    .a(iv);
+            Glide.with(HotfocusActivity.this).load(item.getThumb())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(Utils.dip2px(HotfocusActivity.this, 4))))
+                    .into(iv);
             helper.itemView.setOnClickListener(new HotArticleClickListener(this, item));
         }
     }
@@ -334,9 +337,9 @@ public class HotfocusActivity extends BaseActivity {
             helper.setText(R.id.content, item.getDescription());
             helper.setText(R.id.count, item.getCount() + "篇文章");
             ImageView iv = helper.getView(R.id.iv);
-            com.bumptech.glide.c_2.a(HotfocusActivity.this).a(item.getIntroImg())
-                    .a(com.bumptech.glide.request.f.b(new com.bumptech.glide.load.resource.bitmap.u(20)))
-                    .a(iv);
+            Glide.with(HotfocusActivity.this).load(item.getIntroImg())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
+                    .into(iv);
             helper.itemView.setOnClickListener(new HotAreaClickListener(this, item));
         }
     }

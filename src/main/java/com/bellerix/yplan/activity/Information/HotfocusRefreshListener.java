@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.Information;
 
 import androidx.annotation.NonNull;
 
-class HotfocusRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class HotfocusRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HotfocusActivity activity;
 
     HotfocusRefreshListener(HotfocusActivity hotfocusActivity) {
@@ -10,7 +10,7 @@ class HotfocusRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Back to page 1 so the callback replaces the list instead of appending. isCurrentBooking
         // picks which tab's list is reloaded.
         activity.page = 1;

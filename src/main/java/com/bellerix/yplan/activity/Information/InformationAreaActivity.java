@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.Information;
 
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,8 +84,7 @@ public class InformationAreaActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.qmuiteam.qmui.a.k
-                .a(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
         accountService = new UserInfoServiceImpl(this);
         userToken = accountService.getVerifyCode();
         httpUtils = new HttpUtilsForYPlan(this);
@@ -95,7 +95,7 @@ public class InformationAreaActivity extends BaseActivity {
         // calculator casts and reads.
         initView();
         rollingDistanceCalculator = new CalculatingRecyclerViewRollingDistance((LinearLayoutManager) recyclerView.getLayoutManager());
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     private void initAdapter() {
@@ -122,8 +122,8 @@ public class InformationAreaActivity extends BaseActivity {
     }
 
     private void initView() {
-        refreshLayout.a(new InformationAreaRefreshListener(this));
-        refreshLayout.d(44.0F);
+        refreshLayout.setOnRefreshListener(new InformationAreaRefreshListener(this));
+        refreshLayout.setHeaderHeight(44.0F);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter must exist before it is attached on the next line.
         initAdapter();

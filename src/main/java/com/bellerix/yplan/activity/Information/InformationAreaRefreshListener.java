@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.Information;
 
 import androidx.annotation.NonNull;
 
-class InformationAreaRefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class InformationAreaRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final InformationAreaActivity activity;
 
     InformationAreaRefreshListener(InformationAreaActivity informationAreaActivity) {
@@ -10,7 +10,7 @@ class InformationAreaRefreshListener implements com.scwang.smartrefresh.layout.b
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Back to page 1 before loadData so the first page is requested again.
         activity.page = 1;
         activity.loadData();

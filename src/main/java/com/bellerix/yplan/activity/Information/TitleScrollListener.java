@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.Information;
 
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -51,8 +52,7 @@ class TitleScrollListener extends RecyclerView.OnScrollListener {
             activity.titleView.setTextColor(Color.argb(alpha, 51, 51, 51));
         } else if (distance < topRange) {
             activity.titleLayout.setVisibility(View.GONE);
-            com.qmuiteam.qmui.a.k
-                    .a(activity);
+            QMUIStatusBarHelper.setStatusBarDarkMode(activity);
             return;
         } else {
             // At 150dp or more every part of the bar is fully opaque.
@@ -64,7 +64,6 @@ class TitleScrollListener extends RecyclerView.OnScrollListener {
             activity.titleView.setTextColor(activity.getResources().getColor(R.color.black_333333));
         }
         activity.titleLayout.setVisibility(View.VISIBLE);
-        com.qmuiteam.qmui.a.k
-                .b(activity);
+        QMUIStatusBarHelper.setStatusBarLightMode(activity);
     }
 }

@@ -169,7 +169,7 @@ public class DepositorySettingActivity extends BaseActivity implements HandlerUt
         switch (message.what) {
             case 0:
                 //加载成功处理
-                com.bumptech.glide.c_2.a(this).a(SharedPreferencesUtil.getValueByKey(this, "user_icon", "")).a(com.bumptech.glide.load.engine.q.e).a(R.mipmap.et_left_icon).a(userIconView); //加载图片
+                com.bumptech.glide.Glide.with(this).load(SharedPreferencesUtil.getValueByKey(this, "user_icon", "")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.et_left_icon).into(userIconView); //加载图片
                 nameAuthenticationText.setText(settingInfo.getId_card());
                 nameText.setText(settingInfo.getReal_name());
                 bankCodeText.setText(settingInfo.getAccount_id());

@@ -193,9 +193,9 @@ public class DepositorySettingShangraoActivity extends BaseActivity implements H
             // The avatar comes from the cached "user_icon" preference, with a placeholder icon.
             // The text fields come from settingInfo.
             case 0:
-                ((com.bumptech.glide.h) ((com.bumptech.glide.h) com.bumptech.glide.c_2.a(this)
-                        .a(SharedPreferencesUtil.getValueByKey(this,"user_icon","")).a(com.bumptech.glide.load.engine.q.e))
-                        .a(R.mipmap.et_left_icon)).a(userIcon);
+                com.bumptech.glide.Glide.with(this)
+                        .load(SharedPreferencesUtil.getValueByKey(this,"user_icon","")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                        .placeholder(R.mipmap.et_left_icon).into(userIcon);
                 idCardText.setText(settingInfo.getId_card());
                 nameText.setText(settingInfo.getReal_name());
                 bankCodeText.setText(settingInfo.getAccount_id());

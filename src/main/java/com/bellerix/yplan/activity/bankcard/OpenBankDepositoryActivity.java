@@ -237,8 +237,8 @@ public class OpenBankDepositoryActivity extends BaseActivity {
             bankNameView.setTextColor(getResources().getColor(R.color.text_color1));
             bankCode = data.getExtras().getString("bankCode");
             bankNameText.setText(data.getExtras().getString("bankName"));
-            ((com.bumptech.glide.h) com.bumptech.glide.c_2.b(context).a(data.getExtras().getString("bankLogo"))
-                    .a(com.bumptech.glide.load.engine.q.a)).a(bankLogo);
+            com.bumptech.glide.Glide.with(context).load(data.getExtras().getString("bankLogo"))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(bankLogo);
             // bankMax and bankDay are separated by two ideographic spaces (U+3000).
             bankPromptText.setText(data.getExtras().getString("bankMax") + "\u3000\u3000" + data.getExtras().getString("bankDay"));
         }

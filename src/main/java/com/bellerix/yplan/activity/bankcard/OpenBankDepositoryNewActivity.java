@@ -389,8 +389,8 @@ public class OpenBankDepositoryNewActivity extends BaseActivity implements Handl
             bankCode = data.getExtras().getString("bankCode");
 
             bankNameDisplay.setText(data.getExtras().getString("bankName"));
-            ((com.bumptech.glide.h) com.bumptech.glide.c_2.b(context).a(data.getExtras().getString("bankLogo"))
-                    .a(com.bumptech.glide.load.engine.q.a)).a(bankLogoImage);
+            com.bumptech.glide.Glide.with(context).load(data.getExtras().getString("bankLogo"))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(bankLogoImage);
             bankNameText.setText(data.getExtras().getString("bankName"));
             bankNameText.setTextColor(getResources().getColor(R.color.text_color1));
             // Two full-width spaces separate the two limit texts.

@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.oldproduct;
 import com.jungly.gridpasswordview.GridPasswordView;
 
 // 交易密码输入框
-class PasswordChangeListener implements GridPasswordView.a_2 {
+class PasswordChangeListener implements GridPasswordView.OnPasswordChangedListener {
     final HuoqiRedeemNewActivity activity;
 
     PasswordChangeListener(HuoqiRedeemNewActivity activity) {
@@ -15,12 +15,12 @@ class PasswordChangeListener implements GridPasswordView.a_2 {
      * whichever one fires.
      */
     @Override
-    public void a(String psw) {
+    public void onInputFinish(String psw) {
         activity.payPassword = psw;
     }
 
     @Override
-    public void b(String psd) {
+    public void onTextChanged(String psd) {
         activity.payPassword = psd;
     }
 }

@@ -265,7 +265,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
                 // Moves to the new-password step and hides the forget-password link for the rest
                 // of that step.
                 stepState = 1;
-                payPwdInput.a();
+                payPwdInput.clearPassword();
                 pwdLabel.setText("新密码"); //文字显示为“新密码”
                 forgetPwdLayout.setVisibility(View.GONE);
                 break;
@@ -277,14 +277,14 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
                 finish();
             }
             case 5:
-                payPwdInput.a();
+                payPwdInput.clearPassword();
                 stepState = 0;//重新输入密码
                 utils.Toast(newPwdResponse.getMsg(), context);
                 break;
             case 0: //密码验证错误
                 // A failed check returns to the old-password step.
                 stepState = 0;//重新输入密码
-                payPwdInput.a();
+                payPwdInput.clearPassword();
                 utils.Toast("密码验证错误，请重新输入", this);
                 break;
             case 10000:

@@ -26,7 +26,7 @@ import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ProgressDialog2;
-import com.bellerix.yplan.base.ServerConfig;
+import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -236,7 +236,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         params.put("old_password", utils.setEncode(password));
         // This uses the no-loading variant, so no overlay appears. The raw password is handed to
         // the callback along with this activity.
-        httpUtils.sendJavaNoLoading(ServerConfig.javaServer, ApiPaths.checkOldPayPasswordPost, params, new ModifyOldPayPwdVerifyCallback(this, password));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.checkOldPayPasswordPost, params, new ModifyOldPayPwdVerifyCallback(this, password));
     }
 
     @Event(value = {R.id.btn_forget_old_paypwd_btn, R.id.btn_modify_oldpaypwd,  R.id.modify_oldpwd_cancellation
@@ -271,7 +271,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         params.put("old_password", utils.setEncode(oldPwd));
         // Both passwords are encoded the same way as in verifyOldPwd.
         params.put("new_password", utils.setEncode(newPwd));
-        httpUtils.sendJava(ServerConfig.javaServer, ApiPaths.passwordPost, params, new ModifyOldPayPwdStatusCallback(this));
+        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.passwordPost, params, new ModifyOldPayPwdStatusCallback(this));
     }
 
     /**
@@ -283,7 +283,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         params.put("mm", userKey);
         // Only the user key is sent. resendTimer starts in handlerMessage case 3, and only when
         // the reply status is 1.
-        httpUtils.sendJava(ServerConfig.javaServer, ApiPaths.forgetPost, params, new ModifyOldPayPwdInfoCallback(this));
+        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.forgetPost, params, new ModifyOldPayPwdInfoCallback(this));
     }
 
     /**
@@ -365,7 +365,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
                     }
                     finish();
                 } else {
-                    gridPwdView.a();
+                    gridPwdView.clearPassword();
                     // step is set to 0 when the change fails, and the server message is shown.
                     step = 0;
                     utils.Toast(modifyResponse.getMsg(), context);

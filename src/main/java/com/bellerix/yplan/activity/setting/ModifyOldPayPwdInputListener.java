@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.setting;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 
-class ModifyOldPayPwdInputListener implements GridPasswordView.a_2 {
+class ModifyOldPayPwdInputListener implements GridPasswordView.OnPasswordChangedListener {
     final ModifyOldPayPwdActivity activity;
 
     ModifyOldPayPwdInputListener(ModifyOldPayPwdActivity activity) {
@@ -10,12 +10,12 @@ class ModifyOldPayPwdInputListener implements GridPasswordView.a_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onInputFinish(String s) {
         // Step 1 keeps the first entry in oldPassword, and step 2 must match it.
         if (activity.step == 1) {
             activity.oldPassword = s;
             activity.step = 2;
-            activity.gridPwdView.a();
+            activity.gridPwdView.clearPassword();
             activity.tipText.setText("请再次输入交易密码");
         } else if (activity.step == 2) {
             if (activity.oldPassword.equals(s)) {
@@ -27,11 +27,11 @@ class ModifyOldPayPwdInputListener implements GridPasswordView.a_2 {
             // On a mismatch it goes back to step 1 and shows the fail window with empty text.
             activity.step = 1;
             activity.tipText.setText("请输入新的交易密码");
-            activity.gridPwdView.a();
+            activity.gridPwdView.clearPassword();
             activity.showFailWindow("");
         }
     }
 
     @Override
-    public void b(String s) { }
+    public void onTextChanged(String s) { }
 }

@@ -8,7 +8,7 @@ import com.jungly.gridpasswordview.GridPasswordView;
  * stepState drives the entry: 0 is checked with checkOldPassword, 1 is the new password, and 2
  * must repeat step 1's value.
  */
-class PayPasswordInputListener implements GridPasswordView.a_2 {
+class PayPasswordInputListener implements GridPasswordView.OnPasswordChangedListener {
     final EditPayPasswordActivity activity;
 
     PayPasswordInputListener(EditPayPasswordActivity activity) {
@@ -16,7 +16,7 @@ class PayPasswordInputListener implements GridPasswordView.a_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onInputFinish(String s) {
         // Step 0 keeps its entry in emptyText, which step 2 sends together with the confirmed
         // password.
         if (activity.stepState == 0) {
@@ -26,7 +26,7 @@ class PayPasswordInputListener implements GridPasswordView.a_2 {
         } else if (activity.stepState == 1) {
             activity.passwordType = s;
             activity.stepState = 2;
-            activity.payPwdInput.a();
+            activity.payPwdInput.clearPassword();
             activity.pwdLabel.setText("确认密码");
             activity.forgetPwdLayout.setVisibility(View.GONE);
         } else if (activity.stepState == 2) {
@@ -36,7 +36,7 @@ class PayPasswordInputListener implements GridPasswordView.a_2 {
                 // On a mismatch it returns to step 1, so both new entries must be typed again. The
                 // label depends on mode.
                 activity.stepState = 1;
-                activity.payPwdInput.a();
+                activity.payPwdInput.clearPassword();
                 if (activity.mode != 0) {
                     activity.pwdLabel.setText("新密码");
                 } else {
@@ -49,5 +49,5 @@ class PayPasswordInputListener implements GridPasswordView.a_2 {
     }
 
     @Override
-    public void b(String s) { }
+    public void onTextChanged(String s) { }
 }

@@ -16,7 +16,7 @@ class DiscoveryHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack{
 
     @Override
     public void onHandleSuccess(String result) {
-        parent.refreshLayout.a();
+        parent.refreshLayout.finishRefresh();
         // The payload is taken out of result with getMsg and parsed as DiscoveryInfo.
         parent.discoveryInfo = parent.gson.fromJson(parent.gsonUtils.getMsg(result), DiscoveryInfo.class);
         // 保存到本地
@@ -27,6 +27,6 @@ class DiscoveryHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack{
 
     @Override
     public void onHandleFailure(String result) {
-        parent.refreshLayout.a();
+        parent.refreshLayout.finishRefresh();
     }
 }

@@ -261,7 +261,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // WRAP_CONTENT and MATCH_PARENT are negative constants.
         iconLayoutParams.leftMargin = utils.getScreenWidth(context) - iconLayoutParams.width;
         // The top margin puts the icon's bottom edge 160dp above the value returned by d_2.a.
-        iconLayoutParams.topMargin = com.qmuiteam.qmui.a.d_2.a(getActivity()) - (iconLayoutParams.height + Utils.dip2px(context, 160.0F));
+        iconLayoutParams.topMargin = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getActivity()) - (iconLayoutParams.height + Utils.dip2px(context, 160.0F));
         floatingActivityButton.setLayoutParams(iconLayoutParams);
         floatingActivityButton.setClickable(true);
         // Dragging is handled in the touch listener. setClickable keeps the view receiving the
@@ -311,7 +311,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // This is set before the first layout pass.
         statusBarView.getLayoutParams().height = StatusBarUtlis.getStatusBarHeight(getActivity());
 
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     final void requestDiscoveryData() {
@@ -487,7 +487,7 @@ public class NewDiscoveryFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshDiscoveryEvent event) {
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -497,7 +497,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // Runs only when the refresh layout has left its idle None state, such as a refresh still
         // running when the page is paused.
         if (refreshLayout.getState() != RefreshState.None) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Refresh callback for the fragment; every call requests the discovery data again.
  */
-class RefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
+class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final NewDiscoveryFragment parent;
 
     RefreshListener(NewDiscoveryFragment fragment) {
@@ -13,7 +13,7 @@ class RefreshListener implements com.scwang.smartrefresh.layout.b.d_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         this.parent.requestDiscoveryData();
     }
 }

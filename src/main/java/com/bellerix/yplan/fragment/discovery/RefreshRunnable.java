@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.refreshLayout.b();
+        this.parent.refreshLayout.autoRefresh();
     }
 }
