@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
@@ -115,7 +115,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
     /**
      * 到期方式dialog
      */
-    c_2 expireModeDialog;
+    ActionSheetDialog expireModeDialog;
 
 
 
@@ -194,21 +194,21 @@ public class DingcunRecordInfoActivity extends BaseActivity {
             case R.id.rl_expire:
                 // Relies on expireModes and info having been filled by the detail load before the
                 // user taps.
-                expireModeDialog = new c_2(context, expireModes, null);
-                c_2 dialog = expireModeDialog;
+                expireModeDialog = new ActionSheetDialog(context, expireModes, null);
+                ActionSheetDialog dialog = expireModeDialog;
 
-                dialog.e(Color.parseColor("#000000"));
-                dialog.b(Color.parseColor("#0076ff"));
-                dialog.c(5.0F);
+                dialog.itemTextColor(Color.parseColor("#000000"));
+                dialog.cancelTextColor(Color.parseColor("#0076ff"));
+                dialog.cornerRadius(5.0F);
 
                 dialog.show();
-                expireModeDialog.a(false);
+                expireModeDialog.isTitleShow(false);
                 // modeStatus "0" attaches the interest-mode listener and "1" the expire-mode
                 // listener. Any other value attaches no listener, so a selection does nothing.
                 if ("0".equals(info.getModeStatus())) {
-                    expireModeDialog.a(new DingcunInterestModeListener(DingcunRecordInfoActivity.this));
+                    expireModeDialog.setOnOperItemClickL(new DingcunInterestModeListener(DingcunRecordInfoActivity.this));
                 } else if ("1".equals(info.getModeStatus())) {
-                    expireModeDialog.a(new DingcunExpireModeListener(DingcunRecordInfoActivity.this));
+                    expireModeDialog.setOnOperItemClickL(new DingcunExpireModeListener(DingcunRecordInfoActivity.this));
                 }
                 break;
             case R.id.rl_pre_income:

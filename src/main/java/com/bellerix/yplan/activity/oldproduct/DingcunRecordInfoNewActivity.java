@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.oldproduct;
 
+import com.flyco.dialog.widget.ActionSheetDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -106,7 +107,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
     private UserInfoService accountService;
     private String memberCode;
     DingcunRecordNewInfo recordInfo;
-    com.flyco.dialog.d.c_2 expireModeDialog;
+    ActionSheetDialog expireModeDialog;
     private String[] modes;
     private DecimalFormat df;
     Gson gson;
@@ -158,18 +159,18 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
                 break;
             }
             case R.id.rl_expire:
-                expireModeDialog = new com.flyco.dialog.d.c_2(DingcunRecordInfoNewActivity.this, modes, null);
-                expireModeDialog.e(Color.parseColor("#000000"));
-                expireModeDialog.b(Color.parseColor("#0076ff"));
-                expireModeDialog.c(5.0F);
+                expireModeDialog = new ActionSheetDialog(DingcunRecordInfoNewActivity.this, modes, null);
+                expireModeDialog.itemTextColor(Color.parseColor("#000000"));
+                expireModeDialog.cancelTextColor(Color.parseColor("#0076ff"));
+                expireModeDialog.cornerRadius(5.0F);
                 expireModeDialog.show();
-                expireModeDialog.a(false);
+                expireModeDialog.isTitleShow(false);
                 // 两种到期方式可选
                 if ("0".equals(recordInfo.getModeStatus())) {
-                    expireModeDialog.a(new TwoExpireModeListener(this));
+                    expireModeDialog.setOnOperItemClickL(new TwoExpireModeListener(this));
                 // 三种到期方式可选
                 } else if ("1".equals(recordInfo.getModeStatus())) {
-                    expireModeDialog.a(new ThreeExpireModeListener(this));
+                    expireModeDialog.setOnOperItemClickL(new ThreeExpireModeListener(this));
                 }
                 break;
             case R.id.rl_pre_income:

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * b starts over at pageNo 1; a requests with pageNo unchanged, so the activity's own paging
  * decides what loads next.
  */
-class DingcunbaoRecordRefreshListener implements PullToRefreshBase.c_2<ListView> {
+class DingcunbaoRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DingcunbaoRecordNewActivity activity;
 
     DingcunbaoRecordRefreshListener(DingcunbaoRecordNewActivity activity) {
@@ -16,12 +16,12 @@ class DingcunbaoRecordRefreshListener implements PullToRefreshBase.c_2<ListView>
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshBase) {
         activity.requestRecords();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshBase) {
         activity.pageNo = 1;
 
         activity.requestRecords();

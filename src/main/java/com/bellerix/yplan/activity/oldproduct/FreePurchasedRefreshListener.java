@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 列表刷新监听器
  */
-class FreePurchasedRefreshListener implements PullToRefreshBase.c_2<RecyclerView> {
+class FreePurchasedRefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
     final DingcunbaoFreePurchasedProductNewActivity activity;
 
     FreePurchasedRefreshListener(DingcunbaoFreePurchasedProductNewActivity activity) {
@@ -15,13 +15,13 @@ class FreePurchasedRefreshListener implements PullToRefreshBase.c_2<RecyclerView
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Loads with the current page unchanged.
         activity.loadProducts();
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // The page is reset to 1 first so the reload starts from the top; the scroll offset is
         // cleared afterwards.
         activity.page = 1;

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ListRefreshListener implements PullToRefreshBase.c_2<ListView> {
+class ListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final DingcunBaoInvestmentActivity activity;
 
 	ListRefreshListener(DingcunBaoInvestmentActivity activity) {
@@ -15,7 +15,7 @@ class ListRefreshListener implements PullToRefreshBase.c_2<ListView> {
 	 * Keeps the current pageIndex, so loading continues from where the list stands.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 更多数据
 		this.activity.loadPurchaseRecords();
 
@@ -25,7 +25,7 @@ class ListRefreshListener implements PullToRefreshBase.c_2<ListView> {
 	 * Pull-down starts over from page 1.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 从第一页开始获取数据
 		this.activity.pageIndex = 1;
 

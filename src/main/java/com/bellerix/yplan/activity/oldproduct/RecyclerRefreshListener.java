@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * 刷新监听者
  *
  */
-class RecyclerRefreshListener implements PullToRefreshBase.c_2<RecyclerView> {
+class RecyclerRefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
 	final HuoqibaoRecordNewActivity activity;
 
 	RecyclerRefreshListener(HuoqibaoRecordNewActivity activity) {
@@ -19,7 +19,7 @@ class RecyclerRefreshListener implements PullToRefreshBase.c_2<RecyclerView> {
 	 * Loads the next page without resetting pageNo.
 	 */
 	@Override
-	public void a(PullToRefreshBase<RecyclerView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 		// 更多数据
 		this.activity.loadRecords();
 	}
@@ -29,7 +29,7 @@ class RecyclerRefreshListener implements PullToRefreshBase.c_2<RecyclerView> {
 	 * the top again.
 	 */
 	@Override
-	public void b(PullToRefreshBase<RecyclerView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 		// 从第一页开始获取数据
 		this.activity.pageNo = 1;
 

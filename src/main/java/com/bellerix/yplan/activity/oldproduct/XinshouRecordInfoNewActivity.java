@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.web.HelpCenterActivity;
@@ -51,7 +51,7 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 	private Utils utils;
 
 	private String[] expireModeOptions;
-	c_2 expireModeDialog;
+	ActionSheetDialog expireModeDialog;
 
 	private Context context;
 	private UserInfoService accountService;
@@ -264,23 +264,23 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 			break;
 		case R.id.rl_expire:
 			// 创建到期方式选择弹窗
-			expireModeDialog = new c_2(this, expireModeOptions, null);
-			c_2 dialog = expireModeDialog;
-			dialog.e(Color.parseColor("#000000"));
-			dialog.b(Color.parseColor("#0076ff"));
-			dialog.c(5f);
+			expireModeDialog = new ActionSheetDialog(this, expireModeOptions, null);
+			ActionSheetDialog dialog = expireModeDialog;
+			dialog.itemTextColor(Color.parseColor("#000000"));
+			dialog.cancelTextColor(Color.parseColor("#0076ff"));
+			dialog.cornerRadius(5f);
 			dialog.show();
-			expireModeDialog.a(false);
+			expireModeDialog.isTitleShow(false);
 
 			// The two modeStatus values need different listeners because their option lists differ
 			// in length and order; any other value binds no listener.
 			if ("0".equals(recordInfo.getModeStatus())) {
 				// 绑定到期方式选择事件
-				expireModeDialog.a(new XinshouRecordOperClickListener(this));
+				expireModeDialog.setOnOperItemClickL(new XinshouRecordOperClickListener(this));
 
 			} else if ("1".equals(recordInfo.getModeStatus())) {
 				// 绑定到期方式选择事件
-				expireModeDialog.a(new XinshouRecordSortClickListener(this));
+				expireModeDialog.setOnOperItemClickL(new XinshouRecordSortClickListener(this));
 			}
 
 			return;
