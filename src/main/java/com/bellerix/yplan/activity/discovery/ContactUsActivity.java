@@ -76,7 +76,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     ContactUs contactInfo;
 
     private void loadContactInfo() {
-        new HttpUtilsForYPlan(context).sendJava(ObjectKeys.nonmajorKey, ApiPaths.getCustomerServicePage, null, new ContactInfoCallback(this));
+        new HttpUtilsForYPlan(context).sendJava(ObjectKeys.nonmajorKey, ApiPaths.getCustomerServicePage, null, new ContactUsCallback(this));
     }
 
     private void initScrollListener() {
@@ -97,11 +97,11 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 if (!TextUtils.isEmpty(userInfoService.getUserInfo().getUserphonenumber()) && !userInfoService.getUserInfo().getUserphonenumber().equals("000000")) {
                     GotoMQChatUtils.gotoMQChat(ContactUsActivity.this, userInfoService.getUserInfo().getUsername(), userInfoService.getUserInfo().getUserphonenumber(), userInfoService.getUserInfo().getIcon_url());
                 } else {
-                    permissionUtil.readPhoneState(new PhoneCheckListener(this));
+                    permissionUtil.readPhoneState(new ContactUsChatPermissionListener(this));
                 }
                 break;
             case R.id.constraintLayout3:
-                ContactDialog contactDialog = new ContactDialog(ContactUsActivity.this, new ChooseDialogListener(this));
+                ContactDialog contactDialog = new ContactDialog(ContactUsActivity.this, new ContactUsCallConfirmListener(this));
                 contactDialog.show();
                 break;
             case R.id.constraintLayout4:

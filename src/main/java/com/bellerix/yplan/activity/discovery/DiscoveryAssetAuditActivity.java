@@ -282,11 +282,11 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
             dir.mkdir();
         }
         //拍照
-        choosePhotoBtn.setOnClickListener(new TakePhotoClickListener(this));
+        choosePhotoBtn.setOnClickListener(new DiscoveryAssetAuditCameraClickListener(this));
         //选择照片
-        choosePictureBtn.setOnClickListener(new ChoosePictureClickListener(this));
+        choosePictureBtn.setOnClickListener(new DiscoveryAssetAuditStorageClickListener(this));
         //灰色背景的点击事件
-        chooseBgLayout.setOnClickListener(new ChooseWindowDismissListener(this));
+        chooseBgLayout.setOnClickListener(new DiscoveryAssetAuditDismissClickListener(this));
 
 
     }

@@ -108,7 +108,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	/** 用户Token, 用于和H5通信参数 */
 	private String userToken;
 	/** 接收上一个页面传来的链接 */
-	private String url;
+	String url;
 	/** 用户信息表Service */
 	UserInfoService userService;
 

@@ -87,7 +87,7 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
     private RelativeLayout choosePictureButton, choosePhotoButton, chooseBackground;
     Context context;
     private File photoFile;
-    private String url;
+    String url;
     private String imagePath;
     Handler handler;
     Gson gson;

@@ -107,7 +107,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
     @ViewInject(R.id.net_unuseable_layout)
     RelativeLayout netUnusableLayout;
 
-    private String initialUrl;
+    String initialUrl;
     private String imagePath;
 
     private WebSettings webSettings;

@@ -123,7 +123,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
     @ViewInject(R.id.net_unuseable_layout)
     RelativeLayout netUnusableLayout;
 
-    private String initialUrl;
+    String initialUrl;
     private String imagePath;
 
     private File photoFile;

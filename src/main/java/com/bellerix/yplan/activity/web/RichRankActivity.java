@@ -192,7 +192,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
             if(!loadingHelper.isProgressShowing()){
                 handlerHolder.sendEmptyMessage(10000);
                 timer = new Timer();
-                LoadTimeoutTimerTask timerTask = new LoadTimeoutTimerTask(this);
+                RichRankTimeoutTask timerTask = new RichRankTimeoutTask(this);
                 timer.schedule(timerTask, 60 * 1000, 1);
             }
         }

@@ -176,7 +176,7 @@ public class NewDiscoveryFragment extends BaseFragment {
     }
 
     private void loadActivityImage(Object url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.e).into(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
     }
 
     // Rows without any activity are hidden; a lone image in a row leaves its partner INVISIBLE so the layout keeps its slot

@@ -1,0 +1,18 @@
+package com.bellerix.yplan.activity.discovery;
+
+/**
+ * Posted once the storage permission is granted: loads the page's url into the web view again
+ * on the handler's thread.
+ */
+class LoadPageRunnable implements Runnable {
+    final DiscoveryContentActivity activity;
+
+    LoadPageRunnable(DiscoveryContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.webView.loadUrl(activity.url);
+    }
+}

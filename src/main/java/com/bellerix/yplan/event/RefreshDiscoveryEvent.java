@@ -1,0 +1,7 @@
+package com.bellerix.yplan.event;
+
+/**
+ * Asks the Discovery tab to reload its modules. Has no fields.
+ */
+public class RefreshDiscoveryEvent {
+}
