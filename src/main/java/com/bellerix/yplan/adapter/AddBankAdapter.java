@@ -77,7 +77,7 @@ public class AddBankAdapter extends BaseAdapter {
         holder.nameView.setText(banks.get(position).getName());
         // The load is bound to the activity's lifecycle. Each bind starts a new request into the
         // recycled view, which replaces the previous row's icon.
-        Glide.with(activity).load(banks.get(position).getIcon()).diskCacheStrategy(DiskCacheStrategy.a).into(holder.logoView);
+        Glide.with(activity).load(banks.get(position).getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.logoView);
     }
 
     static class ViewHolder {

@@ -44,9 +44,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListLocationBean, Ba
         // directly.
         addItemType(0, R.layout.item_comment_main);
         addItemType(1, R.layout.item_comment_minor);
-        requestOptions = RequestOptions.I().diskCacheStrategy(DiskCacheStrategy.c)
-                .a(R.mipmap.et_left_icon)
-                .b(R.mipmap.et_left_icon);
+        requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.mipmap.et_left_icon)
+                .error(R.mipmap.et_left_icon);
 
     }
 

@@ -29,7 +29,7 @@ class ArticleDetailsCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // The content view is shown before the response is parsed.
         activity.showContentView();
         activity.articleDetails = activity.gson.fromJson(new GsonUtils().getMsg(resultMessage), ArticleDeatilsBean.class);
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
         activity.articleHeader.setDataForPublic(activity.articleDetails);
         activity.updateZan(activity.articleDetails.getWordMap().getZan());
         activity.updateBottomZan(activity.articleDetails.getWordMap().getZan());

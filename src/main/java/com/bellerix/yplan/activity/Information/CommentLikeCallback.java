@@ -23,7 +23,7 @@ class CommentLikeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.utils.Toast(errorMessage, activity.context);
         }
         activity.replyDialog.dismiss();
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
     }
 
     @Override
@@ -34,6 +34,6 @@ class CommentLikeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         }
         activity.refreshComments();
         activity.replyDialog.dismiss();
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
     }
 }

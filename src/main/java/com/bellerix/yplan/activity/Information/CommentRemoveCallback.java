@@ -20,7 +20,7 @@ class CommentRemoveCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleFailure(String errorMessage) {
         activity.utils.Toast(errorMessage, activity.context);
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
     }
 
     @Override
@@ -44,6 +44,6 @@ class CommentRemoveCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.commentCount--;
             activity.setCommentCount(String.valueOf(activity.commentCount));
         }
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
     }
 }

@@ -24,7 +24,7 @@ class CommentReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         }
         // Failure closes the dialog and the loading indicator but keeps the draft.
         activity.replyDialog.dismiss();
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
     }
 
     @Override
@@ -39,7 +39,7 @@ class CommentReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         }
         activity.refreshComments();
         activity.replyDialog.dismiss();
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
         activity.replyContent = "";
     }
 }

@@ -18,7 +18,7 @@ class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleFailure(String errorMessage) {
         activity.utils.Toast(errorMessage, activity.context);
-        activity.loadingHelper.dismissLoading(activity);
+        activity.progressDialog.dismissSafely(activity);
         activity.replyDialog.dismiss();
         activity.page = 1;
         activity.loadComments();
@@ -34,13 +34,13 @@ class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         }
         // Status is read from the raw response as a string. A missing status field throws here.
         if (TextUtils.equals(com.alibaba.fastjson.a_2.parseObject(resultMessage).get("status").toString(), "0")) {
-            activity.loadingHelper.dismissLoading(activity);
+            activity.progressDialog.dismissSafely(activity);
             activity.replyDialog.dismiss();
             activity.refreshComments();
             activity.replyContent = "";
             activity.utils.Toast(utils.getDesc(utils.getMsg(resultMessage)), activity.context);
         } else {
-            activity.loadingHelper.dismissLoading(activity);
+            activity.progressDialog.dismissSafely(activity);
             activity.replyDialog.dismiss();
             // Any status other than "0" reloads from page 1 instead of refreshing.
             activity.page = 1;

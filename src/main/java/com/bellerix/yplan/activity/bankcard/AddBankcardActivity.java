@@ -408,7 +408,7 @@ public class AddBankcardActivity extends BaseActivity implements HandlerUtils.On
                 case 1001:         //选择银行
                     bankText.setText(data.getExtras().getString("bankName"));
                     bankText.setTextColor(Color.parseColor("#5a5e6d"));
-                    Glide.with(this).load(data.getExtras().getString("bankIconUrl")).diskCacheStrategy(DiskCacheStrategy.a).into(bankLogo);
+                    Glide.with(this).load(data.getExtras().getString("bankIconUrl")).diskCacheStrategy(DiskCacheStrategy.ALL).into(bankLogo);
                     bankLogo.setVisibility(View.VISIBLE);
                     break;
                 case 1002:       //选择开户省份

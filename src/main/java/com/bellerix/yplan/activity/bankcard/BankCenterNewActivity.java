@@ -89,6 +89,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
     }
 
     final class BankCenterPageClient extends WebViewClient {
+        final BankCenterNewActivity activity = BankCenterNewActivity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -197,7 +198,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
                 // 界面标记来自银行卡
                 bundle.putInt("fromBank", 1);
                 bundle.putString("pwd", "0");
-                a(EditPayPasswordActivity.class, bundle);
+                openActivity(EditPayPasswordActivity.class, bundle);
                 break;
             case 1:
                 webView.loadUrl("javascript:app.delBank(\"" + bankIdToDelete

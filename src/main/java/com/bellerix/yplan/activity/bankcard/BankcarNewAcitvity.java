@@ -84,6 +84,7 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
     }
 
     final class BankcarPageClient extends WebViewClient {
+        final BankcarNewAcitvity activity = BankcarNewAcitvity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

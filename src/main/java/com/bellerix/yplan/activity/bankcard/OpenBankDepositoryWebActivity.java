@@ -186,6 +186,7 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
     }
 
     final class PageStateClient extends WebViewClient {
+        final OpenBankDepositoryWebActivity activity = OpenBankDepositoryWebActivity.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

@@ -20,11 +20,11 @@ class OpenDepositoryBankClickListener implements AdapterView.OnItemClickListener
         // position indexes getBank_list() directly, so that list must keep the order of the rows
         // shown.
         Intent intent = activity.getIntent();
-        intent.putExtra("bankName", activity.ButtummoopenBankMap.getBank_list().get(position).getName());
-        intent.putExtra("bankCode", activity.ButtummoopenBankMap.getBank_list().get(position).getCode());
-        intent.putExtra("bankLogo", activity.ButtummoopenBankMap.getBank_list().get(position).getIcon());
-        intent.putExtra("bankMax", activity.ButtummoopenBankMap.getBank_list().get(position).getMax());
-        intent.putExtra("bankDay", activity.ButtummoopenBankMap.getBank_list().get(position).getDay());
+        intent.putExtra("bankName", activity.bankMapInfo.getBank_list().get(position).getName());
+        intent.putExtra("bankCode", activity.bankMapInfo.getBank_list().get(position).getCode());
+        intent.putExtra("bankLogo", activity.bankMapInfo.getBank_list().get(position).getIcon());
+        intent.putExtra("bankMax", activity.bankMapInfo.getBank_list().get(position).getMax());
+        intent.putExtra("bankDay", activity.bankMapInfo.getBank_list().get(position).getDay());
         activity.setResult(1001, intent);
         activity.finish();
     }

@@ -146,6 +146,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
     }
     //用于处理Activity内跳转
     final class WebPageClient extends WebViewClient{
+        final DiscoveryAssetAuditActivity activity = DiscoveryAssetAuditActivity.this;
 
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -22,20 +22,20 @@ class DiscoveryAssetAuditHandler extends Handler {
             // 10010 and 10011 show and hide loading. 10012 also swaps the web view for the
             // no-network layout.
             case 10010:
-                this.activity.loadingDialog.showLoading(this.activity);
+                this.activity.loadingDialog.showSafely(this.activity);
                 break;
             case 10011:
-                this.activity.loadingDialog.dismissLoading(this.activity);
+                this.activity.loadingDialog.dismissSafely(this.activity);
                 break;
             case 10012:
-                this.activity.loadingDialog.dismissLoading(this.activity);
+                this.activity.loadingDialog.dismissSafely(this.activity);
                 this.activity.webView.setVisibility(View.GONE);
                 this.activity.netUnuseableLayout.setVisibility(View.VISIBLE);
                 break;
             // Case 0 rebuilds pageTitle from cacheId, dropping paths already in the record, and
             // then sets up the browser.
             case 0:
-                this.activity.loadingDialog.dismissLoading(this.activity);
+                this.activity.loadingDialog.dismissSafely(this.activity);
                 this.activity.webView.setVisibility(View.VISIBLE);
                 this.activity.netUnuseableLayout.setVisibility(View.GONE);
                 this.activity.photoPaths.clear();

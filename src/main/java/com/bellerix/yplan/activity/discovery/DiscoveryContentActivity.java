@@ -351,6 +351,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	}
 
 	final class DiscoveryWebViewClient extends WebViewClient {
+        final DiscoveryContentActivity activity = DiscoveryContentActivity.this;
 
 		@Override
 		public void onPageFinished(WebView webView, String url) {

@@ -428,6 +428,7 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
      * 自定义WebViewClient，链接在当前WebView中打开
      */
     final class FeedBackWebViewClient extends WebViewClient {
+        final DiscoveryFeedBackActivity activity = DiscoveryFeedBackActivity.this;
 
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -201,6 +201,7 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
      * 自定义WebViewClient，链接在当前WebView中打开
      */
     final class ReportWebViewClient extends WebViewClient {
+        final DiscoveryInfoReportActivity activity = DiscoveryInfoReportActivity.this;
 
         @Override
         public void onPageFinished(WebView view, String url) {

@@ -284,6 +284,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
         }
     }
     final class PageViewClient extends WebViewClient{
+        final DiscoveryMarketActivity activity = DiscoveryMarketActivity.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

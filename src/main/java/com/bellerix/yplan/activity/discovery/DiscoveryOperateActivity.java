@@ -302,6 +302,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         }
     }
     final class PageViewClient extends WebViewClient{
+        final DiscoveryOperateActivity activity = DiscoveryOperateActivity.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

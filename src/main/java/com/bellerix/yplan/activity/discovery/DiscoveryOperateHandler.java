@@ -23,20 +23,20 @@ class DiscoveryOperateHandler extends Handler {
             // 10010 and 10011 show and hide the progress dialog. 10012 also replaces the web view
             // with the no-network layout.
             case 10010:
-                this.activity.progressDialog.showLoading(this.activity);
+                this.activity.progressDialog.showSafely(this.activity);
                 break;
             case 10011:
-                this.activity.progressDialog.dismissLoading(this.activity);
+                this.activity.progressDialog.dismissSafely(this.activity);
                 break;
             case 10012:
-                this.activity.progressDialog.dismissLoading(this.activity);
+                this.activity.progressDialog.dismissSafely(this.activity);
                 this.activity.webView.setVisibility(View.GONE);
                 this.activity.netUnusableLayout.setVisibility(View.VISIBLE);
                 break;
             // Case 0 turns cachedValue into token, dropping paths the record already holds, and
             // then sets up the browser.
             case 0:
-                this.activity.progressDialog.dismissLoading(this.activity);
+                this.activity.progressDialog.dismissSafely(this.activity);
                 this.activity.webView.setVisibility(View.VISIBLE);
                 this.activity.netUnusableLayout.setVisibility(View.GONE);
                 this.activity.pathList.clear();

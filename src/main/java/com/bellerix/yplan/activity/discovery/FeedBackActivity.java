@@ -106,6 +106,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     final class FeedBackWebViewClient extends WebViewClient {
+        final FeedBackActivity activity = FeedBackActivity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

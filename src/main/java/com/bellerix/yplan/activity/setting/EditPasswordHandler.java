@@ -30,15 +30,15 @@ class EditPasswordHandler extends Handler {
                 activity.utils.Toast(activity.responseMessage.getMsg(), activity.context);
                 return;
             case 10000:
-                activity.userInfoService.showLoading(activity);
+                activity.userInfoService.showSafely(activity);
                 return;
             case 10001:
-                activity.userInfoService.dismissLoading(activity);
+                activity.userInfoService.dismissSafely(activity);
                 return;
             // 10002 closes the loading dialog before the toast. 10003 toasts without touching the
             // dialog.
             case 10002:
-                activity.userInfoService.dismissLoading(activity);
+                activity.userInfoService.dismissSafely(activity);
                 str = "网络连接失败";
                 break;
             case 10003:

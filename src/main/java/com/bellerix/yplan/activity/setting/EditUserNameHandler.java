@@ -25,7 +25,7 @@ class EditUserNameHandler extends Handler {
                 str = "修改成功";
                 activity.utils.Toast(str, activity.context);
                 activity.userService.setUserName(activity.usernameEdit.getText().toString());
-                EventBus.getDefault().a(new ActionEvent(6));
+                EventBus.getDefault().post(new ActionEvent(6));
                 activity.finish();
                 return;
             case 2:
@@ -34,14 +34,14 @@ class EditUserNameHandler extends Handler {
                 activity.utils.Toast(str, activity.context);
                 return;
             case 10000:
-                activity.dialogHelper.showLoading(activity);
+                activity.dialogHelper.showSafely(activity);
                 return;
             case 10001:
-                activity.dialogHelper.dismissLoading(activity);
+                activity.dialogHelper.dismissSafely(activity);
                 return;
             // 10002 also closes the loading dialog. 10003 only toasts.
             case 10002:
-                activity.dialogHelper.dismissLoading(activity);
+                activity.dialogHelper.dismissSafely(activity);
                 str = "网络连接失败";
                 break;
             case 10003:

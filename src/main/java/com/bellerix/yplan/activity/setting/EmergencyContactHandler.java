@@ -33,13 +33,13 @@ class EmergencyContactHandler extends Handler {
                 activity.utils.Toast(activity.responseMessage.getMsg(), activity.context);
                 break;
             case 10000:
-                activity.dialogHelper.showLoading(activity);
+                activity.dialogHelper.showSafely(activity);
                 break;
             case 10001:
-                activity.dialogHelper.dismissLoading(activity);
+                activity.dialogHelper.dismissSafely(activity);
                 break;
             case 10002:
-                activity.dialogHelper.dismissLoading(activity);
+                activity.dialogHelper.dismissSafely(activity);
                 str = "网络连接失败";
                 activity.utils.Toast(str, activity.context);
                 break;

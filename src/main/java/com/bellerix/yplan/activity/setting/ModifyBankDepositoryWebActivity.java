@@ -118,6 +118,7 @@ public class ModifyBankDepositoryWebActivity extends BaseActivity implements Han
     }
 
     final class WebPageClient extends WebViewClient{
+        final ModifyBankDepositoryWebActivity activity = ModifyBankDepositoryWebActivity.this;
         /**
          *防止加载网页时调起系统浏览器
          */

@@ -160,7 +160,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     /**
      * 更新预警设置
      */
-    private void updateRemindSetting(String lemind) {
+    void updateRemindSetting(String lemind) {
         HashMap<String, Object> updatemap = new HashMap<String, Object>();
         updatemap.put("mm", mobileNumber);
         updatemap.put("lemind", lemind);

@@ -159,6 +159,7 @@ public class RechargeActivity extends BaseActivity implements HandlerUtils.OnRec
      * Description:  浏览器设置
      */
     final class RechargePageClient extends WebViewClient {
+        final RechargeActivity outer = RechargeActivity.this;
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

@@ -174,6 +174,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
      * Description:  浏览器设置
      */
     final class RechargeNewPageClient extends WebViewClient {
+        final RechargeNewActivity outer = RechargeNewActivity.this;
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

@@ -169,6 +169,7 @@ public class RechargeRecordActivity extends BaseActivity implements HandlerUtils
      * Description:  浏览器设置
      */
     final class RechargeRecordPageClient extends WebViewClient {
+        final RechargeRecordActivity outer = RechargeRecordActivity.this;
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

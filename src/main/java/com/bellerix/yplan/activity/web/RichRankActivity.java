@@ -167,6 +167,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     }
 
     final class RichRankWebViewClient extends WebViewClient {
+        final RichRankActivity outer = RichRankActivity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
