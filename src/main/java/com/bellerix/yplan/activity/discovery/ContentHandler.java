@@ -22,7 +22,7 @@ class ContentHandler extends Handler {
   public void handleMessage(Message msg) {
     switch(msg.what) {
       case 0:
-        this.activity.loadingDialog.a(this.activity);
+        this.activity.loadingDialog.dismissSafely(this.activity);
         this.activity.webView.setVisibility(0);
         this.activity.netUnusableLayout.setVisibility(8);
         // Cleared first so repeated 0 messages do not pile up entries.
@@ -111,14 +111,14 @@ class ContentHandler extends Handler {
             this.activity.jsInterface.uploadImageAn(this.activity.applyUnloadResult.getImagesUrl());
             break;
           case 10010:
-            this.activity.loadingDialog.b(this.activity);
+            this.activity.loadingDialog.showSafely(this.activity);
             break;
           case 10011:
-            this.activity.loadingDialog.a(this.activity);
+            this.activity.loadingDialog.dismissSafely(this.activity);
             break;
           case 10012:
             // 10012 swaps the web view for the offline layout.
-            this.activity.loadingDialog.a(this.activity);
+            this.activity.loadingDialog.dismissSafely(this.activity);
             this.activity.webView.setVisibility(8);
             this.activity.netUnusableLayout.setVisibility(0);
             break;

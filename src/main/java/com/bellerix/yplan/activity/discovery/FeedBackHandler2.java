@@ -17,13 +17,13 @@ class FeedBackHandler2 extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
         case 10000:
-            this.activity.sessionManager.b(this.activity);
+            this.activity.sessionManager.showSafely(this.activity);
             break;
         case 10001:
-            this.activity.sessionManager.a(this.activity);
+            this.activity.sessionManager.dismissSafely(this.activity);
             break;
         case 10002:
-            this.activity.sessionManager.a(this.activity);
+            this.activity.sessionManager.dismissSafely(this.activity);
             this.activity.webView.setVisibility(View.GONE);
             this.activity.netUnusableLayout.setVisibility(View.VISIBLE);
         }

@@ -18,13 +18,13 @@ class InfoReportHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 10000:
-                activity.loadingDialog.b(activity);
+                activity.loadingDialog.showSafely(activity);
                 break;
             case 10001:
-                activity.loadingDialog.a(activity);
+                activity.loadingDialog.dismissSafely(activity);
                 break;
             case 10002:
-                activity.loadingDialog.a(activity);
+                activity.loadingDialog.dismissSafely(activity);
                 activity.webView.setVisibility(View.GONE);
                 activity.noNetworkLayout.setVisibility(View.VISIBLE);
                 break;

@@ -21,20 +21,20 @@ class MarketHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 10010:
-                activity.progressDialog.b(activity);
+                activity.progressDialog.showSafely(activity);
                 break;
             case 10011:
-                activity.progressDialog.a(activity);
+                activity.progressDialog.dismissSafely(activity);
                 break;
             case 10012:
-                activity.progressDialog.a(activity);
+                activity.progressDialog.dismissSafely(activity);
                 activity.webView.setVisibility(View.GONE);
                 activity.netUnusableLayout.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 String str = activity.token;
                 Log.e("测试结果", activity.token);
-                activity.progressDialog.a(activity);
+                activity.progressDialog.dismissSafely(activity);
                 activity.webView.setVisibility(View.VISIBLE);
                 activity.netUnusableLayout.setVisibility(View.GONE);
                 activity.pathList.clear();
