@@ -171,7 +171,7 @@ public class OpenBankDepositoryWebviewActivity extends BaseActivity implements H
         }
         loadingDialog = ProgressDialog2.create(context);
         initWebView();
-        webView.setOnTouchListener(new OpenBankDepositoryTouchListener(this));
+        webView.setOnTouchListener(new WebTouchListener(this));
     }
 
     final class ChromeAlertClient extends WebChromeClient {//接管了js对话框，alert走了这个方法

@@ -221,6 +221,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 	}
 
 	final class HelpCenterWebViewClient extends WebViewClient {
+		final HelpCenterActivity activity = HelpCenterActivity.this;
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
@@ -293,6 +294,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 	}
 
 	class HelpCenterJsBridge {
+		final HelpCenterActivity activity = HelpCenterActivity.this;
 
 		@JavascriptInterface
 		public void close() {

@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.bellerix.yplan.activity.discovery.ContactUsActivity;
 
 class HelpCenterContactUsTask implements Runnable {
-    final HelpCenterActivity.HelpCenterUiHolder uiHolder;
+    final HelpCenterActivity.HelpCenterJsBridge uiHolder;
 
-    HelpCenterContactUsTask(HelpCenterActivity.HelpCenterUiHolder uiHolder){
+    HelpCenterContactUsTask(HelpCenterActivity.HelpCenterJsBridge uiHolder){
         this.uiHolder = uiHolder;
     }
 

@@ -1,9 +1,9 @@
 package com.bellerix.yplan.activity.web;
 
 class HelpCenterFinishTask implements Runnable {
-    final HelpCenterActivity.HelpCenterUiHolder uiHolder;
+    final HelpCenterActivity.HelpCenterJsBridge uiHolder;
 
-    HelpCenterFinishTask(HelpCenterActivity.HelpCenterUiHolder uiHolder){
+    HelpCenterFinishTask(HelpCenterActivity.HelpCenterJsBridge uiHolder){
         this.uiHolder = uiHolder;
     }
 

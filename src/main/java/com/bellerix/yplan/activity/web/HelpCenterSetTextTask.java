@@ -1,10 +1,10 @@
 package com.bellerix.yplan.activity.web;
 
 class HelpCenterSetTextTask implements Runnable {
-    final HelpCenterActivity.HelpCenterUiHolder uiHolder;
+    final HelpCenterActivity.HelpCenterJsBridge uiHolder;
     final String text;
 
-    HelpCenterSetTextTask(HelpCenterActivity.HelpCenterUiHolder uiHolder, String text){
+    HelpCenterSetTextTask(HelpCenterActivity.HelpCenterJsBridge uiHolder, String text){
         this.uiHolder = uiHolder;
         this.text = text;
     }

@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class HelpCenterTimerTask extends TimerTask {
-    final HelpCenterActivity.HelpCenterTimerHolder timerHolder;
+    final HelpCenterActivity.HelpCenterWebViewClient timerHolder;
 
-    HelpCenterTimerTask(HelpCenterActivity.HelpCenterTimerHolder timerHolder){
+    HelpCenterTimerTask(HelpCenterActivity.HelpCenterWebViewClient timerHolder){
         this.timerHolder = timerHolder;
     }
 

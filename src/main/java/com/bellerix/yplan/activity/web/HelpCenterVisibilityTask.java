@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 class HelpCenterVisibilityTask implements Runnable {
-    final HelpCenterActivity.HelpCenterUiHolder uiHolder;
+    final HelpCenterActivity.HelpCenterJsBridge uiHolder;
     final String visible;
 
-    HelpCenterVisibilityTask(HelpCenterActivity.HelpCenterUiHolder uiHolder, String visible){
+    HelpCenterVisibilityTask(HelpCenterActivity.HelpCenterJsBridge uiHolder, String visible){
         this.uiHolder = uiHolder;
         this.visible = visible;
     }

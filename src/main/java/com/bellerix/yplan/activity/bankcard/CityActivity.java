@@ -1,0 +1,83 @@
+package com.bellerix.yplan.activity.bankcard;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.adapter.BankNameAdapter2;
+import com.bellerix.yplan.base.BaseActivity;
+
+import java.util.Arrays;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * Lists the cities of the province whose index AddBankcardActivity passes as "provinceId"; a click
+ * returns the city through CityItemClickListener (result 1003).
+ */
+@ContentView(R.layout.activity_bank_name)
+public class CityActivity extends BaseActivity {
+
+	@ViewInject(R.id.tv_header_title)
+	private TextView titleView;
+
+	@ViewInject(R.id.list_view)
+	private ListView listView;
+
+	private Context context;
+	BankNameAdapter2 cityAdapter;
+
+	private int[] provinceArrayIds = {R.array.beijing_province_item, R.array.tianjin_province_item, R.array.hebei_province_item,
+			R.array.shanxi_province_item, R.array.neimenggu_province_item, R.array.liaoning_province_item,
+			R.array.jilin_province_item, R.array.heilongjiang_province_item, R.array.shanghai_province_item,
+			R.array.jiangsu_province_item, R.array.zhejiang_province_item, R.array.anhui_province_item,
+			R.array.fujian_province_item, R.array.jiangxi_province_item, R.array.shandong_province_item,
+			R.array.henan_province_item, R.array.hubei_province_item, R.array.hunan_province_item,
+			R.array.guangdong_province_item, R.array.guangxi_province_item, R.array.hainan_province_item,
+			R.array.chongqing_province_item, R.array.sichuan_province_item, R.array.guizhou_province_item,
+			R.array.yunnan_province_item, R.array.xizang_province_item, R.array.shanxi2_province_item,
+			R.array.gansu_province_item, R.array.qinghai_province_item, R.array.linxia_province_item,
+			R.array.xinjiang_province_item, R.array.hongkong_province_item, R.array.aomen_province_item,
+			R.array.taiwan_province_item};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		titleView.setText("选择城市");
+		int provinceId = getIntent().getIntExtra("provinceId", 0);
+		String[] cityNames = getResources().getStringArray(provinceArrayIds[provinceId]);
+		cityAdapter = new BankNameAdapter2(context, Arrays.asList(cityNames));
+		listView.setAdapter(cityAdapter);
+		listView.setOnItemClickListener(new CityItemClickListener(this));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("其他");
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("其他");
+		MobclickAgent.onResume(this);
+	}
+
+	@Event(R.id.iv_header_left)
+	private void viewOnCilik(View view) {
+		switch (view.getId()) {
+		case R.id.iv_header_left:
+			finish();
+			break;
+		}
+	}
+}
