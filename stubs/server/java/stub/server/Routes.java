@@ -13,6 +13,7 @@ import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterRoutes;
+import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
 
@@ -25,7 +26,8 @@ final class Routes {
             new ScatterRoutes(),
             new RiskRoutes(),
             new BankRoutes(),
-            new MessageRoutes()
+            new MessageRoutes(),
+            new SettingRoutes()
     );
 
     private Routes() {
