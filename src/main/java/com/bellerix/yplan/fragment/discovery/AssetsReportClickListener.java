@@ -19,7 +19,7 @@ class AssetsReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3XpZcshbg);
+        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Zcshbg);
         Intent intent = new Intent(parent.context, DiscoveryAssetAuditActivity.class);
         intent.putExtra("url", parent.discoveryInfo.getRiskUrl());
         parent.context.startActivity(intent);

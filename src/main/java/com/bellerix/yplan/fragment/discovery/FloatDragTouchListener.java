@@ -126,7 +126,7 @@ class FloatDragTouchListener implements View.OnTouchListener {
                     // final margin.
                     return handled;
                 } else {
-                    MobclickAgent.onEvent(this.fragment.context, PermissionCodes.d3FloatingActivity);
+                    MobclickAgent.onEvent(this.fragment.context, PermissionCodes.d3Dqhdbk);
                     // A click opens the tan map target by type, the same way TanClickListener
                     // does. Other types only log the event.
                     String tanType = this.fragment.discoveryInfo.getTanMap().getType();

@@ -19,7 +19,7 @@ class LetterApprovalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3XpXpbg);
+        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Xpbg);
         Intent intent = new Intent(parent.context, DiscoveryInfoReportActivity.class);
         parent.context.startActivity(intent);
     }

@@ -69,10 +69,10 @@ public class NewDiscoveryFragment extends BaseFragment {
     @ViewInject(R.id.recycler_view)
     RecyclerView recyclerView;
     private DiscoveryAdapter discoveryAdapter;
-    int discoveryCounterA;
-    int discoveryCounterB;
-    int discoveryCounterC;
-    int discoveryCounterD;
+    int downX;
+    int downY;
+    int upX;
+    int upY;
 
     @ViewInject(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -84,8 +84,8 @@ public class NewDiscoveryFragment extends BaseFragment {
     TextView topTitleText;
     @ViewInject(R.id.v_top_line)
     View topLine;
-    boolean flagA = false;
-    int stateCounter = 0;
+    boolean atLeftEdge = false;
+    int downTop = 0;
     long lastTimestamp;
     @ViewInject(R.id.statusBarView)
     View statusBarView;// 状态栏占位view

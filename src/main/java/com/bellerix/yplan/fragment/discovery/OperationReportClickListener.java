@@ -19,7 +19,7 @@ class OperationReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3XpYybg);
+        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Yybg);
         Intent intent = new Intent(parent.context, DiscoveryOperateActivity.class);
         intent.putExtra("url", parent.discoveryInfo.getReportUrl());
         parent.context.startActivity(intent);
