@@ -87,7 +87,7 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
     private RelativeLayout choosePictureButton, choosePhotoButton, chooseBackground;
     Context context;
     private File photoFile;
-    private String url;
+    String url;
     private String imagePath;
     Handler handler;
     Gson gson;
@@ -428,6 +428,7 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
      * 自定义WebViewClient，链接在当前WebView中打开
      */
     final class FeedBackWebViewClient extends WebViewClient {
+        final DiscoveryFeedBackActivity activity = DiscoveryFeedBackActivity.this;
 
         @Override
         public void onPageFinished(WebView view, String url) {
