@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
+import stub.server.routes.AssetRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastRoutes;
@@ -41,7 +42,8 @@ final class Routes {
             new HomeRoutes(),
             new QuestionnaireRoutes(),
             new DiscoveryRoutes(),
-            new FastRoutes()
+            new FastRoutes(),
+            new AssetRoutes()
     );
 
     private Routes() {

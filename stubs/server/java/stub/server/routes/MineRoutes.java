@@ -33,7 +33,10 @@ public final class MineRoutes implements RouteSet {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
             int type = req.intParam("type", 99);
-            String month = req.param("month", "99");
+            String sent = req.param("month", "99");
+            // yyyyMM or yyyy-MM selects that month, 1..12 a month of any year, 99 all.
+            String digits = sent.replaceAll("[^0-9]", "");
+            String month = digits.length() == 6 ? digits.substring(0, 4) + "-" + digits.substring(4) : digits.isEmpty() ? "99" : digits;
             List<Map<String, Object>> rows = store.table("fund_records").where(x -> {
                 if (!u.phone.equals(x.get("user"))) return false;
                 int sign = ((BigDecimal) x.get("amount")).signum();
