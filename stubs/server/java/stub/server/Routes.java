@@ -13,6 +13,7 @@ import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.HoldingRoutes;
+import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
@@ -43,7 +44,8 @@ final class Routes {
             new QuestionnaireRoutes(),
             new DiscoveryRoutes(),
             new FastRoutes(),
-            new AssetRoutes()
+            new AssetRoutes(),
+            new HomePagesRoutes()
     );
 
     private Routes() {
