@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the list of route files. Each part of the app adds
- * its own stub.server.routes.XxxRoutes and one line here.
+ * its own stub.server.routes.XxxRoutes and one line here, in alphabetical order.
  */
 package stub.server;
 
@@ -27,26 +27,27 @@ import stub.server.routes.StaticRoutes;
 import stub.server.routes.WebRoutes;
 
 final class Routes {
-    static final List<RouteSet> ALL = Arrays.asList(
-            new StaticRoutes(),
-            new WebRoutes(),
-            new StartRoutes(),
-            new LoginRoutes(),
-            new MineRoutes(),
-            new ScatterRoutes(),
-            new RiskRoutes(),
-            new BankRoutes(),
-            new MessageRoutes(),
+    /** One line per route file, in alphabetical order (a name registered twice: the later file wins). */
+    static final List<RouteSet> ALL = Arrays.asList(new RouteSet[]{
             new ArticleRoutes(),
-            new SettingRoutes(),
-            new HoldingRoutes(),
-            new HomeRoutes(),
-            new QuestionnaireRoutes(),
+            new AssetRoutes(),
+            new BankRoutes(),
             new DiscoveryRoutes(),
             new FastRoutes(),
-            new AssetRoutes(),
-            new HomePagesRoutes()
-    );
+            new HoldingRoutes(),
+            new HomePagesRoutes(),
+            new HomeRoutes(),
+            new LoginRoutes(),
+            new MessageRoutes(),
+            new MineRoutes(),
+            new QuestionnaireRoutes(),
+            new RiskRoutes(),
+            new ScatterRoutes(),
+            new SettingRoutes(),
+            new StartRoutes(),
+            new StaticRoutes(),
+            new WebRoutes(),
+    });
 
     private Routes() {
     }
