@@ -7,7 +7,9 @@
  * model.ApplyUnloadResultInfo). Web pages the recharge and withdraw screens load
  * (/appwebc/index.php/App/Recharge|Withdraw/jixin_index/mm/<t>, .../jixin_record/mm/<t>,
  * /papic/Member/Baofoo/recharge/mm/<t>): a form page showing the balance; posting "amount" to it
- * moves the money through Ledger. Cards are rows of the "cards" table, one per user.
+ * moves the money through Ledger; the depository account pages (/appwebc/index.php/App/Custody/
+ * openCustody|appJump, posting the card opens the account; /appwebc/index.php/app/Safety/eAccount).
+ * Cards are rows of the "cards" table, one per user.
  */
 package stub.server.routes;
 
@@ -78,12 +80,51 @@ public final class BankRoutes implements RouteSet {
             store.table("cards").remove(card.get("id"));
             return Response.json(Response.map("status", "1", "msg", "解绑成功", "imagesUrl", ""));
         });
+        r.path("/appwebc/index.php/App/Custody/openCustody", BankRoutes::custody);
+        r.path("/appwebc/index.php/App/Custody/appJump", BankRoutes::custody);
+        r.path("/appwebc/index.php/app/Safety/eAccount", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return page("存管账户", "<p class=\"error\">请先登录</p>");
+            Map<String, Object> card = card(store, u);
+            return page("存管账户", Boolean.TRUE.equals(u.extra.get("jixin"))
+                    ? "<p>户名：" + u.realName + "</p><p>电子账户：" + u.extra.get("e_account") + "</p><p>绑定银行卡："
+                    + (card == null ? "未绑定" : card.get("bank_name") + " 尾号" + tail(String.valueOf(card.get("card_no")))) + "</p>"
+                    : "<p class=\"error\">您尚未开通存管账户</p>");
+        });
         r.path("/appwebc/index.php/App/Recharge/jixin_index", (req, store) -> money(req, store, true));
         r.path("/appwebc/index.php/App/Recharge/index", (req, store) -> money(req, store, true));
         r.path("/papic/Member/Baofoo/recharge", (req, store) -> money(req, store, true));
         r.path("/appwebc/index.php/App/Withdraw/jixin_index", (req, store) -> money(req, store, false));
         r.path("/appwebc/index.php/App/Recharge/jixin_record", (req, store) -> records(req, store, "recharge", "充值记录"));
         r.path("/appwebc/index.php/App/Withdraw/jixin_record", (req, store) -> records(req, store, "withdraw", "提现记录"));
+    }
+
+    /**
+     * The depository account opening page; a POST with real_name, id_card, card_no, bank_name and
+     * mobile opens it (user.extra "jixin", an e-account number) and binds that card.
+     */
+    private static Response custody(Request req, Store store) {
+        Store.User u = store.userByMm(req.mm());
+        if (u == null) return page("开通存管账户", "<p class=\"error\">请先登录</p>");
+        if (Boolean.TRUE.equals(u.extra.get("jixin"))) {
+            return page("开通存管账户", "<p class=\"result\">存管账户已开通：" + u.extra.get("e_account") + "</p>");
+        }
+        String outcome = "";
+        if (req.param("card_no") != null) {
+            // A user whose card is already bound opens the account with that card.
+            String refused = card(store, u) != null ? null : bind(store, u, req);
+            if (refused == null) {
+                u.extra.put("jixin", true);
+                u.extra.put("e_account", "6212" + String.format("%012d", u.id));
+                return page("开通存管账户", "<p class=\"result\">存管账户开通成功：" + u.extra.get("e_account")
+                        + "</p><script>if(window.discovery&&discovery.close){discovery.close();}</script>");
+            }
+            outcome = "<p class=\"error\">" + refused + "</p>";
+        }
+        return page("开通存管账户", outcome + "<form method=\"post\"><input name=\"mm\" type=\"hidden\" value=\"" + req.mm() + "\"/>"
+                + "<input name=\"real_name\" placeholder=\"姓名\"/><input name=\"id_card\" placeholder=\"身份证号\"/>"
+                + "<input name=\"bank_name\" placeholder=\"银行\"/><input name=\"card_no\" placeholder=\"银行卡号\"/>"
+                + "<input name=\"mobile\" placeholder=\"银行预留手机号\"/><button type=\"submit\">开通</button></form>");
     }
 
     static Map<String, Object> card(Store store, Store.User u) {
