@@ -8,44 +8,52 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.server.routes.ArticleRoutes;
-import stub.server.routes.AssetRoutes;
+import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
+import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
-import stub.server.routes.HoldingRoutes;
+import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
+import stub.server.routes.MineAccountRoutes;
 import stub.server.routes.MineRoutes;
 import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
+import stub.server.routes.ScatterDetailRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
+import stub.server.routes.TransferRoutes;
 import stub.server.routes.WebRoutes;
 
 final class Routes {
     /** One line per route file, in alphabetical order (a name registered twice: the later file wins). */
     static final List<RouteSet> ALL = Arrays.asList(new RouteSet[]{
             new ArticleRoutes(),
-            new AssetRoutes(),
+            new AutoRoutes(),
             new BankRoutes(),
             new DiscoveryRoutes(),
+            new FastOrderRoutes(),
             new FastRoutes(),
-            new HoldingRoutes(),
+            new HoldingsRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
             new LoginRoutes(),
             new MessageRoutes(),
+            new MineAccountRoutes(),
             new MineRoutes(),
             new QuestionnaireRoutes(),
             new RiskRoutes(),
+            new ScatterDetailRoutes(),
             new ScatterRoutes(),
             new SettingRoutes(),
             new StartRoutes(),
             new StaticRoutes(),
+            new TransferRoutes(),
             new WebRoutes(),
     });
 

@@ -107,7 +107,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
     @ViewInject(R.id.net_unuseable_layout)
     RelativeLayout netUnusableLayout;
 
-    private String initialUrl;
+    String initialUrl;
     private String imagePath;
 
     private WebSettings webSettings;
@@ -284,6 +284,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
         }
     }
     final class PageViewClient extends WebViewClient{
+        final DiscoveryMarketActivity activity = DiscoveryMarketActivity.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

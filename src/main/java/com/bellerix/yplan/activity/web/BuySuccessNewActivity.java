@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.web;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -87,6 +88,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
     }
 
     final class BuySuccessWebViewClient extends WebViewClient {
+        final BuySuccessNewActivity outer = BuySuccessNewActivity.this;
         BuySuccessWebViewClient() {
         }
 
@@ -99,7 +101,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (ProgressDialog2.isDialogShowing()) {
+            if (ProgressDialog2.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10001);
                 BuySuccessNewActivity.this.timeoutTimer.cancel();
                 BuySuccessNewActivity.this.timeoutTimer.purge();
@@ -109,7 +111,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if (!ProgressDialog2.isDialogShowing()) {
+            if (!ProgressDialog2.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10000);
                 BuySuccessNewActivity.this.timeoutTimer = new Timer();
                 // reports a load timeout if the page has not finished within 60 seconds
@@ -120,7 +122,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (BuySuccessNewActivity.this.loadingDialog.isShowing() && ProgressDialog2.isDialogShowing()) {
+            if (BuySuccessNewActivity.this.loadingDialog.isShowing() && ProgressDialog2.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10002);
                 BuySuccessNewActivity.this.timeoutTimer.cancel();
                 BuySuccessNewActivity.this.timeoutTimer.purge();
@@ -223,7 +225,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void finish() {
-        org.greenrobot.eventbus.e.a().a(new OffsetHolder(MyApplication.typeSecond));
+        EventBus.getDefault().post(new OffsetHolder(MyApplication.typeSecond));
         startActivity(new Intent(this, MainActivity.class));
         super.finish();
     }

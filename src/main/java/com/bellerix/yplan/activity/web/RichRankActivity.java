@@ -167,6 +167,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     }
 
     final class RichRankWebViewClient extends WebViewClient {
+        final RichRankActivity outer = RichRankActivity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -192,7 +193,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
             if(!loadingHelper.isProgressShowing()){
                 handlerHolder.sendEmptyMessage(10000);
                 timer = new Timer();
-                LoadTimeoutTimerTask timerTask = new LoadTimeoutTimerTask(this);
+                RichRankTimeoutTask timerTask = new RichRankTimeoutTask(this);
                 timer.schedule(timerTask, 60 * 1000, 1);
             }
         }
