@@ -79,7 +79,7 @@ public final class HomeRoutes implements RouteSet {
                     "avatar", u == null ? "" : u.avatar, "username", u == null ? "" : u.username,
                     "vip", u == null ? "0" : String.valueOf(u.extra.getOrDefault("vip", "0")),
                     "token", u == null ? "" : u.token,
-                    "evaluation", u == null ? "" : String.valueOf(u.extra.getOrDefault("risk_name", "")),
+                    "evaluation", u == null || u.extra.get("risk_type") == null ? "" : QuestionnaireRoutes.TYPES[(Integer) u.extra.get("risk_type")],
                     "accountid", u != null && Boolean.TRUE.equals(u.extra.get("jixin")) ? "1" : "0",
                     "auto_status", u != null && u.extra.get("auto_bid") != null ? "1" : "0", "auto_apr", "",
                     "deal_auto_status", u != null && u.extra.get("auto_transfer") != null ? "1" : "0", "deal_auto_apr", "",

@@ -43,7 +43,9 @@ public final class QuestionnaireRoutes implements RouteSet {
             for (String a : answers) {
                 a = a.trim();
                 if (a.isEmpty()) continue;
-                int pick = "ABCD".indexOf(Character.toUpperCase(a.charAt(0)));
+                // The app sends each answer as the option's number (QuestionOptionClickListener: "1".."4").
+                int pick = Character.isDigit(a.charAt(0)) ? a.charAt(0) - '1' : "ABCD".indexOf(Character.toUpperCase(a.charAt(0)));
+                if (pick > 3) pick = -1;
                 if (pick < 0) return Response.fail("答案无效");
                 score += pick;
                 answered++;
