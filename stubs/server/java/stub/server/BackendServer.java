@@ -202,7 +202,7 @@ public final class BackendServer {
             String query = q < 0 ? null : rawPath.substring(q + 1);
             Request req = new Request(method, host, path, query, secure, headers, body);
             Response res = dispatch(req);
-            write(s.getOutputStream(), res);
+            write(s.getOutputStream(), res, !method.equals("HEAD"));
         } catch (Exception e) {
             if (!stopped) log("connection failed: " + e);
         }
@@ -226,7 +226,7 @@ public final class BackendServer {
         return res;
     }
 
-    private static void write(OutputStream out, Response res) throws IOException {
+    private static void write(OutputStream out, Response res, boolean withBody) throws IOException {
         StringBuilder head = new StringBuilder();
         head.append("HTTP/1.1 ").append(res.code).append(res.code == 200 ? " OK" : res.code == 404 ? " Not Found" : " Error").append("\r\n");
         head.append("Content-Type: ").append(res.contentType).append("\r\n");
@@ -234,7 +234,7 @@ public final class BackendServer {
         for (Map.Entry<String, String> e : res.headers.entrySet()) head.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
         head.append("Connection: close\r\n\r\n");
         out.write(head.toString().getBytes(StandardCharsets.UTF_8));
-        out.write(res.body);
+        if (withBody) out.write(res.body);
         out.flush();
     }
 
