@@ -20,7 +20,7 @@ class GuideStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.greenrobot.eventbus.e.a().a(new EmptyMarkerE());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMarkerE());
         SharedPreferencesUtil.writeValueByKey(adapter.context, "isFirstIn", true);
         Intent intent = new Intent(adapter.context, MainActivity.class);
         adapter.context.startActivity(intent);

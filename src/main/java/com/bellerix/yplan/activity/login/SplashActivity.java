@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity {
         View updateLayout = layoutInflater.inflate(R.layout.version_update_layout, null,true);
         final PopupWindow versionUpdatePop = new PopupWindow(updateLayout,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,false);
         versionUpdatePop.setBackgroundDrawable(new BitmapDrawable());
-        versionUpdatePop.showAtLocation(findViewById(R.id.splash_mainlayout), Gravity.CENTER_HORIZONTAL, 0, 30);
+        versionUpdatePop.showAtLocation((View) findViewById(R.id.splash_mainlayout), Gravity.CENTER_HORIZONTAL, 0, 30);
         TextView versionUpdateDes=(TextView)updateLayout.findViewById(R.id.tv_version_update_description);
         versionUpdateDes.setText(updateDes);
         updateWindowLayout=(RelativeLayout)updateLayout.findViewById(R.id.update_window_mainLayout);
