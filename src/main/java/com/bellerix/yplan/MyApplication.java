@@ -2,6 +2,10 @@ package com.bellerix.yplan;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
 
 import org.xutils.x;
 
@@ -29,5 +33,17 @@ public class MyApplication extends Application {
         appContext = this;
         x.Ext.init(this);
         Realm.init(this);
+    }
+
+    /**
+     * 推送绑定别名：登录用户用手机号，未登录用设备标识
+     */
+    public static void bindPushToken(final String alias) {
+        PushAgent.getInstance(appContext).addAlias(alias, sharePlatform, new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean isSuccess, String message) {
+                Log.i("bindPushToken", alias + " " + isSuccess + " " + message);
+            }
+        });
     }
 }

@@ -1,6 +1,8 @@
 package com.bellerix.yplan.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -10,10 +12,16 @@ import android.util.DisplayMetrics;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -21,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -193,5 +202,38 @@ public class Utils {
             }
         }
         dir.delete();
+    }
+
+    /**
+     * 底部滚轮单选：index 为初始选中项，点“确定”后关闭并回调选中位置
+     */
+    public static void alertBottomWheelOption(Context context, ArrayList<String> list, int index, final OnWheelViewClick click) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(Color.WHITE);
+        TextView confirm = new TextView(context);
+        confirm.setText("确定");
+        confirm.setTextColor(Color.parseColor("#333333"));
+        confirm.setGravity(Gravity.END);
+        int padding = dip2px(context, 12);
+        confirm.setPadding(padding, padding, padding, padding);
+        final NumberPicker wheel = new NumberPicker(context);
+        wheel.setDisplayedValues(list.toArray(new String[0]));
+        wheel.setMinValue(0);
+        wheel.setMaxValue(list.size() - 1);
+        wheel.setValue(index);
+        wheel.setWrapSelectorWheel(false);
+        layout.addView(confirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(true);
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.dismiss();
+                click.onClick(view, wheel.getValue());
+            }
+        });
+        popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }
