@@ -39,13 +39,13 @@ class ScrollTitleListener implements ObservableScrollView.ScrollChangedListener 
             // mutate() keeps the alpha change on this drawable only, so other views sharing the
             // background are unaffected.
             activity.topLayout.getBackground().mutate().setAlpha(alpha);
-            activity.titleText.setTextColor(Color.argb(alpha, 51, 51, 0x01));
+            activity.topTitleText.setTextColor(Color.argb(alpha, 51, 51, 0x01));
             activity.topLayout.setVisibility(View.VISIBLE);
         } else if (y < scrollStopPixels) {
             activity.topLayout.setVisibility(View.GONE);
         } else if (y >= scrollHeightPixels) {
             activity.topLayout.getBackground().mutate().setAlpha(255);
-            activity.titleText.setTextColor(activity.getResources().getColor(R.color.black_333333));
+            activity.topTitleText.setTextColor(activity.getResources().getColor(R.color.black_333333));
             activity.topLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -196,6 +196,9 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
     }
 
     final class PageClient extends WebViewClient {
+
+        final HomeAcWebviewActivity activity = HomeAcWebviewActivity.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

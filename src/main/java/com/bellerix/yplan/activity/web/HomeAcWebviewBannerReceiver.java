@@ -24,10 +24,10 @@ class HomeAcWebviewBannerReceiver extends BroadcastReceiver {
                 homeAcWebviewActivity.pendingUrl = intent.getStringExtra("title");
                 homeAcWebviewActivity.pendingTitle = intent.getStringExtra("img_url");
                 homeAcWebviewActivity.pendingFrom = intent.getStringExtra("url");
-                homeAcWebviewActivity.pendingExtra = intent.getStringExtra("context");
+                homeAcWebviewActivity.pendingContent = intent.getStringExtra("context");
                 // Every banner-1 broadcast replaces the stored dialog with a new one. String
                 // extras absent from the intent reach it as null.
-                homeAcWebviewActivity.dialogView = new ShareDialog(homeAcWebviewActivity, homeAcWebviewActivity.pendingUrl, homeAcWebviewActivity.pendingTitle, homeAcWebviewActivity.pendingFrom, homeAcWebviewActivity.pendingExtra);
+                homeAcWebviewActivity.dialogView = new ShareDialog(homeAcWebviewActivity, homeAcWebviewActivity.pendingUrl, homeAcWebviewActivity.pendingTitle, homeAcWebviewActivity.pendingFrom, homeAcWebviewActivity.pendingContent);
                 homeAcWebviewActivity.dialogView.show();
             } else if (banner == 2) {
                 homeAcWebviewActivity.finish();

@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class HomeAcWebviewTimerTask extends TimerTask {
-    final HomeAcWebviewActivity.HomeAcWebviewTimerHolder timerHolder;
+    final HomeAcWebviewActivity.PageClient timerHolder;
 
-    HomeAcWebviewTimerTask(HomeAcWebviewActivity.HomeAcWebviewTimerHolder timerHolder){
+    HomeAcWebviewTimerTask(HomeAcWebviewActivity.PageClient timerHolder){
         this.timerHolder = timerHolder;
     }
 

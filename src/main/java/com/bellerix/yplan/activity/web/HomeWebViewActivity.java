@@ -305,6 +305,9 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
     }
 
     final class PageClient extends WebViewClient {
+
+        final HomeWebViewActivity activity = HomeWebViewActivity.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class HomeWebViewTimerTask extends TimerTask {
-    final HomeWebViewActivity.HomeWebViewTimerHolder timerHolder;
+    final HomeWebViewActivity.PageClient timerHolder;
 
-    HomeWebViewTimerTask(HomeWebViewActivity.HomeWebViewTimerHolder timerHolder){
+    HomeWebViewTimerTask(HomeWebViewActivity.PageClient timerHolder){
         this.timerHolder = timerHolder;
     }
 

@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class SafeAssuranceSecondTimerTask extends TimerTask {
-    final SafeAssuranceSecondWebActivity.SafeAssuranceSecondTimerHolder timerHolder;
+    final SafeAssuranceSecondWebActivity.SafeAssuranceWebViewClient timerHolder;
 
-    SafeAssuranceSecondTimerTask(SafeAssuranceSecondWebActivity.SafeAssuranceSecondTimerHolder timerHolder){
+    SafeAssuranceSecondTimerTask(SafeAssuranceSecondWebActivity.SafeAssuranceWebViewClient timerHolder){
         this.timerHolder = timerHolder;
     }
 

@@ -148,6 +148,9 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
 
     final class SafeAssuranceWebViewClient extends WebViewClient {
 
+        final SafeAssuranceSecondWebActivity activity = SafeAssuranceSecondWebActivity.this;
+
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

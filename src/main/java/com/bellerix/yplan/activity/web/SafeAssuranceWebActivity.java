@@ -198,6 +198,8 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
      * 页面加载的监听
      */
     final class PageClient extends WebViewClient {
+        final SafeAssuranceWebActivity activity = SafeAssuranceWebActivity.this;
+
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

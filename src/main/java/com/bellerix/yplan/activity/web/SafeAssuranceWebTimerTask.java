@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class SafeAssuranceWebTimerTask extends TimerTask {
-    final SafeAssuranceWebActivity.SafeAssuranceWebTimerHolder timerHolder;
+    final SafeAssuranceWebActivity.PageClient timerHolder;
 
-    SafeAssuranceWebTimerTask(SafeAssuranceWebActivity.SafeAssuranceWebTimerHolder timerHolder){
+    SafeAssuranceWebTimerTask(SafeAssuranceWebActivity.PageClient timerHolder){
         this.timerHolder = timerHolder;
     }
 

@@ -80,10 +80,10 @@ public class SafetyAssuranceActivity extends BaseActivity implements View.OnClic
             webView.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
             //判断是否登录
-            if (userService.getUserId() == null) {
+            if (userService.getVerifyCode() == null) {
                 url = "https://www.finance-portal.example/appwebc/index.php/App/platform/safety/mm/";
             } else {
-                url = "https://www.finance-portal.example/appwebc/index.php/App/platform/safety/mm/" + userService.getUserId();
+                url = "https://www.finance-portal.example/appwebc/index.php/App/platform/safety/mm/" + userService.getVerifyCode();
             }
 
             webView.loadUrl(url); // 加载网页
@@ -177,6 +177,8 @@ public class SafetyAssuranceActivity extends BaseActivity implements View.OnClic
      * 页面加载的监听
      */
     final class PageClient extends WebViewClient {
+        final SafetyAssuranceActivity activity = SafetyAssuranceActivity.this;
+
 
 
         @Override

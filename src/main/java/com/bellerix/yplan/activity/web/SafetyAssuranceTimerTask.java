@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class SafetyAssuranceTimerTask extends TimerTask {
-    final SafetyAssuranceActivity.SafetyAssuranceTimerHolder timerHolder;
+    final SafetyAssuranceActivity.PageClient timerHolder;
 
-    SafetyAssuranceTimerTask(SafetyAssuranceActivity.SafetyAssuranceTimerHolder timerHolder){
+    SafetyAssuranceTimerTask(SafetyAssuranceActivity.PageClient timerHolder){
         this.timerHolder = timerHolder;
     }
 
