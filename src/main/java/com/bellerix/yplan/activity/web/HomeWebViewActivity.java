@@ -96,6 +96,10 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
         }
     }
 
+    public static void startPushPage(Context context, String value) {
+        startPushPageWithTitle(context, value, "");
+    }
+
     public static void startPushPageWithTitle(Context context, String value, String title) {
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             if (!TextUtils.isEmpty(value)) {

@@ -35,7 +35,7 @@ public class RefundDialog extends Dialog {
         getWindow().setBackgroundDrawable(new BitmapDrawable());
         ImageView imageView = (ImageView) findViewById(R.id.iv);
         // Glide loads asynchronously, so the dialog can appear before the image does.
-        Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a).into(imageView);
+        Glide.with(context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         imageView.setOnClickListener(new WebViewOpenListener(this));
     }
 }
