@@ -259,7 +259,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
         // Only result code 1 from the selection page (request 0) acts here; any other result is
         // ignored.
         if (requestCode == 0 && resultCode == 1) {
-            refreshLayout.b(500);
+            refreshLayout.autoRefresh(500);
         }
     }
 
@@ -285,8 +285,8 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
         tabsView.setSortOrderChangesListener(new CreditorListFilterCallback(this), buildSortOptions());
         tabsView.setRefreshingStateListener(new CreditorListRefreshingCheck(this));
 
-        refreshLayout.h(false);
-        refreshLayout.a(new CreditorListRefreshListener(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new CreditorListRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         initAdapter();
@@ -356,7 +356,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
      * CreditorListLayoutListener on the container's next layout pass. Otherwise the empty view is
      * built at once from the stored size.
      */
-    private void setupEmptyView(boolean isViewTree) {
+    void setupEmptyView(boolean isViewTree) {
         if (emptyViewHeight == 0 || isViewTree) {
             ViewTreeObserver viewTreeObserver = listContainer.getViewTreeObserver();
             viewTreeObserver.addOnGlobalLayoutListener(new CreditorListLayoutListener(this));
@@ -473,7 +473,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
      * Null, empty, "0", "0.0" and "0.00" count as zero. Any other text counts as non-zero, e.g.
      * "0.000" or "5".
      */
-    private boolean isNonZeroAmount(String value) {
+    boolean isNonZeroAmount(String value) {
         if (TextUtils.isEmpty(value)) {
             return false;
         }
@@ -511,7 +511,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
                 if (pageNumber == 1) {
                     initAdapter();
                     adapter.setNewData(creditorInfo.getList());
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     updateTransferButton();
                 } else {
                     // On later pages, a missing or empty list ends load-more instead of appending.
@@ -535,7 +535,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
             case 10002:
                 // Failure leaves pageNumber unchanged, so a retry asks for the same page.
                 if (pageNumber == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -544,7 +544,7 @@ public class ScantterCreditorListActivity extends BaseActivity implements Handle
 
             case 10003:
                 if (pageNumber == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }
