@@ -3,6 +3,7 @@
 package com.lidroid.xutils;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -56,7 +57,8 @@ public final class ViewUtils {
                     field.setAccessible(true);
                     field.set(handler, view);
                 } catch (IllegalAccessException | IllegalArgumentException e) {
-                    throw new IllegalStateException("cannot inject " + field, e);
+                    // as the library does: a view of another type leaves the field unset
+                    Log.e("ViewUtils", "cannot inject " + field + " with " + view, e);
                 }
             }
             for (final Method method : type.getDeclaredMethods()) {
