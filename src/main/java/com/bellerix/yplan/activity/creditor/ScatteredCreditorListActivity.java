@@ -28,7 +28,7 @@ import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
-import com.bellerix.yplan.widget.FooterView;
+import com.bellerix.yplan.widget.LoadMoreFooterView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,10 +110,10 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
         TextView textView= view.findViewById(R.id.tv_title);
         textView.setText("等待散标开放");
         adapter.setEmptyView(view);
-        FooterView footer = new FooterView();
+        LoadMoreFooterView footer = new LoadMoreFooterView();
         adapter.setLoadMoreView(footer);
         bindListeners();
-        refreshLayout.b(500);
+        refreshLayout.autoRefresh(500);
     }
 
 
@@ -121,7 +121,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
         // adapterListener must already exist; onCreate calls initAdapterListener before initViews
         // for this reason.
         adapter.setListener(adapterListener);
-        refreshLayout.a(new ScatteredCreditorRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ScatteredCreditorRefreshListener(this));
         adapter.setOnLoadMoreListener(new ScatteredCreditorLoadMoreListener(this), recycleView);
     }
 
@@ -144,7 +144,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
                     if (page == 1) {
                         //刷新
                         adapter.setNewData(listBean.getList());
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh(true);
                     } else {
                         // On a later page an empty result ends load-more. Otherwise loading is
                         // marked complete and the items are appended.

@@ -69,10 +69,10 @@ public class NewDiscoveryFragment extends BaseFragment {
     @ViewInject(R.id.recycler_view)
     RecyclerView recyclerView;
     private DiscoveryAdapter discoveryAdapter;
-    int discoveryCounterA;
-    int discoveryCounterB;
-    int discoveryCounterC;
-    int discoveryCounterD;
+    int downX;
+    int downY;
+    int upX;
+    int upY;
 
     @ViewInject(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -84,8 +84,8 @@ public class NewDiscoveryFragment extends BaseFragment {
     TextView topTitleText;
     @ViewInject(R.id.v_top_line)
     View topLine;
-    boolean flagA = false;
-    int stateCounter = 0;
+    boolean atLeftEdge = false;
+    int downTop = 0;
     long lastTimestamp;
     @ViewInject(R.id.statusBarView)
     View statusBarView;// 状态栏占位view
@@ -176,7 +176,7 @@ public class NewDiscoveryFragment extends BaseFragment {
     }
 
     private void loadActivityImage(Object url, ImageView imageView, int placeholder) {
-        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.e).into(imageView);
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(imageView);
     }
 
     // Rows without any activity are hidden; a lone image in a row leaves its partner INVISIBLE so the layout keeps its slot
@@ -261,7 +261,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // WRAP_CONTENT and MATCH_PARENT are negative constants.
         iconLayoutParams.leftMargin = utils.getScreenWidth(context) - iconLayoutParams.width;
         // The top margin puts the icon's bottom edge 160dp above the value returned by d_2.a.
-        iconLayoutParams.topMargin = com.qmuiteam.qmui.a.d_2.a(getActivity()) - (iconLayoutParams.height + Utils.dip2px(context, 160.0F));
+        iconLayoutParams.topMargin = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getActivity()) - (iconLayoutParams.height + Utils.dip2px(context, 160.0F));
         floatingActivityButton.setLayoutParams(iconLayoutParams);
         floatingActivityButton.setClickable(true);
         // Dragging is handled in the touch listener. setClickable keeps the view receiving the
@@ -311,7 +311,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // This is set before the first layout pass.
         statusBarView.getLayoutParams().height = StatusBarUtlis.getStatusBarHeight(getActivity());
 
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
     final void requestDiscoveryData() {
@@ -487,7 +487,7 @@ public class NewDiscoveryFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshDiscoveryEvent event) {
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -497,7 +497,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // Runs only when the refresh layout has left its idle None state, such as a refresh still
         // running when the page is paused.
         if (refreshLayout.getState() != RefreshState.None) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 
