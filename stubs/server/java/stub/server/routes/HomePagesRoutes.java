@@ -1,9 +1,8 @@
 /*
- * Part of the backend stand-in (not the app): the pages the Home tab opens -- official announcements ("getAnnouncementPage" paged,
- * "getAnnouncementInfoPage" one), the history-announcement list the web path
- * /papic/Member/Message/index/mm/../page/../type/.. gives as a bare JSON array, and the H5 pages the
- * Home tab and the generic web containers open (safety, bank depository, activity, newbie guide,
- * about), each a small HTML page naming itself. Announcements are rows of the table "announcements".
+ * Part of the backend stand-in (not the app): the pages the Home tab opens -- official announcements
+ * ("getAnnouncementPage" paged, "getAnnouncementInfoPage" one) and the history-announcement list the
+ * web path /papic/Member/Message/index/mm/../page/../type/.. gives as a bare JSON array.
+ * Announcements are rows of the table "announcements".
  */
 package stub.server.routes;
 
@@ -56,23 +55,7 @@ public final class HomePagesRoutes implements RouteSet {
             }
             return Response.json(list);
         });
-        for (String[] page : PAGES) {
-            r.path(page[0], (req, store) -> Response.html("<html><head><title>" + page[1] + "</title></head><body><h1>" + page[1]
-                    + "</h1><p>" + req.path + "</p></body></html>"));
-        }
     }
-
-    static final String[][] PAGES = {
-            {"/appwebc/index.php/App/platform/safety", "安全保障"},
-            {"/appwebc/index.php/App/other/yhcg", "银行存管"},
-            {"/appwebc/index.php/App/Activity/activity", "每日签到"},
-            {"/appwebc/index.php/App/Activity/newbie", "新手指引"},
-            {"/appwebc/index.php/App/Activity/invite", "邀请有礼"},
-            {"/appwebc/index.php/App/Activity/banner", "活动"},
-            {"/appwebc/index.php/App/other/about", "关于我们"},
-            {"/appwebc/App/other/about", "关于我们"},
-            {"/appwebc/App/activity/jiekuan", "我要借款"},
-    };
 
     private static int parse(String s) {
         try {
