@@ -102,7 +102,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     private HttpUtilsForYPlan httpUtils;
     private ProgressDialog2 loadingDialog;
     private UserInfoService userSessionService;
-    cn.qqtheme.framework.picker.m ratePicker;
+    cn.qqtheme.framework.picker.DoublePicker ratePicker;
     private ArrayList<String> rateOptionsMin = new ArrayList<>();
     private ArrayList<String> rateOptionsMax = new ArrayList<>();
     String userToken;
@@ -189,7 +189,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
             maxRate = maxOptions[maxRateIndex];
             maxRateView.setText(maxRate);
         }
-        ratePicker = new cn.qqtheme.framework.picker.m(this, rateOptionsMin, rateOptionsMax);
+        ratePicker = new cn.qqtheme.framework.picker.DoublePicker(this, rateOptionsMin, rateOptionsMax);
         rateOptionsMin.clear();
         for (int i = 0; i < minOptions.length; i++) {
             rateOptionsMin.add(minOptions[i] + "%");
@@ -577,26 +577,26 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     @SuppressLint("ResourceAsColor")
     public void configureRatePicker() {
         // 收益率范围选择器的样式和默认选中项
-        ratePicker.h(Color.WHITE);
-        ratePicker.a(getResources().getColor(R.color.gray_8F8F8F));
-        ratePicker.b(16);
-        ratePicker.a("取消");
-        ratePicker.d(getResources().getColor(R.color.orange_FF7700));
-        ratePicker.b("确定");
-        ratePicker.e(16);
-        ratePicker.c(getResources().getColor(R.color.orange_FF7700),
+        ratePicker.setTopBackgroundColor(Color.WHITE);
+        ratePicker.setCancelTextColor(getResources().getColor(R.color.gray_8F8F8F));
+        ratePicker.setCancelTextSize(16);
+        ratePicker.setCancelText("取消");
+        ratePicker.setSubmitTextColor(getResources().getColor(R.color.orange_FF7700));
+        ratePicker.setSubmitText("确定");
+        ratePicker.setSubmitTextSize(16);
+        ratePicker.setTextColor(getResources().getColor(R.color.orange_FF7700),
                 getResources().getColor(R.color.gray_8F8F8F));
-        ratePicker.m(14);
-        ratePicker.b(false);
-        ratePicker.l(50);
-        ratePicker.b(0, 10);
-        ratePicker.j(getResources().getColor(R.color.gray_EAEAEA));
-        ratePicker.d(minRateIndex, maxRateIndex);
-        ratePicker.a(new PickerSelectListener2(this));
-        ratePicker.f();
-        ratePicker.d(getResources().getColor(R.color.orange_FF7700));
-        ratePicker.a(getResources().getColor(R.color.gray_8F8F8F));
-        ratePicker.h().setOnClickListener(new RangeValidateClickListener(this));
+        ratePicker.setTextSize(14);
+        ratePicker.setCanLoop(false);
+        ratePicker.setTopHeight(50);
+        ratePicker.setContentPadding(0, 10);
+        ratePicker.setDividerColor(getResources().getColor(R.color.gray_EAEAEA));
+        ratePicker.setSelectedIndex(minRateIndex, maxRateIndex);
+        ratePicker.setOnWheelListener(new PickerSelectListener2(this));
+        ratePicker.show();
+        ratePicker.setSubmitTextColor(getResources().getColor(R.color.orange_FF7700));
+        ratePicker.setCancelTextColor(getResources().getColor(R.color.gray_8F8F8F));
+        ratePicker.getSubmitButton().setOnClickListener(new RangeValidateClickListener(this));
     }
 
     /**

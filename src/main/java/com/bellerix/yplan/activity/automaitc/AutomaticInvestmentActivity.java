@@ -1043,32 +1043,32 @@ public class AutomaticInvestmentActivity extends BaseActivity {
     @SuppressLint("ResourceAsColor")
     public void showRatePicker() {
 
-        ratePicker.h(-1);
-        ratePicker.a(getResources().getColor(R.color.gray_8F8F8F));
-        ratePicker.b(16);
-        ratePicker.a("取消");
-        ratePicker.d(getResources().getColor(R.color.orange_FF7700));
-        ratePicker.b("确定");
+        ratePicker.setTopBackgroundColor(-1);
+        ratePicker.setCancelTextColor(getResources().getColor(R.color.gray_8F8F8F));
+        ratePicker.setCancelTextSize(16);
+        ratePicker.setCancelText("取消");
+        ratePicker.setSubmitTextColor(getResources().getColor(R.color.orange_FF7700));
+        ratePicker.setSubmitText("确定");
 
-        ratePicker.e(16);
-        ratePicker.c(getResources().getColor(R.color.orange_FF7700),
+        ratePicker.setSubmitTextSize(16);
+        ratePicker.setTextColor(getResources().getColor(R.color.orange_FF7700),
                 getResources().getColor(R.color.gray_8F8F8F));
 
-        ratePicker.m(14);
-        ratePicker.b(false);
-        ratePicker.l(50);
-        ratePicker.b(0, 10);
-        ratePicker.j(getResources().getColor(R.color.gray_EAEAEA));
-        ratePicker.d(pickerMinIndex, pickerMaxIndex);
+        ratePicker.setTextSize(14);
+        ratePicker.setCanLoop(false);
+        ratePicker.setTopHeight(50);
+        ratePicker.setContentPadding(0, 10);
+        ratePicker.setDividerColor(getResources().getColor(R.color.gray_EAEAEA));
+        ratePicker.setSelectedIndex(pickerMinIndex, pickerMaxIndex);
 
-        ratePicker.a(new PickerSelectListener(this));
+        ratePicker.setOnWheelListener(new PickerSelectListener(this));
 
-        ratePicker.f();
+        ratePicker.show();
 
-        ratePicker.d(getResources().getColor(R.color.orange_FF7700));
-        ratePicker.a(getResources().getColor(R.color.gray_8F8F8F));
+        ratePicker.setSubmitTextColor(getResources().getColor(R.color.orange_FF7700));
+        ratePicker.setCancelTextColor(getResources().getColor(R.color.gray_8F8F8F));
 
-        ratePicker.h().setOnClickListener(new RangeConfirmClickListener(this));
+        ratePicker.getSubmitButton().setOnClickListener(new RangeConfirmClickListener(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.automaitc;
 /**
  * 收益率选择监听
  */
-class PickerSelectListener implements cn.qqtheme.framework.picker.m.b_2 {
+class PickerSelectListener implements cn.qqtheme.framework.picker.DoublePicker.OnWheelListener {
 
     final AutomaticInvestmentActivity activity;
 
@@ -16,13 +16,13 @@ class PickerSelectListener implements cn.qqtheme.framework.picker.m.b_2 {
      * RangeConfirmClickListener checks. "8%" becomes "8".
      */
     @Override
-    public void a(int index, String item) {
+    public void onSecondWheeled(int index, String item) {
         activity.maxRateIndex = index;
         activity.maxRateValue = item.replace("%", "");
     }
 
     @Override
-    public void b(int index, String item) {
+    public void onFirstWheeled(int index, String item) {
         activity.minRateIndex = index;
         activity.minRateValue = item.replace("%", "");
     }

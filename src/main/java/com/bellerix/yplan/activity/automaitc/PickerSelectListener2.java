@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.automaitc;
 /**
  * 利率区间选择监听器
  */
-class PickerSelectListener2 implements cn.qqtheme.framework.picker.m.b_2 {
+class PickerSelectListener2 implements cn.qqtheme.framework.picker.DoublePicker.OnWheelListener {
 
     private final AutomaticBidAvtivity bidActivity;
 
@@ -16,13 +16,13 @@ class PickerSelectListener2 implements cn.qqtheme.framework.picker.m.b_2 {
      * sets the max, b the min.
      */
     @Override
-    public void a(int position, String option) {
+    public void onSecondWheeled(int position, String option) {
         bidActivity.savedMaxRateIndex = position;
         bidActivity.maxRate = option.replace("%", "");
     }
 
     @Override
-    public void b(int position, String option) {
+    public void onFirstWheeled(int position, String option) {
         bidActivity.savedMinRateIndex = position;
         bidActivity.minRate = option.replace("%", "");
     }

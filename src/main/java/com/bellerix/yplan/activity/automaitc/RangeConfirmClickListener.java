@@ -20,16 +20,16 @@ class RangeConfirmClickListener implements View.OnClickListener {
         String maxValue;
         int minIndex;
         int maxIndex;
-        // The value tracked by PickerSelectListener is used only if it matches ratePicker.p() with
+        // The value tracked by PickerSelectListener is used only if it matches ratePicker.getSelectedFirstItem() with
         // "%" removed. Otherwise the last confirmed value and index are kept.
-        if (TextUtils.equals(activity.ratePicker.p().replace("%", ""), activity.minRateValue)) {
+        if (TextUtils.equals(activity.ratePicker.getSelectedFirstItem().replace("%", ""), activity.minRateValue)) {
             minValue = activity.minRateValue;
             minIndex = activity.minRateIndex;
         } else {
             minValue = activity.unusedTextA;
             minIndex = activity.pickerMinIndex;
         }
-        if (TextUtils.equals(activity.ratePicker.q().replace("%", ""), activity.maxRateValue)) {
+        if (TextUtils.equals(activity.ratePicker.getSelectedSecondItem().replace("%", ""), activity.maxRateValue)) {
             maxValue = activity.maxRateValue;
             maxIndex = activity.maxRateIndex;
         } else {
@@ -70,8 +70,8 @@ class RangeConfirmClickListener implements View.OnClickListener {
         activity.pickerMinIndex = minIndex;
         activity.pickerMaxIndex = maxIndex;
 
-        activity.ratePicker.a();
-        activity.ratePicker.m();
+        activity.ratePicker.dismiss();
+        activity.ratePicker.onSubmit();
         activity.startRateText.setText(minValue);
         activity.endRateText.setText(maxValue);
     }

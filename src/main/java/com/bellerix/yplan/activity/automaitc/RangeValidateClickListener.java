@@ -17,7 +17,7 @@ class RangeValidateClickListener implements View.OnClickListener {
         int oPosition, oPosition2;
         // A rate from ratePicker that matches the last reported min is taken with its saved index;
         // otherwise the previously confirmed pending value is kept.
-        if(TextUtils.equals(bidActivity.ratePicker.p().replace("%", ""), bidActivity.minRate)) {
+        if(TextUtils.equals(bidActivity.ratePicker.getSelectedFirstItem().replace("%", ""), bidActivity.minRate)) {
             min = bidActivity.minRate;
             oPosition = bidActivity.savedMinRateIndex;
         } else {
@@ -25,7 +25,7 @@ class RangeValidateClickListener implements View.OnClickListener {
             oPosition = bidActivity.minRateIndex;
         }
 
-        if(TextUtils.equals(bidActivity.ratePicker.q().replace("%", ""), bidActivity.maxRate)) {
+        if(TextUtils.equals(bidActivity.ratePicker.getSelectedSecondItem().replace("%", ""), bidActivity.maxRate)) {
             max = bidActivity.maxRate;
             oPosition2 = bidActivity.savedMaxRateIndex;
         } else {
@@ -72,9 +72,9 @@ class RangeValidateClickListener implements View.OnClickListener {
         bidActivity.minRateIndex = oPosition;
         bidActivity.maxRateIndex = oPosition2;
 
-        bidActivity.ratePicker.a();
+        bidActivity.ratePicker.dismiss();
 
-        bidActivity.ratePicker.m();
+        bidActivity.ratePicker.onSubmit();
         bidActivity.minRateView.setText(min);
         bidActivity.maxRateView.setText(max);
     }

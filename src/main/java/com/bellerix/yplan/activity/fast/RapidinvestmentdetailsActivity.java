@@ -285,16 +285,16 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
     private void showServiceDialog() {
 
         dialog = new ActionSheetDialog(RapidinvestmentdetailsActivity.this, items, null)
-                .titleTextColor(Color.parseColor("#FF7700"))
+                .itemTextColor(Color.parseColor("#FF7700"))
                 .title("工作时间：08:30-18:00")
-                .titleTextSize_SP(18.0F)
-                .titleBgColor(Color.parseColor("#ffffff"))
+                .itemTextSize(18.0F)
                 .lvBgColor(Color.parseColor("#ffffff"))
-                .itemTextSize(14.0F)
-                .itemTextColor(Color.parseColor("#8E8E93"))
-                .cancelTextColor(Color.parseColor("#666666"));
+                .titleBgColor(Color.parseColor("#ffffff"))
+                .titleTextSize_SP(14.0F)
+                .titleTextColor(Color.parseColor("#8E8E93"))
+                .cancelText(Color.parseColor("#666666"));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.cancelTextSize(14.0F);
+        dialog.cornerRadius(14.0F);
         dialog.show();
         dialog.setOnOperItemClickL(new DetailsOperationItemClick(this));
 

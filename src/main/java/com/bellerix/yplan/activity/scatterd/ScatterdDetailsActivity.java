@@ -223,14 +223,14 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
                     break;
                 case R.id.dingcun_kefu_layout:
                     this.dialog = new ActionSheetDialog(this, contactOptions, null);
-                    this.dialog.titleTextColor(Color.parseColor("#FF7700"));
+                    this.dialog.itemTextColor(Color.parseColor("#FF7700"));
                     this.dialog.title("工作时间：08:30-18:00");
-                    this.dialog.titleTextSize_SP(18.0F);
-                    this.dialog.itemTextSize(14.0F);
-                    this.dialog.itemTextColor(Color.parseColor("#8E8E93"));
-                    this.dialog.cancelTextColor(Color.parseColor("#666666"));
+                    this.dialog.itemTextSize(18.0F);
+                    this.dialog.titleTextSize_SP(14.0F);
+                    this.dialog.titleTextColor(Color.parseColor("#8E8E93"));
+                    this.dialog.cancelText(Color.parseColor("#666666"));
                     this.dialog.setCanceledOnTouchOutside(true);
-                    this.dialog.cancelTextSize(14.0F);
+                    this.dialog.cornerRadius(14.0F);
                     this.dialog.show();
                     this.dialog.setOnOperItemClickL(new ServiceMenuItemListener(this));
                     break;

@@ -330,7 +330,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
         prefs = new SharedPreferencesUtil();
         processCheckUtil = new ProcessCheckUtil(context);
         httpUtils3 = new HttpUtilsForYPlan(context);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         // Set before initRecyclerView; from here on, setUserVisibleHint acts on refreshLayout
         // instead of returning early.
         ready = true;

@@ -422,7 +422,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
         // context must be set before initRecyclerView, whose inflaters use it.
         this.context = getActivity();
 
-        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
         processCheckUtil = new ProcessCheckUtil(context);
         userService = new UserInfoServiceImpl(context);
         gson = new Gson();

@@ -416,7 +416,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
         this.gson = new Gson();
         EventBus.getDefault().register(this);
 
-        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableOverScrollBounce(false);
         this.userService = new UserInfoServiceImpl(getActivity());
         this.processCheckUtil = new ProcessCheckUtil(this.context);
         this.httpUtils5 = new HttpUtilsForYPlan(context);
