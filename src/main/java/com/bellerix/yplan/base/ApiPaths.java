@@ -18,6 +18,8 @@ public class ApiPaths {
 
     public static String registerget = "registerget";
 
+    public static String registerUserInfo = "registerUserInfo";// 注册成功后的账户信息
+
     /**
      * Each flow has its own code sender: sendregistercode, sendForgetCode and sendLoginCode.
      */
@@ -276,4 +278,8 @@ public class ApiPaths {
 
     public static String saveTransDpeAuto = "saveTransDpeAuto";// 转让页自动投标
 
+
+    public static String pointsList = "pointsList";// 积分记录
+
+    public static String dpeTransferUrl = "dpeTransferUrl";// 散标持有 转让页地址
 }
