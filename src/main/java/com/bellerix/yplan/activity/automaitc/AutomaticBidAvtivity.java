@@ -153,7 +153,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
             context = this;
             gson = new Gson();
             userSessionService = new UserInfoServiceImpl(context);
-            userToken = userSessionService.getToken();
+            userToken = userSessionService.getVerifyCode();
             userPhone = userSessionService.getUserInfo().getUserphonenumber();//获取用户手机号码
             userName = userSessionService.getUserInfo().getUsername();//获取用户姓名
             loadingDialog = ProgressDialog2.create(context);

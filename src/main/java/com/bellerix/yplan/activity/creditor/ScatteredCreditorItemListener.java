@@ -18,7 +18,7 @@ class ScatteredCreditorItemListener implements ScatterdCreditorAdapter.SelectLis
         // Stored before the login check, so ScatteredCreditorCheckedListener can read it later.
         this.activity.statusText = status;
         // Without a login token, this opens login and skips the depository check.
-        if (TextUtils.isEmpty(this.activity.userService.getLoginToken())) {
+        if (TextUtils.isEmpty(this.activity.userService.getVerifyCode())) {
             this.activity.context.startActivity(new Intent(this.activity.context, LoginActivity.class));
             return;
         }

@@ -266,11 +266,11 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
                         if (TextUtils.equals("1", fastInvestPageInfo.getRepaytypenum())) {
                             BigDecimal exp = CalculateExpectedEarningsUtil.getBigDecimal(amount, new BigDecimal(baseRate),
                                     investcycleNum);
-                            double dox =
+                            double dox = Double.parseDouble(
                                     AverageCapitalPlusInterestUtils.getPerMonthInterestVip(amount.doubleValue(),
                                             baseRate,
                                             addRate,// 加息利率
-                                            investcycleNum);
+                                            investcycleNum));
                             exp = exp.add(new BigDecimal(dox));
 
                             String interestString = decimalFormat.format(exp);

@@ -364,7 +364,7 @@ public class RedPacketChooseActivity extends BaseActivity {
      *
      * @param coupon
      */
-    private void updateSelection(ProductRedPacketInfo coupon) {
+    void updateSelection(ProductRedPacketInfo coupon) {
         productType = coupon.getProductType();
         redpacketType = coupon.getRedpacketType();
         redpacketName = coupon.getRedpacketName();

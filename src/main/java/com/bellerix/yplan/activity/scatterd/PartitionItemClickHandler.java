@@ -18,7 +18,7 @@ class PartitionItemClickHandler implements ScatteredPartitionTypeListAdapter.Sel
     public void onSelect(String dpeId) {
         // A non-empty token counts as logged in and leads to the depository check. Otherwise login
         // opens and the clicked product id is not kept.
-        if (!TextUtils.isEmpty(activity.tokenService.getToken())) {
+        if (!TextUtils.isEmpty(activity.tokenService.getVerifyCode())) {
             activity.processCheckUtil.checkDepositoryUser(
                     activity.getWindow().getDecorView(),
                     "a7",

@@ -23,7 +23,7 @@ class ProductOneItemClickListener implements ProductFirstAdapter.ProductFirstLis
                 // fires.
                 fragment.tag = title;
                 fragment.lastKey = key;
-                if (!TextUtils.isEmpty(fragment.dataService.getToken())) {
+                if (!TextUtils.isEmpty(fragment.dataService.getVerifyCode())) {
                     fragment.processCheckUtil.checkDepositoryUser(fragment.rootView,
                             "a15", true, 5, 5, new ProductOneBuyCheckedListener(this, type));
                 } else {

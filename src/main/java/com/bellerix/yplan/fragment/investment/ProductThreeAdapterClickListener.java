@@ -25,7 +25,7 @@ class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThr
         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrLjtz);
         // Set before the login check so later steps read this dpeId.
         fragment.productTitle = dpeId;
-        if (TextUtils.isEmpty(fragment.userService.getToken()) || fragment.userService.getToken() == null) {
+        if (TextUtils.isEmpty(fragment.userService.getVerifyCode()) || fragment.userService.getVerifyCode() == null) {
             fragment.context.startActivity(new Intent(fragment.context, LoginActivity.class));
             return;
         }

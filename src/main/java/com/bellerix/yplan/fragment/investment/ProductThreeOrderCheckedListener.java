@@ -18,7 +18,7 @@ class ProductThreeOrderCheckedListener implements ProcessCheckUtil.OnCheckedList
             // After the depository check, asks for the deal status of productTitle with the token
             // as "mm". The reply goes to ProductThreeBuyCallback without a loading view.
             HashMap<String, Object> map = new HashMap<>();
-            map.put("mm", parent.fragment.userService.getToken());
+            map.put("mm", parent.fragment.userService.getVerifyCode());
             map.put("id", parent.fragment.productTitle);
             parent.fragment.httpUtils4.sendJavaNoLoading(ObjectKeys.disperseObjectKey,
                     ApiPaths.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
