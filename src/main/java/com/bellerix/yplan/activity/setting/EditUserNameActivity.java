@@ -120,28 +120,7 @@ public class EditUserNameActivity extends BaseActivity implements Validator.Vali
             }
         });
 
-        handler = new Handler(){
-            @Override
-            public void handleMessage(Message msg) {
-                // Only message 0 is acted on: it saves the field text as the username, persists
-                // the user record, broadcasts "refresh.UserInfo" so listeners reload, then closes
-                // the screen. Other codes are ignored.
-                switch (msg.what){
-                    case 0:
-                        Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
-                        utils.hideKeyboard(usernameEdit, context);
-                        // The saved name is read from the field when the message is handled, not
-                        // kept from the moment of sending.
-                        userInfo.setUsername(usernameEdit.getText().toString());
-                        userService.setUserInfo(userInfo);
-                        sendBroadcast(new Intent("refresh.UserInfo"));
-                        finish();
-                        break;
-                    default:
-                        break;
-                }
-            }
-        };
+        handler = new EditUserNameHandler(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ class EditUserNameHandler extends Handler {
             case 1:
                 str = "修改成功";
                 activity.utils.Toast(str, activity.context);
-                activity.userService.setUserName(activity.usernameEdit.getText().toString());
+                activity.userService.setUsername(activity.usernameEdit.getText().toString());
                 EventBus.getDefault().post(new ActionEvent(6));
                 activity.finish();
                 return;
