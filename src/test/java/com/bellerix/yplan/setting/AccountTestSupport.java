@@ -1,0 +1,62 @@
+package com.bellerix.yplan.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bellerix.yplan.service.UserInfoService;
+import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.utils.Utils;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.BackendServer;
+import stub.server.Store;
+
+/**
+ * Shared by the settings, bank card and money tests: the in-process stand-in with fresh records, a
+ * user logged in the way LoginActivity stores a successful log-in, and a main-looper wait.
+ */
+public abstract class AccountTestSupport {
+    protected static final String PHONE = "13800000008";
+    protected static final String PASSWORD = "abc123";
+
+    protected Store store;
+    protected Store.User user;
+
+    protected void startLoggedIn() {
+        BackendServer.start();
+        store = Store.reset();
+        user = store.addUser(PHONE, PASSWORD);
+        Context context = RuntimeEnvironment.getApplication();
+        String mm = new Utils().setEncode(PHONE);
+        user.token = mm;
+        // The same service calls LoginActivity makes for message 0 (log-in succeeded).
+        UserInfoService service = new UserInfoServiceImpl(context);
+        service.savePhoneNumber(PHONE);
+        if (service.getUserInfo().getUserphonenumber() == null) {
+            service.initUserInfo();
+        }
+        service.setUserPhoneNumber(PHONE);
+        service.setVerifyCode(mm);
+        service.setUsername(user.username);
+    }
+
+    /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
+    protected static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+}
