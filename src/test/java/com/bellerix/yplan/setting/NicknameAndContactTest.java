@@ -1,0 +1,61 @@
+package com.bellerix.yplan.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.setting.EditUserNameActivity;
+import com.bellerix.yplan.activity.setting.EmergencyContactActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The nickname and emergency contact screens, opened as the settings hub opens them (no extras).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NicknameAndContactTest extends AccountTestSupport {
+
+    @Before
+    public void setUp() {
+        startLoggedIn();
+    }
+
+    @Test
+    public void changesTheNickname() {
+        EditUserNameActivity a = Robolectric.setupActivity(EditUserNameActivity.class);
+        ((EditText) a.findViewById(R.id.et_username)).setText("小明_01");
+        long now = SystemClock.uptimeMillis();
+        a.findViewById(R.id.btn_editusername_confirm).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(await(a::isFinishing));
+        assertEquals("小明_01", user.username);
+    }
+
+    @Test
+    public void setsTheEmergencyContact() {
+        EmergencyContactActivity a = Robolectric.setupActivity(EmergencyContactActivity.class);
+        ((EditText) a.findViewById(R.id.et_friend_phonenumber_edit)).setText("13900000009");
+        a.findViewById(R.id.btn_friend_phonenumber_confirm).performClick();
+        assertTrue(await(a::isFinishing));
+        assertEquals("13900000009", user.extra.get("urgent"));
+    }
+
+    @Test
+    public void theUsersOwnNumberIsNotAnEmergencyContact() {
+        Activity a = Robolectric.setupActivity(EmergencyContactActivity.class);
+        ((EditText) a.findViewById(R.id.et_friend_phonenumber_edit)).setText(PHONE);
+        a.findViewById(R.id.btn_friend_phonenumber_confirm).performClick();
+        assertEquals("不能与注册号码相同", ShadowToast.getTextOfLatestToast());
+        assertFalse(user.extra.containsKey("urgent"));
+    }
+}
