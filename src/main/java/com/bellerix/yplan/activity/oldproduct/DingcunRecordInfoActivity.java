@@ -197,8 +197,8 @@ public class DingcunRecordInfoActivity extends BaseActivity {
                 expireModeDialog = new ActionSheetDialog(context, expireModes, null);
                 ActionSheetDialog dialog = expireModeDialog;
 
-                dialog.itemTextColor(Color.parseColor("#000000"));
-                dialog.cancelTextColor(Color.parseColor("#0076ff"));
+                dialog.titleTextColor(Color.parseColor("#000000"));
+                dialog.itemTextColor(Color.parseColor("#0076ff"));
                 dialog.cornerRadius(5.0F);
 
                 dialog.show();

@@ -160,8 +160,8 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
             }
             case R.id.rl_expire:
                 expireModeDialog = new ActionSheetDialog(DingcunRecordInfoNewActivity.this, modes, null);
-                expireModeDialog.itemTextColor(Color.parseColor("#000000"));
-                expireModeDialog.cancelTextColor(Color.parseColor("#0076ff"));
+                expireModeDialog.titleTextColor(Color.parseColor("#000000"));
+                expireModeDialog.itemTextColor(Color.parseColor("#0076ff"));
                 expireModeDialog.cornerRadius(5.0F);
                 expireModeDialog.show();
                 expireModeDialog.isTitleShow(false);

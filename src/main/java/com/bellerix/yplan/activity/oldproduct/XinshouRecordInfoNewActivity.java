@@ -266,8 +266,8 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 			// 创建到期方式选择弹窗
 			expireModeDialog = new ActionSheetDialog(this, expireModeOptions, null);
 			ActionSheetDialog dialog = expireModeDialog;
-			dialog.itemTextColor(Color.parseColor("#000000"));
-			dialog.cancelTextColor(Color.parseColor("#0076ff"));
+			dialog.titleTextColor(Color.parseColor("#000000"));
+			dialog.itemTextColor(Color.parseColor("#0076ff"));
 			dialog.cornerRadius(5f);
 			dialog.show();
 			expireModeDialog.isTitleShow(false);

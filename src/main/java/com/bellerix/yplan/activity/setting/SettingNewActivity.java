@@ -272,9 +272,9 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 MobclickAgent.onEvent(context, PermissionCodes.d4SzTx);
 
                 actionSheetDialog = new ActionSheetDialog(SettingNewActivity.this, new String[]{"拍照", "从手机相册中选取"}, null);
-                actionSheetDialog.titleTextColor(Color.parseColor("#666666"));
-                actionSheetDialog.itemTextColor(Color.parseColor("#000000"));
-                actionSheetDialog.cancelTextColor(Color.parseColor("#ff7700"));
+                actionSheetDialog.cancelText(Color.parseColor("#666666"));
+                actionSheetDialog.titleTextColor(Color.parseColor("#000000"));
+                actionSheetDialog.itemTextColor(Color.parseColor("#ff7700"));
                 actionSheetDialog.cornerRadius(14.0F);
                 actionSheetDialog.show();
                 actionSheetDialog.isTitleShow(false);
