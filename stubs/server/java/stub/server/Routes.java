@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the list of route files. Each part of the app adds
- * its own stub.server.routes.XxxRoutes and one line here.
+ * its own stub.server.routes.XxxRoutes and one line here, in alphabetical order.
  */
 package stub.server;
 
@@ -13,7 +13,6 @@ import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
-import stub.server.routes.HoldingRoutes;
 import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
@@ -32,31 +31,31 @@ import stub.server.routes.TransferRoutes;
 import stub.server.routes.WebRoutes;
 
 final class Routes {
-    static final List<RouteSet> ALL = Arrays.asList(
-            new StaticRoutes(),
-            new WebRoutes(),
-            new StartRoutes(),
-            new LoginRoutes(),
-            new MineRoutes(),
-            new ScatterRoutes(),
-            new RiskRoutes(),
-            new FastRoutes(),
-            new TransferRoutes(),
-            new QuestionnaireRoutes(),
-            new AutoRoutes(),
-            new ScatterDetailRoutes(),
-            new BankRoutes(),
-            new MessageRoutes(),
+    /** One line per route file, in alphabetical order (a name registered twice: the later file wins). */
+    static final List<RouteSet> ALL = Arrays.asList(new RouteSet[]{
             new ArticleRoutes(),
-            new SettingRoutes(),
-            new HoldingRoutes(),
-            new HomeRoutes(),
+            new AutoRoutes(),
+            new BankRoutes(),
             new DiscoveryRoutes(),
-            new HomePagesRoutes(),
             new FastOrderRoutes(),
+            new FastRoutes(),
             new HoldingsRoutes(),
-            new MineAccountRoutes()
-    );
+            new HomePagesRoutes(),
+            new HomeRoutes(),
+            new LoginRoutes(),
+            new MessageRoutes(),
+            new MineAccountRoutes(),
+            new MineRoutes(),
+            new QuestionnaireRoutes(),
+            new RiskRoutes(),
+            new ScatterDetailRoutes(),
+            new ScatterRoutes(),
+            new SettingRoutes(),
+            new StartRoutes(),
+            new StaticRoutes(),
+            new TransferRoutes(),
+            new WebRoutes(),
+    });
 
     private Routes() {
     }
