@@ -236,4 +236,19 @@ public class Utils {
         });
         popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
+
+    /**
+     * Gives a year-month picker the app's look (grey header, orange focus) and the listener that
+     * takes the picked year and month.
+     */
+    public void setPickerUI(Context context, cn.qqtheme.framework.picker.DatePicker picker, cn.qqtheme.framework.picker.DatePicker.OnYearMonthPickListener listener) {
+        picker.setTopLineVisible(false);
+        picker.setTopBackgroundColor(Color.parseColor("#f9f9f9"));
+        picker.setTextColor(Color.parseColor("#ff7700"), Color.parseColor("#8f8f8f"));
+        picker.setCancelTextColor(Color.parseColor("#8f8f8f"));
+        picker.setSubmitTextColor(Color.parseColor("#ff7700"));
+        picker.setDividerColor(Color.parseColor("#e5e5e5"));
+        picker.setCanLoop(false);
+        picker.setOnDatePickListener(listener);
+    }
 }

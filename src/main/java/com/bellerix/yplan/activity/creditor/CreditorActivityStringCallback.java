@@ -17,7 +17,7 @@ class CreditorActivityStringCallback implements AssetDetailsTabsBaseView.TabsTyp
      * tabType in place.
      */
     @Override
-    public void onTabTypeChanged(String str) {
+    public void onTabsTypeChanged(String str) {
         activity.page = 1;
 
         activity.tabType = str;

@@ -17,7 +17,7 @@ class CreditorListStringCallback implements AssetDetailsTabsBaseView.TabsTypeCha
      * before b() is called.
      */
     @Override
-    public void onTabTypeChanged(String str) {
+    public void onTabsTypeChanged(String str) {
         activity.pageNumber = 1;
 
         activity.status = str;

@@ -38,16 +38,16 @@ class BillCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
                 // if the value is shorter than four characters.
                 int startYear = Integer.valueOf(activity.monthBill.getBegin().substring(0, 4));
                 int startMonth = Integer.valueOf(activity.monthBill.getBegin().substring(4, activity.monthBill.getBegin().length()));
-                activity.picker.g(startYear, startMonth);
+                activity.picker.setRangeStart(startYear, startMonth);
 
                 int endYear = Integer.valueOf(activity.monthBill.getEnd().substring(0, 4));
                 int endMonth = Integer.valueOf(activity.monthBill.getEnd().substring(4, activity.monthBill.getEnd().length()));
-                activity.picker.f(endYear, endMonth);
+                activity.picker.setRangeEnd(endYear, endMonth);
 
                 // year and month are parsed separately from begin/end and passed to picker.h.
                 int year = Integer.valueOf(activity.monthBill.getYear());
                 int month = Integer.valueOf(activity.monthBill.getMonth());
-                activity.picker.h(year, month);
+                activity.picker.setSelectedItem(year, month);
             }
         }
 

@@ -94,7 +94,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
     @ViewInject(R.id.iv_clear)
     private ImageView clearButton;
     private UserInfoService userSession;
-    cn.qqtheme.framework.picker.d_2 picker; // 选择器
+    cn.qqtheme.framework.picker.DatePicker picker; // 选择器
     FundRecordFilterPopup2 filterPopup; // 资金记录页筛选弹窗
     private String userToken; // 用户Token
 
@@ -199,31 +199,31 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
      */
     @SuppressLint("ResourceAsColor")
     public void initPicker() {
-        picker.a(false);
-        picker.f(Color.parseColor("#f9f9f9"));
-        picker.k(Color.GRAY);
-        picker.c(Color.parseColor("#333333"), Color.parseColor("#8f8f8f"));
-        picker.a(Color.parseColor("#8f8f8f"));
-        picker.d(Color.parseColor("#8f8f8f"));
-        picker.b(Gravity.CENTER);
-        picker.e(Gravity.CENTER);
-        picker.b("全部日期");
-        picker.a("取消");
-        picker.c(Color.parseColor("#8f8f8f"));
-        picker.b(false);
-        picker.l(50);
-        picker.j(Color.parseColor("#8f8f8f"));
+        picker.setTopLineVisible(false);
+        picker.setBackgroundColor(Color.parseColor("#f9f9f9"));
+        picker.setLabelTextColor(Color.GRAY);
+        picker.setTextColor(Color.parseColor("#333333"), Color.parseColor("#8f8f8f"));
+        picker.setCancelTextColor(Color.parseColor("#8f8f8f"));
+        picker.setSubmitTextColor(Color.parseColor("#8f8f8f"));
+        picker.setCancelTextSize(Gravity.CENTER);
+        picker.setSubmitTextSize(Gravity.CENTER);
+        picker.setSubmitText("全部日期");
+        picker.setCancelText("取消");
+        picker.setPressedTextColor(Color.parseColor("#8f8f8f"));
+        picker.setCanLoop(false);
+        picker.setTopHeight(50);
+        picker.setDividerColor(Color.parseColor("#8f8f8f"));
         // Range is January 2015 up to the current month; Calendar.MONTH is zero-based, so March
         // gives 2 + 1 = 3.
-        picker.g(2015, 1);
-        picker.f(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
-        picker.h(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+        picker.setRangeStart(2015, 1);
+        picker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+        picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
         // 自定义底部的视图
         View pickerFootview = LayoutInflater.from(this).inflate(R.layout.pickview_footview, null);
         pickerFootview.setOnClickListener(new FundRecordDatePickListener(this));
-        picker.c(pickerFootview);
+        picker.setFooterView(pickerFootview);
 
-        picker.a(new FundRecordDismissListener(this));
+        picker.setOnDismissListener(new FundRecordDismissListener(this));
     }
 
     public void initAdapter() {
@@ -304,9 +304,9 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
                 dateTitle.setTextColor(Color.parseColor("#ff7700"));
                 dateArrow.setBackgroundResource(R.mipmap.fund_down_orange);
                 // 日期选择器
-                picker.f();
+                picker.show();
                 // 点击事件重置
-                picker.h().setOnClickListener(new FundRecordDateResetClickListener(this));
+                picker.getSubmitButton().setOnClickListener(new FundRecordDateResetClickListener(this));
                 break;
             case R.id.iv_header_left:
                 finish();
@@ -330,7 +330,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        picker = new cn.qqtheme.framework.picker.d_2(this, 1);
+        picker = new cn.qqtheme.framework.picker.DatePicker(this, 1);
         userSession = new UserInfoServiceImpl(this);
         gson = new Gson();
 

@@ -27,11 +27,11 @@ class FundRecordDatePickListener   implements View.OnClickListener {
         activity.dateArrow.setBackgroundResource(R.mipmap.fund_down_orange);
         // Integer.valueOf throws NumberFormatException if either picker value is not a decimal
         // integer.
-        activity. picker.h(Integer.valueOf(activity.picker.t()), Integer.valueOf(activity.picker.s()));
-        activity. dateTitle.setText(activity.picker.t() + "-" + activity.picker.s());
+        activity. picker.setSelectedItem(Integer.valueOf(activity.picker.getSelectedYear()), Integer.valueOf(activity.picker.getSelectedMonth()));
+        activity. dateTitle.setText(activity.picker.getSelectedYear() + "-" + activity.picker.getSelectedMonth());
         // month must be set before reloadWithFilter, which takes it along with the current type.
-        activity. month = activity.picker.t() + "-" + activity.picker.s();
-        activity.picker.a();
+        activity. month = activity.picker.getSelectedYear() + "-" + activity.picker.getSelectedMonth();
+        activity.picker.dismiss();
         activity.reloadWithFilter(activity.type, activity.month);
 
     }

@@ -19,7 +19,7 @@ class FundRecordDateResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // "99" is the month value this sends when the date filter is reset.
         activity.month = "99";
-        activity.picker.a();
+        activity.picker.dismiss();
         activity.dateTitle.setText("交易日期");
         activity.dateTitle.setTextColor(Color.parseColor("#666666"));
         activity.dateArrow.setBackgroundResource(R.mipmap.fund_down);

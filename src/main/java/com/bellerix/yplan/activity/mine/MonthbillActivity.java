@@ -92,7 +92,7 @@ public class MonthbillActivity extends BaseActivity {
     Context context;
     private UserInfoService userService;
     private String verifyCode;
-    cn.qqtheme.framework.picker.d_2 picker;
+    cn.qqtheme.framework.picker.DatePicker picker;
     private Calendar calendar;
     MonthBill monthBill;
     @ViewInject(R.id.time)
@@ -236,7 +236,7 @@ public class MonthbillActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.calendar:
-                picker.f();
+                picker.show();
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class MonthbillActivity extends BaseActivity {
         userService = new UserInfoServiceImpl(context);
         // The picker must exist before initPicker hands it to setPickerUI and before the calendar
         // button can use it.
-        picker = new cn.qqtheme.framework.picker.d_2(MonthbillActivity.this, 1);
+        picker = new cn.qqtheme.framework.picker.DatePicker(MonthbillActivity.this, 1);
         calendar = Calendar.getInstance();
         gson = new Gson();
         userService = new UserInfoServiceImpl(context);

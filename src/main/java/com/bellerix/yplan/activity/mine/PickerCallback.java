@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.mine;
 /**
  * 月份选择器回调。
  */
-class PickerCallback implements cn.qqtheme.framework.picker.d_2.d_3 {
+class PickerCallback implements cn.qqtheme.framework.picker.DatePicker.OnYearMonthPickListener {
     final MonthbillActivity activity;
 
     PickerCallback(MonthbillActivity activity) {
@@ -11,7 +11,7 @@ class PickerCallback implements cn.qqtheme.framework.picker.d_2.d_3 {
     }
 
     @Override
-    public void a(String year, String month) {
+    public void onDatePicked(String year, String month) {
         // Year and month are joined with no separator, so the month string's own format passes
         // through unchanged.
         activity.month = year + month;

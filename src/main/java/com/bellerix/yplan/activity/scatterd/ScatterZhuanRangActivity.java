@@ -308,9 +308,9 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
 
     private void showPopup() {
         discountPopup = new PasswordPopup(this
-                , new PasswordPopup.OnClickActionListener() {
+                , new PasswordPopup.PasswordListener() {
             @Override
-            public void onClick(String pass) {
+            public void onPasswordComplete(String pass) {
                 // An empty password keeps the popup open and only shows a toast.
                 if (TextUtils.isEmpty(pass))
                     utils.Toast(getString(R.string.code_is_empty), context);

@@ -10,12 +10,12 @@ class PasswordInputListener implements GridPasswordView.OnPasswordChangedListene
     }
 
     @Override
-    public void a(String psw) {
+    public void onInputFinish(String psw) {
         activity.transferPassword = psw;
     }
 
     @Override
-    public void b(String psw) {
+    public void onTextChanged(String psw) {
         activity.transferPassword = psw;
     }
 }

@@ -14,6 +14,6 @@ class CalendarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.datePicker.f();
+        fragment.datePicker.show();
     }
 }

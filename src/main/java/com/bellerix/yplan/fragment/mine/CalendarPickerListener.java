@@ -2,7 +2,7 @@ package com.bellerix.yplan.fragment.mine;
 
 import com.bellerix.yplan.R;
 
-class CalendarPickerListener implements cn.qqtheme.framework.picker.d_2.d_3{
+class CalendarPickerListener implements cn.qqtheme.framework.picker.DatePicker.OnYearMonthPickListener{
     final NCalendarFragment fragment;
 
     CalendarPickerListener(NCalendarFragment fragment) {
@@ -10,7 +10,7 @@ class CalendarPickerListener implements cn.qqtheme.framework.picker.d_2.d_3{
     }
 
     @Override
-    public void a(String year, String month) {
+    public void onDatePicked(String year, String month) {
         fragment.year = year;
         fragment.month = month + "";
         // Integer.valueOf throws on a non-numeric picker value, before any text is updated.

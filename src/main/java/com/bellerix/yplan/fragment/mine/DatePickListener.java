@@ -1,8 +1,8 @@
 package com.bellerix.yplan.fragment.mine;
 
-import cn.qqtheme.framework.picker.d_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
-class DatePickListener implements d_2.d_3
+class DatePickListener implements DatePicker.OnYearMonthPickListener
 {
     final DatePickerClickListener fragment;
 
@@ -18,7 +18,7 @@ class DatePickListener implements d_2.d_3
      * @param month 月
      */
     @Override
-    public void a(String year, String month)
+    public void onDatePicked(String year, String month)
     {
         fragment.fragment.selectedYear = year;
         // The picked month is stored lowered by one, e.g. "3" becomes "2". Non-numeric text throws

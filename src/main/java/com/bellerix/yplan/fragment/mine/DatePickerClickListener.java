@@ -6,7 +6,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.Calendar;
 
-import cn.qqtheme.framework.picker.d_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 /**
  * Opens the year-month picker, preset from the current date and the loaded info.
@@ -29,15 +29,15 @@ class DatePickerClickListener implements View.OnClickListener
             // throws.
             fragment.loading = true;
             // mode 1: year and month only
-            d_2 datePicker = new d_2(fragment.getActivity(), 1);
+            DatePicker datePicker = new DatePicker(fragment.getActivity(), 1);
             fragment.utils.setPickerUI(fragment.context, datePicker, new DatePickListener(this));
 
-            datePicker.d(fragment.year, fragment.month, fragment.calendar.get(Calendar.DAY_OF_MONTH));
-            datePicker.c(2030, 12, 30);
+            datePicker.setRangeStart(fragment.year, fragment.month, fragment.calendar.get(Calendar.DAY_OF_MONTH));
+            datePicker.setRangeEnd(2030, 12, 30);
             // Needs fragment.info loaded with a numeric year and month. Otherwise the exception is
             // caught below and sent to CrashReport.
-            datePicker.h(Integer.valueOf(fragment.info.getYear()), Integer.valueOf(fragment.info.getMonth()));
-            datePicker.f();
+            datePicker.setSelectedItem(Integer.valueOf(fragment.info.getYear()), Integer.valueOf(fragment.info.getMonth()));
+            datePicker.show();
         }
         catch (NumberFormatException e)
         {

@@ -72,7 +72,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
     int currentDay;
     int pendingDay;
 
-    cn.qqtheme.framework.picker.d_2 datePicker;
+    cn.qqtheme.framework.picker.DatePicker datePicker;
     String theDay;
     /** Two-digit day of the month last styled or tapped, compared with getDian(). */
     String dayText;
@@ -298,11 +298,11 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                     }
                     itemTimeText.setText(y + "年" + m + "月");
                     calendarView.refresh();
-                    datePicker.g(Integer.valueOf(monthInfo.getYear()), Integer.valueOf(monthInfo.getMonth()));
+                    datePicker.setRangeStart(Integer.valueOf(monthInfo.getYear()), Integer.valueOf(monthInfo.getMonth()));
                     // getEndMouth is read as "year-month" and split the same way.
-                    datePicker.f(Integer.valueOf(monthInfo.getEndMouth().split("-")[0]),
+                    datePicker.setRangeEnd(Integer.valueOf(monthInfo.getEndMouth().split("-")[0]),
                             Integer.valueOf(monthInfo.getEndMouth().split("-")[1]));
-                    datePicker.h(currentYear, currentMonth);
+                    datePicker.setSelectedItem(currentYear, currentMonth);
                     // Clears the day list when a month loads; day details arrive later via
                     // requestDayDetails.
                     adapter.setNewData(new ArrayList<>());
@@ -318,7 +318,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                     calendarView.setYear(Integer.valueOf(year));
                     calendarView.setMonth(Integer.valueOf(month));
                     calendarView.refresh();
-                    datePicker.h(Integer.valueOf(year), Integer.valueOf(month));
+                    datePicker.setSelectedItem(Integer.valueOf(year), Integer.valueOf(month));
                     adapter.setNewData(new ArrayList<>());
                     loadingDialog.dismissSafely(getActivity());
                     break;
@@ -394,7 +394,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
             currentMonth = calendar.get(Calendar.MONTH) + 1;
             currentYear = calendar.get(Calendar.YEAR);
             currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-            datePicker = new cn.qqtheme.framework.picker.d_2(getActivity(), 1);
+            datePicker = new cn.qqtheme.framework.picker.DatePicker(getActivity(), 1);
             initView();
         }catch ( Exception e){
             e.printStackTrace();

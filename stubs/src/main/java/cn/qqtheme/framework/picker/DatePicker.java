@@ -64,6 +64,16 @@ public class DatePicker extends WheelPicker {
         selectedMonth = month;
     }
 
+    /** The year on the wheel (FundRecordActivity reads it from its own footer button). */
+    public String getSelectedYear() {
+        return String.valueOf(selectedYear);
+    }
+
+    /** The month on the wheel, two digits. */
+    public String getSelectedMonth() {
+        return twoDigits(selectedMonth);
+    }
+
     public void setOnDatePickListener(OnDatePickListener listener) {
         this.onDatePickListener = listener;
     }
