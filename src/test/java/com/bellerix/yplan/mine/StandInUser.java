@@ -1,0 +1,50 @@
+package com.bellerix.yplan.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.utils.SharedPreferencesUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.BackendServer;
+import stub.server.Store;
+
+/** Test support: a fresh stand-in with one user whom the app holds as logged in. */
+final class StandInUser {
+    static final String PHONE = "13900000007";
+
+    final Store store;
+    final Store.User user;
+
+    StandInUser() {
+        BackendServer.start();
+        store = Store.reset();
+        user = store.addUser(PHONE, "abc123");
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.writeValueByKey(context, context.getString(R.string.phone), PHONE);
+        UserInfoServiceImpl service = new UserInfoServiceImpl(context);
+        service.initUserInfo();
+        service.setVerifyCode(user.token);
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP answers arrive on other threads). */
+    static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
