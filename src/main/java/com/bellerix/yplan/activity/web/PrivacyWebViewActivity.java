@@ -170,7 +170,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            if (ProgressDialog2.isDialogShowing()) {
+            if (ProgressDialog2.isProgressShowing()) {
                 PrivacyWebViewActivity.this.handler.sendEmptyMessage(10001);
                 PrivacyWebViewActivity.this.timer.cancel();
                 PrivacyWebViewActivity.this.timer.purge();
@@ -182,7 +182,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            if (!ProgressDialog2.isDialogShowing()) {
+            if (!ProgressDialog2.isProgressShowing()) {
                 PrivacyWebViewActivity.this.handler.sendEmptyMessage(10000);
                 PrivacyWebViewActivity.this.timer = new Timer();
                 LoadTimeoutTask3 loadTimeOutTask = new LoadTimeoutTask3(this);
@@ -193,7 +193,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (ProgressDialog2.isDialogShowing()) {
+            if (ProgressDialog2.isProgressShowing()) {
                 PrivacyWebViewActivity.this.handler.sendEmptyMessage(10002);
                 PrivacyWebViewActivity.this.timer.cancel();
                 PrivacyWebViewActivity.this.timer.purge();

@@ -178,7 +178,7 @@ public class ActionSheetDialog extends Dialog {
     }
 
     /** Sets the cancel button's text colour. */
-    public ActionSheetDialog cancelText(int cancelTextColor) {
+    public ActionSheetDialog cancelTextColor(int cancelTextColor) {
         this.cancelTextColor = cancelTextColor;
         applyUi();
         return this;
