@@ -60,14 +60,24 @@ public final class BackendServer {
     });
     private volatile boolean stopped;
 
-    /** Starts the stand-in (once; later calls return the running one) and points the JVM at it. */
+    /**
+     * Starts the stand-in (once; later calls return the running one) and points the JVM at it. Each
+     * call points the proxy settings at this class loader's server again: Robolectric may load these
+     * classes in more than one sandbox, each with its own server and Store.
+     */
     public static synchronized BackendServer start() {
-        if (running != null) return running;
-        try {
-            running = new BackendServer();
-        } catch (Exception e) {
-            throw new IllegalStateException("backend stand-in failed to start", e);
+        if (running == null) {
+            try {
+                running = new BackendServer();
+            } catch (Exception e) {
+                throw new IllegalStateException("backend stand-in failed to start", e);
+            }
         }
+        String port = String.valueOf(running.port());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
         return running;
     }
 
@@ -126,12 +136,7 @@ public final class BackendServer {
         } catch (IOException e) {
             log("127.0.0.1:443 not available (" + e.getMessage() + "); HTTPS goes through the proxy port only");
         }
-        String port = String.valueOf(plain.getLocalPort());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", port);
-        log("listening on 127.0.0.1:" + port + " (HTTP proxy and CONNECT)");
+        log("listening on 127.0.0.1:" + plain.getLocalPort() + " (HTTP proxy and CONNECT)");
     }
 
     private static File keystoreFile() {
@@ -197,7 +202,7 @@ public final class BackendServer {
             String query = q < 0 ? null : rawPath.substring(q + 1);
             Request req = new Request(method, host, path, query, secure, headers, body);
             Response res = dispatch(req);
-            write(s.getOutputStream(), res);
+            write(s.getOutputStream(), res, !method.equals("HEAD"));
         } catch (Exception e) {
             if (!stopped) log("connection failed: " + e);
         }
@@ -221,7 +226,7 @@ public final class BackendServer {
         return res;
     }
 
-    private static void write(OutputStream out, Response res) throws IOException {
+    private static void write(OutputStream out, Response res, boolean withBody) throws IOException {
         StringBuilder head = new StringBuilder();
         head.append("HTTP/1.1 ").append(res.code).append(res.code == 200 ? " OK" : res.code == 404 ? " Not Found" : " Error").append("\r\n");
         head.append("Content-Type: ").append(res.contentType).append("\r\n");
@@ -229,7 +234,7 @@ public final class BackendServer {
         for (Map.Entry<String, String> e : res.headers.entrySet()) head.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
         head.append("Connection: close\r\n\r\n");
         out.write(head.toString().getBytes(StandardCharsets.UTF_8));
-        out.write(res.body);
+        if (withBody) out.write(res.body);
         out.flush();
     }
 

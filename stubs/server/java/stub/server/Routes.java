@@ -1,34 +1,61 @@
 /*
  * Part of the backend stand-in (not the app): the list of route files. Each part of the app adds
- * its own stub.server.routes.XxxRoutes and one line here.
+ * its own stub.server.routes.XxxRoutes and one line here, in alphabetical order.
  */
 package stub.server;
 
 import java.util.Arrays;
 import java.util.List;
 
+import stub.server.routes.ArticleRoutes;
+import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.DiscoveryRoutes;
+import stub.server.routes.FastOrderRoutes;
+import stub.server.routes.FastRoutes;
+import stub.server.routes.HoldingsRoutes;
+import stub.server.routes.HomePagesRoutes;
+import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
+import stub.server.routes.MineAccountRoutes;
 import stub.server.routes.MineRoutes;
+import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
+import stub.server.routes.ScatterDetailRoutes;
 import stub.server.routes.ScatterRoutes;
 import stub.server.routes.SettingRoutes;
 import stub.server.routes.StartRoutes;
 import stub.server.routes.StaticRoutes;
+import stub.server.routes.TransferRoutes;
+import stub.server.routes.WebRoutes;
 
 final class Routes {
-    static final List<RouteSet> ALL = Arrays.asList(
-            new StaticRoutes(),
-            new StartRoutes(),
-            new LoginRoutes(),
-            new MineRoutes(),
-            new ScatterRoutes(),
-            new RiskRoutes(),
+    /** One line per route file, in alphabetical order (a name registered twice: the later file wins). */
+    static final List<RouteSet> ALL = Arrays.asList(new RouteSet[]{
+            new ArticleRoutes(),
+            new AutoRoutes(),
             new BankRoutes(),
+            new DiscoveryRoutes(),
+            new FastOrderRoutes(),
+            new FastRoutes(),
+            new HoldingsRoutes(),
+            new HomePagesRoutes(),
+            new HomeRoutes(),
+            new LoginRoutes(),
             new MessageRoutes(),
-            new SettingRoutes()
-    );
+            new MineAccountRoutes(),
+            new MineRoutes(),
+            new QuestionnaireRoutes(),
+            new RiskRoutes(),
+            new ScatterDetailRoutes(),
+            new ScatterRoutes(),
+            new SettingRoutes(),
+            new StartRoutes(),
+            new StaticRoutes(),
+            new TransferRoutes(),
+            new WebRoutes(),
+    });
 
     private Routes() {
     }

@@ -25,6 +25,12 @@ public final class SettingRoutes implements RouteSet {
 
     @Override
     public void register(Router r) {
+        r.java("checkPayPaypassword", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.fail("请先登录");
+            boolean set = u.payPassword != null;
+            return Response.ok(Response.map("status", set ? 1 : 0, "msg", set ? "" : "请先设置交易密码"));
+        });
         r.java("indexGet", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");

@@ -137,7 +137,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
      * A new filter always restarts from page 1, so the next success replaces the list rather than
      * appending to it.
      */
-    private void applyFilter(int type, int month) {
+    void applyFilter(int type, int month) {
         this.month = month;
         this.type = type;
         page = 1;
@@ -145,7 +145,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
     }
 
     public void startRefresh() {
-        refreshLayout.b(200);
+        refreshLayout.autoRefresh(200);
     }
 
     public void bindClickListeners() {
@@ -176,64 +176,6 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
         httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTradeRecord, map, new RecordCallback(this));
     }
 
-    class TradeTypeSelectListener implements FundRecordFilterPopup.ContentSelectListener {
-
-        @Override
-        public void selectContent(int position) {
-            applyFilter(position, 99);
-        }
-    }
-
-    class PickerSelectListener implements FundRecordPopup.ContentSelectListener {
-
-        @Override
-        public void selectContent(int year, int month) {
-            // Year and month are folded into one number as year * 12 + month. For example, year 2
-            // and month 3 give 27.
-            applyFilter(99, year * 12 + month);
-        }
-    }
-
-    /**
-     * Restores the type button's gray look whenever its popup closes, whether or not an item was
-     * picked.
-     */
-    class PopupDismissListener implements PopupWindow.OnDismissListener {
-
-        @Override
-        public void onDismiss() {
-            typeTitle.setTextColor(Color.parseColor("#333333"));
-            typeTriangleImage.setBackgroundResource(R.mipmap.fund_down_gray);
-        }
-    }
-
-    class RecordPopupDismissListener implements PopupWindow.OnDismissListener {
-
-        @Override
-        public void onDismiss() {
-            dateTitle.setTextColor(Color.parseColor("#333333"));
-            dateTriangleImage.setBackgroundResource(R.mipmap.fund_down_gray);
-        }
-    }
-
-    class RecordRefreshListener implements OnRefreshListener {
-
-        @Override
-        public void onRefresh(RefreshLayout refreshLayout) {
-            page = 1;
-            loadRecords();
-        }
-    }
-
-    class RecordLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
-
-        @Override
-        public void onLoadMoreRequested() {
-            // The page is advanced before the request, so loadRecords sends the next page number.
-            page++;
-            loadRecords();
-        }
-    }
 
 
     /**
@@ -241,17 +183,17 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
      * recordList after setAdapter.
      */
     public void initViews() {
-        typePopup = new FundRecordFilterPopup(this, new TradeTypeSelectListener());
-        typePopup.setOnDismissListener(new PopupDismissListener());
-        datePopup = new FundRecordPopup(this, new PickerSelectListener());
-        datePopup.setOnDismissListener(new RecordPopupDismissListener());
+        typePopup = new FundRecordFilterPopup(this, new TradeTypeSelectListener(this));
+        typePopup.setOnDismissListener(new PopupDismissListener(this));
+        datePopup = new FundRecordPopup(this, new PickerSelectListener(this));
+        datePopup.setOnDismissListener(new RecordPopupDismissListener(this));
 
         adapter = new ScatterRecordAdapter(new ArrayList<>());
         // 设置recycler view属性
         recordList.setLayoutManager(new LinearLayoutManager(this));
         adapter.setLoadMoreView(new LoadMoreFooterView());
 
-        this.refreshLayout.h(false);
+        this.refreshLayout.setEnableLoadMore(false);
         View view = LayoutInflater.from(this).inflate(R.layout.no_data, null, false);
         TextView text = (TextView) view.findViewById(R.id.text);
         // A tmcStatus other than "0", "1" or "2" leaves the header title and the empty-view text
@@ -268,9 +210,9 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
         }
         adapter.setEmptyView(view);
         recordList.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new RecordLoadMoreListener(), recordList);
+        adapter.setOnLoadMoreListener(new RecordLoadMoreListener(this), recordList);
 
-        this.refreshLayout.a(new RecordRefreshListener());
+        this.refreshLayout.setOnRefreshListener(new RecordRefreshListener(this));
     }
 
 
@@ -285,7 +227,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
                 // Page 1, from a refresh or a filter change, replaces all rows, including with an
                 // empty list, which shows the empty view.
                 if (page == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     adapter.setNewData(scatterRecord.getList());
                 } else {
                     // Later pages append. A null or empty page ends load-more and stops further
@@ -301,13 +243,13 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
             // Both failure cases stop the refresh layout the same way. Only a network error also
             // shows a toast.
             case LOAN_DATA_ERROR:
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 utils.Toast("网络连接失败", this);
                 break;
             case LOAN_DATA_FAIL:
-                refreshLayout.a();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.bellerix.yplan.fragment.investment;
 
-import com.bellerix.yplan.base.ApiMethods;
-import com.bellerix.yplan.base.UrlConfig;
+import com.bellerix.yplan.base.ApiPaths;
+import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 
 import java.util.HashMap;
@@ -18,9 +18,9 @@ class ProductThreeOrderCheckedListener implements ProcessCheckUtil.OnCheckedList
             // After the depository check, asks for the deal status of productTitle with the token
             // as "mm". The reply goes to ProductThreeBuyCallback without a loading view.
             HashMap<String, Object> map = new HashMap<>();
-            map.put("mm", parent.fragment.userService.getToken());
+            map.put("mm", parent.fragment.userService.getVerifyCode());
             map.put("id", parent.fragment.productTitle);
-            parent.fragment.httpUtils4.sendJavaNoLoading(UrlConfig.disperseObjectKey,
-                    ApiMethods.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
+            parent.fragment.httpUtils4.sendJavaNoLoading(ObjectKeys.disperseObjectKey,
+                    ApiPaths.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
         }
     }
