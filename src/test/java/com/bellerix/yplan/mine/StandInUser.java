@@ -17,13 +17,13 @@ import stub.server.BackendServer;
 import stub.server.Store;
 
 /** Test support: a fresh stand-in with one user whom the app holds as logged in. */
-final class StandInUser {
-    static final String PHONE = "13900000007";
+public final class StandInUser {
+    public static final String PHONE = "13900000007";
 
-    final Store store;
-    final Store.User user;
+    public final Store store;
+    public final Store.User user;
 
-    StandInUser() {
+    public StandInUser() {
         BackendServer.start();
         store = Store.reset();
         user = store.addUser(PHONE, "abc123");
@@ -35,7 +35,7 @@ final class StandInUser {
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on other threads). */
-    static void idleUntil(BooleanSupplier done) {
+    public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
