@@ -23,6 +23,8 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.qqtheme.framework.picker.DatePicker;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -235,5 +237,19 @@ public class Utils {
             }
         });
         popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 年月选择器的统一样式：深灰选中、浅灰未选中，橙色确定按钮，并设置选中回调
+     */
+    public void setPickerUI(Context context, DatePicker picker, DatePicker.OnYearMonthPickListener listener) {
+        picker.setTextColor(Color.parseColor("#333333"), Color.parseColor("#999999"));
+        picker.setLabelTextColor(Color.parseColor("#333333"));
+        picker.setDividerColor(Color.parseColor("#EEEEEE"));
+        picker.setTopLineColor(Color.parseColor("#EEEEEE"));
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setSubmitTextColor(Color.parseColor("#FF7E00"));
+        picker.setCanLoop(false);
+        picker.setOnDatePickListener(listener);
     }
 }
