@@ -3,6 +3,9 @@ package com.bellerix.yplan;
 import android.app.Application;
 import android.content.Context;
 
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
+
 import org.xutils.x;
 
 import io.realm.Realm;
@@ -29,5 +32,16 @@ public class MyApplication extends Application {
         appContext = this;
         x.Ext.init(this);
         Realm.init(this);
+    }
+
+    /**
+     * 把推送别名绑定到手机号（已登录）或设备号（未登录）
+     */
+    public static void bindPushToken(String alias) {
+        PushAgent.getInstance(appContext).addAlias(alias, sharePlatform, new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean isSuccess, String message) {
+            }
+        });
     }
 }

@@ -17,7 +17,7 @@ class ExternalStorageMQChatCallback implements NewPermissionUtil.RequestPermissi
     }
     @Override
     public void onRequestPermissionSuccess() {
-        GotoMQChatUtils.gotoMQChat(route.activity, route.activity.userService.d().getUsername(), route.activity.userService.d().getUserphonenumber(), route.activity.userService.d().getIcon_url());
+        GotoMQChatUtils.gotoMQChat(route.activity, route.activity.userService.getUserInfo().getUsername(), route.activity.userService.getUserInfo().getUserphonenumber(), route.activity.userService.getUserInfo().getIcon_url());
     }
 
     @Override

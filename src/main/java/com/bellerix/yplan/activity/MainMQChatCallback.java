@@ -17,7 +17,7 @@ class MainMQChatCallback implements NewPermissionUtil.RequestPermission {
     }
     @Override
     public void onRequestPermissionSuccess() {
-        GotoMQChatUtils.gotoMQChat(activity, activity.userService.d().getUsername(), activity.userService.d().getUserphonenumber(), activity.userService.d().getIcon_url());
+        GotoMQChatUtils.gotoMQChat(activity, activity.userService.getUserInfo().getUsername(), activity.userService.getUserInfo().getUserphonenumber(), activity.userService.getUserInfo().getIcon_url());
     }
 
     @Override

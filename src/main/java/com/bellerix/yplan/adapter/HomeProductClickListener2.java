@@ -21,6 +21,6 @@ class HomeProductClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The scope is always "all" and the flag always false here. adatper.callback is read at
         // tap time, so it must be set by then.
-        adatper.callback.onProductClick(homeProductInfo.getTitle(),homeProductInfo.getCycle(),"all",homeProductInfo.getProductId(),false);
+        adatper.callback.onProductSelected(homeProductInfo.getTitle(),homeProductInfo.getCycle(),"all",homeProductInfo.getProductId(),false);
     }
 }

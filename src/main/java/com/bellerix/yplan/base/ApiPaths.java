@@ -20,6 +20,8 @@ public class ApiPaths {
 
     public static String registerUserInfo = "registerUserInfo";// 注册成功后的账户信息
 
+    public static String homeIndex = "homeIndex";// 首页数据
+
     /**
      * Each flow has its own code sender: sendregistercode, sendForgetCode and sendLoginCode.
      */

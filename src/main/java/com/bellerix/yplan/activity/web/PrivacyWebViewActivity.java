@@ -135,6 +135,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
     }
 
     public class PrivacyJsBridge {
+        final PrivacyWebViewActivity activity = PrivacyWebViewActivity.this;
 
         @JavascriptInterface
         public void updateTitle(String result) {

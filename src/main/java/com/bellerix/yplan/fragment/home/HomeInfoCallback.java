@@ -29,7 +29,7 @@ class HomeInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             fragment.homeInfo = fragment.gson.fromJson(new GsonUtils().getMsg(value), HomeInfo.class);
             // The raw response is cached only after it parsed. It goes under the logged-out or
             // logged-in key, chosen by whether a token exists.
-            if (TextUtils.isEmpty(fragment.userSession.getToken())) {
+            if (TextUtils.isEmpty(fragment.userSession.getVerifyCode())) {
                 SharedPreferencesUtil.writeValueByKey(fragment.context, "main_home_un_login_view_data_6_1", value);
             } else {
                 SharedPreferencesUtil.writeValueByKey(fragment.context, "main_home_login_view_data_6_1", value);
@@ -40,7 +40,7 @@ class HomeInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
                 ex.printStackTrace();
                 // A response that fails to parse overwrites the cache for the current login state,
                 // and message 0 is never sent.
-                if (TextUtils.isEmpty(fragment.userSession.getToken())) {
+                if (TextUtils.isEmpty(fragment.userSession.getVerifyCode())) {
                     SharedPreferencesUtil.writeValueByKey(fragment.context, "main_home_un_login_view_data_6_1", "");
                 } else {
                     SharedPreferencesUtil.writeValueByKey(fragment.context, "main_home_login_view_data_6_1", "");

@@ -206,6 +206,14 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
      * dropped.
      */
     long lastShareTime;
+    /**
+     * 产品点击的时间间隔
+     */
+    long lastClickTime2;
+    /**
+     * 等待开户/风险校验通过后购买的产品id
+     */
+    String pendingFileName;
 
     @ViewInject(R.id.tv_buy_btn)
     private TextView buyBtnTv;
@@ -419,7 +427,6 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         // runs.
         try {
             context = getActivity();
-            Utils.check();
             utils = new Utils();
             gson = new Gson();
             //实例化
