@@ -2,6 +2,10 @@ package com.bellerix.yplan;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -44,4 +48,7 @@ public class MyApplication extends Application {
             }
         });
     }
+     * 推送绑定别名：登录用户用手机号，未登录用设备标识
+    public static void bindPushToken(final String alias) {
+                Log.i("bindPushToken", alias + " " + isSuccess + " " + message);
 }
