@@ -377,7 +377,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
 
     final void showOptionPopup() {
         optionPopup = new PasswordPopup(this, new TradePasswordCallback(this));
-        optionPopup.showPopup(this.getWindow().getDecorView());
+        optionPopup.show(this.getWindow().getDecorView());
     }
 
     /**

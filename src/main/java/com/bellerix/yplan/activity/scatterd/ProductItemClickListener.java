@@ -12,7 +12,7 @@ class ProductItemClickListener implements AssignmentPartitionTypeListAdapter.Buy
     ProductItemClickListener(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
     @Override public void onBuy(String dpeId) {
         // With no token, the user goes to login instead of the buy flow.
-        if (TextUtils.isEmpty(activity.dataService.getVerifyCode()) || activity.dataService.getToken() == null) {
+        if (TextUtils.isEmpty(activity.dataService.getVerifyCode()) || activity.dataService.getVerifyCode() == null) {
             activity.context.startActivity(new Intent(activity.context, LoginActivity.class));
         } else {
             // The buy screen opens only from the check's success callback, which carries the
