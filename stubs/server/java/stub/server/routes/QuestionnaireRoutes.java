@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the risk questionnaire (Java API, bean nonmajor) --
- * its intro ("evaluationShowGet"), its questions ("evaluationGet"), the answers ("evaluationPost",
+ * its intro ("evaluationShowGet"), its questions ("evaluationGet"), the answers ("evaluationPost": option positions,
  * scored into the user's risk level 1..5, kept as user.extra "risk_level" that RiskRoutes reads;
  * the first assessment earns a red packet), the last result ("evaluationShowPost") and the change
  * of the evaluation type ("evaluationChangeGet" / "evaluationChangePost": 1 保守型, 2 稳健型, 3 激进型).
@@ -43,7 +43,8 @@ public final class QuestionnaireRoutes implements RouteSet {
             for (String a : answers) {
                 a = a.trim();
                 if (a.isEmpty()) continue;
-                int pick = "ABCD".indexOf(Character.toUpperCase(a.charAt(0)));
+                // the app sends the 1-based option position ("1".."4")
+                int pick = "1234".indexOf(a.charAt(0));
                 if (pick < 0) return Response.fail("答案无效");
                 score += pick;
                 answered++;

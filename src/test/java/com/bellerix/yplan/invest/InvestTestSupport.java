@@ -2,7 +2,14 @@ package com.bellerix.yplan.invest;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.bellerix.yplan.service.UserInfoService;
+import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.utils.Utils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +27,24 @@ public abstract class InvestTestSupport {
     protected Store startServer() {
         BackendServer.start();
         return Store.reset();
+    }
+
+    /** A fresh stand-in and a user logged in the way LoginActivity stores a successful log-in. */
+    protected Store.User startLoggedIn() {
+        Store store = startServer();
+        Store.User user = store.addUser(PHONE, PASSWORD);
+        String mm = new Utils().setEncode(PHONE);
+        user.token = mm;
+        Context context = RuntimeEnvironment.getApplication();
+        UserInfoService service = new UserInfoServiceImpl(context);
+        service.savePhoneNumber(PHONE);
+        if (service.getUserInfo().getUserphonenumber() == null) {
+            service.initUserInfo();
+        }
+        service.setUserPhoneNumber(PHONE);
+        service.setVerifyCode(mm);
+        service.setUsername(user.username);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
