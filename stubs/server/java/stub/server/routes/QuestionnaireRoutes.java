@@ -56,10 +56,10 @@ public final class QuestionnaireRoutes implements RouteSet {
             u.extra.put("risk_type", level <= 2 ? 1 : level == 3 ? 2 : 3);
             Map<String, Object> result = result(u);
             if (first) {
-                result.put("redpacket", "10");
-                result.put("money", "100");
-                result.put("cycunit", "30天");
-                result.put("type", "4");
+                result.put("redpacket", "恭喜您获得风险测评奖励红包");
+                result.put("money", "10");
+                result.put("cycunit", "有效期30天");
+                result.put("type", "元");
                 store.notify(u, "风险测评奖励", "完成风险测评，获得10元红包");
             }
             u.extra.put("risk_result", result);
