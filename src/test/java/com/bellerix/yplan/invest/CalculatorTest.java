@@ -31,7 +31,7 @@ public class CalculatorTest extends InvestTestSupport {
         ((EditText) activity.findViewById(R.id.et_investment_horizon)).setText("12");
         assertTrue(button.isEnabled());
 
-        button.performClick();
+        click(button);
         View panel = activity.findViewById(R.id.ll_results_panel);
         assertTrue(await(() -> panel.getVisibility() == View.VISIBLE));
         assertEquals("共12期", ((TextView) activity.findViewById(R.id.tv_periods)).getText().toString());

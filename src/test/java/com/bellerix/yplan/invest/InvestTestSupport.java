@@ -47,6 +47,16 @@ public abstract class InvestTestSupport {
         return user;
     }
 
+    /** Clicks a view; xUtils drops an @Event click that comes within 300 ms of the last one. */
+    protected static void click(android.view.View view) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
     protected static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

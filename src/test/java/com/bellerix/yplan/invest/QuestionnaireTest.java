@@ -30,7 +30,7 @@ public class QuestionnaireTest extends InvestTestSupport {
         EnterQuesionnaireActivity intro = Robolectric.buildActivity(EnterQuesionnaireActivity.class).setup().get();
         TextView title = intro.findViewById(R.id.txt_title);
         assertTrue(await(() -> title.getText().length() > 0));
-        intro.findViewById(R.id.enter_ques_btn).performClick();
+        click(intro.findViewById(R.id.enter_ques_btn));
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(QuestionnaireActivity.class.getName(), next.getComponent().getClassName());
 
