@@ -108,7 +108,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	/** 用户Token, 用于和H5通信参数 */
 	private String userToken;
 	/** 接收上一个页面传来的链接 */
-	private String url;
+	String url;
 	/** 用户信息表Service */
 	UserInfoService userService;
 
@@ -351,6 +351,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	}
 
 	final class DiscoveryWebViewClient extends WebViewClient {
+        final DiscoveryContentActivity activity = DiscoveryContentActivity.this;
 
 		@Override
 		public void onPageFinished(WebView webView, String url) {

@@ -123,7 +123,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
     @ViewInject(R.id.net_unuseable_layout)
     RelativeLayout netUnusableLayout;
 
-    private String initialUrl;
+    String initialUrl;
     private String imagePath;
 
     private File photoFile;
@@ -302,6 +302,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         }
     }
     final class PageViewClient extends WebViewClient{
+        final DiscoveryOperateActivity activity = DiscoveryOperateActivity.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

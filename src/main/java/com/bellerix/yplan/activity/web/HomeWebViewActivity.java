@@ -96,6 +96,10 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
         }
     }
 
+    public static void startPushPage(Context context, String value) {
+        startPushPageWithTitle(context, value, "");
+    }
+
     public static void startPushPageWithTitle(Context context, String value, String title) {
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             if (!TextUtils.isEmpty(value)) {
@@ -305,6 +309,9 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
     }
 
     final class PageClient extends WebViewClient {
+
+        final HomeWebViewActivity activity = HomeWebViewActivity.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
