@@ -292,7 +292,7 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
                 .titleBgColor(Color.parseColor("#ffffff"))
                 .titleTextSize_SP(14.0F)
                 .titleTextColor(Color.parseColor("#8E8E93"))
-                .cancelText(Color.parseColor("#666666"));
+                .cancelTextColor(Color.parseColor("#666666"));
         dialog.setCanceledOnTouchOutside(true);
         dialog.cornerRadius(14.0F);
         dialog.show();

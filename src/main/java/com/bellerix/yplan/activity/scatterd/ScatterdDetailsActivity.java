@@ -228,7 +228,7 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
                     this.dialog.itemTextSize(18.0F);
                     this.dialog.titleTextSize_SP(14.0F);
                     this.dialog.titleTextColor(Color.parseColor("#8E8E93"));
-                    this.dialog.cancelText(Color.parseColor("#666666"));
+                    this.dialog.cancelTextColor(Color.parseColor("#666666"));
                     this.dialog.setCanceledOnTouchOutside(true);
                     this.dialog.cornerRadius(14.0F);
                     this.dialog.show();
