@@ -15,6 +15,7 @@ import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
+import stub.server.routes.HelpRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
@@ -51,6 +52,7 @@ final class Routes {
             new ScatterDetailRoutes(),
             new ScatterRoutes(),
             new SettingRoutes(),
+            new HelpRoutes(),
             new StartRoutes(),
             new StaticRoutes(),
             new TransferRoutes(),

@@ -153,6 +153,11 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 		pageState = ProgressDialog2.create(context);
 		handlerHolder = new HandlerUtils.HandlerHolder(this);
 
+		userSession = new UserInfoServiceImpl(this);
+		userToken = userSession.getVerifyCode();
+		if (userToken == null) {
+			userToken = "";
+		}
 		fromSource = getIntent().getStringExtra("from");
 		if (TextUtils.isEmpty(fromSource)) {
 			fromSource = "";
@@ -173,16 +178,11 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 				url = getIntent().getStringExtra("url");
 				break;
 			default:
-				url = "https://www.lending-app.example/appwebc/index.php/App/qa/qa/mm/";
+				url = "https://www.lending-app.example/appwebc/index.php/App/qa/qa/mm/" + userToken;
 				break;
 		}
 
 		initWebView();
-		userSession = new UserInfoServiceImpl(this);
-		userToken = userSession.getVerifyCode();
-		if (userToken == null) {
-			userToken = "";
-		}
 	}
 
 
