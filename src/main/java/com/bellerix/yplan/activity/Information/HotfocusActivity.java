@@ -158,7 +158,7 @@ public class HotfocusActivity extends BaseActivity {
     // 获取热文
     final void requestHotArticles() {
         // page is read at call time, so callers set it before calling.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.getHotPointWordPage, params, new HotArticleCallback(this));
     }
@@ -166,7 +166,7 @@ public class HotfocusActivity extends BaseActivity {
     // 获取热区
     final void requestHotAreas() {
         // page is read at call time, so callers set it before calling.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.getHotPointZonePage, params, new HotAreaCallback(this));
     }

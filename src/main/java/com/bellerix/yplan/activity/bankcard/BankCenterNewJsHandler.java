@@ -25,7 +25,7 @@ class BankCenterNewJsHandler implements BankCenterNewJavaScriptInterface.BankCen
     @Override
     public void setPassword() {
         // 获取设置密码状态
-        RequestParams params = new RequestParams("https://www.api-host.example/papic/Member/Safety/pay_password/mm/" + activity.userService.getUserId());
+        RequestParams params = new RequestParams("https://www.api-host.example/papic/Member/Safety/pay_password/mm/" + activity.userService.getVerifyCode());
         // The user id is appended to the request path. Offline, message 10003 is sent and no
         // request is made.
         if (ConnectionNetWorkUtil.isConnectInternet(activity.context)) {

@@ -50,11 +50,11 @@ class ContentHandler extends Handler {
         }
 
         // Values already present in the user's settings are reset to "0" or left out of the lists
-        if (this.activity.bbsValue.equals(this.activity.userService.d().getDis_bbs())) {
+        if (this.activity.bbsValue.equals(this.activity.userService.getUserInfo().getDis_bbs())) {
           this.activity.bbsValue = "0";
         }
 
-        if (this.activity.shopValue.equals(this.activity.userService.d().getDis_market())) {
+        if (this.activity.shopValue.equals(this.activity.userService.getUserInfo().getDis_market())) {
           this.activity.shopValue = "0";
         }
 
@@ -63,7 +63,7 @@ class ContentHandler extends Handler {
         // Items found as substrings of dis_report are skipped. The rest are comma-joined, e.g. [a,
         // b, c] with "b" gives "a,c,".
         for(index = 0; index < this.activity.riskTargetItems.size(); ++index) {
-          if (!this.activity.userService.d().getDis_report().contains((CharSequence)this.activity.riskTargetItems.get(index))) {
+          if (!this.activity.userService.getUserInfo().getDis_report().contains((CharSequence)this.activity.riskTargetItems.get(index))) {
             this.activity.reportValue = this.activity.reportValue + (String)this.activity.riskTargetItems.get(index) + ",";
           }
         }
@@ -78,7 +78,7 @@ class ContentHandler extends Handler {
 
         // Same filtering for the other list, checked against dis_audit.
         for(index = 0; index < this.activity.reportTargetItems.size(); ++index) {
-          if (!this.activity.userService.d().getDis_audit().contains((CharSequence)this.activity.reportTargetItems.get(index))) {
+          if (!this.activity.userService.getUserInfo().getDis_audit().contains((CharSequence)this.activity.reportTargetItems.get(index))) {
             this.activity.riskValue = this.activity.riskValue + (String)this.activity.reportTargetItems.get(index) + ",";
           }
         }

@@ -32,15 +32,15 @@ class FeedBackHandler extends Handler {
                 break;
             case 10012:// 加载失败
                 activity.loadingDialog.dismissSafely(activity);
-                activity.webView.setVisibility(View.GONE);
-                activity.noNetworkLayout.setVisibility(View.VISIBLE);
+                activity.feedBackWebView.setVisibility(View.GONE);
+                activity.netUnuseableLayout.setVisibility(View.VISIBLE);
                 break;
             // Rebuilds the JSON in cookie into token, removing entries the user info already
             // holds. Then it loads the WebView.
             case 0:
                 activity.loadingDialog.dismissSafely(activity);
-                activity.webView.setVisibility(View.VISIBLE);
-                activity.noNetworkLayout.setVisibility(View.GONE);
+                activity.feedBackWebView.setVisibility(View.VISIBLE);
+                activity.netUnuseableLayout.setVisibility(View.GONE);
                 // 清空集合
                 activity.pendingImages.clear();
                 activity.uploadedImages.clear();

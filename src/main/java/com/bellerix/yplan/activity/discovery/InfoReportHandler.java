@@ -25,8 +25,8 @@ class InfoReportHandler extends Handler {
                 break;
             case 10002:
                 activity.loadingDialog.dismissSafely(activity);
-                activity.webView.setVisibility(View.GONE);
-                activity.noNetworkLayout.setVisibility(View.VISIBLE);
+                activity.infoReportWebView.setVisibility(View.GONE);
+                activity.netUnuseableLayout.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 activity.imageList.clear();
@@ -44,16 +44,16 @@ class InfoReportHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (activity.cookie.equals(activity.userSession.d().getDis_bbs())) {
+                if (activity.cookie.equals(activity.userSession.getUserInfo().getDis_bbs())) {
                     activity.cookie = "0";
                 }
-                if (activity.memberId.equals(activity.userSession.d().getDis_market())) {
+                if (activity.memberId.equals(activity.userSession.getUserInfo().getDis_market())) {
                     activity.memberId = "0";
                 }
                 // Join the entries not contained in the stored lists, comma-separated
                 activity.pageName = "";
                 for (int i = 0; i < activity.imageList.size(); i++) {
-                    if (!activity.userSession.d().getDis_report().contains(activity.imageList.get(i))) {
+                    if (!activity.userSession.getUserInfo().getDis_report().contains(activity.imageList.get(i))) {
                         activity.pageName += activity.imageList.get(i) + ",";
                     }
                 }
@@ -62,7 +62,7 @@ class InfoReportHandler extends Handler {
                 }
                 activity.url = "";
                 for (int i = 0; i < activity.fileList.size(); i++) {
-                    if (!activity.userSession.d().getDis_audit().contains(activity.fileList.get(i))) {
+                    if (!activity.userSession.getUserInfo().getDis_audit().contains(activity.fileList.get(i))) {
                         activity.url += activity.fileList.get(i) + ",";
                     }
                 }

@@ -53,16 +53,16 @@ class MarketHandler extends Handler {
                     e.printStackTrace();
                 }
 
-                if (activity.title.equals(activity.userService.d().getDis_bbs())) {
+                if (activity.title.equals(activity.userService.getUserInfo().getDis_bbs())) {
                     activity.title = "0";
                 }
-                if (activity.subtitle.equals(activity.userService.d().getDis_market())) {
+                if (activity.subtitle.equals(activity.userService.getUserInfo().getDis_market())) {
                     activity.subtitle = "0";
                 }
                 // Join the entries not contained in the stored lists, comma-separated
                 activity.shareUrl = "";
                 for (int i = 0; i < activity.pathList.size(); i++) {
-                    if (!activity.userService.d().getDis_report().contains(activity.pathList.get(i))) {
+                    if (!activity.userService.getUserInfo().getDis_report().contains(activity.pathList.get(i))) {
                         activity.shareUrl += activity.pathList.get(i) + ",";
                     }
                 }
@@ -71,7 +71,7 @@ class MarketHandler extends Handler {
                 }
                 activity.shareTitle = "";
                 for (int i = 0; i < activity.nameList.size(); i++) {
-                    if (!activity.userService.d().getDis_audit().contains(activity.nameList.get(i))) {
+                    if (!activity.userService.getUserInfo().getDis_audit().contains(activity.nameList.get(i))) {
                         activity.shareTitle += activity.nameList.get(i) + ",";
                     }
                 }

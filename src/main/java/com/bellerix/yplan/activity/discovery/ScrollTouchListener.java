@@ -19,9 +19,9 @@ class ScrollTouchListener implements View.OnTouchListener {
         // gesture; ACTION_UP hands control back.
         int action = event.getAction();
         if (action == MotionEvent.ACTION_UP) {
-            activity.webView.requestDisallowInterceptTouchEvent(false);
+            activity.feedBackWebView.requestDisallowInterceptTouchEvent(false);
         } else {
-            activity.webView.requestDisallowInterceptTouchEvent(true);
+            activity.feedBackWebView.requestDisallowInterceptTouchEvent(true);
         }
         // Returning false lets the view still process the event normally.
         return false;

@@ -14,9 +14,9 @@ class ModifyOldPayPwdExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // userPreferences is cleared before leaving. finish removes this screen, so back does not
+        // The stored user is logged out before leaving. finish removes this screen, so back does not
         // return here.
-        activity.userPreferences.clear();
+        activity.userPreferences.logout();
         activity.cancelPopup.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);

@@ -272,7 +272,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 MobclickAgent.onEvent(context, PermissionCodes.d4SzTx);
 
                 actionSheetDialog = new ActionSheetDialog(SettingNewActivity.this, new String[]{"拍照", "从手机相册中选取"}, null);
-                actionSheetDialog.cancelText(Color.parseColor("#666666"));
+                actionSheetDialog.cancelTextColor(Color.parseColor("#666666"));
                 actionSheetDialog.titleTextColor(Color.parseColor("#000000"));
                 actionSheetDialog.itemTextColor(Color.parseColor("#ff7700"));
                 actionSheetDialog.cornerRadius(14.0F);

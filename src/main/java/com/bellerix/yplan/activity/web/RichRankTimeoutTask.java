@@ -12,7 +12,7 @@ class RichRankTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		this.webClient.outer.handler.sendEmptyMessage(10002);
+		this.webClient.outer.handlerHolder.sendEmptyMessage(10002);
 		this.webClient.outer.timer.cancel();
 		this.webClient.outer.timer.purge();
 	}

@@ -24,9 +24,9 @@ class FeedbackClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(this.parent.context, PermissionCodes.d3Yjfk);
         Intent intent = new Intent(this.parent.context, DiscoveryFeedBackActivity.class);
         // A null or empty user id leads to LoginActivity.
-        if (!TextUtils.isEmpty(this.parent.userService.getUserId()) && this.parent.userService.getUserId() != null) {
+        if (!TextUtils.isEmpty(this.parent.userService.getVerifyCode()) && this.parent.userService.getVerifyCode() != null) {
             // User id 123 gives a url ending in "/mm//mm/123".
-            intent.putExtra("url", "https://www.app-host.example/appwebc/index.php/App/Qa/comment/mm//mm/" + this.parent.userService.getUserId());
+            intent.putExtra("url", "https://www.app-host.example/appwebc/index.php/App/Qa/comment/mm//mm/" + this.parent.userService.getVerifyCode());
             this.parent.context.startActivity(intent);
         } else {
             // Unlike RichRankClickListener, no isWebGoToLogin flag is passed here.

@@ -23,7 +23,7 @@ class RichRankClickListener implements View.OnClickListener {
         public void onClick(View view) {
         MobclickAgent.onEvent(this.parent.context, PermissionCodes.d3Ydthbgd);
         // TextUtils.isEmpty treats null and "" as logged out.
-        if (TextUtils.isEmpty(parent.userService.getUserId())) {
+        if (TextUtils.isEmpty(parent.userService.getVerifyCode())) {
             Intent intent = new Intent(parent.getActivity(), LoginActivity.class);
             // The login screen is started with isWebGoToLogin set to true.
             intent.putExtra("isWebGoToLogin", true);

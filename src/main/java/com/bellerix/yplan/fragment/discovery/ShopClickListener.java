@@ -24,10 +24,10 @@ class ShopClickListener implements View.OnClickListener {
         String url;
         // Only an exactly empty id counts as logged out, and then 0 goes in the dz segment. User
         // id 123 gives ".../login/dz/123/weixin/<weixin>/sign/<sign>".
-        if ("".equals(this.parent.userService.getUserId())) {
+        if ("".equals(this.parent.userService.getVerifyCode())) {
             url = this.parent.discoveryInfo.getShop_url() + "/index.php/Mobile/User/login/dz/" + 0 + "/weixin/" + this.parent.discoveryInfo.getWeixin() + "/sign/" + this.parent.discoveryInfo.getShop_sign();
         } else {
-            url = this.parent.discoveryInfo.getShop_url() + "/index.php/Mobile/User/login/dz/" + this.parent.userService.getUserId() + "/weixin/" + this.parent.discoveryInfo.getWeixin() + "/sign/" + this.parent.discoveryInfo.getShop_sign();
+            url = this.parent.discoveryInfo.getShop_url() + "/index.php/Mobile/User/login/dz/" + this.parent.userService.getVerifyCode() + "/weixin/" + this.parent.discoveryInfo.getWeixin() + "/sign/" + this.parent.discoveryInfo.getShop_sign();
         }
 
         intent.putExtra("url", url);
