@@ -273,7 +273,7 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
     public void handlerMessage(Message msg) {
         switch (msg.what) {
             case 10000:
-                progressDialog.showProgress(this);
+                progressDialog.showSafely(this);
                 break;
             case 10001:
                 progressDialog.dismissProgress(this);
