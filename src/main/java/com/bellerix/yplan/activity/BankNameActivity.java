@@ -14,7 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.adapter.BankNameAdapter;
+import com.bellerix.yplan.adapter.BankNameAdapter2;
 import com.bellerix.yplan.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 public class BankNameActivity extends BaseActivity{
 	private Context context;
 	private List<String> data = new ArrayList<String>();
-	private BankNameAdapter bankNameAdapter;
+	private BankNameAdapter2 bankNameAdapter;
 	@ViewInject(R.id.iv_header_left)
 	  private RelativeLayout leftImageView;
 	  @ViewInject(R.id.tv_header_title)
@@ -41,13 +41,13 @@ public class BankNameActivity extends BaseActivity{
 		headerText.setText("选择银行");
 		rightImageView.setVisibility(View.GONE);
 		initData();
-		bankNameAdapter=new BankNameAdapter(context,data);
+		bankNameAdapter=new BankNameAdapter2(context,data);
 		listView.setAdapter(bankNameAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				 Intent intent = getIntent();
-				intent.putExtra("bankName",(String) bankNameAdapter.getData().get((int)  id));
+				intent.putExtra("bankName",(String) bankNameAdapter.getBankNames().get((int)  id));
 				 BankNameActivity.this.setResult(1001, intent);
 				 BankNameActivity.this.finish();
 			}

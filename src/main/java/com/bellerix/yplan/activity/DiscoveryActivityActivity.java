@@ -32,6 +32,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
 import com.bellerix.yplan.model.HomeBottomItemInfo;
+import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.DownloadUtil;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;

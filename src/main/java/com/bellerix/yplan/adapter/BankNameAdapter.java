@@ -43,7 +43,7 @@ public class BankNameAdapter extends BaseAdapter {
         holder.nameView.setText(data.get(position).getName());
         com.bumptech.glide.Glide.with(context)
                 .load(data.get(position).getIcon())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(holder.logoView);
     }
 
