@@ -216,7 +216,7 @@ public class DingcunbaoRecordActivity extends BaseActivity implements View.OnCli
         vPopupWindow = (ViewGroup)mLayoutInflater.inflate(R.layout.dingcunbao_record_window, null,true);
         window = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         window.setBackgroundDrawable(new BitmapDrawable());
-        window.showAtLocation(findViewById(R.id.dingcun_record_list_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
+        window.showAtLocation((View) findViewById(R.id.dingcun_record_list_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
         TextView dingcunrecord_window_name_txt = (TextView) vPopupWindow.findViewById(R.id.dingcunrecord_window_name_txt);
         dingcunrecord_window_name_txt.setText(dingcunRecordDetailedInfo.getProduct_name());
         TextView dingcunrecord_window_starttime_txt = (TextView) vPopupWindow.findViewById(R.id.dingcunrecord_window_starttime_txt);

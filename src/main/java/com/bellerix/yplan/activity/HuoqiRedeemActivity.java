@@ -73,7 +73,7 @@ public class HuoqiRedeemActivity extends BaseActivity {
 				switch (msg.what) {
 				case 0:
 					huoqi_redeem_can_txt.setText("￥"+huoqiRedeemInfo.getDayloan_data());
-					huoqi_redeem_remark_txt.setText("注："+"\n"+huoqiRedeemInfo.getRemarks().replace("[s]","\n"));
+					huoqi_redeem_remark_txt.setText("注："+"\n"+huoqiRedeemInfo.getNotice().replace("[s]","\n"));
 					break;
 
 				default:
@@ -169,7 +169,7 @@ public class HuoqiRedeemActivity extends BaseActivity {
 			vPopupWindow = (ViewGroup) layoutInflater.inflate(R.layout.determine_redemption_layout,null, true);
 			window = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT,true);
 			window.setBackgroundDrawable(new BitmapDrawable());
-			window.showAtLocation(findViewById(R.id.huoqi_redeem_main_layout), Gravity.CENTER_HORIZONTAL,0,30);
+			window.showAtLocation((View) findViewById(R.id.huoqi_redeem_main_layout), Gravity.CENTER_HORIZONTAL,0,30);
 
 			trading_password_edit = (EditText)vPopupWindow.findViewById(R.id.trading_password_edit);
 			confirmation_button = (Button)vPopupWindow.findViewById(R.id.confirm_button);

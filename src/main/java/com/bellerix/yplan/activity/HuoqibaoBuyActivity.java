@@ -473,7 +473,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
         toast_window = new PopupWindow(toast_vPopupWindow, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         toast_window.setBackgroundDrawable(new BitmapDrawable());
         // 显示窗口
-        toast_window.showAtLocation(findViewById(R.id.huoqi_buy_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
+        toast_window.showAtLocation((View) findViewById(R.id.huoqi_buy_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
         //初始化控件
         toast_confirmation_button = (Button) toast_vPopupWindow.findViewById(R.id.toast_confirm_button);   //确定按钮
         toast_cancel_button = (Button) toast_vPopupWindow.findViewById(R.id.toast_cancel_button);         //取消按钮
@@ -539,7 +539,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
         window = new PopupWindow(vPopupWindow, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
         window.setBackgroundDrawable(new BitmapDrawable());
         // 显示窗口
-        window.showAtLocation(findViewById(R.id.huoqi_buy_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
+        window.showAtLocation((View) findViewById(R.id.huoqi_buy_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
         //初始化控件
         confirmation_button = (Button) vPopupWindow.findViewById(R.id.confirm_button);   //确定按钮
         cancel_button = (Button) vPopupWindow.findViewById(R.id.cancel_button);         //取消按钮

@@ -118,9 +118,9 @@ public class PDFActivity extends BaseActivity {
             // written.
             progressDialog.dismiss();
 
-            PDFView.a_2 configurator = pdfViewer.a(pdfFile);
-            configurator.a(1);
-            configurator.a();
+            PDFView.Configurator configurator = pdfViewer.fromFile(pdfFile);
+            configurator.defaultPage(1);
+            configurator.load();
 
             super.onPostExecute(s);
         }

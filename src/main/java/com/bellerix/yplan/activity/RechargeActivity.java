@@ -897,7 +897,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 		vPopupWindow = (ViewGroup) inflater.inflate(R.layout.determine_redemption_layout, null, true);
 		window = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		window.setBackgroundDrawable(new BitmapDrawable());  
-		window.showAtLocation(findViewById(R.id.recharge_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
+		window.showAtLocation((View) findViewById(R.id.recharge_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
 		confirmation_button = (Button) vPopupWindow.findViewById(R.id.confirm_button);
 		cancel_button = (Button) vPopupWindow.findViewById(R.id.cancel_button);
 		trading_password_edit = (EditText) vPopupWindow.findViewById(R.id.trading_password_edit);

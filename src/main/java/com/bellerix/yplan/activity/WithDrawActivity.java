@@ -258,7 +258,7 @@ public class WithDrawActivity extends BaseActivity implements Validator.Validati
 				R.layout.determine_redemption_layout, null, true);
 		window = new PopupWindow(vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		window.setBackgroundDrawable(new BitmapDrawable());
-		window.showAtLocation(findViewById(R.id.withdraw_activity_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
+		window.showAtLocation((View) findViewById(R.id.withdraw_activity_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
 		confirmation_button = (Button) vPopupWindow.findViewById(R.id.confirm_button);
 		cancel_button = (Button) vPopupWindow.findViewById(R.id.cancel_button);
 		trading_password_edit = (EditText) vPopupWindow.findViewById(R.id.trading_password_edit);

@@ -216,7 +216,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 		vip_window = new PopupWindow(vip_vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		//这2个属性作用：点击弹出下拉框其他地方，下拉框会消失
 		vip_window.setBackgroundDrawable(new BitmapDrawable());
-		vip_window.showAtLocation(findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
+		vip_window.showAtLocation((View) findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
 
 		vip_window_close_btn = (RelativeLayout) vip_vPopupWindow.findViewById(R.id.vip_window_close_btn);
 		vip_window_close_btn.setOnClickListener(new OnClickListener() {
@@ -247,7 +247,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 			window = new PopupWindow(vPopupWindow,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 			//这2个属性作用：点击弹出下拉框其他地方，下拉框会消失
 			window.setBackgroundDrawable(new BitmapDrawable());
-			window.showAtLocation(findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
+			window.showAtLocation((View) findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
 
 			trading_password_edit = (EditText) vPopupWindow.findViewById(R.id.trading_password_edit);
 			/**
