@@ -24,6 +24,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -421,7 +422,7 @@ public class DingcunBaoBuyActivity extends BaseActivity {
 										utils.Toast(responseMessage.getMsg(),
 												DingcunBaoBuyActivity.this);
 										openActivity(
-												SecurityCenterActivity.class,
+												SettingNewActivity.class,
 												null);
 									}
 								}

@@ -21,6 +21,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -260,7 +261,7 @@ public class EditBankActivity extends BaseActivity {
     						ResponseMessage responseMessage = gson.fromJson(responseInfo.result, ResponseMessage.class);
     						if(responseMessage.getStatus()==1){
     							utils.Toast("修改成功", context);
-    							openActivity(SecurityCenterActivity.class, null);
+    							openActivity(SettingNewActivity.class, null);
     							EditBankActivity.this.finish();
     						}else{
     							utils.Toast(responseMessage.getMsg(),context);

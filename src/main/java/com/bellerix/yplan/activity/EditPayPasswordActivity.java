@@ -21,6 +21,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mobsandgeeks.saripaar.Validator;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -207,7 +208,7 @@ public class EditPayPasswordActivity extends BaseActivity {
 															ResponseMessage.class);
 											if (responseMessage.getStatus() == 1) {
 												utils.Toast("交易密码设置成功", context);
-												openActivity(SecurityCenterActivity.class,
+												openActivity(SettingNewActivity.class,
 														null);
 												finish();
 											} else {
@@ -279,7 +280,7 @@ public class EditPayPasswordActivity extends BaseActivity {
 												if (responseMessage.getStatus() == 1) {
 													utils.Toast("交易密码设置成功",
 															context);
-													openActivity(SecurityCenterActivity.class,
+													openActivity(SettingNewActivity.class,
 															null);
 													finish();
 												} else {

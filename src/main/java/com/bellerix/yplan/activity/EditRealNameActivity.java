@@ -23,6 +23,7 @@ import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -127,7 +128,7 @@ public class EditRealNameActivity extends BaseActivity implements
 										ResponseMessage.class);
 								if (responseMessage.getStatus() == 1) {
 									utils.Toast("实名认证成功", context);
-									openActivity(SecurityCenterActivity.class,
+									openActivity(SettingNewActivity.class,
 											null);
 									finish();
 								} else {

@@ -30,6 +30,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -164,7 +165,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                         showPopWindow();
                         break;
                     case 3:
-                        Intent intent3 = new Intent(HuoqibaoBuyActivity.this, SecurityCenterActivity.class);              //跳转到安全中心界面
+                        Intent intent3 = new Intent(HuoqibaoBuyActivity.this, SettingNewActivity.class);              //跳转到安全中心界面
                         startActivity(intent3);
                         break;
                     default:
@@ -436,7 +437,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                                     }
                                 } else {
                                     utils.Toast(responseMessage.getMsg(), HuoqibaoBuyActivity.this);
-                                    openActivity(SecurityCenterActivity.class, null);
+                                    openActivity(SettingNewActivity.class, null);
                                 }
                             }
                         }

@@ -23,6 +23,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.DayLoanRecordAdapter;
 import com.bellerix.yplan.base.BaseActivity;
@@ -178,7 +179,7 @@ public class HuoqibaoRecordActivity extends BaseActivity implements View.OnClick
                     case 2:
                         // 未设置交易密码，进入安全中心
                         utils.Toast("请先设置交易密码", HuoqibaoRecordActivity.this);
-                        Intent intent1 = new Intent(HuoqibaoRecordActivity.this, SecurityCenterActivity.class);
+                        Intent intent1 = new Intent(HuoqibaoRecordActivity.this, SettingNewActivity.class);
                         startActivity(intent1);
                         break;
                 }

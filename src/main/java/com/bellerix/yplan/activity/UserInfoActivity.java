@@ -34,6 +34,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -262,7 +263,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.btn_securitycenter:// 安全中心
 			
-			Intent intent7 = new Intent(UserInfoActivity.this, SecurityCenterActivity.class);
+			Intent intent7 = new Intent(UserInfoActivity.this, SettingNewActivity.class);
 			startActivity(intent7);
 			break;
 		case R.id.btn_helpcenter:// 帮助中心

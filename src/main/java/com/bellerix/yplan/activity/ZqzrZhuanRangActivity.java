@@ -37,6 +37,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -109,7 +110,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 					showPopWindow();
 					break;
 				case 3: //跳转到安全中心设置交易密码
-					Intent intent1 = new Intent(ZqzrZhuanRangActivity.this, SecurityCenterActivity.class);
+					Intent intent1 = new Intent(ZqzrZhuanRangActivity.this, SettingNewActivity.class);
 					startActivity(intent1);
 					break;
 				}

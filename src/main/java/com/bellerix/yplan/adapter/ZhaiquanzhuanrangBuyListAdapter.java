@@ -22,7 +22,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.activity.SecurityCenterActivity;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.model.ZqzrBuyListItemInfo;
@@ -124,7 +124,7 @@ public class ZhaiquanzhuanrangBuyListAdapter extends BaseAdapter {
 										  showPopWindow(String.valueOf(v.getId()),position,data.get(position).getName());
 									  }else{
 										  utils.Toast(responseMessage.getMsg(), context);
-										  Intent intent = new Intent(context,SecurityCenterActivity.class);
+										  Intent intent = new Intent(context,SettingNewActivity.class);
 										  context.startActivity(intent);
 									  }
 								  }

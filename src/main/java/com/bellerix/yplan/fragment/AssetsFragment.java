@@ -32,7 +32,7 @@ import com.bellerix.yplan.activity.FundRecordActivity;
 import com.bellerix.yplan.activity.MessageRecordActivity;
 import com.bellerix.yplan.activity.MyExperienceGoldActivity;
 import com.bellerix.yplan.activity.RechargeActivity;
-import com.bellerix.yplan.activity.SecurityCenterActivity;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.activity.TotalAssetsActivity;
 import com.bellerix.yplan.activity.WithDrawActivity;
 import com.bellerix.yplan.activity.YesterdayIncomeActivity;
@@ -173,7 +173,7 @@ public class AssetsFragment extends Fragment implements View.OnClickListener {
 					gotoRecharge();
 					break;
 				case 3:
-					Intent security = new Intent(context,SecurityCenterActivity.class);
+					Intent security = new Intent(context,SettingNewActivity.class);
 					startActivity(security);
 					break; 
 				case 4:
