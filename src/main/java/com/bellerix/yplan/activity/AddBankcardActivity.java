@@ -19,6 +19,8 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.bankcard.CityActivity;
+import com.bellerix.yplan.activity.bankcard.ProvinceActivity;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
