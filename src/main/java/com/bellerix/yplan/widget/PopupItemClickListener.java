@@ -33,14 +33,14 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         if (this.selectedMode == R.id.ll_display_mode) {
             // The listener runs before the check flags are updated, so it still sees the previous
             // selection marked.
-            this.view.displayModeChangeListener.onSelected(((PopupWindowBean) this.items.get(position)));
+            this.view.displayModeChangeListener.onDisplayModeChanged(((PopupWindowBean) this.items.get(position)));
             this.view.displayModeText.setText(((PopupWindowBean) this.items.get(position)).getName());
 
             for (index = 0; index < this.items.size(); ++index) {
                 ((PopupWindowBean) this.items.get(index)).setCheck("0");
             }
         } else {
-            this.view.sortOrderChangeListener.onSelected(((PopupWindowBean) this.items.get(position)));
+            this.view.sortOrderChangeListener.onSortOrderChanged(((PopupWindowBean) this.items.get(position)));
             this.view.sortOrderText.setText(((PopupWindowBean) this.items.get(position)).getName());
 
             for (index = 0; index < this.items.size(); ++index) {
