@@ -4,36 +4,37 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import com.meiqia.meiqiasdk.util.z;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
+import com.meiqia.meiqiasdk.util.MQUtils;
 
 /**
- * On load, the URL and z.a(resource) go to the callback. On error, only the URL is passed.
+ * On load, the URL and MQUtils.drawableToBitmap(resource) go to the callback. On error, only the URL is passed.
  */
-class GlideDrawableTarget extends com.bumptech.glide.request.a.f<Drawable> {
+class GlideDrawableTarget extends com.bumptech.glide.request.target.SimpleTarget<Drawable> {
 
     final MeiqiaImageLoader loader;
-    final com.meiqia.meiqiasdk.d.e.b_2 callback;
+    final MQImageLoader.MQDownloadImageListener callback;
     final String imageUrl;
 
-    GlideDrawableTarget(MeiqiaImageLoader loader, com.meiqia.meiqiasdk.d.e.b_2 callback, String imageUrl) {
+    GlideDrawableTarget(MeiqiaImageLoader loader, MQImageLoader.MQDownloadImageListener callback, String imageUrl) {
         this.loader = loader;
         this.callback = callback;
         this.imageUrl = imageUrl;
     }
 
     @Override
-    public void a(Drawable resource, com.bumptech.glide.request.b.d_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         if (this.callback != null) {
-            this.callback.a(this.imageUrl, z.a(resource));
+            this.callback.onSuccess(this.imageUrl, MQUtils.drawableToBitmap(resource));
         }
 
     }
 
     @Override
-    public void c(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // The callback is optional in both paths.
         if (this.callback != null) {
-            this.callback.a(this.imageUrl);
+            this.callback.onFailed(this.imageUrl);
         }
 
     }

@@ -7,19 +7,20 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
 
 /**
  * The overload that receives a loaded Drawable reports the image view and URL to the callback. The
  * overload with a GlideException does nothing.
  */
-class GlideImageRequestListener implements com.bumptech.glide.request.e<Drawable> {
+class GlideImageRequestListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     final MeiqiaImageLoader loader;
-    final com.meiqia.meiqiasdk.d.e.a_2 callback;
+    final MQImageLoader.MQDisplayImageListener callback;
     final ImageView imageView;
     final String imageUrl;
 
-    GlideImageRequestListener(MeiqiaImageLoader loader, com.meiqia.meiqiasdk.d.e.a_2 callback,
+    GlideImageRequestListener(MeiqiaImageLoader loader, MQImageLoader.MQDisplayImageListener callback,
                               ImageView imageView, String imageUrl) {
         this.loader = loader;
         this.callback = callback;
@@ -28,10 +29,10 @@ class GlideImageRequestListener implements com.bumptech.glide.request.e<Drawable
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, com.bumptech.glide.request.a.h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The callback is optional.
         if (this.callback != null) {
-            this.callback.a(this.imageView, this.imageUrl);
+            this.callback.onSuccess(this.imageView, this.imageUrl);
         }
 
         // Returning false lets Glide go on and put the drawable into the image view itself.
@@ -39,7 +40,7 @@ class GlideImageRequestListener implements com.bumptech.glide.request.e<Drawable
     }
 
     @Override
-    public boolean a(@Nullable GlideException exception, Object model, com.bumptech.glide.request.a.h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // Returning false leaves error handling to Glide, which shows the failure placeholder.
         return false;
     }
