@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.flyco.dialog.d.c_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.service.UserInfoService;
@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class AboutUsJavaScriptInterface {
-    private c_2 dialog;//dialog类型
+    private ActionSheetDialog dialog;//dialog类型
     private String[] items;//弹出dialog的item项
     private DownloadUtil downloadutil;
     private Utils utils;
@@ -64,14 +64,14 @@ public class AboutUsJavaScriptInterface {
             //原始item项
             items = new String[] {  "保存二维码图片"};
             //实例化对话框，传入当前上下文，item项
-            dialog = new c_2(mActivity, items, null);
-            c_2 normalListDialog = dialog;
-            normalListDialog.e(R.color.black);
-            normalListDialog.b(Color.parseColor("#0076ff"));
-            normalListDialog.c(5);
+            dialog = new ActionSheetDialog(mActivity, items, null);
+            ActionSheetDialog normalListDialog = dialog;
+            normalListDialog.titleTextColor(R.color.black);
+            normalListDialog.itemTextColor(Color.parseColor("#0076ff"));
+            normalListDialog.lvBgColor(5);
             normalListDialog.show();
-            dialog.a(false);
-            dialog.a(new com.flyco.dialog.listener.OnOperItemClickL() {
+            dialog.isTitleShow(false);
+            dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
                 @Override
                 public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0){
