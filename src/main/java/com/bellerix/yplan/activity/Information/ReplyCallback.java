@@ -33,7 +33,7 @@ class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.utils.Toast(utils.getDesc(utils.getMsg(resultMessage)), activity.context);
         }
         // Status is read from the raw response as a string. A missing status field throws here.
-        if (TextUtils.equals(com.alibaba.fastjson.a_2.parseObject(resultMessage).get("status").toString(), "0")) {
+        if (TextUtils.equals(com.alibaba.fastjson.JSON.parseObject(resultMessage).get("status").toString(), "0")) {
             activity.progressDialog.dismissSafely(activity);
             activity.replyDialog.dismiss();
             activity.refreshComments();
