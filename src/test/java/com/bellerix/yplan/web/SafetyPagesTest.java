@@ -1,0 +1,72 @@
+package com.bellerix.yplan.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.web.SafeAssuranceSecondWebActivity;
+import com.bellerix.yplan.activity.web.SafeAssuranceWebActivity;
+import com.bellerix.yplan.activity.web.SafetyAssuranceActivity;
+import com.bellerix.yplan.widget.dialog.ShareDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The platform safety page (opened from Home / Mine with no extras), the bank-depository page its
+ * "novice" bridge opens, and the second-level page that page's bridge opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SafetyPagesTest extends WebTestSupport {
+
+    private static final String SAFETY = "https://www.finance-portal.example/appwebc/index.php/App/platform/safety/mm/";
+    private static final String YHCG = "https://www.finance-portal.example/appwebc/index.php/app/other/yhcg";
+
+    @Before
+    public void setUp() {
+        startLoggedIn();
+    }
+
+    @Test
+    public void safetyPageOfTheUserLeadsToTheDepositoryPageAndItsSecondLevel() throws Exception {
+        SafetyAssuranceActivity a = Robolectric.setupActivity(SafetyAssuranceActivity.class);
+        String url = loadedUrl(a, R.id.safety_assurance_webview);
+        assertEquals(SAFETY + user.token, url);
+        assertTrue(fetch(url).contains(user.username));
+
+        js(a, R.id.safety_assurance_webview, "novice", "updateTitle", "安全保障");
+        assertTrue(await(() -> "安全保障".contentEquals(((TextView) a.findViewById(R.id.head)).getText())));
+
+        js(a, R.id.safety_assurance_webview, "novice", "getInfo", YHCG, "银行存管");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SafeAssuranceWebActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("money_flow", true));
+
+        SafeAssuranceWebActivity b = Robolectric.buildActivity(SafeAssuranceWebActivity.class, next).setup().get();
+        assertEquals(YHCG, loadedUrl(b, R.id.saftassurance_webview));
+        assertEquals("银行存管", ((TextView) b.findViewById(R.id.home_webview_header_title)).getText().toString());
+        fetch(YHCG);
+
+        js(b, R.id.saftassurance_webview, "discovery", "updateTitle", "存管说明", 1, 0, "");
+        assertTrue(await(() -> b.findViewById(R.id.product_share_btn).getVisibility() == View.VISIBLE));
+        assertEquals("存管说明", ((TextView) b.findViewById(R.id.home_webview_header_title)).getText().toString());
+
+        js(b, R.id.saftassurance_webview, "discovery", "share", "存管", "https://www.finance-portal.example/a.png", YHCG, "资金安全");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+
+        js(b, R.id.saftassurance_webview, "discovery", "getInfo", SAFETY, "细则");
+        Intent third = shadowOf(b).getNextStartedActivity();
+        assertEquals(SafeAssuranceSecondWebActivity.class.getName(), third.getComponent().getClassName());
+        assertEquals(SAFETY, third.getStringExtra("url"));
+    }
+}

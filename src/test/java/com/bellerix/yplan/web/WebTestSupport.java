@@ -1,0 +1,53 @@
+package com.bellerix.yplan.web;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.bellerix.yplan.setting.AccountTestSupport;
+import com.tencent.smtt.sdk.WebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Shared by the web page tests: the X5 WebView's loaded URL, the page the stand-in serves there,
+ * and a call to a bridge object's @JavascriptInterface method as the page's script makes it.
+ */
+public abstract class WebTestSupport extends AccountTestSupport {
+
+    protected static android.webkit.WebView system(Activity a, int id) {
+        return (android.webkit.WebView) ((WebView) a.findViewById(id)).getView();
+    }
+
+    protected static String loadedUrl(Activity a, int id) {
+        return shadowOf(system(a, id)).getLastLoadedUrl();
+    }
+
+    /** Calls the bridge the screen added under this name, as window.name.method(args) would. */
+    protected static Object js(Activity a, int id, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(system(a, id)).getJavascriptInterface(name);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length
+                    && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                return m.invoke(bridge, args);
+            }
+        }
+        throw new AssertionError("no bridge method " + name + "." + method);
+    }
+
+    /** The page the stand-in answers at this URL (through the same proxy settings the app uses). */
+    protected static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) throw new AssertionError(url + " -> " + c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+}
