@@ -34,6 +34,7 @@ public abstract class WebTestSupport extends AccountTestSupport {
         for (Method m : bridge.getClass().getMethods()) {
             if (m.getName().equals(method) && m.getParameterCount() == args.length
                     && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                m.setAccessible(true);
                 return m.invoke(bridge, args);
             }
         }
