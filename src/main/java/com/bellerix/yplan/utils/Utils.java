@@ -23,6 +23,8 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.qqtheme.framework.picker.DatePicker;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -238,16 +240,15 @@ public class Utils {
     }
 
     /**
-     * Gives a year-month picker the app's look (grey header, orange focus) and the listener that
-     * takes the picked year and month.
+     * 年月选择器的统一样式：深灰选中、浅灰未选中，橙色确定按钮，并设置选中回调
      */
-    public void setPickerUI(Context context, cn.qqtheme.framework.picker.DatePicker picker, cn.qqtheme.framework.picker.DatePicker.OnYearMonthPickListener listener) {
-        picker.setTopLineVisible(false);
-        picker.setTopBackgroundColor(Color.parseColor("#f9f9f9"));
-        picker.setTextColor(Color.parseColor("#ff7700"), Color.parseColor("#8f8f8f"));
-        picker.setCancelTextColor(Color.parseColor("#8f8f8f"));
-        picker.setSubmitTextColor(Color.parseColor("#ff7700"));
-        picker.setDividerColor(Color.parseColor("#e5e5e5"));
+    public void setPickerUI(Context context, DatePicker picker, DatePicker.OnYearMonthPickListener listener) {
+        picker.setTextColor(Color.parseColor("#333333"), Color.parseColor("#999999"));
+        picker.setLabelTextColor(Color.parseColor("#333333"));
+        picker.setDividerColor(Color.parseColor("#EEEEEE"));
+        picker.setTopLineColor(Color.parseColor("#EEEEEE"));
+        picker.setCancelTextColor(Color.parseColor("#999999"));
+        picker.setSubmitTextColor(Color.parseColor("#FF7E00"));
         picker.setCanLoop(false);
         picker.setOnDatePickListener(listener);
     }
