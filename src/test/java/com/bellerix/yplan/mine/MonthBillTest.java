@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
@@ -40,5 +41,16 @@ public class MonthBillTest {
         StandInUser.idleUntil(() -> recharge.getText().length() > 0);
         assertEquals("¥1500.00", recharge.getText().toString());
         assertEquals("¥300.00", ((TextView) bill.findViewById(R.id.withdraw)).getText().toString());
+    }
+
+    @Test
+    public void aMonthWithoutRecordsShowsTheEmptyBill() {
+        new StandInUser();
+        MonthbillActivity bill = Robolectric.buildActivity(MonthbillActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MonthbillActivity.class)).setup().get();
+        TextView time = bill.findViewById(R.id.time);
+        StandInUser.idleUntil(() -> time.getText().length() > 0);
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.nobill).getVisibility());
+        assertEquals(View.GONE, bill.findViewById(R.id.scroll).getVisibility());
     }
 }
