@@ -3,7 +3,8 @@
  * nonmajor / disperseObject -- the asset overview ("allocationget"), fund records with type and
  * month filters ("moneyGet") and their hint ("updateMoneyStatus"), frozen funds ("blockedGet"),
  * the monthly bill ("getMonthBill"), the points record ("pointsList"), the red packets
- * ("getRedPackets") and the referral page and records ("recommendIndex", "lists"). Figures are
+ * ("getRedPackets") and the referral page and records ("recommendIndex", "lists": type 1 friends who
+ * invested, 2 those who have not). Figures are
  * computed from the user's balance, frozen money, "orders" and "fund_records" (Ledger).
  */
 package stub.server.routes;
@@ -161,7 +162,9 @@ public final class MineAccountRoutes implements RouteSet {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
             List<Map<String, Object>> list = new ArrayList<>();
+            boolean invested = req.intParam("type", 1) == 1;
             for (Store.User f : referred(store, u)) {
+                if (Ledger.orders(store, f).isEmpty() == invested) continue;
                 list.add(Response.map("username", mask(f.phone), "avatar", f.avatar,
                         "created", new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(f.registeredAt))));
             }

@@ -1,0 +1,40 @@
+package com.bellerix.yplan.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.mine.RecommentRecordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.Store;
+
+/** Job: referral records, switching from friends who invested to those who have not. */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralRecordTest {
+
+    @Test
+    public void theNotInvestedTabListsTheReferredFriend() {
+        StandInUser s = new StandInUser();
+        Store.User friend = s.store.addUser("13900000008", "abc123");
+        friend.referrer = s.user.referralCode;
+        RecommentRecordActivity activity = Robolectric.buildActivity(RecommentRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommentRecordActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recommend_record_listview);
+        StandInUser.idleUntil(() -> list.getChildCount() > 0); // the empty view
+        assertEquals(null, list.findViewById(R.id.recommend_item_userinfo_name)); // nobody invested yet
+
+        activity.findViewById(R.id.uninvestmented_btn).performClick();
+        StandInUser.idleUntil(() -> list.findViewById(R.id.recommend_item_userinfo_name) != null);
+        assertEquals("139****0008", ((TextView) list.findViewById(R.id.recommend_item_userinfo_name)).getText().toString());
+    }
+}
