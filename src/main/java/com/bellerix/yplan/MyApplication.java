@@ -48,7 +48,4 @@ public class MyApplication extends Application {
             }
         });
     }
-     * 推送绑定别名：登录用户用手机号，未登录用设备标识
-    public static void bindPushToken(final String alias) {
-                Log.i("bindPushToken", alias + " " + isSuccess + " " + message);
 }
