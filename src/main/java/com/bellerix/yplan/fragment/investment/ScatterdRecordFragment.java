@@ -111,10 +111,9 @@ public class ScatterdRecordFragment extends BaseFragment implements HandlerUtils
                                 money.setText("¥" + recordListBean.getList().get(i).getAmount());
                                 mainLayout.addView(itemLayout);
                             }
-                            // The server's `pageNum` is compared as a string with the current
-                            // page. For example, "3" matches page 3, and the end-of-list footer is
-                            // appended.
-                            if (TextUtils.equals(recordListBean.getPageNum(), page + ""))// 是否与服务器一致
+                            // The server's `totalPageNum` is compared as a string with the current
+                            // page: on the last page the end-of-list footer is appended.
+                            if (TextUtils.equals(recordListBean.getTotalPageNum(), page + ""))// 是否与服务器一致
                             {
                                 View v = LayoutInflater.from(context).inflate(R.layout.load_more_load_end_view, null);
                                 mainLayout.addView(v);
