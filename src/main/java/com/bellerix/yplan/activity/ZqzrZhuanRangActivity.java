@@ -37,6 +37,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
@@ -109,7 +110,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 					showPopWindow();
 					break;
 				case 3: //跳转到安全中心设置交易密码
-					Intent intent1 = new Intent(ZqzrZhuanRangActivity.this, SecurityCenterActivity.class);
+					Intent intent1 = new Intent(ZqzrZhuanRangActivity.this, SettingNewActivity.class);
 					startActivity(intent1);
 					break;
 				}
@@ -216,7 +217,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 		vip_window = new PopupWindow(vip_vPopupWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		//这2个属性作用：点击弹出下拉框其他地方，下拉框会消失
 		vip_window.setBackgroundDrawable(new BitmapDrawable());
-		vip_window.showAtLocation(findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
+		vip_window.showAtLocation((View) findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
 
 		vip_window_close_btn = (RelativeLayout) vip_vPopupWindow.findViewById(R.id.vip_window_close_btn);
 		vip_window_close_btn.setOnClickListener(new OnClickListener() {
@@ -247,7 +248,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 			window = new PopupWindow(vPopupWindow,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 			//这2个属性作用：点击弹出下拉框其他地方，下拉框会消失
 			window.setBackgroundDrawable(new BitmapDrawable());
-			window.showAtLocation(findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
+			window.showAtLocation((View) findViewById(R.id.zqzr_zr_mainLayout),Gravity.CENTER_HORIZONTAL, 0, 30);
 
 			trading_password_edit = (EditText) vPopupWindow.findViewById(R.id.trading_password_edit);
 			/**
