@@ -3,8 +3,8 @@
  * investment in transfers (Java API, bean disperseObject) -- the saved settings ("dpeAutoDetail",
  * "dpeTransAutoDetail"), saving them ("saveDpeAuto", "saveTransDpeAuto", checked against the
  * rules the screens show) and switching them on or off with the trade password ("saveAutoOpen",
- * "saveTransAutoOpen"). Also "checkPayPaypassword" (nonmajor: has the user set a trade password?)
- * when no other route file answers it. Settings are kept per user in user.extra.
+ * "saveTransAutoOpen"; the screens first ask SettingRoutes' "checkPayPaypassword"). Settings are
+ * kept per user in user.extra.
  */
 package stub.server.routes;
 
@@ -31,15 +31,6 @@ public final class AutoRoutes implements RouteSet {
         r.java("saveTransDpeAuto", (req, store) -> save(req, store, "auto_trans"));
         r.java("saveAutoOpen", (req, store) -> open(req, store, "auto_bid"));
         r.java("saveTransAutoOpen", (req, store) -> open(req, store, "auto_trans"));
-        if (!r.hasJava("checkPayPaypassword")) {
-            r.java("checkPayPaypassword", (req, store) -> {
-                Store.User u = store.userByMm(req.mm());
-                if (u == null) return Response.fail("请先登录");
-                return u.payPassword != null
-                        ? Response.ok(Response.map("status", 1, "msg", ""))
-                        : Response.ok(Response.map("status", 0, "msg", "请先设置交易密码"));
-            });
-        }
     }
 
     @SuppressWarnings("unchecked")
