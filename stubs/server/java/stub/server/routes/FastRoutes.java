@@ -109,7 +109,9 @@ public final class FastRoutes implements RouteSet {
                 "surplus", Ledger.money(Ledger.surplus(d)), "minFund", d.get("limit_buy"), "investcycle", months + "个月",
                 "investcycleNum", months, "cycunit", "月", "sbyear", "360", "titleName", d.get("name"),
                 "wordTitle", "", "word", "", "creditRating", "A", "bespokeDesc", "", "bespokeCount", "0", "bespokeUrl", "",
-                "redpackUsersList", Collections.emptyList(), "redpacketInterestList", Collections.emptyList(), "msgInfo", ""));
+                "redpackUsersList", Collections.emptyList(), "redpacketInterestList", Collections.emptyList(), "msgInfo", "",
+                // the privilege (newbie) deal's cap per user (NewFastInvestPageInfo)
+                "newFund", "10000", "newFundNum", "10000", "newFundNumStr", "新手专享限额10000元", "newCount", "1"));
     }
 
     /** A deal as the zone list and the details read it (GetZoneDealInfos.ListBean.ZoneListBean / RapidinveInfo). */
