@@ -45,6 +45,16 @@ public abstract class AccountTestSupport {
         service.setUsername(user.username);
     }
 
+    /** Clicks a view bound with xUtils' @Event, which drops a click within 300 ms of the one before. */
+    protected static void click(android.view.View v) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
     protected static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

@@ -40,7 +40,7 @@ public class EditPasswordActivityTest extends AccountTestSupport {
         EditPasswordActivity a = open();
         ((EditText) a.findViewById(R.id.et_old_passwd)).setText(PASSWORD);
         ((EditText) a.findViewById(R.id.et_new_passwd)).setText("xyz789");
-        a.findViewById(R.id.edit_psd_submit_btn).performClick();
+        click(a.findViewById(R.id.edit_psd_submit_btn));
         assertTrue(await(a::isFinishing));
         assertEquals("xyz789", user.password);
     }
@@ -50,7 +50,7 @@ public class EditPasswordActivityTest extends AccountTestSupport {
         EditPasswordActivity a = open();
         ((EditText) a.findViewById(R.id.et_old_passwd)).setText(PASSWORD);
         ((EditText) a.findViewById(R.id.et_new_passwd)).setText("123456");
-        a.findViewById(R.id.edit_psd_submit_btn).performClick();
+        click(a.findViewById(R.id.edit_psd_submit_btn));
         assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(PASSWORD, user.password);
     }

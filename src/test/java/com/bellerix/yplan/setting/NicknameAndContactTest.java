@@ -45,7 +45,7 @@ public class NicknameAndContactTest extends AccountTestSupport {
     public void setsTheEmergencyContact() {
         EmergencyContactActivity a = Robolectric.setupActivity(EmergencyContactActivity.class);
         ((EditText) a.findViewById(R.id.et_friend_phonenumber_edit)).setText("13900000009");
-        a.findViewById(R.id.btn_friend_phonenumber_confirm).performClick();
+        click(a.findViewById(R.id.btn_friend_phonenumber_confirm));
         assertTrue(await(a::isFinishing));
         assertEquals("13900000009", user.extra.get("urgent"));
     }
@@ -54,7 +54,7 @@ public class NicknameAndContactTest extends AccountTestSupport {
     public void theUsersOwnNumberIsNotAnEmergencyContact() {
         Activity a = Robolectric.setupActivity(EmergencyContactActivity.class);
         ((EditText) a.findViewById(R.id.et_friend_phonenumber_edit)).setText(PHONE);
-        a.findViewById(R.id.btn_friend_phonenumber_confirm).performClick();
+        click(a.findViewById(R.id.btn_friend_phonenumber_confirm));
         assertEquals("不能与注册号码相同", ShadowToast.getTextOfLatestToast());
         assertFalse(user.extra.containsKey("urgent"));
     }

@@ -44,7 +44,7 @@ public class AddBankcardActivityTest extends AccountTestSupport {
 
     /** Clicks a picker button of the form, picks row on the started screen and hands its result back. */
     private <T extends Activity> void pick(int button, Class<T> picker, int row) {
-        form.findViewById(button).performClick();
+        click(form.findViewById(button));
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         T screen = Robolectric.buildActivity(picker, started.intent).setup().get();
         ListView list = screen.findViewById(R.id.list_view);
