@@ -29,7 +29,7 @@ class PrivilegeNewRecordCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String json_data) {
         activity.handlerHolder.sendEmptyMessage(10001);
-        activity.recyclerView.h();
+        activity.recyclerView.onRefreshComplete();
         // An empty or "null" body leaves recordInfo as it was and sends no message 4.
         if (!TextUtils.equals(json_data, "") && !"null".equals(json_data)) {
             activity.recordInfo = activity.gson.fromJson(json_data, PrivilegeNewRecordInfo.class);

@@ -252,7 +252,7 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
         context = this;
         loadingDialog = ProgressDialog2.create(context);
         // Shown before any request is made. The first request comes from onResume.
-        loadingDialog.showSafely(context);
+        loadingDialog.showSafely(this);
 
         //用户数据
         userService = new UserInfoServiceImpl(XinshouPurchasedProductNewActivity.this);
