@@ -51,6 +51,7 @@ public abstract class InvestTestSupport {
     protected static void click(android.view.View view) {
         try {
             Thread.sleep(350);
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(350)); // xUtils reads the test clock
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

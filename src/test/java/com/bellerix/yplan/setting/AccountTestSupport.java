@@ -49,6 +49,7 @@ public abstract class AccountTestSupport {
     protected static void click(android.view.View v) {
         try {
             Thread.sleep(350);
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(350)); // xUtils reads the test clock
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
