@@ -21,6 +21,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Pattern;
+import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.model.ResponseMessage;

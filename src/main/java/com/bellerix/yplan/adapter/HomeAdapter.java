@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bellerix.yplan.activity.HomeWebViewActivity;
-import com.bellerix.yplan.model.HomeBannerInfo;
+import com.bellerix.yplan.activity.web.HomeWebViewActivity;
+import com.bellerix.yplan.model.HomeInfo.BannerBean;
 import com.bellerix.yplan.model.HomeInfo;
 import com.bellerix.yplan.utils.ConstUtil;
 
@@ -87,11 +87,11 @@ public class HomeAdapter extends PagerAdapter{
 				
 				// The web page opens only when the banner url is neither null nor empty. The url
 				// goes as the "urlString" extra and the title as "title".
-				if((((HomeBannerInfo) homeInfo.getBanner().get(position)).getUrl() != null || !"".equals(((HomeBannerInfo) homeInfo.getBanner().get(position)).getUrl())) &&
-						 !"".equals(((HomeBannerInfo) homeInfo.getBanner().get(position)).getUrl()) && ((HomeBannerInfo) homeInfo.getBanner().get(position)).getUrl() != null){
+				if((((BannerBean) homeInfo.getBanner().get(position)).getUrl() != null || !"".equals(((BannerBean) homeInfo.getBanner().get(position)).getUrl())) &&
+						 !"".equals(((BannerBean) homeInfo.getBanner().get(position)).getUrl()) && ((BannerBean) homeInfo.getBanner().get(position)).getUrl() != null){
 						Intent intent = new Intent(context,HomeWebViewActivity.class);
-						intent.putExtra("urlString", ((HomeBannerInfo) homeInfo.getBanner().get(position)).getUrl());
-						intent.putExtra("title", ((HomeBannerInfo) homeInfo.getBanner().get(position)).getTitle());
+						intent.putExtra("urlString", ((BannerBean) homeInfo.getBanner().get(position)).getUrl());
+						intent.putExtra("title", ((BannerBean) homeInfo.getBanner().get(position)).getTitle());
 						context.startActivity(intent);
 					}
 				}

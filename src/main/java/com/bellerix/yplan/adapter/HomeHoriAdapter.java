@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.model.HomeBannerInfo;
+import com.bellerix.yplan.model.HomeInfo.BannerBean;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HomeHoriAdapter extends RecyclerView.Adapter {
 
-    private List<HomeBannerInfo> banners;
+    private List<BannerBean> banners;
     private LayoutInflater inflater;
     private Fragment fragment;
 
@@ -37,9 +37,9 @@ public class HomeHoriAdapter extends RecyclerView.Adapter {
         // Glide.with(fragment) ties the image load to the fragment's lifecycle.
         Glide.with(fragment)
                 .load(banners.get(position).getThumb())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a(R.mipmap.home_scroll_null)
-                .c(R.mipmap.home_scroll_null)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.mipmap.home_scroll_null)
+                .error(R.mipmap.home_scroll_null)
                 .into(viewHolder.image);
 
         // The end spacer shows only after the last banner. For example, with 5 banners only
