@@ -21,6 +21,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bellerix.yplan.activity.bankcard.CityActivity;
+import com.bellerix.yplan.activity.bankcard.ProvinceActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
