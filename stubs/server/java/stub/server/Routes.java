@@ -13,6 +13,7 @@ import stub.server.routes.BankRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
+import stub.server.routes.H5Routes;
 import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
@@ -39,6 +40,7 @@ final class Routes {
             new DiscoveryRoutes(),
             new FastOrderRoutes(),
             new FastRoutes(),
+            new H5Routes(),
             new HoldingsRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
