@@ -68,5 +68,9 @@ public class SafetyPagesTest extends WebTestSupport {
         Intent third = shadowOf(b).getNextStartedActivity();
         assertEquals(SafeAssuranceSecondWebActivity.class.getName(), third.getComponent().getClassName());
         assertEquals(SAFETY, third.getStringExtra("url"));
+        SafeAssuranceSecondWebActivity c = Robolectric.buildActivity(SafeAssuranceSecondWebActivity.class, third).setup().get();
+        assertEquals(SAFETY, loadedUrl(c, R.id.saftassurance_webview));
+        js(c, R.id.saftassurance_webview, "safety", "updateTitle", "风控细则", 0, 0, "");
+        assertTrue(await(() -> "风控细则".contentEquals(((TextView) c.findViewById(R.id.home_webview_header_title)).getText())));
     }
 }
