@@ -2,10 +2,14 @@ package com.bellerix.yplan.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -72,5 +77,22 @@ public class SafetyPagesTest extends WebTestSupport {
         assertEquals(SAFETY, loadedUrl(c, R.id.saftassurance_webview));
         js(c, R.id.saftassurance_webview, "safety", "updateTitle", "风控细则", 0, 0, "");
         assertTrue(await(() -> "风控细则".contentEquals(((TextView) c.findViewById(R.id.home_webview_header_title)).getText())));
+    }
+
+    @Test
+    public void offlineTheSafetyPageShowsTheNoNetworkLayerAndLoadsOnATapOnceOnline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SafetyAssuranceActivity a = Robolectric.setupActivity(SafetyAssuranceActivity.class);
+        View layer = a.findViewById(R.id.net_unuseable_layout);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.safety_assurance_webview).getVisibility());
+        assertNull(loadedUrl(a, R.id.safety_assurance_webview));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        layer.performClick();
+        assertEquals(View.GONE, layer.getVisibility());
+        assertEquals(SAFETY + user.token, loadedUrl(a, R.id.safety_assurance_webview));
     }
 }
