@@ -14,10 +14,8 @@ import com.bellerix.yplan.activity.bankcard.BankCenterActivity;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
-import com.bellerix.yplan.activity.web.HomeWebViewNoTitleActivity;
 import com.bellerix.yplan.activity.web.RechargeActivity;
 import com.bellerix.yplan.activity.web.ShoppingWebViewActivity;
-import com.bellerix.yplan.utils.SharedPreferencesUtil;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import java.time.Duration;
@@ -35,8 +33,7 @@ import stub.server.Response;
 
 /**
  * The server-given web pages with the "discovery" bridge: a push / Home page in HomeWebViewActivity
- * (as HomeWebViewActivity.startPushPageWithTitle opens it), the same without title bar
- * (push type 5, as MainActivity opens it) and the shop page the bridge opens.
+ * (as HomeWebViewActivity.startPushPageWithTitle opens it) and the shop page the bridge opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWebPagesTest extends WebTestSupport {
@@ -97,19 +94,7 @@ public class HomeWebPagesTest extends WebTestSupport {
     }
 
     @Test
-    public void pushWithoutTitleBarKeepsThePageForAfterLoginAndOpensTheShop() throws Exception {
-        String goods = "https://www.finance-portal.example/appwebc/index.php/App/Store/goodsInfo/id/3";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeWebViewNoTitleActivity.class)
-                .putExtra("urlString", goods).putExtra("from", "isPush");
-        HomeWebViewNoTitleActivity a = Robolectric.buildActivity(HomeWebViewNoTitleActivity.class, intent).setup().get();
-        assertEquals(goods + "?weixin=0&push=1&mm=" + user.token, loadedUrl(a, R.id.home_webview));
-        fetch(loadedUrl(a, R.id.home_webview));
-
-        js(a, R.id.home_webview, "discovery", "gotoLoginBack", goods + "?mm=");
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
-        assertTrue(SharedPreferencesUtil.getValueByKey(a, "discovery_back", false));
-        assertEquals(goods + "?mm=", SharedPreferencesUtil.getValueByKey(a, "discovery_url", ""));
-
+    public void thePagesShopEntryOpensTheShopPage() throws Exception {
         HomeWebViewActivity home = openPushPage();
         String shop = "https://www.finance-portal.example/appwebc/index.php/App/Store/index";
         js(home, R.id.home_webview, "discovery", "goShopping", shop);

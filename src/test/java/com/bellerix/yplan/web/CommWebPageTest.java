@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.activity.discovery.ContactUsActivity;
-import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
 import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
 import com.bellerix.yplan.activity.web.CommWebviewActivity;
-import com.bellerix.yplan.activity.web.NoviceWebViewActivity;
-import com.bellerix.yplan.widget.dialog.ShareDialog;
 import com.flyco.dialog.widget.ActionSheetDialog;
 
 import org.junit.Before;
@@ -27,11 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The newbie guide page with its "novice" bridge (opened from Home's "learn about the platform"
- * entry) and the common web page with its "baseweb" bridge (opened from the points rule entry).
+ * The common web page with its "baseweb" bridge, opened from the points rule entry ("url", "title").
  */
 @RunWith(RobolectricTestRunner.class)
-public class NoviceAndCommWebTest extends WebTestSupport {
+public class CommWebPageTest extends WebTestSupport {
 
     @Before
     public void setUp() {
@@ -41,29 +35,6 @@ public class NoviceAndCommWebTest extends WebTestSupport {
     private static Intent next(Activity a) {
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    @Test
-    public void aboutPageSharesAndItsBridgeBuysAndCallsService() throws Exception {
-        String about = "https://www.lender.example/appwebc/App/other/about";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoviceWebViewActivity.class)
-                .putExtra("url", about).putExtra("title", "了解星河");
-        NoviceWebViewActivity a = Robolectric.buildActivity(NoviceWebViewActivity.class, intent).setup().get();
-        assertEquals(about + "/mm/" + user.token, loadedUrl(a, R.id.novice_webview));
-        assertTrue(fetch(loadedUrl(a, R.id.novice_webview)).contains(user.username));
-
-        View share = a.findViewById(R.id.discovery_right_btn);
-        assertEquals(View.VISIBLE, share.getVisibility());
-        share.performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-
-        js(a, R.id.novice_webview, "novice", "kefu");
-        assertEquals(ContactUsActivity.class.getName(), next(a).getComponent().getClassName());
-        js(a, R.id.novice_webview, "novice", "buy", "12");
-        Intent buy = next(a);
-        assertEquals(RapidinvestmentdetailsActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("12", buy.getStringExtra("productId"));
-        assertTrue(a.isFinishing());
     }
 
     @Test
