@@ -58,7 +58,7 @@ public class HomeWebPagesTest extends WebTestSupport {
     }
 
     @Test
-    public void pushPageLoadsForTheUserAndItsBridgeTitlesSharesLogsInAndOpensRedPackets() throws Exception {
+    public void pushPageLoadsForTheUserAndItsBridgeTitlesSharesShowsPdfLogsInAndOpensRedPackets() throws Exception {
         HomeWebViewActivity a = openPushPage();
         String url = loadedUrl(a, R.id.home_webview);
         assertEquals(SIGN + "?weixin=0&push=1&mm=" + user.token, url);
@@ -69,6 +69,12 @@ public class HomeWebPagesTest extends WebTestSupport {
 
         js(a, R.id.home_webview, "discovery", "share", "签到有礼", "https://www.finance-portal.example/a.png", SIGN, "天天签到");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+
+        String pdf = "https://www.finance-portal.example/appwebc/index.php/App/Pdf/contract/mm/";
+        js(a, R.id.home_webview, "discovery", "showPdf", pdf);
+        Intent view = next(a);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(pdf + user.token, view.getDataString());
 
         js(a, R.id.home_webview, "discovery", "gotoLogin");
         Intent login = next(a);
