@@ -23,7 +23,7 @@ class HuoqiTab1ClickListener implements View.OnClickListener {
         if (adapter.status != 1) {
             adapter.resetTabColors(holder);
             holder.screenTab1.setTextColor(Color.parseColor("#ff7700"));
-            adapter.listener.onTab1Selected();
+            adapter.listener.onTab1Clicked();
         }
     }
 }

@@ -23,7 +23,7 @@ class HuoqiTab2ClickListener implements View.OnClickListener {
         if (adapter.status != 2) {
             adapter.resetTabColors(holder);
             holder.screenTab3.setTextColor(Color.parseColor("#ff7700"));
-            adapter.listener.onTab2Selected();
+            adapter.listener.onTab2Clicked();
         }
     }
 }

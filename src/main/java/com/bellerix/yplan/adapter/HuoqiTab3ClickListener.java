@@ -23,7 +23,7 @@ class HuoqiTab3ClickListener implements View.OnClickListener {
         if (adapter.status != 3) {
             adapter.resetTabColors(holder);
             holder.screenTab2.setTextColor(Color.parseColor("#ff7700"));
-            adapter.listener.onTab3Selected();
+            adapter.listener.onTab3Clicked();
         }
     }
 }

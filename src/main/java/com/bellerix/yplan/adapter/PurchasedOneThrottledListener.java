@@ -30,12 +30,12 @@ class PurchasedOneThrottledListener implements View.OnClickListener {
                 holder.screen1Text.setTextColor(Color.parseColor("#ff7700"));
                 holder.screen1Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_icon));
                 holder.screen3Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
-                adapter.listener.onTabOneSelected();
+                adapter.listener.onRedeemClick();
 
             } else {
                 // A click on tab one when it is already selected is passed on as a reselect with
                 // screen1Layout.
-                adapter.listener.onTabReselected(holder.screen1Layout);
+                adapter.listener.onViewClick(holder.screen1Layout);
             }
         }
 

@@ -22,6 +22,6 @@ class PurchasedTabClickListener implements View.OnClickListener {
         holder.screen3Text.setTextColor(Color.parseColor("#ff7700"));
         holder.screen1Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
         holder.screen3Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_icon));
-        adapter.listener.onBuyButtonClicked();
+        adapter.listener.onSortTwo();
     }
 }

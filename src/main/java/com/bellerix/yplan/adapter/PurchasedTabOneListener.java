@@ -23,7 +23,7 @@ class PurchasedTabOneListener implements View.OnClickListener {
             adapter.resetTopTextColors(holder);
             // Colours are reset first so that only screen1Text stays highlighted.
             holder.screen1Text.setTextColor(Color.parseColor("#ff7700"));
-            adapter.listener.onTabOneSelected();
+            adapter.listener.onScreen1Selected();
         }
     }
 }

@@ -23,7 +23,7 @@ class PurchasedTabThreeListener implements View.OnClickListener {
             adapter.resetTopTextColors(holder);
             // Tab three highlights screen2Text after all top labels are reset.
             holder.screen2Text.setTextColor(Color.parseColor("#ff7700"));
-            adapter.listener.onTabThreeSelected();
+            adapter.listener.onScreen3Selected();
         }
     }
 }

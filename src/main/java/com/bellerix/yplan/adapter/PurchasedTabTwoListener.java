@@ -22,7 +22,7 @@ class PurchasedTabTwoListener implements View.OnClickListener {
             // Labels are reset before highlighting so that only one label is orange.
             adapter.resetTopTextColors(holder);
             holder.screen3Text.setTextColor(Color.parseColor("#ff7700"));
-            adapter.listener.onTabTwoSelected();
+            adapter.listener.onScreen2Selected();
         }
 
     }

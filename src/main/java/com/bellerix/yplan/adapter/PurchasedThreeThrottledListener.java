@@ -29,11 +29,11 @@ class PurchasedThreeThrottledListener implements View.OnClickListener {
                 // Tab three greys both icons.
                 holder.screen1Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
                 holder.screen3Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
-                adapter.listener.onTabThreeSelected();
+                adapter.listener.onSortClick();
 
             } else {
                 // A reselect passes screen2Text, whereas tab one passes its layout.
-                adapter.listener.onTabReselected(holder.screen2Text);
+                adapter.listener.onViewClick(holder.screen2Text);
             }
 
         }

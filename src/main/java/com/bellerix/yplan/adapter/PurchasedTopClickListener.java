@@ -25,7 +25,7 @@ class PurchasedTopClickListener implements View.OnClickListener{
             // listener on that adapter shares the one-second window.
             adapter.sequence = System.currentTimeMillis();
             if (adapter.filterType.equals("2")) {
-                adapter.listener.onScreenClick(holder.screen1Layout);
+                adapter.listener.onViewClick(holder.screen1Layout);
             } else {
                 // The gray reset runs first, so the orange text and icons set below are the last
                 // styles applied.
@@ -33,7 +33,7 @@ class PurchasedTopClickListener implements View.OnClickListener{
                 holder.screen3Text.setTextColor(Color.parseColor("#ff7700"));
                 holder.screen1Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
                 holder.screen3Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_icon));
-                adapter.listener.onBuySortClick();
+                adapter.listener.onBuyClick();
             }
         }
     }

@@ -26,6 +26,6 @@ class SecondTabClickListener implements View.OnClickListener {
         holder.screen2Text.setTextColor(Color.parseColor("#ff7700"));
         holder.screen1Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
         holder.screen3Icon.setBackground(adapter.context.getResources().getDrawable(R.mipmap.immediately_buy_grey_icon));
-        adapter.listener.onSecondTabSelected();
+        adapter.listener.onSortOne();
     }
 }

@@ -84,7 +84,7 @@ public class DingcunBaoInvestmentActivity extends BaseActivity implements Handle
     @Override
     public void handlerMessage(Message msg) {
         if (msg.what == 0) {
-            listView.h();
+            listView.onRefreshComplete();
             // Page 1 replaces the adapter with a new one; later pages append to its items.
             if (pageIndex == 1) {
                 investmentAdapter = new HuoqiBuyRecordAdapter(this, investments);

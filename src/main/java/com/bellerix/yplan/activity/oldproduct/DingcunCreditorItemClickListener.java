@@ -20,7 +20,7 @@ class DingcunCreditorItemClickListener implements AdapterView.OnItemClickListene
         // Opens CreditorInfoActivity for the tapped row. Position 0 has no matching list entry.
         Intent it = new Intent(activity, CreditorInfoActivity.class);
         // position includes the list header, hence the offset
-        it.putExtra("id", ((DingcunCreditorItem) activity.adapter.getList().get(position - 1)).getId());
+        it.putExtra("id", ((DingcunCreditorItem) activity.adapter.getItems().get(position - 1)).getId());
         activity.startActivity(it);
     }
 }

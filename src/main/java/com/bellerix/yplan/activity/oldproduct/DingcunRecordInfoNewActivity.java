@@ -167,10 +167,10 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
                 expireModeDialog.isTitleShow(false);
                 // 两种到期方式可选
                 if ("0".equals(recordInfo.getModeStatus())) {
-                    expireModeDialog.setOnOperItemClickL(new TwoExpireModeListener(this));
+                    expireModeDialog.setOnOperItemClickL(new DingcunRecordInfoNewInterestListener(this));
                 // 三种到期方式可选
                 } else if ("1".equals(recordInfo.getModeStatus())) {
-                    expireModeDialog.setOnOperItemClickL(new ThreeExpireModeListener(this));
+                    expireModeDialog.setOnOperItemClickL(new DingcunRecordInfoNewExpireListener(this));
                 }
                 break;
             case R.id.rl_pre_income:
@@ -392,7 +392,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
             // Connection timeout in milliseconds (30 s).
             params.setConnectTimeout(30 * 1000);
 
-            x.http().request(HttpMethod.GET, params, new DepositInfoCallback(this));
+            x.http().request(HttpMethod.GET, params, new DingcunRecordInfoCallback2(this));
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }
@@ -414,7 +414,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
             handlerHolder.sendEmptyMessage(10000);
             params.setConnectTimeout(30 * 1000);
 
-            x.http().request(HttpMethod.POST, params, new ChangeExpireModeCallback(this));
+            x.http().request(HttpMethod.POST, params, new DingcunRecordInfoResponseCallback(this));
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }

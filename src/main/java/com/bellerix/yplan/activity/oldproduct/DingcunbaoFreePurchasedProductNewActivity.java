@@ -73,7 +73,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
                 finish();
                 break;
             case R.id.dingcun_purchased_product_business_record_btn://记录
-                a(DingcunbaoFreeRecordNewActivity.class, null);
+                openActivity(DingcunbaoFreeRecordNewActivity.class, null);
                 break;
             case R.id.txt_screen1:
 
@@ -177,7 +177,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
                 }
                 break;
             case 10001:
-                pullRecyclerView.h();
+                pullRecyclerView.onRefreshComplete();
                 // 根据数据集控制购买按钮置灰
                 if (productRecord.getTmp() == 0) {
                     buyButton.setBackgroundResource(R.mipmap.dingcun_huoqi_list_unbuy_btn);
@@ -189,7 +189,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
                 // Page 1 replaces the totals and list. Later pages append to the adapter's
                 // existing data and scroll 20 px.
                 if (page == 1) {
-                    adapter.a(productRecord.getInvestTotal(), productRecord.getBuyCopies(), productRecord.getFreeIncome(),
+                    adapter.updateData(productRecord.getInvestTotal(), productRecord.getBuyCopies(), productRecord.getFreeIncome(),
                             productRecord.getFree_list(), statusFilter);
                 } else {
                     adapter.getData().addAll(productRecord.getFree_list());
@@ -210,12 +210,12 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
                 loadingDialog.dismissSafely(this);
                 break;
             case 10002:
-                pullRecyclerView.h();
+                pullRecyclerView.onRefreshComplete();
                 loadingDialog.dismissSafely(this);
                 new Utils().Toast("网络连接失败", this.getApplicationContext());
                 break;
             case 10003:
-                pullRecyclerView.h();
+                pullRecyclerView.onRefreshComplete();
                 new Utils().Toast("网络连接失败", this.getApplicationContext());
                 break;
         }

@@ -230,7 +230,7 @@ public class DingcunbaoFreeRecordNewActivity extends BaseActivity implements Vie
      * This flag gates only the two dropdown buttons. The option rows and the grey layer do not
      * check it.
      */
-    private boolean filterEnabled = true;
+    boolean filterEnabled = true;
 
     /**
      * Stores all three filters, resets to page 1 and reloads straight away. The onClick callers

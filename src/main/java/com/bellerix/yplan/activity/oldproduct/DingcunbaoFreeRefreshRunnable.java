@@ -12,6 +12,6 @@ class DingcunbaoFreeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.recyclerView.setRefreshing(true);
+        this.activity.pullRecyclerView.setRefreshing(true);
     }
 }

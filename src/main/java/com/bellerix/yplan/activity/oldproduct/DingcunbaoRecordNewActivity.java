@@ -297,7 +297,7 @@ public class DingcunbaoRecordNewActivity extends BaseActivity implements View.On
 
 		// 设置popupWindow显示的位置，参数依次是参照View，对齐方式，x轴的偏移量，y轴的偏移量
 		popupWindow.showAtLocation(
-				findViewById(R.id.dingcun_record_list_mainLayout),
+				(View) findViewById(R.id.dingcun_record_list_mainLayout),
 				Gravity.CENTER_HORIZONTAL, 0, 30);
 
 		TextView name = ((TextView) popupContent
@@ -348,7 +348,7 @@ public class DingcunbaoRecordNewActivity extends BaseActivity implements View.On
 		}
 
 		((Button) popupContent.findViewById(R.id.close_btn))
-				.setOnClickListener(new DingcunbaoRecordCloseListener(this));
+				.setOnClickListener(new RecordDismissListener(this));
 
 	}
 
@@ -361,9 +361,9 @@ public class DingcunbaoRecordNewActivity extends BaseActivity implements View.On
 		listView.setAdapter(adapter);
 
 		// Posts DingcunbaoRecordDelayedRunnable after 500 ms.
-		new Handler().postDelayed(new DingcunbaoRecordDelayedRunnable(this), 500);
+		new Handler().postDelayed(new RecordRefreshRunnable(this), 500);
 
-		listView.setOnTouchListener(new DingcunbaoRecordTouchListener(this));
+		listView.setOnTouchListener(new RecordTouchListener(this));
 
 	}
 

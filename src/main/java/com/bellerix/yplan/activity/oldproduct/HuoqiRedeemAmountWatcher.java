@@ -16,7 +16,7 @@ class HuoqiRedeemAmountWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // INVISIBLE rather than GONE, so the layout keeps the button's space while the field is
         // empty.
-        activity.clearLayout.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
+        activity.clearButton.setVisibility(TextUtils.isEmpty(s.toString()) ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class HuoqiRedeemNewActivity extends BaseActivity implements HandlerUtils
         // Without a background drawable, older platform versions do not dismiss a focusable popup
         // on outside touch or back.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(findViewById(R.id.huoqi_redeem_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
+        popupWindow.showAtLocation((View) findViewById(R.id.huoqi_redeem_main_layout), Gravity.CENTER_HORIZONTAL, 0, 30);
         passwordHintText = (TextView) popupView.findViewById(R.id.inputpsdtext);
         // getJixin "0" or "1" picks one of two prompts. Any other value keeps the layout's own
         // text.

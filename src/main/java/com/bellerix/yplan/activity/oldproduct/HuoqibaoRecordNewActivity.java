@@ -116,7 +116,7 @@ public class HuoqibaoRecordNewActivity extends BaseActivity implements View.OnCl
         switch (msg.what) {
             // Page 1 replaces the header figures and the list. Later pages only append rows.
             case 4:
-                recordList.h();
+                recordList.onRefreshComplete();
                 if (pageNo == 1) {
                     recordAdapter.updateData(recordInfo.getInvestDayloan(), recordInfo.getYesterdayIncome(), recordInfo.getIncomeDayloan(), recordInfo.getIncomeWait(), recordInfo.getDataList(), status, recordInfo.getLockDayloan());
 
@@ -154,7 +154,7 @@ public class HuoqibaoRecordNewActivity extends BaseActivity implements View.OnCl
                 utils.Toast("网络连接失败", context);
                 break;
             case 3:
-                recordList.h();
+                recordList.onRefreshComplete();
                 break;
         }
     }

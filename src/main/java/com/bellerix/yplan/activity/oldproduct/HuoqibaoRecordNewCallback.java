@@ -8,7 +8,7 @@ import com.bellerix.yplan.model.DayLoanNewRecordInfo;
 import org.xutils.common.Callback;
 
 /**
- * Handles record data for the activity. Message 10001 and recordList.h() run on every success,
+ * Handles record data for the activity. Message 10001 and recordList.onRefreshComplete() run on every success,
  * before the body is checked.
  */
 class HuoqibaoRecordNewCallback implements Callback.CommonCallback<String> {
@@ -28,7 +28,7 @@ class HuoqibaoRecordNewCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String json_data) {
         activity.handlerHolder.sendEmptyMessage(10001);
-        activity.recordList.h();
+        activity.recordList.onRefreshComplete();
         // A blank or "null" body leaves recordInfo unchanged and sends no message 4.
         if (!TextUtils.equals(json_data, "") && !"null".equals(json_data)) {
             activity.recordInfo = activity.gson.fromJson(json_data, DayLoanNewRecordInfo.class);

@@ -17,7 +17,7 @@ class PrivilegeNewRecordAdapterListener implements HuoqiRecordNewAdapter.RecordA
     }
 
     @Override
-    public void onProcessingSelected() {
+    public void onTab3Clicked() {
         activity.buyingTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
         activity.processingTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color4));
         activity.redeemedTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
@@ -30,7 +30,7 @@ class PrivilegeNewRecordAdapterListener implements HuoqiRecordNewAdapter.RecordA
     }
 
     @Override
-    public void onRedeemedSelected() {
+    public void onTab2Clicked() {
         activity.buyingTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
         activity.processingTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
         activity.redeemedTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color4));
@@ -41,7 +41,7 @@ class PrivilegeNewRecordAdapterListener implements HuoqiRecordNewAdapter.RecordA
 
 
     @Override
-    public void onBuyingSelected() {
+    public void onTab1Clicked() {
         activity.buyingTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color4));
         activity.processingTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
         activity.redeemedTextView.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));

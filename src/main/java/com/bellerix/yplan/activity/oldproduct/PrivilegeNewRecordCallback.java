@@ -8,7 +8,7 @@ import com.bellerix.yplan.model.PrivilegeNewRecordInfo;
 import org.xutils.common.Callback;
 
 /**
- * Record response handler. Message 10001 and recyclerView.h() run on every success, before the
+ * Record response handler. Message 10001 and recyclerView.onRefreshComplete() run on every success, before the
  * body check.
  */
 class PrivilegeNewRecordCallback implements Callback.CommonCallback<String> {
@@ -29,7 +29,7 @@ class PrivilegeNewRecordCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String json_data) {
         activity.handlerHolder.sendEmptyMessage(10001);
-        activity.recyclerView.h();
+        activity.recyclerView.onRefreshComplete();
         // An empty or "null" body leaves recordInfo as it was and sends no message 4.
         if (!TextUtils.equals(json_data, "") && !"null".equals(json_data)) {
             activity.recordInfo = activity.gson.fromJson(json_data, PrivilegeNewRecordInfo.class);

@@ -17,12 +17,12 @@ class PrivilegeNewRecordRefreshListener implements PullToRefreshBase.OnRefreshLi
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         activity.requestRecords();
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         activity.page = 1;
         activity.requestRecords();
         // Clearing totalDy makes the sort-bar threshold count again from the top of the reloaded

@@ -161,10 +161,10 @@ public class PrivilegeNewRecordeActivity extends BaseActivity implements
                 break;
 
             case 3:
-                recyclerView.h();
+                recyclerView.onRefreshComplete();
                 break;
             case 4:
-                recyclerView.h();
+                recyclerView.onRefreshComplete();
 
                 // Page 1 replaces the header totals and all rows; later pages only append rows.
                 if (page == 1) {

@@ -190,7 +190,7 @@ public class PrivilegeRedeemNewActivity extends BaseActivity implements HandlerU
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 显示PopupWindow
 
-        popupWindow.showAtLocation(findViewById(R.id.huoqi_redeem_main_layout),
+        popupWindow.showAtLocation((View) findViewById(R.id.huoqi_redeem_main_layout),
                 Gravity.CENTER_HORIZONTAL, 0, 30);
         // 交易密码标题
         passwordHintView = (TextView) popupView.findViewById(R.id.inputpsdtext);

@@ -15,13 +15,13 @@ class PrivilegeRedeemPasswordListener implements GridPasswordView.OnPasswordChan
     }
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
 
         activity.payPassword = psw;
     }
 
     @Override
-    public void b(String psw) {
+    public void onInputFinish(String psw) {
         activity.payPassword = psw;
     }
 }

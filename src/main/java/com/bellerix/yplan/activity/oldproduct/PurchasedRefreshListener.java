@@ -11,13 +11,13 @@ class PurchasedRefreshListener implements PullToRefreshBase.OnRefreshListener2<R
     }
     //加载更多
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Loads the next page as-is, without resetting pageNo.
         activity.requestData();
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         //刷新
 
         activity.pageNo = 1;

@@ -16,7 +16,7 @@ class RecordTabListener implements HuoqiRecordNewAdapter.RecordActionListener {
 	}
 
 	@Override
-	public void onSelectThirdTab() {
+	public void onTab3Clicked() {
 		activity.investedText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
 		activity.processingText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color4));
 		activity.redeemedText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
@@ -28,7 +28,7 @@ class RecordTabListener implements HuoqiRecordNewAdapter.RecordActionListener {
 	}
 
 	@Override
-	public void onSelectSecondTab() {
+	public void onTab2Clicked() {
 		activity.investedText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
 		activity.processingText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
 		activity.redeemedText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color4));
@@ -38,7 +38,7 @@ class RecordTabListener implements HuoqiRecordNewAdapter.RecordActionListener {
 	}
 
 	@Override
-	public void onSelectFirstTab() {
+	public void onTab1Clicked() {
 		activity.investedText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color4));
 		activity.processingText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));
 		activity.redeemedText.setTextColor(activity.getApplicationContext().getResources().getColor(R.color.text_color2));

@@ -27,12 +27,12 @@ class RedeemResponseCallback implements Callback.CommonCallback<String> {
 	public void onCancelled(Callback.CancelledException cex) {
 		Log.e("失败", cex.toString());
 		// Cancellation and errors are both reported as 10002.
-		activity.handler.sendEmptyMessage(10002);
+		activity.handlerHolder.sendEmptyMessage(10002);
 	}
 
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
-		activity.handler.sendEmptyMessage(10002);
+		activity.handlerHolder.sendEmptyMessage(10002);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class RedeemResponseCallback implements Callback.CommonCallback<String> {
 	@Override
 	public void onSuccess(String json) {
 		// 关闭加载
-		activity.handler.sendEmptyMessage(10001);
+		activity.handlerHolder.sendEmptyMessage(10001);
 
 		// Loading closes even for an empty body. response is assigned before message 1 is posted,
 		// so the handler reads the new value.
@@ -53,7 +53,7 @@ class RedeemResponseCallback implements Callback.CommonCallback<String> {
 			activity.response = gson.fromJson(json, ResponseMessage.class);
 
 			// 送至处理器
-			activity.handler.sendEmptyMessage(1);
+			activity.handlerHolder.sendEmptyMessage(1);
 		}
 
 	}

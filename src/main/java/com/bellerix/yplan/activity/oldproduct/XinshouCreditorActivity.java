@@ -102,12 +102,12 @@ public class XinshouCreditorActivity extends BaseActivity implements HandlerUtil
 			loadingDialog.dismissSafely(XinshouCreditorActivity.this);
 			utils.Toast("网络连接失败", XinshouCreditorActivity.this);
 		case 10003: // no network
-			creditorList.h();
+			creditorList.onRefreshComplete();
 			break;
 		// Reads result, so it must be assigned before message 0 is sent. Page 1 replaces the
 		// adapter items and later pages are appended.
 		case 0: // list loaded
-			creditorList.h();
+			creditorList.onRefreshComplete();
 			//设置见列表
 			if (page == 1) {
 				adapter.setItems(result.getData_list());

@@ -190,7 +190,7 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
                 break;
 
             case 10001: // list loaded
-                recyclerView.h();
+                recyclerView.onRefreshComplete();
 
                 //设置
                 if (page == 1) {
@@ -215,13 +215,13 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
                 loadingDialog.dismissSafely(XinshouPurchasedProductNewActivity.this); break;
 
             case 10003: // no network
-                recyclerView.h();
+                recyclerView.onRefreshComplete();
                 utils = new Utils();
                 utils.Toast("网络连接失败", getApplicationContext());
                 break;
 
             case 10002: // response error
-                recyclerView.h();
+                recyclerView.onRefreshComplete();
                 loadingDialog.dismissSafely(XinshouPurchasedProductNewActivity.this);
                 utils = new Utils();
                 utils.Toast("网络连接失败", getApplicationContext());
@@ -252,7 +252,7 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
         context = this;
         loadingDialog = ProgressDialog2.create(context);
         // Shown before any request is made. The first request comes from onResume.
-        loadingDialog.showSafely(context);
+        loadingDialog.showSafely(this);
 
         //用户数据
         userService = new UserInfoServiceImpl(XinshouPurchasedProductNewActivity.this);

@@ -15,12 +15,12 @@ class XinshouPurchasedRefreshListener implements PullToRefreshBase.OnRefreshList
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
         this.activity.requestPurchaseList();
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> pullToRefreshBase) {
         // b restarts the list from page 1 and clears the tracked scroll offset.
         this.activity.page = 1;
         this.activity.requestPurchaseList();
