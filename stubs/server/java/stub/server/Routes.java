@@ -21,6 +21,7 @@ import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineAccountRoutes;
 import stub.server.routes.MineRoutes;
+import stub.server.routes.OldProductRoutes;
 import stub.server.routes.QuestionnaireRoutes;
 import stub.server.routes.RiskRoutes;
 import stub.server.routes.ScatterDetailRoutes;
@@ -47,6 +48,7 @@ final class Routes {
             new MessageRoutes(),
             new MineAccountRoutes(),
             new MineRoutes(),
+            new OldProductRoutes(),
             new QuestionnaireRoutes(),
             new RiskRoutes(),
             new ScatterDetailRoutes(),

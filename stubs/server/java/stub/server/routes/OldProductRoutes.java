@@ -1,0 +1,179 @@
+/*
+ * Part of the backend stand-in (not the app): the old products' history (part P10), PHP paths under
+ * /papic/Member. Every user holds, from before these products closed, a 零钱计划 (dayloan) balance,
+ * a 特权金 (privilege) balance, 定存宝 (deposit) and 定期随心存 (free) holdings, kept in the user's
+ * extra map and made on first use. Answers are the app's models as plain JSON: the history
+ * breakdown (Home/history), the dayloan and privilege record lists (Freeze/dayloanRecordList,
+ * Freeze/privilegeRecordList), the redeemable amounts (GET Dayloan/over, GET Privilege/over) and the
+ * redeem itself (POST Dayloan/over, POST Privilege/over: checks the pay password and the amount,
+ * moves the money to the balance through Ledger and writes a record; status 2 is done, as the app
+ * reads it), the deposit/free holding lists (Freeze/depositList, Freeze/freeList,
+ * Freeze/privilegeLockList) and their record lists (Freeze/depositRecordList, Freeze/freeRecordList).
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.Codec;
+import stub.server.Ledger;
+import stub.server.Request;
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class OldProductRoutes implements RouteSet {
+    static final int PAGE_SIZE = 10;
+
+    @Override
+    public void register(Router r) {
+        r.path("/papic/Member/Home/history", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.text("", "application/json");
+            return Response.json(Response.map(
+                    "investDayloan", Ledger.money(balance(u, "dayloan")),
+                    "investDeposit", Ledger.money(sum(holdings(u, "deposit"))),
+                    "investFree", Ledger.money(sum(holdings(u, "free"))),
+                    "investPrivilege", Ledger.money(balance(u, "privilege")),
+                    "is_privilege", balance(u, "privilege").signum() > 0 ? "1" : "0",
+                    "is_privilegeLock", "0"));
+        });
+        r.path("/papic/Member/Freeze/dayloanRecordList", (req, store) -> recordList(req, store, "dayloan"));
+        r.path("/papic/Member/Freeze/privilegeRecordList", (req, store) -> recordList(req, store, "privilege"));
+        r.path("/papic/Member/Dayloan/over", (req, store) -> over(req, store, "dayloan", "redemption_fund", "零钱计划转出"));
+        r.path("/papic/Member/Privilege/over", (req, store) -> over(req, store, "privilege", "redemption_fund", "特权金赎回"));
+        r.path("/papic/Member/Freeze/depositList", (req, store) -> holdingList(req, store, "deposit", "deposit_list", "depositIncome"));
+        r.path("/papic/Member/Freeze/privilegeLockList", (req, store) -> holdingList(req, store, "deposit", "deposit_list", "depositIncome"));
+        r.path("/papic/Member/Freeze/freeList", (req, store) -> holdingList(req, store, "free", "free_list", "freeIncome"));
+        r.path("/papic/Member/Freeze/depositRecordList", (req, store) -> tradeRecords(req, store, "deposit"));
+        r.path("/papic/Member/Freeze/freeRecordList", (req, store) -> tradeRecords(req, store, "free"));
+    }
+
+    /** Record list of dayloan or privilege: status 1 bought, 2 redeemed, 3 in process. */
+    private static Response recordList(Request req, Store store, String kind) {
+        Store.User u = store.userByMm(req.mm());
+        if (u == null) return Response.text("", "application/json");
+        String status = req.param("status", "1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> rec : records(u, kind)) {
+            if (status.equals(rec.get("type"))) rows.add(rec);
+        }
+        List<Map<String, Object>> page = Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE);
+        BigDecimal held = balance(u, kind);
+        BigDecimal income = held.multiply(new BigDecimal("0.06")).divide(new BigDecimal("365"), 2, BigDecimal.ROUND_HALF_UP);
+        return Response.json(Response.map(
+                "count", String.valueOf(rows.size()),
+                "dataList", page,
+                "yesterdayIncome", Ledger.money(income),
+                "incomeWait", "0.00",
+                "investDayloan", Ledger.money(held),
+                "incomeDayloan", Ledger.money(income),
+                "lockDayloan", "0.00",
+                "investPrivilege", Ledger.money(held),
+                "incomePrivilege", Ledger.money(income)));
+    }
+
+    /** GET: what can be redeemed; POST: redeem it to the account balance. */
+    private static Response over(Request req, Store store, String kind, String amountField, String title) {
+        Store.User u = store.userByMm(req.mm());
+        if (u == null) return Response.json(Response.map("status", 1, "msg", "请先登录"));
+        BigDecimal held = balance(u, kind);
+        if (!"POST".equals(req.method)) {
+            return Response.json(Response.map(
+                    "dayloan_data", Ledger.money(held),
+                    "dayloan_money", held.toPlainString(),
+                    "privilege_data", Ledger.money(held),
+                    "privilege_money", held.toPlainString(),
+                    "notice", "转出金额当日到账，转出后不再计息",
+                    "quota_info", "",
+                    "money_arr", Response.map("all_fund", Ledger.money(held), "usable_fund", Ledger.money(held),
+                            "lock_fund", "0.00", "quota_fund", Ledger.money(held)),
+                    "msg_arr", new String[]{"可转出 " + Ledger.money(held) + " 元"}));
+        }
+        if (u.payPassword == null) return Response.json(Response.map("status", 1, "msg", "请先设置交易密码"));
+        if (!Codec.matches(req.param("pay_password"), u.payPassword)) {
+            return Response.json(Response.map("status", 1, "msg", "交易密码错误"));
+        }
+        BigDecimal amount = Ledger.amount(req.param(amountField));
+        if (amount == null) return Response.json(Response.map("status", 1, "msg", "请输入正确的金额"));
+        if (amount.compareTo(held) > 0) return Response.json(Response.map("status", 1, "msg", "转出金额超过可转出金额"));
+        u.extra.put("old." + kind, held.subtract(amount));
+        Ledger.credit(store, u, amount, kind + "_over", title);
+        records(u, kind).add(0, Response.map("productName", title, "buyFund", Ledger.money(amount),
+                "buyTime", Ledger.now(), "investTime", Ledger.now(), "incomeTime", Ledger.now(),
+                "expireTime", Ledger.now(), "type", "2"));
+        store.notify(u, title, title + Ledger.money(amount) + "元已到账");
+        return Response.json(Response.map("status", 2, "msg", "转出成功"));
+    }
+
+    /** A user's deposit or free holdings, filtered by status and paged. */
+    private static Response holdingList(Request req, Store store, String kind, String listName, String incomeName) {
+        Store.User u = store.userByMm(req.mm());
+        if (u == null) return Response.text("", "application/json");
+        List<Map<String, Object>> all = holdings(u, kind);
+        String status = req.param("status", "1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> h : all) {
+            if (!"3".equals(status) || "1".equals(h.get("status"))) rows.add(h);
+        }
+        return Response.json(Response.map(
+                "investTotal", Ledger.money(sum(all)),
+                "buyCopies", String.valueOf(all.size()),
+                "buyFund", Ledger.money(sum(all)),
+                "count", String.valueOf(rows.size()),
+                incomeName, "36.00",
+                "tmp", 0,
+                listName, Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE)));
+    }
+
+    /** Trade records of deposit or free holdings: one "invest" row per holding. */
+    private static Response tradeRecords(Request req, Store store, String kind) {
+        Store.User u = store.userByMm(req.mm());
+        if (u == null) return Response.text("", "application/json");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> h : holdings(u, kind)) {
+            rows.add(Response.map("id", h.get("id"), "name", h.get("productName"), "type", "1",
+                    "fund", h.get("buyFund"), "created", h.get("buyTime"), "cycle", h.get("days")));
+        }
+        return Response.json(Response.map("dataList", Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE),
+                "screen", new String[]{"30", "90"}));
+    }
+
+    private static BigDecimal balance(Store.User u, String kind) {
+        return (BigDecimal) u.extra.computeIfAbsent("old." + kind,
+                k -> new BigDecimal("dayloan".equals(kind) ? "1000.00" : "200.00"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> records(Store.User u, String kind) {
+        return (List<Map<String, Object>>) u.extra.computeIfAbsent("old." + kind + ".records", k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(Response.map("productName", "dayloan".equals(kind) ? "零钱计划" : "特权金", "buyFund",
+                    Ledger.money(balance(u, kind)), "buyTime", "2018-06-01 10:00:00", "investTime", "2018-06-01",
+                    "incomeTime", "2018-06-02", "expireTime", "", "type", "1"));
+            return list;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> holdings(Store.User u, String kind) {
+        return (List<Map<String, Object>>) u.extra.computeIfAbsent("old." + kind + ".holdings", k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(Response.map("id", kind + "-1", "productName", "deposit".equals(kind) ? "定存宝90天" : "定期随心存",
+                    "buyFund", "3000.00", "buyTime", "2018-05-01", "expireTime", "2018-07-30", "days", "90",
+                    "apr", "8.5", "grand_apr", "0", "vip_apr", "0", "status", "1", "isMode", "0",
+                    "transCount", "0", "over", "1", "interestFund", "62.88", "predictIncome", "62.88",
+                    "created", "2018-05-01", "type", "1"));
+            return list;
+        });
+    }
+
+    private static BigDecimal sum(List<Map<String, Object>> rows) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (Map<String, Object> h : rows) s = s.add(new BigDecimal(String.valueOf(h.get("buyFund"))));
+        return s;
+    }
+}
