@@ -8,7 +8,8 @@
  * redeem itself (POST Dayloan/over, POST Privilege/over: checks the pay password and the amount,
  * moves the money to the balance through Ledger and writes a record; status 2 is done, as the app
  * reads it), the deposit/free holding lists (Freeze/depositList, Freeze/freeList,
- * Freeze/privilegeLockList) and their record lists (Freeze/depositRecordList, Freeze/freeRecordList).
+ * Freeze/privilegeLockList), their record lists (Freeze/depositRecordList, Freeze/freeRecordList) and
+ * a holding's interest payments (Deposit/tradeRecord, Free/tradeRecord).
  */
 package stub.server.routes;
 
@@ -50,6 +51,8 @@ public final class OldProductRoutes implements RouteSet {
         r.path("/papic/Member/Freeze/freeList", (req, store) -> holdingList(req, store, "free", "free_list", "freeIncome"));
         r.path("/papic/Member/Freeze/depositRecordList", (req, store) -> tradeRecords(req, store, "deposit"));
         r.path("/papic/Member/Freeze/freeRecordList", (req, store) -> tradeRecords(req, store, "free"));
+        r.path("/papic/Member/Deposit/tradeRecord", (req, store) -> earnings(req.param("id")));
+        r.path("/papic/Member/Free/tradeRecord", (req, store) -> earnings(req.param("id")));
     }
 
     /** Record list of dayloan or privilege: status 1 bought, 2 redeemed, 3 in process. */
@@ -135,11 +138,23 @@ public final class OldProductRoutes implements RouteSet {
         if (u == null) return Response.text("", "application/json");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> h : holdings(u, kind)) {
-            rows.add(Response.map("id", h.get("id"), "name", h.get("productName"), "type", "1",
-                    "fund", h.get("buyFund"), "created", h.get("buyTime"), "cycle", h.get("days")));
+            rows.add(Response.map("name", h.get("productName"), "type", "1", "fund", h.get("buyFund"),
+                    "buyTime", h.get("buyTime"), "investTime", h.get("buyTime"), "expireTime", h.get("expireTime"),
+                    "cycle", h.get("days"), "predictIncome", h.get("predictIncome")));
         }
         return Response.json(Response.map("dataList", Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE),
                 "screen", new String[]{"30", "90"}));
+    }
+
+    /** Monthly interest of one 3000.00 holding at 8.5%: three payments, the first one paid. */
+    private static Response earnings(String id) {
+        if (id == null) return Response.json(new ArrayList<>());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String[] dates = {"2018-05-31", "2018-06-30", "2018-07-30"};
+        for (int i = 0; i < dates.length; i++) {
+            rows.add(Response.map("fund", "20.96", "date", dates[i], "status", i == 0 ? "1" : "0"));
+        }
+        return Response.json(rows);
     }
 
     private static BigDecimal balance(Store.User u, String kind) {
