@@ -29,7 +29,9 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class HuoqiRedeemTest extends AccountTestSupport {
 
-    private HuoqiRedeemNewActivity open() {
+    private HuoqiRedeemNewActivity open() throws InterruptedException {
+        // xUtils drops a click that comes within 300 ms (wall clock) of the one before.
+        Thread.sleep(400);
         startLoggedIn();
         user.payPassword = "123456";
         HuoqiRedeemNewActivity activity = Robolectric.buildActivity(HuoqiRedeemNewActivity.class,
@@ -80,7 +82,7 @@ public class HuoqiRedeemTest extends AccountTestSupport {
     }
 
     @Test
-    public void moreThanTheRedeemableAmountIsStoppedOnTheScreen() {
+    public void moreThanTheRedeemableAmountIsStoppedOnTheScreen() throws Exception {
         HuoqiRedeemNewActivity activity = open();
         ((EditText) activity.findViewById(R.id.huoqi_redeem_edit)).setText("1000.01");
         activity.findViewById(R.id.huoqi_redeem_submit_btn).performClick();

@@ -33,6 +33,12 @@ import java.math.BigDecimal;
 public class OldProductRecordsTest extends AccountTestSupport {
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        try {
+            // xUtils drops a click that comes within 300 ms (wall clock) of the one before.
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         startLoggedIn();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -43,7 +49,7 @@ public class OldProductRecordsTest extends AccountTestSupport {
 
     /** Like await, but lets the main looper's clock run on, for the screens' delayed first loads. */
     private static boolean settle(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -73,17 +79,21 @@ public class OldProductRecordsTest extends AccountTestSupport {
     }
 
     @Test
-    public void depositRecordsListTheHolding() {
+    public void depositRecordsListTheHoldingWhenTheTypeFilterIsPicked() {
         DingcunbaoRecordNewActivity a = open(DingcunbaoRecordNewActivity.class, intent(DingcunbaoRecordNewActivity.class));
         View root = a.getWindow().getDecorView();
+        a.findViewById(R.id.dingcun_type_btn).performClick();
+        a.findViewById(R.id.dingcun_type_layout1).performClick();
         assertTrue(settle(() -> shows(root, "定存宝90天")));
         assertTrue(shows(root, "¥3000.00"));
     }
 
     @Test
-    public void freeDepositRecordsListTheHolding() {
+    public void freeDepositRecordsListTheHoldingWhenTheTypeFilterIsPicked() {
         DingcunbaoFreeRecordNewActivity a = open(DingcunbaoFreeRecordNewActivity.class, intent(DingcunbaoFreeRecordNewActivity.class));
         View root = a.getWindow().getDecorView();
+        a.findViewById(R.id.dingcun_type_btn).performClick();
+        a.findViewById(R.id.dingcun_type_layout1).performClick();
         assertTrue(settle(() -> shows(root, "定期随心存")));
         assertTrue(shows(root, "投资"));
     }
@@ -105,7 +115,6 @@ public class OldProductRecordsTest extends AccountTestSupport {
         TextView redeemable = a.findViewById(R.id.huoqi_redeem_can_txt);
         assertTrue(await(() -> "200.00元".equals(redeemable.getText().toString())));
         a.findViewById(R.id.product_used_add_red).performClick();
-        // xUtils drops a click that comes within 300 ms (wall clock) of the one before.
         Thread.sleep(400);
         a.findViewById(R.id.huoqi_redeem_submit_btn).performClick();
         java.lang.reflect.Field f = PrivilegeRedeemNewActivity.class.getDeclaredField("popupWindow");
