@@ -1,63 +1,38 @@
 package com.bellerix.yplan.model;
 
-import com.bellerix.yplan.model.basebean.ResponseBaseBean;
-
 /**
- * 定存/新手宝名下的一笔债权(列表项)
+ * One creditor (债权) of an old fixed-deposit or novice holding, as listed by the creditor screens:
+ * its id, amount, borrower, repayment type and dates.
  */
-public class DingcunCreditorItem extends ResponseBaseBean {
-	private String id;//债权id
-	private String money;//金额
-	private String updated;//时间
-	private String end_time;//债权结束时间
-	private String realName;//借款人
-	private String repay_type;//还款类型
+public class DingcunCreditorItem {
+    private String id;
+    private String money;
+    private String realName;
+    private String repay_type;
+    private String updated;
+    private String end_time;
 
-	public String getId() {
-		return id;
-	}
+    public String getId() {
+        return id;
+    }
 
-	public void setId(String id) {
-		this.id = id;
-	}
+    public String getMoney() {
+        return money;
+    }
 
-	public String getMoney() {
-		return money;
-	}
+    public String getRealName() {
+        return realName;
+    }
 
-	public void setMoney(String money) {
-		this.money = money;
-	}
+    public String getRepay_type() {
+        return repay_type;
+    }
 
-	public String getUpdated() {
-		return updated;
-	}
+    public String getUpdated() {
+        return updated;
+    }
 
-	public void setUpdated(String updated) {
-		this.updated = updated;
-	}
-
-	public String getEnd_time() {
-		return end_time;
-	}
-
-	public void setEnd_time(String end_time) {
-		this.end_time = end_time;
-	}
-
-	public String getRealName() {
-		return realName;
-	}
-
-	public void setRealName(String realName) {
-		this.realName = realName;
-	}
-
-	public String getRepay_type() {
-		return repay_type;
-	}
-
-	public void setRepay_type(String repay_type) {
-		this.repay_type = repay_type;
-	}
+    public String getEnd_time() {
+        return end_time;
+    }
 }

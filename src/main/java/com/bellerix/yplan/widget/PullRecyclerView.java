@@ -2,15 +2,14 @@ package com.bellerix.yplan.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh wrapper around a RecyclerView: pull down at the top of the list to refresh,
- * pull up at its end to load more.
+ * A RecyclerView with pull-down refresh and pull-up load (PullToRefresh): pulling starts only when
+ * the list is scrolled to its top, or to its bottom for loading more.
  */
 public class PullRecyclerView extends PullToRefreshBase<RecyclerView> {
 
@@ -30,7 +29,7 @@ public class PullRecyclerView extends PullToRefreshBase<RecyclerView> {
     @Override
     protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         RecyclerView recyclerView = new RecyclerView(context, attrs);
-        recyclerView.setId(View.generateViewId());
+        recyclerView.setId(android.R.id.list);
         return recyclerView;
     }
 
