@@ -15,7 +15,7 @@ class DingcunbaoFreePurchasedTabListener implements DingcunPurchasedFreeNewAdapt
     }
 
     @Override
-    public void onStatus1Selected() {
+    public void onScreen1Selected() {
         // The reset must run before the highlight, or it would clear the new colour.
         this.activity.resetScreenColors();
         this.activity.screen1.setTextColor(Color.parseColor("#ff7700"));
@@ -26,7 +26,7 @@ class DingcunbaoFreePurchasedTabListener implements DingcunPurchasedFreeNewAdapt
     }
 
     @Override
-    public void onStatus2Selected() {
+    public void onScreen2Selected() {
         this.activity.resetScreenColors();
         // Filter "2" highlights screen3Text, and filter "3" highlights screen2Text.
         this.activity.screen3.setTextColor(Color.parseColor("#ff7700"));
@@ -36,7 +36,7 @@ class DingcunbaoFreePurchasedTabListener implements DingcunPurchasedFreeNewAdapt
     }
 
     @Override
-    public void onStatus3Selected() {
+    public void onScreen3Selected() {
         this.activity.resetScreenColors();
         this.activity.screen2.setTextColor(Color.parseColor("#ff7700"));
         this.activity.statusFilter = "3";

@@ -8,7 +8,7 @@ import com.bellerix.yplan.model.DayLoanNewRecordInfo;
 import org.xutils.common.Callback;
 
 /**
- * Handles record data for the activity. Message 10001 and recordList.h() run on every success,
+ * Handles record data for the activity. Message 10001 and recordList.onRefreshComplete() run on every success,
  * before the body is checked.
  */
 class HuoqibaoRecordNewCallback implements Callback.CommonCallback<String> {

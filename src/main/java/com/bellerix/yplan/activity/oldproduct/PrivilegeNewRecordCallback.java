@@ -8,7 +8,7 @@ import com.bellerix.yplan.model.PrivilegeNewRecordInfo;
 import org.xutils.common.Callback;
 
 /**
- * Record response handler. Message 10001 and recyclerView.h() run on every success, before the
+ * Record response handler. Message 10001 and recyclerView.onRefreshComplete() run on every success, before the
  * body check.
  */
 class PrivilegeNewRecordCallback implements Callback.CommonCallback<String> {
