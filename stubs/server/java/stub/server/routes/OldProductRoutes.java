@@ -164,10 +164,12 @@ public final class OldProductRoutes implements RouteSet {
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> records(Store.User u, String kind) {
+        // The balance is read first: a nested computeIfAbsent on the same map can fail.
+        BigDecimal held = balance(u, kind);
         return (List<Map<String, Object>>) u.extra.computeIfAbsent("old." + kind + ".records", k -> {
             List<Map<String, Object>> list = new ArrayList<>();
             list.add(Response.map("productName", "dayloan".equals(kind) ? "零钱计划" : "特权金", "buyFund",
-                    Ledger.money(balance(u, kind)), "buyTime", "2018-06-01 10:00:00", "investTime", "2018-06-01",
+                    Ledger.money(held), "buyTime", "2018-06-01 10:00:00", "investTime", "2018-06-01",
                     "incomeTime", "2018-06-02", "expireTime", "", "type", "1"));
             return list;
         });

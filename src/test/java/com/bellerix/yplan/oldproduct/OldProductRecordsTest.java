@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** Jobs: the old products' records (零钱计划, 定存宝, 定期随心存, earnings) and the 特权金 redeem. */
+/** Jobs: the old products' records (零钱计划, 新手宝/特权金, 定存宝, 定期随心存, earnings) and the 特权金 redeem. */
 @RunWith(RobolectricTestRunner.class)
 public class OldProductRecordsTest extends AccountTestSupport {
 
@@ -74,8 +74,21 @@ public class OldProductRecordsTest extends AccountTestSupport {
     public void dayloanRecordsShowTheHeldAmountAndTheBuyRow() {
         HuoqibaoRecordNewActivity a = open(HuoqibaoRecordNewActivity.class, intent(HuoqibaoRecordNewActivity.class));
         View root = a.getWindow().getDecorView();
-        assertTrue(settle(() -> shows(root, "零钱计划")));
-        assertTrue(shows(root, "1000.00"));
+        assertTrue(settle(() -> shows(root, "1000.00")));
+        // The header, the one buy record and the filler row.
+        com.bellerix.yplan.widget.PullRecyclerView list = a.findViewById(R.id.recycle);
+        assertEquals(3, list.getRefreshableView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void privilegeRecordsShowTheHeldAmount() {
+        com.bellerix.yplan.activity.oldproduct.PrivilegeNewRecordeActivity a = open(
+                com.bellerix.yplan.activity.oldproduct.PrivilegeNewRecordeActivity.class,
+                intent(com.bellerix.yplan.activity.oldproduct.PrivilegeNewRecordeActivity.class));
+        View root = a.getWindow().getDecorView();
+        assertTrue(settle(() -> shows(root, "¥200.00")));
+        assertTrue(shows(root, "特权金"));
+        assertTrue(shows(root, "200.00"));
     }
 
     @Test
