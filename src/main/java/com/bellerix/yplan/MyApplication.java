@@ -7,9 +7,6 @@ import android.util.Log;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import com.umeng.message.PushAgent;
-import com.umeng.message.UTrack;
-
 import org.xutils.x;
 
 import io.realm.Realm;
@@ -39,16 +36,14 @@ public class MyApplication extends Application {
     }
 
     /**
-     * 把推送别名绑定到手机号（已登录）或设备号（未登录）
+     * 推送绑定别名：登录用户用手机号，未登录用设备标识
      */
-    public static void bindPushToken(String alias) {
+    public static void bindPushToken(final String alias) {
         PushAgent.getInstance(appContext).addAlias(alias, sharePlatform, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
+                Log.i("bindPushToken", alias + " " + isSuccess + " " + message);
             }
         });
     }
-     * 推送绑定别名：登录用户用手机号，未登录用设备标识
-    public static void bindPushToken(final String alias) {
-                Log.i("bindPushToken", alias + " " + isSuccess + " " + message);
 }
