@@ -111,7 +111,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
         failureWindow.setBackgroundDrawable(new BitmapDrawable());
         // showAtLocation needs the anchor view to be attached to a window, so this must run only
         // after the layout is shown.
-        failureWindow.showAtLocation(findViewById(R.id.edit_paypaypwd_mainlayout), Gravity.CENTER_HORIZONTAL,
+        failureWindow.showAtLocation((View) findViewById(R.id.edit_paypaypwd_mainlayout), Gravity.CENTER_HORIZONTAL,
                 0, 30);
         //找到控件
         failureTitle = (TextView) failureWindowLayout.findViewById(R.id.modify_paypwd_window_title);

@@ -31,7 +31,7 @@ class LogoutClickListener implements View.OnClickListener {
         EventBus.getDefault().post(new ActionEvent(7));
         Intent loginIntent = new Intent(activity, LoginActivity.class);
         activity.startActivity(loginIntent);
-        com.meiqia.core.a_2.a(activity.getApplicationContext()).c();
+        com.meiqia.core.MQManager.getInstance(activity.getApplicationContext()).closeMeiqiaService();
         //销毁之前的对象
         activity.finish();
     }

@@ -189,7 +189,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         // A background drawable is set so this focusable full-screen popup can be closed by an
         // outside touch or the back key on older Android versions.
         failPopup.setBackgroundDrawable(new BitmapDrawable());
-        failPopup.showAtLocation(findViewById(R.id.modify_oldpaypwd_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
+        failPopup.showAtLocation((View) findViewById(R.id.modify_oldpaypwd_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
         failTitleText = failWindowLayout.findViewById(R.id.modify_paypwd_window_title);
         failContentText = failWindowLayout.findViewById(R.id.modify_paypwd_window_content);
         // An empty message means the two new-password entries did not match, so the fixed mismatch
@@ -214,7 +214,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         cancelPopupLayout = (ViewGroup) mInflater.inflate(R.layout.register_toast_layout, null, true);
         cancelPopup = new PopupWindow(cancelPopupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         cancelPopup.setBackgroundDrawable(new BitmapDrawable());
-        cancelPopup.showAtLocation(findViewById(R.id.modify_oldpaypwd_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
+        cancelPopup.showAtLocation((View) findViewById(R.id.modify_oldpaypwd_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
         cancelDescriptionText = cancelPopupLayout.findViewById(R.id.tv_version_update_description);
         cancelDescriptionText.setText("此操作将清除本地数据");
         cancelTitleText = cancelPopupLayout.findViewById(R.id.tv_title);

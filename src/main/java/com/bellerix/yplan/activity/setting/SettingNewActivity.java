@@ -221,7 +221,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
             // Without a background drawable, older PopupWindow versions do not dismiss on an
             // outside touch or the back key.
             exitPopup.setBackgroundDrawable(new BitmapDrawable());
-            exitPopup.showAtLocation(findViewById(R.id.setting_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
+            exitPopup.showAtLocation((View) findViewById(R.id.setting_mainLayout), Gravity.CENTER_HORIZONTAL, 0, 30);
             popupDescriptionText = (TextView) popupView.findViewById(R.id.tv_version_update_description);
             popupDescriptionText.setText("此操作将清除本地数据");
             popupTitleText = (TextView) popupView.findViewById(R.id.tv_title);

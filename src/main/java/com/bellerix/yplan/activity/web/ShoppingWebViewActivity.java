@@ -222,7 +222,7 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 			if (!loadingDialog.isShowing()) {
 				handler.sendEmptyMessage(10000);
 				loadTimer = new Timer();
-				TimeoutTask timeoutTask = new TimeoutTask(this);
+				ShoppingTimeoutTask timeoutTask = new ShoppingTimeoutTask(this);
 				loadTimer.schedule(timeoutTask, 60000L, 1l);
 			}
 		}

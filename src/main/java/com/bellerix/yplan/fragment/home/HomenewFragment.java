@@ -335,6 +335,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
 
     OnHomeListChangeListener listClickListener;
 
+    int bitmapWidth;
     int dialogWidth;
     int dialogHeight;
 
@@ -372,6 +373,9 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
     boolean loadingFlag = false;
 
     int unusedCount = 0;
+    /** 悬浮活动按钮按下时的位置 */
+    int downX;
+    int downY;
 
     int scrollOffset;
     int scrollDistance;
@@ -449,7 +453,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             checkUtil = new ProcessCheckUtil(context);
             qmuiLayout.setRadiusAndShadow(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 4), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getActivity(), 10), 1.0F);
             // 创建文件夹
-            String photoDirectory = ConstUtil.PHOTO_DIR;
+            String photoDirectory = ConstUtil.PHOTO_DIR.getPath();
             // mkdir creates only the last level, so PHOTO_DIR must already exist; a false return
             // is ignored.
             File recordAudioDir = new File(photoDirectory + "/HeadPortrait/");
