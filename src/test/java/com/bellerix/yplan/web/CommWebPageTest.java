@@ -1,0 +1,63 @@
+package com.bellerix.yplan.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
+import com.bellerix.yplan.activity.web.CommWebviewActivity;
+import com.flyco.dialog.widget.ActionSheetDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The common web page with its "baseweb" bridge, opened from the points rule entry ("url", "title").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommWebPageTest extends WebTestSupport {
+
+    @Before
+    public void setUp() {
+        startLoggedIn();
+    }
+
+    private static Intent next(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void commonPageTitlesOffersServiceAndOpensTheTransferRecord() throws Exception {
+        String rule = "https://www.app-service.example/appwebc/index.php/App/Store/rule";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommWebviewActivity.class)
+                .putExtra("url", rule).putExtra("title", "积分规则");
+        CommWebviewActivity a = Robolectric.buildActivity(CommWebviewActivity.class, intent).setup().get();
+        assertEquals(rule, loadedUrl(a, R.id.stable_webview));
+        fetch(rule);
+        TextView title = a.findViewById(R.id.tv_header_title);
+        assertEquals("积分规则", title.getText().toString());
+
+        js(a, R.id.stable_webview, "baseweb", "updateTitle", "积分说明");
+        assertTrue(await(() -> "积分说明".contentEquals(title.getText())));
+        js(a, R.id.stable_webview, "baseweb", "kefu");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ActionSheetDialog));
+
+        js(a, R.id.stable_webview, "baseweb", "tiaozhaiquan", "7");
+        Intent record = next(a);
+        assertEquals(ScatteredRecordInfoActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("7", record.getStringExtra("id"));
+        js(a, R.id.stable_webview, "baseweb", "back");
+        assertTrue(a.isFinishing());
+    }
+}
