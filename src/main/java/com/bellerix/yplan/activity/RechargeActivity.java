@@ -33,6 +33,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.CustomProgressDialog;
 import com.bellerix.yplan.model.ReChargeCodeInfo;
