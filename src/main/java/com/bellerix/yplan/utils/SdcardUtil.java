@@ -26,6 +26,10 @@ public class SdcardUtil {
         return new File(path).exists();
     }
 
+    public boolean isFileExist(File file) {
+        return file.exists();
+    }
+
     public void deleteDir(String path) {
         Utils.deleteDir(path);
     }

@@ -208,7 +208,7 @@ public class ArticleDetailsActivity extends BaseActivity {
             deleteCommentPopup = new PopupWindow(deleteCommentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             deleteCommentPopup.setBackgroundDrawable(new BitmapDrawable());
             //弹出的位置
-            deleteCommentPopup.showAtLocation(findViewById(R.id.comment_rec), Gravity.CENTER_HORIZONTAL, 0, 30);
+            deleteCommentPopup.showAtLocation((View) findViewById(R.id.comment_rec), Gravity.CENTER_HORIZONTAL, 0, 30);
             deleteCommentDescText = deleteCommentView.findViewById(R.id.tv_version_update_description);
             deleteCommentDescText.setText("确认删除此评论么？");
             deleteCommentTitleText = deleteCommentView.findViewById(R.id.tv_title);
@@ -622,7 +622,7 @@ public class ArticleDetailsActivity extends BaseActivity {
             deleteReplyPopup = new PopupWindow(deleteReplyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             deleteReplyPopup.setBackgroundDrawable(new BitmapDrawable());
             //弹出的位置
-            deleteReplyPopup.showAtLocation(findViewById(R.id.comment_rec), Gravity.CENTER_HORIZONTAL, 0, 30);
+            deleteReplyPopup.showAtLocation((View) findViewById(R.id.comment_rec), Gravity.CENTER_HORIZONTAL, 0, 30);
             deleteReplyDescText = deleteReplyView.findViewById(R.id.tv_version_update_description);
             deleteReplyDescText.setText("确认删除此回复么？");
             deleteReplyTitleText = deleteReplyView.findViewById(R.id.tv_title);
