@@ -193,7 +193,7 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
             		bundle.putInt("status", 0);
             	}
 				bundle.putInt("fromBank", 0);
-				a(EditPayPasswordActivity.class, bundle);
+				openActivity(EditPayPasswordActivity.class, bundle);
 				break;
             default:
                 break;
