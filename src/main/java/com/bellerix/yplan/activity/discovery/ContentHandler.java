@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Message 0 rebuilds filteredData from discoveryData. 1 shows the upload result. 10010–10012 drive
+ * Message 0 rebuilds interfaceTag from callbackText. 1 shows the upload result. 10010–10012 drive
  * the loading dialog and the offline layout.
  */
 class ContentHandler extends Handler {
@@ -31,7 +31,7 @@ class ContentHandler extends Handler {
 
         int index;
         try {
-          JSONObject data = new JSONObject(this.activity.discoveryData);
+          JSONObject data = new JSONObject(this.activity.callbackText);
           this.activity.bbsValue = data.getString("bbs");
           this.activity.shopValue = data.getString("shop");
 
@@ -58,49 +58,49 @@ class ContentHandler extends Handler {
           this.activity.shopValue = "0";
         }
 
-        this.activity.reportValue = "";
+        this.activity.interfaceParam = "";
 
         // Items found as substrings of dis_report are skipped. The rest are comma-joined, e.g. [a,
         // b, c] with "b" gives "a,c,".
         for(index = 0; index < this.activity.riskTargetItems.size(); ++index) {
           if (!this.activity.userService.getUserInfo().getDis_report().contains((CharSequence)this.activity.riskTargetItems.get(index))) {
-            this.activity.reportValue = this.activity.reportValue + (String)this.activity.riskTargetItems.get(index) + ",";
+            this.activity.interfaceParam = this.activity.interfaceParam + (String)this.activity.riskTargetItems.get(index) + ",";
           }
         }
 
-        if (this.activity.reportValue != "") {
+        if (this.activity.interfaceParam != "") {
           // Drops the trailing comma, so "a,c," becomes "a,c". If every item was skipped, the
           // value stays empty.
-          this.activity.reportValue = this.activity.reportValue.substring(0, this.activity.reportValue.length() - 1);
+          this.activity.interfaceParam = this.activity.interfaceParam.substring(0, this.activity.interfaceParam.length() - 1);
         }
 
-        this.activity.riskValue = "";
+        this.activity.interfaceExtra = "";
 
         // Same filtering for the other list, checked against dis_audit.
         for(index = 0; index < this.activity.reportTargetItems.size(); ++index) {
           if (!this.activity.userService.getUserInfo().getDis_audit().contains((CharSequence)this.activity.reportTargetItems.get(index))) {
-            this.activity.riskValue = this.activity.riskValue + (String)this.activity.reportTargetItems.get(index) + ",";
+            this.activity.interfaceExtra = this.activity.interfaceExtra + (String)this.activity.reportTargetItems.get(index) + ",";
           }
         }
 
-        if (this.activity.riskValue != "") {
-          this.activity.riskValue = this.activity.riskValue.substring(0, this.activity.riskValue.length() - 1);
+        if (this.activity.interfaceExtra != "") {
+          this.activity.interfaceExtra = this.activity.interfaceExtra.substring(0, this.activity.interfaceExtra.length() - 1);
         }
 
         try {
           // Reparsing keeps every other key unchanged. "report" and "risk" become comma-joined
           // strings instead of arrays.
-          JSONObject result = new JSONObject(this.activity.discoveryData);
+          JSONObject result = new JSONObject(this.activity.callbackText);
           result.put("bbs", this.activity.bbsValue);
           result.put("shop", this.activity.shopValue);
-          result.put("report", this.activity.reportValue);
-          result.put("risk", this.activity.riskValue);
-          this.activity.filteredData = result.toString();
+          result.put("report", this.activity.interfaceParam);
+          result.put("risk", this.activity.interfaceExtra);
+          this.activity.interfaceTag = result.toString();
         } catch (JSONException e) {
           e.printStackTrace();
         }
 
-        // Runs even after a parse error, using whatever filteredData held.
+        // Runs even after a parse error, using whatever interfaceTag held.
         this.activity.initWebView();
         break;
       default:

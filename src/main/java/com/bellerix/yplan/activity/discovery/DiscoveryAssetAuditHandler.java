@@ -32,7 +32,7 @@ class DiscoveryAssetAuditHandler extends Handler {
                 this.activity.webView.setVisibility(View.GONE);
                 this.activity.netUnuseableLayout.setVisibility(View.VISIBLE);
                 break;
-            // Case 0 rebuilds pageTitle from cacheId, dropping paths already in the record, and
+            // Case 0 rebuilds pageTitle from pageContent, dropping paths already in the record, and
             // then sets up the browser.
             case 0:
                 this.activity.loadingDialog.dismissSafely(this.activity);
@@ -43,7 +43,7 @@ class DiscoveryAssetAuditHandler extends Handler {
                 // A missing key or bad JSON stops the parse partway. Lists keep what was added,
                 // and the titles keep their earlier values.
                 try {
-                    JSONObject jsonObject = new JSONObject(this.activity.cacheId);
+                    JSONObject jsonObject = new JSONObject(this.activity.pageContent);
                     this.activity.shareTitle = jsonObject.getString("bbs");
                     this.activity.shareContent = jsonObject.getString("shop");
                     for (int i = 0; i < jsonObject.getJSONArray("report").length(); i++) {
@@ -56,11 +56,11 @@ class DiscoveryAssetAuditHandler extends Handler {
                     e.printStackTrace();
                 }
                 // A value equal to the one stored in the record is sent as "0".
-                if (this.activity.shareTitle.equals(this.activity.recordManager.getRecord().getDis_bbs())) {
+                if (this.activity.shareTitle.equals(this.activity.userInfoService.getUserInfo().getDis_bbs())) {
                     //最新消息
                     this.activity.shareTitle = "0";
                 }
-                if (this.activity.shareContent.equals(this.activity.recordManager.getRecord().getDis_market())) {
+                if (this.activity.shareContent.equals(this.activity.userInfoService.getUserInfo().getDis_market())) {
                     //市场动态
                     this.activity.shareContent = "0";
                 }
@@ -68,7 +68,7 @@ class DiscoveryAssetAuditHandler extends Handler {
                 // Example: report [a, b, c] with a already in getDis_report() gives "a" skipped
                 // and "b,c," built.
                 for (int i = 0; i < this.activity.photoPaths.size(); i++) {
-                    if (!this.activity.recordManager.getRecord().getDis_report().contains(this.activity.photoPaths.get(i))) {
+                    if (!this.activity.userInfoService.getUserInfo().getDis_report().contains(this.activity.photoPaths.get(i))) {
                         this.activity.shareUrl = this.activity.shareUrl + this.activity.photoPaths.get(i) + ",";
                     }
                 }
@@ -79,17 +79,17 @@ class DiscoveryAssetAuditHandler extends Handler {
                 }
                 this.activity.shareImage = "";
                 for (int i = 0; i < this.activity.uploadPaths.size(); i++) {
-                    if (!this.activity.recordManager.getRecord().getDis_audit().contains(this.activity.uploadPaths.get(i))) {
+                    if (!this.activity.userInfoService.getUserInfo().getDis_audit().contains(this.activity.uploadPaths.get(i))) {
                         this.activity.shareImage = this.activity.shareImage + this.activity.uploadPaths.get(i) + ",";
                     }
                 }
                 if (this.activity.shareImage != "") {
                     this.activity.shareImage = this.activity.shareImage.substring(0, this.activity.shareImage.length() - 1);
                 }
-                // Reparses cacheId and overwrites the four keys, so report and risk go out as
+                // Reparses pageContent and overwrites the four keys, so report and risk go out as
                 // comma strings instead of arrays.
                 try {
-                    JSONObject jsonObject = new JSONObject(this.activity.cacheId);
+                    JSONObject jsonObject = new JSONObject(this.activity.pageContent);
                     jsonObject.put("bbs", this.activity.shareTitle);
                     jsonObject.put("shop", this.activity.shareContent);
                     jsonObject.put("report", this.activity.shareUrl);

@@ -150,16 +150,16 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	String callbackText;
 	/** 交互接口参数 */
 	String interfaceTag;
-	String successText;
-	String failureText;
-	String networkErrorText;
-	String serverErrorText;
+	String bbsValue;
+	String shopValue;
+	String receivedTitle;
+	String receivedImgUrl;
 	/** 交互接口参数 */
 	String interfaceParam;
 	/** 交互接口参数 */
 	String interfaceExtra;
-	String paramErrorText;
-	String loadFailedText;
+	String receivedUrl;
+	String receivedContext;
 
 	/** 页面加载超时时间对象 */
 	Timer loadTimer;

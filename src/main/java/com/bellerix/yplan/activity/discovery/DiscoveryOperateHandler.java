@@ -57,11 +57,11 @@ class DiscoveryOperateHandler extends Handler {
                     e.printStackTrace();
                 }
                 // A value equal to the one stored in the record is replaced by "0".
-                if (this.activity.title.equals(this.activity.recordManager.getRecord().getDis_bbs())) {
+                if (this.activity.title.equals(this.activity.userService.getUserInfo().getDis_bbs())) {
                     //最新消息
                     this.activity.title = "0";
                 }
-                if (this.activity.subtitle.equals(this.activity.recordManager.getRecord().getDis_market())) {
+                if (this.activity.subtitle.equals(this.activity.userService.getUserInfo().getDis_market())) {
                     //市场动态
                     this.activity.subtitle = "0";
                 }
@@ -69,7 +69,7 @@ class DiscoveryOperateHandler extends Handler {
                 // Example: pathList [a, b] with b in getDis_report() builds "a,", and the comma is
                 // trimmed below.
                 for (int i = 0; i < this.activity.pathList.size(); i++) {
-                    if (!this.activity.recordManager.getRecord().getDis_report().contains(this.activity.pathList.get(i))) {
+                    if (!this.activity.userService.getUserInfo().getDis_report().contains(this.activity.pathList.get(i))) {
                         this.activity.shareUrl = this.activity.shareUrl + this.activity.pathList.get(i) + ",";
                     }
                 }
@@ -81,7 +81,7 @@ class DiscoveryOperateHandler extends Handler {
                 }
                 this.activity.shareTitle = "";
                 for (int i = 0; i < this.activity.nameList.size(); i++) {
-                    if (!this.activity.recordManager.getRecord().getDis_audit().contains(this.activity.nameList.get(i))) {
+                    if (!this.activity.userService.getUserInfo().getDis_audit().contains(this.activity.nameList.get(i))) {
                         this.activity.shareTitle = this.activity.shareTitle + this.activity.nameList.get(i) + ",";
                     }
                 }

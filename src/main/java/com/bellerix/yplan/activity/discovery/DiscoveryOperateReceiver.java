@@ -28,15 +28,15 @@ class DiscoveryOperateReceiver extends BroadcastReceiver {
             int flag = intent.getIntExtra("covery", 0);
             switch (flag) {
                 // Case 1 caches the four extras and opens a share dialog with them, kept in
-                // chooser, in the order title, img_url, url, context.
+                // shareDialog, in the order title, img_url, url, context.
                 case 1:
                     //第三方登录与分享
                     this.activity.cachedPath = intent.getStringExtra("title");
                     this.activity.cachedName = intent.getStringExtra("img_url");
                     this.activity.cachedTag = intent.getStringExtra("url");
                     this.activity.cachedKey = intent.getStringExtra("context");
-                    this.activity.chooser = new ShareDialog(this.activity, this.activity.cachedPath, this.activity.cachedName, this.activity.cachedTag, this.activity.cachedKey);
-                    this.activity.chooser.show();
+                    this.activity.shareDialog = new ShareDialog(this.activity, this.activity.cachedPath, this.activity.cachedName, this.activity.cachedTag, this.activity.cachedKey);
+                    this.activity.shareDialog.show();
                     break;
                 // Case 2 just closes the screen; no event is posted.
                 case 2:

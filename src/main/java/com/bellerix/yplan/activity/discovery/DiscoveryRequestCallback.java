@@ -26,8 +26,8 @@ class DiscoveryRequestCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String arg0) {
         activity.messageHandler.sendEmptyMessage(10001);
-        if (!TextUtils.equals(activity.stringV, "") && !"null".equals(arg0)) {
-            activity.stringV = arg0;
+        if (!TextUtils.equals(activity.callbackText, "") && !"null".equals(arg0)) {
+            activity.callbackText = arg0;
             activity.messageHandler.sendEmptyMessage(0);
         }
     }
