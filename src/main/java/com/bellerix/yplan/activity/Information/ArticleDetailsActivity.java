@@ -120,9 +120,9 @@ public class ArticleDetailsActivity extends BaseActivity {
     private TextView deleteReplyDescText;
     private Button replyCancelButton;
     private Button replySureButton;
-    String pendingText;
+    String commentStatus;
     List<CommentListLocationBean> commentList = new ArrayList<>();
-    int selectedIndex = 0;
+    int commentCount = 0;
 
     /**
      * Flattens the server tree into one list for the adapter: each top-level comment is followed
@@ -131,7 +131,7 @@ public class ArticleDetailsActivity extends BaseActivity {
      * replies) gives [A, A.r1, A.r2, C]. getComments() must be non-null; an empty list gives an
      * empty result.
      */
-    private List<CommentListLocationBean> convertComments(CommentListBean commentListBean) {
+    List<CommentListLocationBean> convertComments(CommentListBean commentListBean) {
         List<CommentListLocationBean> result = new ArrayList<>();
         int commentSize = commentListBean.getComments().size();
         for (int a = 0; a < commentSize; a++) {
@@ -186,7 +186,7 @@ public class ArticleDetailsActivity extends BaseActivity {
      * lastId is 0 for the first load. "mm" is sent only when a verify code exists, so guests can
      * still read comments.
      */
-    private void requestComments(int lastId) {
+    void requestComments(int lastId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageNumber);
         userInfoService.getVerifyCode();
@@ -637,7 +637,7 @@ public class ArticleDetailsActivity extends BaseActivity {
     /**
      * alpha 1.0 is fully opaque, and lower values dim the window behind the popup.
      */
-    private void setWindowAlpha(float alpha) {
+    void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.alpha = alpha;
         getWindow().setAttributes(layoutParams);

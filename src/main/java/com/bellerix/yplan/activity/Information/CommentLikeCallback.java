@@ -22,7 +22,7 @@ class CommentLikeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (!TextUtils.isEmpty(errorMessage)) {
             activity.utils.Toast(errorMessage, activity.context);
         }
-        activity.replyDialog.dismiss();
+        activity.inputPopup.dismiss();
         activity.progressDialog.dismissSafely(activity);
     }
 
@@ -33,7 +33,7 @@ class CommentLikeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.utils.Toast(utils.getDesc(utils.getMsg(resultMessage)), activity.context);
         }
         activity.refreshComments();
-        activity.replyDialog.dismiss();
+        activity.inputPopup.dismiss();
         activity.progressDialog.dismissSafely(activity);
     }
 }

@@ -31,25 +31,25 @@ class CommentListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String resultMessage) {
         CommentListBean listBean = activity.gson.fromJson(new GsonUtils().getMsg(resultMessage), CommentListBean.class);
-        activity.setCommentCount(listBean.getTotalNum());
+        activity.updateCommentCount(listBean.getTotalNum());
         // totalNum must be a decimal string or Integer.valueOf throws. The int copy lets removals
         // decrement it locally.
         activity.commentCount = Integer.valueOf(listBean.getTotalNum());
-        activity.canReply = String.valueOf(listBean.getCanReply());
+        activity.replyFlag = String.valueOf(listBean.getCanReply());
         activity.commentList.clear();
-        activity.commentList = activity.convertCommentList(listBean);
+        activity.commentList = activity.convertComments(listBean);
         activity.commentStatus = listBean.getCommentStatus();
         // Comment status "1" shows the input box, and any other value hides it.
         if (TextUtils.equals(listBean.getCommentStatus(), "1")) {
-            activity.showCommentInput();
+            activity.showCommentLayout();
         } else {
-            activity.hideCommentInput();
+            activity.showGoodLayout();
         }
-        if (activity.page == 1) {
+        if (activity.pageNumber == 1) {
             // An empty first page clears the adapter and shows the no-comment state.
             if (activity.commentList.size() == 0) {
                 activity.commentAdapter.setNewData(new ArrayList<CommentListLocationBean>());
-                activity.showNoComment();
+                activity.finishLoadMore();
             } else {
                 if (activity.commentList != null && activity.commentList.size() > 0) {
                     activity.commentAdapter.addData(activity.commentList);

@@ -14,7 +14,7 @@ class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
     @Override
     public void onLoadMoreRequested() {
         // The page is advanced before the anchor is found and the request is sent.
-        activity.page++;
+        activity.pageNumber++;
         // id of the last main comment, used as the paging anchor
         Integer lastPosition = 0;
         // Walks back from the end of the data. The anchor stays 0 when no main comment is found.
@@ -25,6 +25,6 @@ class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
                 break;
             }
         }
-        activity.loadMoreComments(lastPosition);
+        activity.requestComments(lastPosition);
     }
 }

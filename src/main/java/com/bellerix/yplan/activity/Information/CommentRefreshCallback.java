@@ -31,23 +31,23 @@ class CommentRefreshCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String resultMessage) {
         CommentListBean listBean = activity.gson.fromJson(new GsonUtils().getMsg(resultMessage), CommentListBean.class);
         // articleDetails must already be loaded, because the like counts are re-applied from it.
-        activity.updateZan(activity.articleDetails.getWordMap().getZan());
-        activity.updateBottomZan(activity.articleDetails.getWordMap().getZan());
-        activity.setCommentCount(listBean.getTotalNum());
+        activity.updateGoodCount(activity.articleBean.getWordMap().getZan());
+        activity.updateNoCommentGood(activity.articleBean.getWordMap().getZan());
+        activity.updateCommentCount(listBean.getTotalNum());
         activity.commentList.clear();
-        activity.replyContent = "";
-        activity.commentList = activity.convertCommentList(listBean);
+        activity.commentInput = "";
+        activity.commentList = activity.convertComments(listBean);
         if (TextUtils.equals(listBean.getCommentStatus(), "1")) {
-            activity.showCommentInput();
+            activity.showCommentLayout();
         } else {
-            activity.hideCommentInput();
+            activity.showGoodLayout();
         }
         // The adapter is emptied first, so the new list replaces the old one rather than
         // appending.
         activity.commentAdapter.setNewData(new ArrayList<CommentListLocationBean>());
         // An empty first page shows the no-comment state and still scrolls.
-        if (activity.page == 1 && activity.commentList.size() == 0) {
-            activity.showNoComment();
+        if (activity.pageNumber == 1 && activity.commentList.size() == 0) {
+            activity.finishLoadMore();
         } else {
             if (activity.commentList != null && activity.commentList.size() > 0) {
                 activity.commentAdapter.addData(activity.commentList);

@@ -27,8 +27,8 @@ class CommentRemoveCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String resultMessage) {
         // When replies are allowed the list is reloaded from page 1. Otherwise it is updated in
         // place.
-        if (TextUtils.equals(activity.canReply, "1")) {
-            activity.page = 1;
+        if (TextUtils.equals(activity.replyFlag, "1")) {
+            activity.pageNumber = 1;
             activity.loadComments();
         } else {
             // position counts the adapter header, the data list does not
@@ -36,13 +36,13 @@ class CommentRemoveCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             // When the list is emptied, the footer is added if commenting is open; otherwise the
             // header shows its empty state.
             if (activity.commentAdapter.getData().size() == 0 && TextUtils.equals(activity.commentStatus, "1")) {
-                activity.commentAdapter.addFooterView(activity.emptyFooterView);
+                activity.commentAdapter.addFooterView(activity.nullCommentView);
             } else if (activity.commentAdapter.getData().size() == 0 && !TextUtils.equals(activity.commentStatus, "1")) {
-                activity.articleHeader.showEmpty();
+                activity.headView.hideCommentViews();
             }
             // The count drops by one locally, without asking the server.
             activity.commentCount--;
-            activity.setCommentCount(String.valueOf(activity.commentCount));
+            activity.updateCommentCount(String.valueOf(activity.commentCount));
         }
         activity.progressDialog.dismissSafely(activity);
     }

@@ -23,7 +23,7 @@ class CommentReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.utils.Toast(errorMessage, activity.context);
         }
         // Failure closes the dialog and the loading indicator but keeps the draft.
-        activity.replyDialog.dismiss();
+        activity.inputPopup.dismiss();
         activity.progressDialog.dismissSafely(activity);
     }
 
@@ -38,8 +38,8 @@ class CommentReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.utils.Toast(utils.getMsg(resultMessage), activity.context);
         }
         activity.refreshComments();
-        activity.replyDialog.dismiss();
+        activity.inputPopup.dismiss();
         activity.progressDialog.dismissSafely(activity);
-        activity.replyContent = "";
+        activity.commentInput = "";
     }
 }

@@ -16,7 +16,7 @@ class CommentReplyListener implements CommentAdapter.EditListener {
     public void onEdit(String userName, String nextName) {
         // The reply popup opens only when the last comment list allowed replies, that is canReply
         // "1".
-        if (TextUtils.equals(activity.canReply, "1")) {
+        if (TextUtils.equals(activity.replyFlag, "1")) {
             activity.showPop("reply", userName, nextName);
         }
     }

@@ -57,6 +57,6 @@ class InputLengthWatcher implements TextWatcher {
 
         // Stored on every change, even over-limit text, so the activity always has the latest
         // input.
-        activity.commentText = s.toString();
+        activity.commentInput = s.toString();
     }
 }

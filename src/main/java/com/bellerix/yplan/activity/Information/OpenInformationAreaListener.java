@@ -18,6 +18,6 @@ class OpenInformationAreaListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity.context, PermissionCodes.d3RdWzsszq);
         // The id becomes a string by concatenation. articleDetail and its word map must be loaded
         // before this click.
-        activity.startActivity(new Intent(activity.context, InformationAreaActivity.class).putExtra("id", activity.articleDetail.getWordMap().getId() + "").putExtra("name", activity.articleDetail.getWordMap().getName()));
+        activity.startActivity(new Intent(activity.context, InformationAreaActivity.class).putExtra("id", activity.articleBean.getWordMap().getId() + "").putExtra("name", activity.articleBean.getWordMap().getName()));
     }
 }

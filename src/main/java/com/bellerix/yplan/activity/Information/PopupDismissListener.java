@@ -14,10 +14,10 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Restores full window brightness. In inputMode "1", closing also discards the draft
         // comment.
-        context.setBackgroundAlpha(1f);
+        context.setWindowAlpha(1f);
 
         if (TextUtils.equals(context.inputMode, "1")) {
-            context.commentText = "";
+            context.commentInput = "";
         }
     }
 }

@@ -19,10 +19,10 @@ class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleFailure(String errorMessage) {
         activity.utils.Toast(errorMessage, activity.context);
         activity.progressDialog.dismissSafely(activity);
-        activity.replyDialog.dismiss();
-        activity.page = 1;
+        activity.inputPopup.dismiss();
+        activity.pageNumber = 1;
         activity.loadComments();
-        activity.replyContent = "";
+        activity.commentInput = "";
     }
 
     @Override
@@ -35,17 +35,17 @@ class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // Status is read from the raw response as a string. A missing status field throws here.
         if (TextUtils.equals(com.alibaba.fastjson.JSON.parseObject(resultMessage).get("status").toString(), "0")) {
             activity.progressDialog.dismissSafely(activity);
-            activity.replyDialog.dismiss();
+            activity.inputPopup.dismiss();
             activity.refreshComments();
-            activity.replyContent = "";
+            activity.commentInput = "";
             activity.utils.Toast(utils.getDesc(utils.getMsg(resultMessage)), activity.context);
         } else {
             activity.progressDialog.dismissSafely(activity);
-            activity.replyDialog.dismiss();
+            activity.inputPopup.dismiss();
             // Any status other than "0" reloads from page 1 instead of refreshing.
-            activity.page = 1;
+            activity.pageNumber = 1;
             activity.loadComments();
-            activity.replyContent = "";
+            activity.commentInput = "";
             activity.utils.Toast(utils.getMsg(resultMessage), activity.context);
         }
     }

@@ -26,9 +26,9 @@ class SendClickListener implements View.OnClickListener {
         // Any action other than "reply", including null, calls sendComment instead of
         // replyComment.
         if (TextUtils.equals(action, "reply")) {
-            activity.replyComment(bookmokeID);
+            activity.requestReply(bookmokeID);
         } else {
-            activity.sendComment();
+            activity.requestCommentSend();
         }
         // The button is restyled as inactive and relabelled while sending. Its clickability is not
         // changed here.

@@ -38,20 +38,20 @@ class TitleFadeScrollListener extends RecyclerView.OnScrollListener {
             int dis = distance - offHeight;
             alphaPercent = (float) dis / (float) headerHieght;
             mAlpha = (int) (alphaPercent * 255);
-            activity.titleIcon.setImageAlpha(mAlpha);
+            activity.backTopImage.setImageAlpha(mAlpha);
             // mutate() keeps this alpha change from spreading to other users of the same drawable.
-            activity.titleBar.getBackground().mutate().setAlpha(mAlpha);
-            activity.titleText.setTextColor(Color.argb(mAlpha, 51, 51, 51));
-            activity.titleBar.setVisibility(View.VISIBLE);
-            activity.titleIcon.setImageAlpha(mAlpha);
+            activity.titleTopLayout.getBackground().mutate().setAlpha(mAlpha);
+            activity.titleTopText.setTextColor(Color.argb(mAlpha, 51, 51, 51));
+            activity.titleTopLayout.setVisibility(View.VISIBLE);
+            activity.backTopImage.setImageAlpha(mAlpha);
         } else if (distance < toolbarHeight) {
-            activity.titleBar.setVisibility(View.GONE);
+            activity.titleTopLayout.setVisibility(View.GONE);
         } else {
-            activity.titleBar.getBackground().mutate().setAlpha(255);
-            activity.titleIcon.setImageAlpha(255);
-            activity.titleText.setTextColor(activity.getResources().getColor(R.color.black_333333));
-            activity.titleBar.setVisibility(View.VISIBLE);
-            activity.titleIcon.setImageAlpha(255);
+            activity.titleTopLayout.getBackground().mutate().setAlpha(255);
+            activity.backTopImage.setImageAlpha(255);
+            activity.titleTopText.setTextColor(activity.getResources().getColor(R.color.black_333333));
+            activity.titleTopLayout.setVisibility(View.VISIBLE);
+            activity.backTopImage.setImageAlpha(255);
         }
     }
 }
