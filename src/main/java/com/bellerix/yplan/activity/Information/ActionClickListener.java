@@ -17,6 +17,6 @@ class ActionClickListener implements View.OnClickListener {
         // The analytics event is logged before openBanner, so it is recorded even if opening
         // fails.
         MobclickAgent.onEvent(activity.context, PermissionCodes.d3RdWzbanner);
-        activity.openBanner();
+        activity.openLink();
     }
 }

@@ -47,7 +47,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.ArticleDetailsHeadView;
-import com.bellerix.yplan.widget.CustomLoadMoreView;
+import com.bellerix.yplan.widget.LoadMoreFooterView;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class ArticleDetailsActivity extends BaseActivity {
      * A new dialog is built and shown only when no delete dialog is already showing, so repeated
      * taps do not stack popups. po is the adapter position handed to the confirm listener.
      */
-    private void showDeleteCommentDialog(String SpecialId, int po) {
+    void showDeleteCommentDialog(String SpecialId, int po) {
         deleteCommentView = (ViewGroup) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_exitlogin, null, true);
         if (deleteCommentPopup == null || !deleteCommentPopup.isShowing()) {
             deleteCommentPopup = new PopupWindow(deleteCommentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -244,7 +244,7 @@ public class ArticleDetailsActivity extends BaseActivity {
      * Guests go to login. Otherwise the row's heart stops taking clicks before the local count
      * bump, so a second tap cannot count twice, and then the like request is sent.
      */
-    private void sendSubReply(String specialId, int po, String content) {
+    void sendSubReply(String specialId, int po, String content) {
         if (TextUtils.isEmpty(userInfoService.getVerifyCode())) {
             startActivity(new Intent(this, LoginActivity.class).putExtra("isWebGoToLogin", true));
         } else {
@@ -266,7 +266,7 @@ public class ArticleDetailsActivity extends BaseActivity {
      * call. The hint reads "回复name:" only when replyFlag is "reply".
      */
     @SuppressLint("WrongConstant")
-    private void showCommentInput(final String replyFlag, String specialId, String replyName) {
+    void showCommentInput(final String replyFlag, String specialId, String replyName) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_comment_input, null);
         inputPopup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
         inputPopup.setContentView(contentView);
@@ -346,18 +346,18 @@ public class ArticleDetailsActivity extends BaseActivity {
         commentRecyclerView.setAdapter(commentAdapter);
         commentAdapter.setEnableLoadMore(true);
         commentAdapter.setOnLoadMoreListener(new CommentLoadMoreListener(this), commentRecyclerView);
-        commentAdapter.setLoadMoreView(new CustomLoadMoreView());
+        commentAdapter.setLoadMoreView(new LoadMoreFooterView());
         commentRecyclerView.addOnScrollListener(new TitleFadeScrollListener(this));
         commentAdapter.setHeaderView(headView);
-        headView.findViewById(R.id.cl).setOnClickListener(new ArticleCommentListener(this));
-        headView.findViewById(R.id.iv_back).setOnClickListener(new HotfocusArticleLoadMoreListener(this));
-        headView.findViewById(R.id.ad_img).setOnClickListener(new HotfocusAreaLoadMoreListener(this));
-        headView.findViewById(R.id.iv_share_btn).setOnClickListener(new HotfocusRefreshListener(this));
+        headView.findViewById(R.id.cl).setOnClickListener(new OpenInformationAreaListener(this));
+        headView.findViewById(R.id.iv_back).setOnClickListener(new FinishClickListener(this));
+        headView.findViewById(R.id.ad_img).setOnClickListener(new ActionClickListener(this));
+        headView.findViewById(R.id.iv_share_btn).setOnClickListener(new ShareClickListener(this));
 
-        commentAdapter.setLikeListener(new CommentReplyListener(this));
-        commentAdapter.setEditListener(new CommentActionCallback(this));
-        commentAdapter.setSubReplyListener(new CommentSubReplyListener(this));
-        commentAdapter.setDeleteListener(new CommentDeleteCallback(this));
+        commentAdapter.setLikeListener(new CommentItemListener(this));
+        commentAdapter.setEditListener(new CommentReplyListener(this));
+        commentAdapter.setSubReplyListener(new ArticleCommentListener(this));
+        commentAdapter.setDeleteListener(new CommentSelectListener(this));
     }
 
     /**
@@ -398,7 +398,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         goodNumberText.setTextColor(getResources().getColor(R.color.orange_FF7700));
         noCommentGoodNumberText.setTextColor(getResources().getColor(R.color.orange_FF7700));
         goodAnimation.setAnimation("good.json");
-        goodAnimation.e();
+        goodAnimation.playAnimation();
         goodNumberText.setVisibility(View.VISIBLE);
         noCommentGoodNumberText.setVisibility(View.VISIBLE);
         dianZanText.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         String responseCountString = increaseCount(articleBean.getWordMap().getZan());
         goodNumberText.setText(responseCountString);
         noCommentGoodAnimation.setAnimation("good.json");
-        noCommentGoodAnimation.e();
+        noCommentGoodAnimation.playAnimation();
         noCommentGoodNumberText.setText(increaseCount(articleBean.getWordMap().getZan()));
     }
 
@@ -433,7 +433,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mm", userInfoService.getVerifyCode());
         map.put("id", getIntent().getStringExtra("id"));
-        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.performZan, map, new ArticleLikeCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.performZan, map, new CommentActionCallback(this));
     }
 
     void showGoodLayout() {
@@ -476,7 +476,7 @@ public class ArticleDetailsActivity extends BaseActivity {
     private void updateLikeView(String specialId, int po) {
         LottieAnimationView imageView = (LottieAnimationView) commentAdapter.getViewByPosition(po, R.id.hart);
         imageView.setAnimation("heart.json");
-        imageView.e();
+        imageView.playAnimation();
         TextView textView = (TextView) commentAdapter.getViewByPosition(po, R.id.number);
         String responseCountString = increaseLikeText(textView.getText().toString());
         textView.setText(responseCountString);
@@ -512,7 +512,7 @@ public class ArticleDetailsActivity extends BaseActivity {
                 intent = new Intent(context,ArticleDetailsActivity.class).putExtra("id", articleBean.getWordMap().getLinkId());
                 break;
             case "3":
-                HomeWebViewActivity.startPushPage(context, articleBean.getWordMap().getLinkUrl(), "");
+                HomeWebViewActivity.startPushPageWithTitle(context, articleBean.getWordMap().getLinkUrl(), "");
                 break;
             case "4":
                 intent = new Intent(context, OtherWebviewActivity.class).putExtra("url", articleBean.getWordMap().getLinkUrl()).putExtra("title", "");
@@ -594,7 +594,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         map.put("mm", userInfoService.getVerifyCode());
         map.put("wordId", getIntent().getStringExtra("id"));
         map.put("content", commentInput);
-        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.comment, map, new CommentSelectListener(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.comment, map, new ReplyCallback(this));
     }
 
     final void requestDeleteComment(String specialId, int po) {
@@ -610,7 +610,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mm", userInfoService.getVerifyCode());
         map.put("replyId", specialId);
-        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.deleteReply, map, new ReplyDeleteCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.deleteReply, map, new CommentDeleteCallback(this));
     }
 
     /**
@@ -630,7 +630,7 @@ public class ArticleDetailsActivity extends BaseActivity {
             replySureButton = deleteReplyView.findViewById(R.id.btn_versionupdate_sure);
             replyCancelButton = deleteReplyView.findViewById(R.id.btn_versionupdate_cancel);
             replySureButton.setOnClickListener(new ConfirmClickListener(this, SpecialId));
-            replyCancelButton.setOnClickListener(new ReplyDismissClickListener(this));
+            replyCancelButton.setOnClickListener(new DismissClickListener2(this));
         }
     }
 

@@ -14,6 +14,6 @@ class CommentItemListener implements CommentAdapter.LikeListener {
 
     @Override
     public void onLike(String id, int position) {
-        activity.likeComment(id, position);
+        activity.sendSubReply(id, position, null);
     }
 }

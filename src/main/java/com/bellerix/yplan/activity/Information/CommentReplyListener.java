@@ -17,7 +17,7 @@ class CommentReplyListener implements CommentAdapter.EditListener {
         // The reply popup opens only when the last comment list allowed replies, that is canReply
         // "1".
         if (TextUtils.equals(activity.replyFlag, "1")) {
-            activity.showPop("reply", userName, nextName);
+            activity.showCommentInput("reply", userName, nextName);
         }
     }
 }

@@ -11,6 +11,6 @@ class CommentSelectListener implements CommentAdapter.DeleteListener {
 
     @Override
     public void onDelete(String deleteId) {
-        activity.showDeleteDialog(deleteId);
+        activity.showDeleteReplyDialog(deleteId);
     }
 }

@@ -13,7 +13,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteComment(content);
-        activity.deleteDialog.dismiss();
+        activity.requestDeleteReply(content);
+        activity.deleteReplyPopup.dismiss();
     }
 }

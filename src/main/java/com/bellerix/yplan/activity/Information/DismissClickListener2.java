@@ -14,6 +14,6 @@ class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
+        activity.deleteReplyPopup.dismiss();
     }
 }

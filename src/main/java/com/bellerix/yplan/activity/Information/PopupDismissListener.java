@@ -12,11 +12,11 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // Restores full window brightness. In inputMode "1", closing also discards the draft
+        // Restores full window brightness. With replyFlag "1", closing also discards the draft
         // comment.
         context.setWindowAlpha(1f);
 
-        if (TextUtils.equals(context.inputMode, "1")) {
+        if (TextUtils.equals(context.replyFlag, "1")) {
             context.commentInput = "";
         }
     }
