@@ -16,8 +16,8 @@ class CommentReplyListener implements CommentAdapter.EditListener {
     public void onEdit(String userName, String nextName) {
         // The reply popup opens only when the last comment list allowed replies, that is canReply
         // "1".
-        if (TextUtils.equals(activity.canReply, "1")) {
-            activity.showPop("reply", userName, nextName);
+        if (TextUtils.equals(activity.replyFlag, "1")) {
+            activity.showCommentInput("reply", userName, nextName);
         }
     }
 }
