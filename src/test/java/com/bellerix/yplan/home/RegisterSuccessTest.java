@@ -26,7 +26,7 @@ import stub.server.Store;
 public class RegisterSuccessTest {
 
     @Test
-    public void showsWelcomeAndNewbieButtonAnswersResultOne() {
+    public void showsWelcomeAndNewbieButtonAnswersResultOne() throws InterruptedException {
         BackendServer.start();
         Store.reset();
         RegisterSuccessActivity activity = Robolectric.buildActivity(RegisterSuccessActivity.class).setup().get();
@@ -34,6 +34,7 @@ public class RegisterSuccessTest {
         assertTrue(AnnouncementDetailsTest.await(() -> text.getText().length() > 0));
         assertEquals("恭喜您注册成功", text.getText().toString());
 
+        Thread.sleep(350); // xUtils drops a click within 300 ms of the one before
         activity.findViewById(R.id.register_success_novice_btn).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf((Activity) activity).getResultCode());

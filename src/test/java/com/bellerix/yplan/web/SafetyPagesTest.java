@@ -80,7 +80,7 @@ public class SafetyPagesTest extends WebTestSupport {
     }
 
     @Test
-    public void offlineTheSafetyPageShowsTheNoNetworkLayerAndLoadsOnATapOnceOnline() {
+    public void offlineTheSafetyPageShowsTheNoNetworkLayerAndLoadsOnATapOnceOnline() throws InterruptedException {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -91,6 +91,7 @@ public class SafetyPagesTest extends WebTestSupport {
         assertNull(loadedUrl(a, R.id.safety_assurance_webview));
 
         shadowOf(cm).setActiveNetworkInfo(online);
+        Thread.sleep(350); // xUtils drops a click within 300 ms of the one before
         layer.performClick();
         assertEquals(View.GONE, layer.getVisibility());
         assertEquals(SAFETY + user.token, loadedUrl(a, R.id.safety_assurance_webview));
