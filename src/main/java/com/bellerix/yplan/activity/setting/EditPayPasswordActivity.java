@@ -188,9 +188,9 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
         accountService = new UserInfoServiceImpl(context);
         userPwdKey = accountService.getVerifyCode();
         http = new HttpUtilsForYPlan(context);// http请求
-        // The "pwd" extra defaults to 0, which is set mode. Any other value besides 0 or 1 matches
-        // neither branch, so stepState stays at its default of 0 and no labels are set.
-        mode = getIntent().getIntExtra("pwd", 0);
+        // The "pwd" extra ("0"/"1", as every caller puts it) defaults to 0, which is set mode. Any
+        // other value besides 0 or 1 matches neither branch, so stepState stays 0 and no labels are set.
+        mode = getIntent().getStringExtra("pwd") == null ? 0 : Integer.parseInt(getIntent().getStringExtra("pwd"));
         //从哪个界面跳转过来
         fromBank = getIntent().getIntExtra("fromBank", 0);
         // The cooldown lasts 90000 ms in total, with one onTick every 1000 ms.
