@@ -1,0 +1,68 @@
+package com.bellerix.yplan.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
+import com.bellerix.yplan.model.CommentListLocationBean;
+import com.bellerix.yplan.setting.AccountTestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.Response;
+
+/** An article opened as the Discovery list opens it (its id as a String extra), with its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailsTest extends AccountTestSupport {
+    private Map<String, Object> article;
+    private ArticleDetailsActivity activity;
+
+    @Before
+    public void setUp() {
+        startLoggedIn();
+        article = store.table("articles").all().get(0);
+        store.table("comments").insert(Response.map("article", String.valueOf(article.get("id")), "user", "13900000001",
+                "content", "写得很清楚", "created", "2026-12-10 10:00:00", "zan", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
+                .putExtra("id", String.valueOf(article.get("id")));
+        activity = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
+    }
+
+    /** The article's head view is the comment list's header, found once the list is laid out. */
+    private TextView title() {
+        TextView t = activity.findViewById(R.id.comment_rec).findViewById(R.id.tv_content_title);
+        assertTrue(await(() -> t.getText().length() > 0));
+        return t;
+    }
+
+    @Test
+    public void showsTheArticleAndItsComments() {
+        assertEquals(article.get("title"), title().getText().toString());
+        RecyclerView list = activity.findViewById(R.id.comment_rec);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(await(() -> comments.getData().size() == 1));
+        assertEquals("写得很清楚", ((CommentListLocationBean) comments.getData().get(0)).getContent());
+    }
+
+    @Test
+    public void likingTheArticleCountsOnTheServer() {
+        title();
+        click(activity.findViewById(R.id.good));
+        assertTrue(await(() -> Integer.valueOf(1).equals(article.get("zan"))));
+        assertEquals(1, store.table("likes").all().size());
+    }
+}
