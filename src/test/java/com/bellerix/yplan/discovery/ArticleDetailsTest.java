@@ -65,4 +65,16 @@ public class ArticleDetailsTest extends AccountTestSupport {
         assertTrue(await(() -> Integer.valueOf(1).equals(article.get("zan"))));
         assertEquals(1, store.table("likes").all().size());
     }
+
+    @Test
+    public void postingACommentStoresItOnTheServer() {
+        title();
+        click(activity.findViewById(R.id.input));
+        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) pop.findViewById(R.id.input)).setText("受益匪浅");
+        pop.findViewById(R.id.ok).performClick();
+        assertTrue(await(() -> store.table("comments").all().size() == 2));
+        assertEquals("受益匪浅", store.table("comments").all().get(1).get("content"));
+        assertEquals(PHONE, store.table("comments").all().get(1).get("user"));
+    }
 }
