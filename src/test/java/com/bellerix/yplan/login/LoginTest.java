@@ -42,6 +42,7 @@ public class LoginTest extends AccountTestSupport {
     private Intent submit(String password) {
         ((EditText) login.findViewById(R.id.et_username)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_userpassword)).setText(password);
+        ShadowToast.reset();
         click(login.findViewById(R.id.btn_login));
         await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return shadowOf(login).getNextStartedActivity();
@@ -58,5 +59,16 @@ public class LoginTest extends AccountTestSupport {
     public void wrongPasswordShowsTheServersMessage() {
         assertEquals(null, submit("wrong1"));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogIn() {
+        click(login.findViewById(R.id.login_type_btn_txt));
+        ((EditText) login.findViewById(R.id.et_username)).setText(PHONE);
+        click(login.findViewById(R.id.tv_get_code));
+        assertTrue(await(() -> store.lastCode(PHONE) != null));
+        Intent next = submit(store.lastCode(PHONE));
+        assertEquals(CreateGesturePasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PHONE, new UserInfoServiceImpl(login).getUserInfo().getUserphonenumber());
     }
 }
