@@ -1,0 +1,61 @@
+package com.bellerix.yplan.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.login.CreateGesturePasswordActivity;
+import com.bellerix.yplan.activity.login.LoginActivity;
+import com.bellerix.yplan.activity.login.RegiestActivity;
+import com.bellerix.yplan.activity.web.RegisterAgreeWebViewActivity;
+import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.setting.AccountTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.BackendServer;
+import stub.server.Store;
+
+/** Register from LoginActivity's register link: SMS code, password, agreement, then gesture creation. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest extends AccountTestSupport {
+    private static final String NEW_PHONE = "13900000002";
+
+    @Test
+    public void registerWithSmsCodeLeadsToGestureCreation() {
+        BackendServer.start();
+        store = Store.reset();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        click(login.findViewById(R.id.tv_regiest));
+        Intent toRegister = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegiestActivity.class.getName(), toRegister.getComponent().getClassName());
+        Activity reg = Robolectric.buildActivity(RegiestActivity.class, toRegister).setup().get();
+
+        ((EditText) reg.findViewById(R.id.et_phonenumber)).setText(NEW_PHONE);
+        click(reg.findViewById(R.id.txt_countdown));
+        assertTrue(await(() -> store.lastCode(NEW_PHONE) != null));
+        ((EditText) reg.findViewById(R.id.et_regiest_code)).setText(store.lastCode(NEW_PHONE));
+        ((EditText) reg.findViewById(R.id.et_regiest_pwd)).setText("abc123");
+
+        click(reg.findViewById(R.id.register_agreement_image));
+        Intent agreement = shadowOf(reg).getNextStartedActivity();
+        assertEquals(RegisterAgreeWebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        shadowOf(reg).receiveResult(agreement, RegiestActivity.agreementResultCode, null);
+
+        click(reg.findViewById(R.id.txt_regist));
+        assertTrue(await(() -> shadowOf(reg).peekNextStartedActivity() != null));
+        assertEquals(CreateGesturePasswordActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(store.userByPhone(NEW_PHONE));
+        assertEquals(NEW_PHONE, new UserInfoServiceImpl(reg).getUserInfo().getUserphonenumber());
+    }
+}
