@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.login.CreateGesturePasswordActivity;
+import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.login.UnlockGesturePasswordActivity;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.setting.AccountTestSupport;
@@ -83,5 +84,16 @@ public class GestureTest extends AccountTestSupport {
             return shadowOf(unlock).peekNextStartedActivity() != null;
         }));
         assertEquals(MainActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fiveWrongPatternsSendTheUserToLogInAgain() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.writeValueByKey(context, context.getString(R.string.gesturePsw), "1236");
+        Activity unlock = Robolectric.buildActivity(UnlockGesturePasswordActivity.class).setup().get();
+        for (int i = 0; i < 5; i++) draw(unlock, 1, 4, 7, 8);
+        Intent next = shadowOf(unlock).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isforgetpwd", false));
     }
 }
