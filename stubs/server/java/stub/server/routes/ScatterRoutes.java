@@ -90,7 +90,8 @@ public final class ScatterRoutes implements RouteSet {
                     "transferconditions", "持有30天后可转让", "creditList", Collections.emptyList(),
                     "isnew", p.get("isnew"), "isnew_desc", "1".equals(p.get("isnew")) ? "新手专享" : "",
                     "raise_date", p.get("raise_date"), "raise_end_date", p.get("raise_end_date"),
-                    "msgInfo", "", "vipApr", "0", "vipAprDesc", ""));
+                    "msgInfo", "", "vipApr", "0", "vipAprDesc", "",
+                    "hlhMap", Response.map("checkFlag", "0", "buttonStr", "", "vipStr", "")));
         });
         r.java("dpeInfo", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
