@@ -43,7 +43,11 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
     }
 
     @Test
-    public void scatterListLoadsAndARowOpensItsDetails() {
+    public void scatterListLoadsAndARowOpensItsDetails() throws Exception {
+        // Each test stands for a fresh process: drop the pager's static fragment left by an earlier test's MainActivity.
+        java.lang.reflect.Field single = ProductTwoFragment.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
         startLoggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.product_layout));
@@ -52,7 +56,7 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
                 .filter(f -> f instanceof ProductFragment).findFirst().get();
         ((ViewPager) product.getView().findViewById(R.id.viewPager_main)).setCurrentItem(1); // the 散标 tab
         ProductTwoFragment two = ProductTwoFragment.getInstance();
-        assertTrue(await(() -> two.getView() != null));
+        assertTrue(await(() -> two.getActivity() == main && two.getView() != null)); // getInstance() is one static fragment, reused by every pager
         RecyclerView list = two.getView().findViewById(R.id.recycler_view);
             assertTrue("no loan rows", await(() -> productRow(list) != null));
         View row = productRow(list);

@@ -1,0 +1,52 @@
+package com.bellerix.yplan.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.scatterd.ScatteredProductBuyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import stub.server.Store;
+
+/** Buying a scattered loan: amount, risk check, quota check, confirm popup; the stand-in debits the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class ScatterBuyTest extends InvestTestSupport {
+
+    @Test
+    public void buyingALoanDebitsTheBalance() {
+        Store.User user = startLoggedIn();
+        Store store = Store.get();
+        user.balance = new BigDecimal("5000");
+        user.extra.put("risk_level", 3);
+        Map<String, Object> loan = store.table("dpe").where(p -> "3".equals(p.get("monthType")) && "0".equals(p.get("invest_state"))).get(0);
+
+        // The intent the list row's buy button opens once the depository check passes (BuyCheckedCallback).
+        Intent intent = new Intent().putExtra("dpeId", String.valueOf(loan.get("id")));
+        Activity buy = Robolectric.buildActivity(ScatteredProductBuyActivity.class, intent).setup().get();
+        android.widget.TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        click(buy.findViewById(R.id.dingcun_buy_btn));
+        assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.dingcun_buy_btn));
+        assertTrue(await(() -> user.balance.compareTo(new BigDecimal("4000")) == 0));
+        assertEquals(1, store.table("orders").all().size());
+    }
+}
