@@ -67,6 +67,6 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
 
         Activity details = Robolectric.buildActivity(ScatterdDetailsActivity.class, open).setup().get();
         TextView shown = details.findViewById(R.id.product_name);
-        assertTrue(await(() -> name.equals(shown.getText().toString())));
+        assertTrue("details: " + shown.getText() + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), await(() -> name.equals(shown.getText().toString())));
     }
 }
