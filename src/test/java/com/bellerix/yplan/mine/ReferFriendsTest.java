@@ -21,13 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 public class ReferFriendsTest {
 
     @Test
-    public void showsAndCopiesMyReferralCode() {
+    public void showsAndCopiesMyReferralCode() throws InterruptedException {
         StandInUser s = new StandInUser();
         MyRecommentActivity activity = Robolectric.buildActivity(MyRecommentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyRecommentActivity.class)).setup().get();
         TextView code = activity.findViewById(R.id.my_recommend_code);
         StandInUser.idleUntil(() -> code.getText().toString().contains(s.user.referralCode));
 
+        Thread.sleep(350); // xUtils drops a click within 300 ms of the one before
         code.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(s.user.referralCode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
