@@ -30,23 +30,29 @@ public abstract class AccountTestSupport {
     protected void startLoggedIn() {
         BackendServer.start();
         store = Store.reset();
-        user = store.addUser(PHONE, PASSWORD);
+        user = logIn(store, PHONE, PASSWORD);
+    }
+
+    /** Adds a user to the stand-in and stores it in the app the way LoginActivity stores a successful log-in. */
+    public static Store.User logIn(Store store, String phone, String password) {
+        Store.User user = store.addUser(phone, password);
         Context context = RuntimeEnvironment.getApplication();
-        String mm = new Utils().setEncode(PHONE);
+        String mm = new Utils().setEncode(phone);
         user.token = mm;
         // The same service calls LoginActivity makes for message 0 (log-in succeeded).
         UserInfoService service = new UserInfoServiceImpl(context);
-        service.savePhoneNumber(PHONE);
+        service.savePhoneNumber(phone);
         if (service.getUserInfo().getUserphonenumber() == null) {
             service.initUserInfo();
         }
-        service.setUserPhoneNumber(PHONE);
+        service.setUserPhoneNumber(phone);
         service.setVerifyCode(mm);
         service.setUsername(user.username);
+        return user;
     }
 
     /** Clicks a view bound with xUtils' @Event, which drops a click within 300 ms of the one before. */
-    protected static void click(android.view.View v) {
+    public static void click(android.view.View v) {
         try {
             Thread.sleep(350);
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(350)); // xUtils reads the test clock
@@ -57,7 +63,7 @@ public abstract class AccountTestSupport {
     }
 
     /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
-    protected static boolean await(BooleanSupplier condition) {
+    public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
