@@ -93,7 +93,7 @@ public class AddBankcardActivity extends BaseActivity implements HandlerUtils.On
     private int provinceId = -1;                                                  //省份id
     private List<String> cityNames = new ArrayList<String>();                     //城市列表
     //各省份对应的城市列表资源，下标为省份id
-    private int[] provinceArrayIds = {R.array.beijing_province_item, R.array.tianjin_province_item, R.array.hebei_province_item,
+    static final int[] provinceArrayIds = {R.array.beijing_province_item, R.array.tianjin_province_item, R.array.hebei_province_item,
             R.array.shanxi_province_item, R.array.neimenggu_province_item, R.array.liaoning_province_item,
             R.array.jilin_province_item, R.array.heilongjiang_province_item, R.array.shanghai_province_item,
             R.array.jiangsu_province_item, R.array.zhejiang_province_item, R.array.anhui_province_item,

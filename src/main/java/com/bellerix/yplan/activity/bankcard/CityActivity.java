@@ -33,18 +33,6 @@ public class CityActivity extends BaseActivity {
 	private Context context;
 	BankNameAdapter2 cityAdapter;
 
-	private int[] provinceArrayIds = {R.array.beijing_province_item, R.array.tianjin_province_item, R.array.hebei_province_item,
-			R.array.shanxi_province_item, R.array.neimenggu_province_item, R.array.liaoning_province_item,
-			R.array.jilin_province_item, R.array.heilongjiang_province_item, R.array.shanghai_province_item,
-			R.array.jiangsu_province_item, R.array.zhejiang_province_item, R.array.anhui_province_item,
-			R.array.fujian_province_item, R.array.jiangxi_province_item, R.array.shandong_province_item,
-			R.array.henan_province_item, R.array.hubei_province_item, R.array.hunan_province_item,
-			R.array.guangdong_province_item, R.array.guangxi_province_item, R.array.hainan_province_item,
-			R.array.chongqing_province_item, R.array.sichuan_province_item, R.array.guizhou_province_item,
-			R.array.yunnan_province_item, R.array.xizang_province_item, R.array.shanxi2_province_item,
-			R.array.gansu_province_item, R.array.qinghai_province_item, R.array.linxia_province_item,
-			R.array.xinjiang_province_item, R.array.hongkong_province_item, R.array.aomen_province_item,
-			R.array.taiwan_province_item};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +40,7 @@ public class CityActivity extends BaseActivity {
 		context = this;
 		titleView.setText("选择城市");
 		int provinceId = getIntent().getIntExtra("provinceId", 0);
-		String[] cityNames = getResources().getStringArray(provinceArrayIds[provinceId]);
+		String[] cityNames = getResources().getStringArray(AddBankcardActivity.provinceArrayIds[provinceId]);
 		cityAdapter = new BankNameAdapter2(context, Arrays.asList(cityNames));
 		listView.setAdapter(cityAdapter);
 		listView.setOnItemClickListener(new CityItemClickListener(this));
