@@ -101,7 +101,7 @@ public final class ScatterRoutes implements RouteSet {
             String left = Ledger.money(Ledger.surplus(p));
             return Response.ok(Response.map("realApr", p.get("interestrate"), "interestrate", p.get("interestrate"),
                     "investsurplus", left, "surplusShow", left, "usable_fund", Ledger.money(u.balance),
-                    "investcycle", p.get("investcycle_num") + "月", // the buy screen parses it after dropping 月 "investcycle_num", p.get("investcycle_num"),
+                    "investcycle", p.get("investcycle_num") + "月", "investcycle_num", p.get("investcycle_num"), // the buy screen parses investcycle after dropping 月
                     "sbyear", "12", "repaytypenum", "1", "isnew", p.get("isnew"), "isnew_desc", "",
                     "privilege", "0", "privilege_desc", "", "vipApr", "0", "addApr", "0", "contents_desc", "",
                     "contents", Collections.emptyList(), "label_list", Collections.emptyList(), "label_state", "0",

@@ -1,8 +1,23 @@
 package com.bellerix.yplan.invest;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.fragment.investment.ProductFragment;
+import com.bellerix.yplan.fragment.investment.ProductOneFragment;
+import com.bellerix.yplan.fragment.investment.ProductThreeFragment;
+import com.bellerix.yplan.fragment.investment.ProductTwoFragment;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stub.server.BackendServer;
 import stub.server.Store;
@@ -25,6 +40,20 @@ public abstract class InvestTestSupport {
         return AccountTestSupport.logIn(startServer(), PHONE, PASSWORD);
     }
 
+    /**
+     * A logged-in user ready to buy: depository account opened with a bank card (the lists' buy
+     * buttons check it first), risk level 3, and the given balance.
+     */
+    protected Store.User startInvestor(String balance) {
+        Store.User user = startLoggedIn();
+        user.balance = new java.math.BigDecimal(balance);
+        user.extra.put("risk_level", 3);
+        user.extra.put("jixin", true);
+        Store.get().table("cards").insert(stub.server.Response.map("user", user.phone, "bank_name", "工商银行",
+                "card_no", "6222000011112222", "real_name", "张三", "mobile", user.phone));
+        return user;
+    }
+
     /** Clicks a view; xUtils drops an @Event click that comes within 300 ms of the last one. */
     protected static void click(android.view.View view) {
         AccountTestSupport.click(view);
@@ -33,5 +62,35 @@ public abstract class InvestTestSupport {
     /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
     protected static boolean await(BooleanSupplier condition) {
         return AccountTestSupport.await(condition);
+    }
+
+    /**
+     * Like await, but the main looper's clock moves on 100 ms a turn, so messages the app posts
+     * with a delay (the details screen fills itself 500 ms after its answer) come due. await alone
+     * leaves the clock where the last click put it.
+     */
+    protected static boolean awaitTimed(BooleanSupplier condition) {
+        return AccountTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /**
+     * MainActivity with its Invest tab shown on pager page 0 (快投), 1 (散标) or 2 (转让). The pages
+     * are static singletons: they are dropped first, as a fresh process would have none.
+     */
+    protected static MainActivity openInvestPage(int page) {
+        ProductOneFragment.instance = null;
+        ProductTwoFragment.instance = null;
+        ProductThreeFragment.instance = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.product_layout));
+        if (!await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductFragment && f.getView() != null)))
+            throw new AssertionError("no Invest tab");
+        ProductFragment product = (ProductFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProductFragment).findFirst().get();
+        ((ViewPager) product.getView().findViewById(R.id.viewPager_main)).setCurrentItem(page);
+        return main;
     }
 }

@@ -10,12 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.scatterd.ScatterdDetailsActivity;
-import com.bellerix.yplan.fragment.investment.ProductFragment;
 import com.bellerix.yplan.fragment.investment.ProductTwoFragment;
 
 import org.junit.Test;
@@ -44,25 +42,21 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
 
     @Test
     public void scatterListLoadsAndARowOpensItsDetails() throws Exception {
-        // Each test stands for a fresh process: drop the pager's static fragment left by an earlier test's MainActivity.
-        java.lang.reflect.Field single = ProductTwoFragment.class.getDeclaredField("instance");
-        single.setAccessible(true);
-        single.set(null, null);
         startLoggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.product_layout));
-        assertTrue(await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductFragment && f.getView() != null)));
-        ProductFragment product = (ProductFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ProductFragment).findFirst().get();
-        ((ViewPager) product.getView().findViewById(R.id.viewPager_main)).setCurrentItem(1); // the 散标 tab
+        MainActivity main = openInvestPage(1); // the 散标 tab
         ProductTwoFragment two = ProductTwoFragment.getInstance();
         assertTrue(await(() -> two.getActivity() == main && two.getView() != null)); // getInstance() is one static fragment, reused by every pager
         RecyclerView list = two.getView().findViewById(R.id.recycler_view);
-            assertTrue("no loan rows", await(() -> productRow(list) != null));
+        assertTrue("no loan rows", await(() -> productRow(list) != null));
         View row = productRow(list);
+        String name = ((TextView) row.findViewById(R.id.product_name)).getText().toString();
         click(row);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ScatterdDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity details = Robolectric.buildActivity(ScatterdDetailsActivity.class, open).setup().get();
+        TextView shown = details.findViewById(R.id.product_name);
+        assertTrue("details: '" + shown.getText() + "' row: '" + name + "' toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), awaitTimed(() -> name.equals(shown.getText().toString())));
 
     }
 }
