@@ -93,4 +93,15 @@ public abstract class InvestTestSupport {
         ((ViewPager) product.getView().findViewById(R.id.viewPager_main)).setCurrentItem(page);
         return main;
     }
+
+    /** The Intent of `screen` once `from` starts it (other starts are passed over). */
+    protected static android.content.Intent nextStarted(android.app.Activity from, Class<?> screen) {
+        android.content.Intent[] seen = new android.content.Intent[1];
+        if (!await(() -> {
+            android.content.Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) seen[0] = next;
+            return seen[0] != null;
+        })) throw new AssertionError("did not open " + screen.getSimpleName() + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return seen[0];
+    }
 }

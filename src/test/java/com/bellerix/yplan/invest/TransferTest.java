@@ -62,16 +62,6 @@ public class TransferTest extends InvestTestSupport {
         return null;
     }
 
-    private static Intent nextStarted(Activity from, Class<?> screen) {
-        Intent[] seen = new Intent[1];
-        assertTrue("did not open " + screen.getSimpleName() + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), await(() -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) seen[0] = next;
-            return seen[0] != null;
-        }));
-        return seen[0];
-    }
-
     @Test
     public void buyingAClaimFromTheListMovesItsPrice() {
         Store.User user = startInvestor("5000");

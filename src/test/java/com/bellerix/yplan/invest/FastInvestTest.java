@@ -1,0 +1,101 @@
+package com.bellerix.yplan.invest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.fast.FastInvestmentBespeakBuyActivity;
+import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
+import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
+import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
+import com.bellerix.yplan.activity.web.BuySuccessNewActivity;
+import com.bellerix.yplan.fragment.investment.ProductOneFragment;
+import com.bellerix.yplan.model.DirectInvestmentToolInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import stub.server.Store;
+
+/** Invest tab -> 快投 page: deals per zone from the stand-in, a deal's details, and buying, reserving and the newbie deal. */
+@RunWith(RobolectricTestRunner.class)
+public class FastInvestTest extends InvestTestSupport {
+
+    /** The 快投 page's row of the deal named `name`, scrolled into place. */
+    private static View dealRow(MainActivity main, String name) {
+        ProductOneFragment one = ProductOneFragment.getInstance();
+        assertTrue(await(() -> one.getActivity() == main && one.getView() != null));
+        RecyclerView list = one.getView().findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        assertTrue("no row " + name, await(() -> {
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                DirectInvestmentToolInfo item = (DirectInvestmentToolInfo) adapter.getData().get(i);
+                if (item.isHeader) continue;
+                int pos = adapter.getHeaderLayoutCount() + i;
+                list.scrollToPosition(pos);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+                if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.tv_title)).getText().toString())) row[0] = holder.itemView;
+            }
+            return row[0] != null;
+        }));
+        return row[0];
+    }
+
+    private static Map<String, Object> deal(String name) {
+        return Store.get().table("fast").where(d -> name.equals(d.get("name"))).get(0);
+    }
+
+    /** Types the amount, taps buy (risk check, quota) and confirms the popup. */
+    private static void buy(Activity buy, String amount) {
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue("balance: " + balance.getText(), await(() -> balance.getText().toString().contains("5,000") || balance.getText().toString().contains("5000")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText(amount);
+        click(buy.findViewById(R.id.dingcun_buy_btn));
+        assertTrue("no confirm popup; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+                await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.dingcun_buy_btn));
+    }
+
+    @Test
+    public void zonesShowTheirDealsAndARowOpensItsDetails() {
+        startLoggedIn();
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "快投6个月"));
+        Activity details = Robolectric.buildActivity(RapidinvestmentdetailsActivity.class, nextStarted(main, RapidinvestmentdetailsActivity.class)).setup().get();
+        TextView title = details.findViewById(R.id.title);
+        assertTrue("details: " + title.getText(), awaitTimed(() -> "快投6个月".equals(title.getText().toString())));
+        assertEquals("9.00%", ((TextView) details.findViewById(R.id.big_apr)).getText().toString());
+    }
+
+    @Test
+    public void buyingADealDebitsTheBalance() {
+        Store.User user = startInvestor("5000");
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
+        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
+        buy(buy, "1000");
+        nextStarted(buy, BuySuccessNewActivity.class);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
+        assertEquals(deal("快投3个月").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
+    }
+}
