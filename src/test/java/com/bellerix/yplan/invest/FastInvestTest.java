@@ -70,7 +70,7 @@ public class FastInvestTest extends InvestTestSupport {
         assertTrue("balance: " + balance.getText(), await(() -> balance.getText().toString().contains("5,000") || balance.getText().toString().contains("5000")));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText(amount);
         click(buy.findViewById(R.id.dingcun_buy_btn));
-        assertTrue("no confirm popup; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(),
+        assertTrue("no confirm popup; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog: " + org.robolectric.shadows.ShadowDialog.getLatestDialog(),
                 await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.dingcun_buy_btn));
@@ -97,5 +97,31 @@ public class FastInvestTest extends InvestTestSupport {
         nextStarted(buy, BuySuccessNewActivity.class);
         assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(deal("快投3个月").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
+    }
+
+    @Test
+    public void reservingADealKeepsABespokeOrder() {
+        Store.User user = startInvestor("5000");
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "预约快投12个月").findViewById(R.id.tv_buy_btn));
+        Activity bespeak = Robolectric.buildActivity(FastInvestmentBespeakBuyActivity.class, nextStarted(main, FastInvestmentBespeakBuyActivity.class)).setup().get();
+        buy(bespeak, "2000");
+        nextStarted(bespeak, BuySuccessNewActivity.class);
+        Map<String, Object> order = Store.get().table("orders").all().get(0);
+        assertEquals(deal("预约快投12个月").get("id"), order.get("product_id"));
+        assertEquals("bespoke", order.get("status"));
+        assertEquals(0, user.balance.compareTo(new BigDecimal("3000")));
+    }
+
+    @Test
+    public void theNewbieDealIsBoughtOnItsPrivilegePage() {
+        Store.User user = startInvestor("5000");
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "新手快投30天").findViewById(R.id.tv_buy_btn));
+        Activity buy = Robolectric.buildActivity(PrivilegeFastBuyActivity.class, nextStarted(main, PrivilegeFastBuyActivity.class)).setup().get();
+        buy(buy, "500");
+        nextStarted(buy, BuySuccessNewActivity.class);
+        assertEquals(0, user.balance.compareTo(new BigDecimal("4500")));
+        assertEquals(deal("新手快投30天").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
     }
 }
