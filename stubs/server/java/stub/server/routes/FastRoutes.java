@@ -4,7 +4,10 @@
  * ("getZoneDealInfo"), its buy page ("fastInvestPage", "newFastInvestPage" for the privilege deal)
  * and the purchase or reservation ("fastSuccessPage"), which moves money through Ledger. Deals are
  * rows of the "fast" table; bespokeNum "0" is bought at once, "1" is reserved, "3" is the
- * privilege (newbie) deal.
+ * privilege (newbie) deal. The buy page offers the user's unused red packets ("redpackets" rows,
+ * status "1"; redpacketType "4" income red packet, "2" interest coupon); a purchase naming one (or
+ * several, comma-separated) checks each is the user's, unused and reached by the amount, then marks
+ * it used (status "2") and keeps it on the order.
  */
 package stub.server.routes;
 
@@ -88,9 +91,20 @@ public final class FastRoutes implements RouteSet {
             if (d == null) return Response.fail("项目不存在");
             BigDecimal amount = Ledger.amount(req.param("buy_copies"));
             if (amount == null) return Response.fail("请输入投资金额");
+            String named = !"-1".equals(req.param("investRedpacketId", "-1")) ? req.param("investRedpacketId") : req.param("incomeRedpacketId", "-1");
+            List<Map<String, Object>> packets = new ArrayList<>();
+            for (String id : "-1".equals(named) ? new String[0] : named.split(",")) {
+                if (id.isEmpty()) continue;
+                Map<String, Object> p = store.table("redpackets").find(id);
+                if (p == null || !u.phone.equals(p.get("user")) || !"1".equals(p.get("status"))) return Response.fail("红包不可用");
+                if (amount.compareTo(new BigDecimal(String.valueOf(p.get("limitValue")))) < 0) return Response.fail("投资金额未达到红包使用条件");
+                packets.add(p);
+            }
             String refused = Ledger.invest(store, u, "fast", d, amount);
             if (refused != null) return Response.fail(refused);
             Map<String, Object> order = Ledger.orders(store, u).get(0);
+            for (Map<String, Object> p : packets) p.put("status", "2");
+            if (!packets.isEmpty()) order.put("redpacket_id", named);
             if ("1".equals(req.param("bespoke"))) order.put("status", "bespoke");
             return Response.ok(Response.map("msgInfo", "1".equals(req.param("bespoke")) ? "预约成功" : "投资成功",
                     "invest_time", order.get("time"), "income", Ledger.money((BigDecimal) order.get("expected_income"))));
@@ -109,9 +123,21 @@ public final class FastRoutes implements RouteSet {
                 "surplus", Ledger.money(Ledger.surplus(d)), "minFund", d.get("limit_buy"), "investcycle", months + "个月",
                 "investcycleNum", months, "cycunit", "月", "sbyear", "360", "titleName", d.get("name"),
                 "wordTitle", "", "word", "", "creditRating", "A", "bespokeDesc", "", "bespokeCount", "0", "bespokeUrl", "",
-                "redpackUsersList", Collections.emptyList(), "redpacketInterestList", Collections.emptyList(), "msgInfo", "",
+                "redpackUsersList", packets(store, u, "4"), "redpacketInterestList", packets(store, u, "2"), "msgInfo", "",
                 // the privilege (newbie) deal's cap per user (NewFastInvestPageInfo)
                 "newFund", "10000", "newFundNum", "10000", "newFundNumStr", "新手专享限额10000元", "newCount", "1"));
+    }
+
+    /** The user's unused red packets of one type, as the buy pages read them (ProductRedPacketInfo). */
+    static List<Map<String, Object>> packets(Store store, Store.User u, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : store.table("redpackets").where(p -> u.phone.equals(p.get("user")) && "1".equals(p.get("status")) && type.equals(p.get("redpacketType")))) {
+            Map<String, Object> m = new LinkedHashMap<>(p);
+            m.put("id", String.valueOf(p.get("id")));
+            m.remove("user");
+            list.add(m);
+        }
+        return list;
     }
 
     /** A deal as the zone list and the details read it (GetZoneDealInfos.ListBean.ZoneListBean / RapidinveInfo). */

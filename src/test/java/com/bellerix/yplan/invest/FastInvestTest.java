@@ -18,6 +18,7 @@ import com.bellerix.yplan.activity.fast.FastInvestmentBespeakBuyActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
+import com.bellerix.yplan.activity.mine.RedPacketChooseActivity;
 import com.bellerix.yplan.activity.web.BuySuccessNewActivity;
 import com.bellerix.yplan.fragment.investment.ProductOneFragment;
 import com.bellerix.yplan.model.DirectInvestmentToolInfo;
@@ -123,5 +124,46 @@ public class FastInvestTest extends InvestTestSupport {
         nextStarted(buy, BuySuccessNewActivity.class);
         assertEquals(0, user.balance.compareTo(new BigDecimal("4500")));
         assertEquals(deal("新手快投30天").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
+    }
+
+    @Test
+    public void anInterestCouponChosenForAPurchaseIsUsedUp() {
+        startInvestor("5000");
+        Map<String, Object> coupon = Store.get().table("redpackets").insert(stub.server.Response.map("user", PHONE, "status", "1",
+                "redpacketType", "2", "redpacketName", "加息券", "giveValue", "0.5", "limitValue", "500", "name", "活动奖励",
+                "productType", "快投", "typeRemark", "", "desc", "快投可用", "getTime", "2026-12-01", "useFinishTime", "2027-01-31"));
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
+        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        click(buy.findViewById(R.id.dingcun_buy_red_msg_layout));
+        android.content.Intent open = nextStarted(buy, RedPacketChooseActivity.class);
+        Activity choose = Robolectric.buildActivity(RedPacketChooseActivity.class, open).setup().get();
+        RecyclerView list = choose.findViewById(R.id.red_package_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        click(list.getChildAt(0));
+        click(choose.findViewById(R.id.red_sure_btn));
+        assertTrue(choose.isFinishing());
+        shadowOf(buy).receiveResult(open, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        buy(buy, "1000");
+        nextStarted(buy, BuySuccessNewActivity.class);
+        assertEquals("2", coupon.get("status"));
+        assertEquals(String.valueOf(coupon.get("id")), Store.get().table("orders").all().get(0).get("redpacket_id"));
+    }
+
+    @Test
+    public void anEmptyAmountIsRefusedBeforeAnythingIsSent() {
+        startInvestor("5000");
+        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class,
+                new android.content.Intent().putExtra("productId", String.valueOf(deal("快投3个月").get("id")))).setup().get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        click(buy.findViewById(R.id.dingcun_buy_btn));
+        assertEquals("请输入投资金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // no risk check, no confirm
+        assertTrue(Store.get().table("orders").all().isEmpty());
     }
 }
