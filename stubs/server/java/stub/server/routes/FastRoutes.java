@@ -74,7 +74,7 @@ public final class FastRoutes implements RouteSet {
             m.put("type", d.get("bespokeNum"));
             m.put("limitTimes", "");
             m.put("limitAmount", "");
-            m.put("faqUrl", "");
+            m.put("faqUrl", "https://www.p2p-lender.example/appwebc/index.php/App/qa/qa/mm/" + req.mm());
             m.put("riskTipsTitle", "风险提示");
             m.put("riskTipsContent", "出借有风险，选择需谨慎");
             m.put("ruleList", Collections.singletonList(Response.map("title", "加入规则", "content", "起投" + d.get("limit_buy") + "元")));

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.creditor.ScatteredCreditorListActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBespeakBuyActivity;
+import com.bellerix.yplan.activity.scatterd.CalculatorActivity;
+import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
@@ -86,6 +89,17 @@ public class FastInvestTest extends InvestTestSupport {
         TextView title = details.findViewById(R.id.title);
         assertTrue("details: " + title.getText(), awaitTimed(() -> "快投6个月".equals(title.getText().toString())));
         assertEquals("9.00%", ((TextView) details.findViewById(R.id.big_apr)).getText().toString());
+
+        click(details.findViewById(R.id.golist)); // the scattered loans the deal is matched with
+        Activity claims = Robolectric.buildActivity(ScatteredCreditorListActivity.class, nextStarted(details, ScatteredCreditorListActivity.class)).setup().get();
+        RecyclerView claimList = claims.findViewById(R.id.scatter_recycle);
+        assertTrue(awaitTimed(() -> claimList.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) claimList.getAdapter()).getData().size() > 0));
+        click(details.findViewById(R.id.wenti)); // FAQ
+        assertTrue(nextStarted(details, HelpCenterActivity.class).getStringExtra("url").contains("/App/qa/qa/"));
+        click(details.findViewById(R.id.ll_calculator));
+        nextStarted(details, CalculatorActivity.class);
+        click(details.findViewById(R.id.rl_kefu)); // customer service: hotline and online chat
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.ActionSheetDialog);
     }
 
     @Test
