@@ -115,8 +115,8 @@ public final class ScatterRoutes implements RouteSet {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> o : Store.Table.page(rows, Math.max(1, req.intParam("page", 1)), PAGE_SIZE)) {
                 String phone = String.valueOf(o.get("user"));
-                list.add(Response.map("username", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4),
-                        "money", Ledger.money((BigDecimal) o.get("amount")), "time", o.get("time")));
+                list.add(Response.map("mobile", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4),
+                        "amount", Ledger.money((BigDecimal) o.get("amount")), "created", o.get("time"))); // as ScattredBuyRecordListItemBean reads them
             }
             return Response.ok(Response.map("totalNum", String.valueOf(rows.size()), "pageNum", req.param("page", "1"),
                     "totalPageNum", String.valueOf(Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE)), "msgInfo", "", "list", list));

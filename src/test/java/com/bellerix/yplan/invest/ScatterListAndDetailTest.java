@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.scatterd.CalculatorActivity;
 import com.bellerix.yplan.activity.scatterd.ScatterdDetailsActivity;
+import com.bellerix.yplan.activity.scatterd.ScatteredProductBuyActivity;
+import com.bellerix.yplan.activity.web.RiskAssessmentGradeDetailsActivity;
 import com.bellerix.yplan.fragment.investment.ProductTwoFragment;
 
 import org.junit.Test;
@@ -21,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Invest tab -> 散标 page: the zone list comes from the stand-in; a row opens the loan's details. */
+import java.math.BigDecimal;
+import java.util.Map;
+
+import stub.server.Store;
+
+/** Invest tab -> 散标 page: the zone list comes from the stand-in; a row opens the loan's details (info, records, FAQ, risk grade, calculator, service, buy). */
 @RunWith(RobolectricTestRunner.class)
 public class ScatterListAndDetailTest extends InvestTestSupport {
 
@@ -42,7 +53,7 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
 
     @Test
     public void scatterListLoadsAndARowOpensItsDetails() throws Exception {
-        startLoggedIn();
+        Store.User user = startInvestor("5000");
         MainActivity main = openInvestPage(1); // the 散标 tab
         ProductTwoFragment two = ProductTwoFragment.getInstance();
         assertTrue(await(() -> two.getActivity() == main && two.getView() != null)); // getInstance() is one static fragment, reused by every pager
@@ -50,6 +61,9 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
         assertTrue("no loan rows", await(() -> productRow(list) != null));
         View row = productRow(list);
         String name = ((TextView) row.findViewById(R.id.product_name)).getText().toString();
+        Map<String, Object> loan = Store.get().table("dpe").where(p -> name.equals(p.get("name"))).get(0);
+        Store.get().table("orders").insert(stub.server.Response.map("user", "13900000009", "kind", "dpe", "product_id", loan.get("id"),
+                "amount", new BigDecimal("2000"), "time", "2026-12-01 10:00:00")); // another lender's record
         click(row);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ScatterdDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -57,6 +71,23 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
         Activity details = Robolectric.buildActivity(ScatterdDetailsActivity.class, open).setup().get();
         TextView shown = details.findViewById(R.id.product_name);
         assertTrue("details: '" + shown.getText() + "' row: '" + name + "' toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), awaitTimed(() -> name.equals(shown.getText().toString())));
+        TextView intro = details.findViewById(R.id.txt_introduction); // 借款信息 tab
+        assertTrue(awaitTimed(() -> intro.getText().toString().contains(name)));
+        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1); // 投资记录
+        ViewGroup records = details.findViewById(R.id.scatterd_record_mainlayout);
+        assertTrue("no investment records", awaitTimed(() -> records.getChildCount() > 0));
+        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(2); // 常见问题
+        assertTrue("no FAQ", awaitTimed(() -> details.findViewById(R.id.scatterd_question_mainLayout) != null
+                && ((ViewGroup) details.findViewById(R.id.scatterd_question_mainLayout)).getChildCount() > 0));
+
+        click(details.findViewById(R.id.tip2)); // the risk-grade page
+        nextStarted(details, RiskAssessmentGradeDetailsActivity.class);
+        click(details.findViewById(R.id.ll_calculator));
+        nextStarted(details, CalculatorActivity.class);
+        click(details.findViewById(R.id.dingcun_kefu_layout)); // customer service sheet
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.ActionSheetDialog);
+        click(details.findViewById(R.id.dingcun_main_buy_text)); // depository check, then the buy page
+        assertEquals(String.valueOf(loan.get("id")), nextStarted(details, ScatteredProductBuyActivity.class).getStringExtra("dpeId"));
 
     }
 }
