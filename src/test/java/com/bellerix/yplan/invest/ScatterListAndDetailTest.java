@@ -18,6 +18,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.scatterd.CalculatorActivity;
 import com.bellerix.yplan.activity.scatterd.ScatterdDetailsActivity;
+import com.bellerix.yplan.activity.scatterd.ScatteredPartitionTypeListActivity;
 import com.bellerix.yplan.activity.scatterd.ScatteredProductBuyActivity;
 import com.bellerix.yplan.activity.web.RiskAssessmentGradeDetailsActivity;
 import com.bellerix.yplan.fragment.investment.ProductTwoFragment;
@@ -89,5 +90,40 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
         click(details.findViewById(R.id.dingcun_main_buy_text)); // depository check, then the buy page
         assertEquals(String.valueOf(loan.get("id")), nextStarted(details, ScatteredProductBuyActivity.class).getStringExtra("dpeId"));
 
+    }
+
+    @Test
+    public void aZonesMoreListSortsByRate() {
+        startLoggedIn();
+        MainActivity main = openInvestPage(1);
+        ProductTwoFragment two = ProductTwoFragment.getInstance();
+        assertTrue(await(() -> two.getActivity() == main && two.getView() != null));
+        RecyclerView list = two.getView().findViewById(R.id.recycler_view);
+        assertTrue("no loan rows", await(() -> productRow(list) != null));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> zones = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        int header = zones.getHeaderLayoutCount();
+        while (!"3个月专区".equals(((com.bellerix.yplan.model.SpreadTheZoneInfo) zones.getData().get(header - zones.getHeaderLayoutCount())).getDesc())) header++;
+        list.scrollToPosition(header);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View more = list.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.tv_more);
+        click(more);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScatteredPartitionTypeListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("3", open.getStringExtra("monthType"));
+
+        Activity zone = Robolectric.buildActivity(ScatteredPartitionTypeListActivity.class, open).setup().get();
+        RecyclerView loans = zone.findViewById(R.id.recycler_view);
+        java.util.function.Supplier<java.util.List<String>> rates = () -> {
+            java.util.List<String> r = new java.util.ArrayList<>();
+            if (loans.getAdapter() != null) for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) loans.getAdapter()).getData())
+                r.add(((com.bellerix.yplan.model.ScatterdProductListItemBean) o).getInterestrate());
+            return r;
+        };
+        assertTrue(awaitTimed(() -> rates.get().size() == 3));
+        click(zone.findViewById(R.id.ll_apr)); // highest rate first
+        assertTrue("rates: " + rates.get(), awaitTimed(() -> rates.get().equals(java.util.Arrays.asList("9.00", "8.00", "7.00"))));
+        click(zone.findViewById(R.id.ll_apr)); // then lowest first
+        assertTrue("rates: " + rates.get(), awaitTimed(() -> rates.get().equals(java.util.Arrays.asList("7.00", "8.00", "9.00"))));
     }
 }
