@@ -15,6 +15,7 @@ import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.H5Routes;
 import stub.server.routes.HoldingsRoutes;
+import stub.server.routes.InvestPagesRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HelpRoutes;
 import stub.server.routes.HomeRoutes;
@@ -44,6 +45,7 @@ final class Routes {
             new FastRoutes(),
             new H5Routes(),
             new HoldingsRoutes(),
+            new InvestPagesRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
             new LoginRoutes(),

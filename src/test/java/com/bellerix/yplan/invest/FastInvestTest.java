@@ -103,13 +103,14 @@ public class FastInvestTest extends InvestTestSupport {
     }
 
     @Test
-    public void buyingADealDebitsTheBalance() {
+    public void buyingADealDebitsTheBalance() throws Exception {
         Store.User user = startInvestor("5000");
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
         Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
         buy(buy, "1000");
-        nextStarted(buy, BuySuccessNewActivity.class);
+        String page = successPage(buy);
+        assertTrue(page, page.contains("投资金额：1000.00元"));
         assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(deal("快投3个月").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
     }

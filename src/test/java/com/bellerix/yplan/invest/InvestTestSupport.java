@@ -104,4 +104,12 @@ public abstract class InvestTestSupport {
         })) throw new AssertionError("did not open " + screen.getSimpleName() + "; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return seen[0];
     }
+
+    /** The page the buy-success screen `from` opens shows (its URL fetched from the stand-in). */
+    protected static String successPage(android.app.Activity from) throws Exception {
+        android.app.Activity success = Robolectric.buildActivity(com.bellerix.yplan.activity.web.BuySuccessNewActivity.class,
+                nextStarted(from, com.bellerix.yplan.activity.web.BuySuccessNewActivity.class)).setup().get();
+        String url = com.bellerix.yplan.web.WebTestSupport.loadedUrl(success, R.id.buy_success_webview);
+        return com.bellerix.yplan.web.WebTestSupport.fetch(url.replace(" ", "%20")); // as a WebView sends the invest time's space
+    }
 }

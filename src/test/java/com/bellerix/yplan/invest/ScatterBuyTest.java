@@ -29,7 +29,7 @@ import stub.server.Store;
 public class ScatterBuyTest extends InvestTestSupport {
 
     @Test
-    public void buyingALoanDebitsTheBalance() {
+    public void buyingALoanDebitsTheBalance() throws Exception {
         Store.User user = startLoggedIn();
         Store store = Store.get();
         user.balance = new BigDecimal("5000");
@@ -46,7 +46,8 @@ public class ScatterBuyTest extends InvestTestSupport {
         assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.dingcun_buy_btn));
-        assertTrue(await(() -> user.balance.compareTo(new BigDecimal("4000")) == 0));
+        assertTrue(successPage(buy).contains(String.valueOf(loan.get("name"))));
+        assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(1, store.table("orders").all().size());
     }
 }

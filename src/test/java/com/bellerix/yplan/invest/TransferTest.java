@@ -63,7 +63,7 @@ public class TransferTest extends InvestTestSupport {
     }
 
     @Test
-    public void buyingAClaimFromTheListMovesItsPrice() {
+    public void buyingAClaimFromTheListMovesItsPrice() throws Exception {
         Store.User user = startInvestor("5000");
         MainActivity main = openInvestPage(2);
         View claim = row(transferList(main), R.id.zqzr_item_buy_txt);
@@ -79,7 +79,7 @@ public class TransferTest extends InvestTestSupport {
         assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.dingcun_buy_btn));
-        assertNotNull(nextStarted(buy, BuySuccessNewActivity.class));
+        assertTrue(successPage(buy).contains(name));
         assertEquals(0, user.balance.compareTo(new BigDecimal("5000").subtract(price)));
         assertEquals("1", trans.get("status"));
         assertEquals(1, Store.get().table("orders").where(o -> "trans".equals(o.get("kind"))).size());

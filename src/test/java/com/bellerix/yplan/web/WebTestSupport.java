@@ -24,7 +24,7 @@ public abstract class WebTestSupport extends AccountTestSupport {
         return (android.webkit.WebView) ((WebView) a.findViewById(id)).getView();
     }
 
-    protected static String loadedUrl(Activity a, int id) {
+    public static String loadedUrl(Activity a, int id) {
         return shadowOf(system(a, id)).getLastLoadedUrl();
     }
 
@@ -42,7 +42,7 @@ public abstract class WebTestSupport extends AccountTestSupport {
     }
 
     /** The page the stand-in answers at this URL (through the same proxy settings the app uses). */
-    protected static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (c.getResponseCode() != 200) throw new AssertionError(url + " -> " + c.getResponseCode());
         try (InputStream in = c.getInputStream()) {

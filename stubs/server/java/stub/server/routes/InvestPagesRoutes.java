@@ -1,0 +1,37 @@
+/*
+ * Part of the backend stand-in (not the app): the web page BuySuccessNewActivity shows after a
+ * purchase of parts P3/P4 (/appwebc/index.php/App/custody/jixin_buy_success/record_type/<t>/
+ * record_id/<order id>/mm/<t>, or .../zoneDealName/<name>/expect/<income>/buy_copies/<amount>/
+ * invest_time/<time>/mm/<t>/bespokeNum/<n> after a fast-invest purchase): the user's order (the
+ * one named, else the newest) with its product, amount and expected income.
+ */
+package stub.server.routes;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.Ledger;
+import stub.server.Response;
+import stub.server.RouteSet;
+import stub.server.Router;
+import stub.server.Store;
+
+public final class InvestPagesRoutes implements RouteSet {
+    @Override
+    public void register(Router r) {
+        r.path("/appwebc/index.php/App/custody/jixin_buy_success", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return BankRoutes.page("投资结果", "<p class=\"error\">请先登录</p>");
+            List<Map<String, Object>> mine = Ledger.orders(store, u);
+            String id = req.pathParam("record_id");
+            Map<String, Object> order = id == null ? (mine.isEmpty() ? null : mine.get(0))
+                    : mine.stream().filter(o -> id.equals(String.valueOf(o.get("id")))).findFirst().orElse(null);
+            if (order == null) return BankRoutes.page("投资结果", "<p class=\"error\">未找到该笔投资</p>");
+            String title = "bespoke".equals(order.get("status")) ? "预约成功" : "投资成功";
+            return BankRoutes.page(title, "<p id=\"name\">" + order.get("name") + "</p><p id=\"amount\">投资金额："
+                    + Ledger.money((BigDecimal) order.get("amount")) + "元</p><p id=\"income\">预期收益："
+                    + Ledger.money((BigDecimal) order.get("expected_income")) + "元</p><p>" + order.get("time") + "</p>");
+        });
+    }
+}
