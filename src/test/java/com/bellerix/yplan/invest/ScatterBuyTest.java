@@ -50,4 +50,18 @@ public class ScatterBuyTest extends InvestTestSupport {
         assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(1, store.table("orders").all().size());
     }
+
+    @Test
+    public void anAmountOverTheBalanceLeavesBuyOffAndRechargeIsOffered() {
+        Store.User user = startLoggedIn();
+        user.balance = new BigDecimal("500");
+        Map<String, Object> loan = Store.get().table("dpe").where(p -> "3".equals(p.get("monthType")) && "0".equals(p.get("invest_state"))).get(0);
+        Activity buy = Robolectric.buildActivity(ScatteredProductBuyActivity.class, new Intent().putExtra("dpeId", String.valueOf(loan.get("id")))).setup().get();
+        android.widget.TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("500")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        assertTrue(!buy.findViewById(R.id.dingcun_buy_btn).isClickable()); // a tap does nothing
+        click(buy.findViewById(R.id.rl_recharge));
+        nextStarted(buy, com.bellerix.yplan.activity.web.RechargeNewActivity.class);
+    }
 }
