@@ -3,7 +3,9 @@
  * purchase of parts P3/P4 (/appwebc/index.php/App/custody/jixin_buy_success/record_type/<t>/
  * record_id/<order id>/mm/<t>, or .../zoneDealName/<name>/expect/<income>/buy_copies/<amount>/
  * invest_time/<time>/mm/<t>/bespokeNum/<n> after a fast-invest purchase): the user's order (the
- * one named, else the newest) with its product, amount and expected income.
+ * one named, else the newest) with its product, amount and expected income; and the risk-grade
+ * page the scattered loan's details open (/appwebc/index.php/App/other/cepingdetail/mm/<t>): the
+ * user's risk level and the investment limit of each level (RiskRoutes' quotas).
  */
 package stub.server.routes;
 
@@ -32,6 +34,16 @@ public final class InvestPagesRoutes implements RouteSet {
             return BankRoutes.page(title, "<p id=\"name\">" + order.get("name") + "</p><p id=\"amount\">投资金额："
                     + Ledger.money((BigDecimal) order.get("amount")) + "元</p><p id=\"income\">预期收益："
                     + Ledger.money((BigDecimal) order.get("expected_income")) + "元</p><p>" + order.get("time") + "</p>");
+        });
+        r.path("/appwebc/index.php/App/other/cepingdetail", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return BankRoutes.page("风险测评等级详情", "<p class=\"error\">请先登录</p>");
+            Object level = u.extra.get("risk_level");
+            StringBuilder body = new StringBuilder("<p id=\"level\">" + (level == null ? "您尚未进行风险测评" : "您的风险等级：R" + level) + "</p><ul>");
+            for (int i = 1; i < RiskRoutes.QUOTA.length; i++) {
+                body.append("<li>R").append(i).append("：").append(RiskRoutes.QUOTA[i] == Long.MAX_VALUE ? "不限" : "出借限额" + RiskRoutes.QUOTA[i] + "元").append("</li>");
+            }
+            return BankRoutes.page("风险测评等级详情", body + "</ul>");
         });
     }
 }

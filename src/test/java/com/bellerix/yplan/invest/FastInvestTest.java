@@ -85,6 +85,12 @@ public class FastInvestTest extends InvestTestSupport {
         startLoggedIn();
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投6个月"));
+        RecyclerView zones = ProductOneFragment.getInstance().getView().findViewById(R.id.recycler_view);
+        zones.scrollToPosition(0);
+        zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        zones.layout(0, 0, 1080, 4000);
+        android.view.ViewGroup notices = zones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.filpper); // the header's notices
+        assertEquals("快投专区上新", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         Activity details = Robolectric.buildActivity(RapidinvestmentdetailsActivity.class, nextStarted(main, RapidinvestmentdetailsActivity.class)).setup().get();
         TextView title = details.findViewById(R.id.title);
         assertTrue("details: " + title.getText(), awaitTimed(() -> "快投6个月".equals(title.getText().toString())));
