@@ -187,4 +187,20 @@ public class FastInvestTest extends InvestTestSupport {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // no risk check, no confirm
         assertTrue(Store.get().table("orders").all().isEmpty());
     }
+
+    @Test
+    public void aUserWithoutARiskTestIsSentToTakeItInsteadOfBuying() {
+        Store.User user = startInvestor("5000");
+        user.extra.remove("risk_level");
+        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class,
+                new android.content.Intent().putExtra("productId", String.valueOf(deal("快投3个月").get("id")))).setup().get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        click(buy.findViewById(R.id.dingcun_buy_btn));
+        assertTrue(await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.bellerix.yplan.widget.dialog.AssessmentDialog));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Store.get().table("orders").all().isEmpty());
+        assertEquals(0, user.balance.compareTo(new BigDecimal("5000")));
+    }
 }
