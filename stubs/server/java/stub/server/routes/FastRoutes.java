@@ -92,19 +92,12 @@ public final class FastRoutes implements RouteSet {
             BigDecimal amount = Ledger.amount(req.param("buy_copies"));
             if (amount == null) return Response.fail("请输入投资金额");
             String named = !"-1".equals(req.param("investRedpacketId", "-1")) ? req.param("investRedpacketId") : req.param("incomeRedpacketId", "-1");
-            List<Map<String, Object>> packets = new ArrayList<>();
-            for (String id : "-1".equals(named) ? new String[0] : named.split(",")) {
-                if (id.isEmpty()) continue;
-                Map<String, Object> p = store.table("redpackets").find(id);
-                if (p == null || !u.phone.equals(p.get("user")) || !"1".equals(p.get("status"))) return Response.fail("红包不可用");
-                if (amount.compareTo(new BigDecimal(String.valueOf(p.get("limitValue")))) < 0) return Response.fail("投资金额未达到红包使用条件");
-                packets.add(p);
-            }
+            Object packets = packets(store, u, named, amount);
+            if (packets instanceof String) return Response.fail((String) packets);
             String refused = Ledger.invest(store, u, "fast", d, amount);
             if (refused != null) return Response.fail(refused);
             Map<String, Object> order = Ledger.orders(store, u).get(0);
-            for (Map<String, Object> p : packets) p.put("status", "2");
-            if (!packets.isEmpty()) order.put("redpacket_id", named);
+            use(packets, order, named);
             if ("1".equals(req.param("bespoke"))) order.put("status", "bespoke");
             return Response.ok(Response.map("msgInfo", "1".equals(req.param("bespoke")) ? "预约成功" : "投资成功",
                     "invest_time", order.get("time"), "income", Ledger.money((BigDecimal) order.get("expected_income"))));
@@ -138,6 +131,29 @@ public final class FastRoutes implements RouteSet {
             list.add(m);
         }
         return list;
+    }
+
+    /**
+     * The user's unused red packets named by comma-separated ids ("-1": none) that the amount
+     * reaches, or the refusal text.
+     */
+    static Object packets(Store store, Store.User u, String named, BigDecimal amount) {
+        List<Map<String, Object>> packets = new ArrayList<>();
+        for (String id : "-1".equals(named) ? new String[0] : named.split(",")) {
+            if (id.isEmpty()) continue;
+            Map<String, Object> p = store.table("redpackets").find(id);
+            if (p == null || !u.phone.equals(p.get("user")) || !"1".equals(p.get("status"))) return "红包不可用";
+            if (amount.compareTo(new BigDecimal(String.valueOf(p.get("limitValue")))) < 0) return "投资金额未达到红包使用条件";
+            packets.add(p);
+        }
+        return packets;
+    }
+
+    /** Marks the checked red packets used and keeps them on the order. */
+    @SuppressWarnings("unchecked")
+    static void use(Object packets, Map<String, Object> order, String named) {
+        for (Map<String, Object> p : (List<Map<String, Object>>) packets) p.put("status", "2");
+        if (!((List<?>) packets).isEmpty()) order.put("redpacket_id", named);
     }
 
     /** A deal as the zone list and the details read it (GetZoneDealInfos.ListBean.ZoneListBean / RapidinveInfo). */

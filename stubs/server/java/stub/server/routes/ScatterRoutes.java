@@ -2,7 +2,8 @@
  * Part of the backend stand-in (not the app): the scattered-loan (散标) products of the Invest tab
  * (Java API, bean disperseObject) -- the zone overview ("dpeTitleList"), a zone's paged list
  * ("dpeList"), a product's details ("dpeHome"), its buy page ("dpeInfo"), the investment records of
- * a product ("dpeInvet"), and the purchase ("dpeInvetConfirm"), which moves money through Ledger.
+ * a product ("dpeInvet"), and the purchase ("dpeInvetConfirm"), which moves money through Ledger
+ * and uses the red packets it names (as FastRoutes does).
  * Products are rows of the "dpe" table.
  */
 package stub.server.routes;
@@ -105,7 +106,7 @@ public final class ScatterRoutes implements RouteSet {
                     "sbyear", "12", "repaytypenum", "1", "isnew", p.get("isnew"), "isnew_desc", "",
                     "privilege", "0", "privilege_desc", "", "vipApr", "0", "addApr", "0", "contents_desc", "",
                     "contents", Collections.emptyList(), "label_list", Collections.emptyList(), "label_state", "0",
-                    "redpackUsersList", Collections.emptyList(), "interestRedpacketList", Collections.emptyList(),
+                    "redpackUsersList", FastRoutes.packets(store, u, "4"), "interestRedpacketList", FastRoutes.packets(store, u, "2"),
                     "vip_state", "0", "creditRating", p.get("creditRating"), "limit_buy", p.get("limit_buy"), "msgInfo", ""));
         });
         r.java("dpeInvet", (req, store) -> {
@@ -128,9 +129,13 @@ public final class ScatterRoutes implements RouteSet {
             if (p == null) return Response.fail("项目不存在");
             BigDecimal amount = Ledger.amount(req.param("buy_copies"));
             if (amount == null) return Response.fail("请输入投资金额");
+            String named = !"-1".equals(req.param("investRedpacketId", "-1")) ? req.param("investRedpacketId") : req.param("redpacket_id", "-1");
+            Object packets = FastRoutes.packets(store, u, named, amount);
+            if (packets instanceof String) return Response.fail((String) packets);
             String refused = Ledger.invest(store, u, "dpe", p, amount);
             if (refused != null) return Response.fail(refused);
             List<Map<String, Object>> mine = Ledger.orders(store, u);
+            FastRoutes.use(packets, mine.get(0), named);
             return Response.ok(Response.map("msg", "投资成功", "type", 1, "id", String.valueOf(mine.get(0).get("id"))));
         });
     }

@@ -21,7 +21,6 @@ import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
-import com.bellerix.yplan.activity.mine.RedPacketChooseActivity;
 import com.bellerix.yplan.activity.web.BuySuccessNewActivity;
 import com.bellerix.yplan.fragment.investment.ProductOneFragment;
 import com.bellerix.yplan.model.DirectInvestmentToolInfo;
@@ -150,25 +149,14 @@ public class FastInvestTest extends InvestTestSupport {
     @Test
     public void anInterestCouponChosenForAPurchaseIsUsedUp() {
         startInvestor("5000");
-        Map<String, Object> coupon = Store.get().table("redpackets").insert(stub.server.Response.map("user", PHONE, "status", "1",
-                "redpacketType", "2", "redpacketName", "加息券", "giveValue", "0.5", "limitValue", "500", "name", "活动奖励",
-                "productType", "快投", "typeRemark", "", "desc", "快投可用", "getTime", "2026-12-01", "useFinishTime", "2027-01-31"));
+        Map<String, Object> coupon = addInterestCoupon();
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
         Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
         TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
         assertTrue(await(() -> balance.getText().toString().contains("5,000")));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
-        click(buy.findViewById(R.id.dingcun_buy_red_msg_layout));
-        android.content.Intent open = nextStarted(buy, RedPacketChooseActivity.class);
-        Activity choose = Robolectric.buildActivity(RedPacketChooseActivity.class, open).setup().get();
-        RecyclerView list = choose.findViewById(R.id.red_package_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        click(list.getChildAt(0));
-        click(choose.findViewById(R.id.red_sure_btn));
-        assertTrue(choose.isFinishing());
-        shadowOf(buy).receiveResult(open, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        chooseFirstCoupon(buy);
         buy(buy, "1000");
         nextStarted(buy, BuySuccessNewActivity.class);
         assertEquals("2", coupon.get("status"));

@@ -112,4 +112,26 @@ public abstract class InvestTestSupport {
         String url = com.bellerix.yplan.web.WebTestSupport.loadedUrl(success, R.id.buy_success_webview);
         return com.bellerix.yplan.web.WebTestSupport.fetch(url.replace(" ", "%20")); // as a WebView sends the invest time's space
     }
+
+    /** An unused interest coupon (加息券 +0.5%, from 500 yuan) of the logged-in user. */
+    protected static java.util.Map<String, Object> addInterestCoupon() {
+        return Store.get().table("redpackets").insert(stub.server.Response.map("user", PHONE, "status", "1",
+                "redpacketType", "2", "redpacketName", "加息券", "giveValue", "0.5", "limitValue", "500", "name", "活动奖励",
+                "productType", "快投", "typeRemark", "", "desc", "可用", "getTime", "2026-12-01", "useFinishTime", "2027-01-31"));
+    }
+
+    /** On a buy screen: opens the red-packet chooser, picks the first coupon, confirms, and hands the choice back. */
+    protected static void chooseFirstCoupon(android.app.Activity buy) {
+        click(buy.findViewById(R.id.dingcun_buy_red_msg_layout));
+        android.content.Intent open = nextStarted(buy, com.bellerix.yplan.activity.mine.RedPacketChooseActivity.class);
+        android.app.Activity choose = Robolectric.buildActivity(com.bellerix.yplan.activity.mine.RedPacketChooseActivity.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = choose.findViewById(R.id.red_package_list);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        click(list.getChildAt(0));
+        click(choose.findViewById(R.id.red_sure_btn));
+        if (!choose.isFinishing()) throw new AssertionError("the chooser stayed open");
+        shadowOf(buy).receiveResult(open, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+    }
 }
