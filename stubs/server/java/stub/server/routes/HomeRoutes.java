@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (not the app): the Home tab ("homeIndex", model.HomeInfo) -- banners,
- * announcements, the platform totals, the new-user products and the scattered-loan products still
- * raising money (from ScatterRoutes' "dpe" table), and, for a logged-in user, the name, VIP level,
- * risk level, depository flag and the once-only welcome after registering ("hu" "0").
+ * announcements, the platform totals, the newbie (privilege) fast deal and the products still raising
+ * money (a fast deal from FastRoutes' "fast" table, scattered loans from ScatterRoutes' "dpe" table), and, for a logged-in user, the name, VIP level,
+ * risk level, depository flag and the once-only welcome after registering ("hu" "0"); the floating
+ * activity button ("tanMap", the first "float" row of the banners table) and the invite page ("ac_url").
  */
 package stub.server.routes;
 
@@ -31,6 +32,8 @@ public final class HomeRoutes implements RouteSet {
                 "url", "", "type", "3", "link_id", "0"));
         banners.insert(Response.map("place", "new_land_banner", "title", "新手指引", "thumb", StartRoutes.FILES + "banner/new1.png",
                 "url", "https://www.app.example/appwebc/index.php/App/other/about", "type", "1", "link_id", "0"));
+        banners.insert(Response.map("place", "float", "title", "年终活动", "thumb", StartRoutes.FILES + "banner/float.png",
+                "url", "https://www.app.example/appwebc/index.php/App/Activity/yearEnd", "type", "3", "link_id", "0"));
         store.settings().put("platform_start", "2020-01-01");
     }
 
@@ -48,13 +51,14 @@ public final class HomeRoutes implements RouteSet {
             boolean newUser = u == null || Ledger.orders(store, u).isEmpty();
             List<Map<String, Object>> newLand = new ArrayList<>();
             List<Map<String, Object>> products = new ArrayList<>();
+            // The newbie area offers the privilege fast deal (FastRoutes' bespokeNum "3"); the list
+            // starts with the first fast deal bought at once ("deposit"), then scattered loans.
+            for (Map<String, Object> d : store.table("fast").where(d -> "0".equals(d.get("invest_state")))) {
+                if ("3".equals(d.get("bespokeNum")) && newLand.isEmpty()) newLand.add(fast(d, "privilege"));
+                if ("0".equals(d.get("bespokeNum")) && products.isEmpty()) products.add(fast(d, "deposit"));
+            }
             for (Map<String, Object> p : store.table("dpe").where(p -> "0".equals(p.get("invest_state")))) {
-                Map<String, Object> item = product(p);
-                if ("1".equals(p.get("isnew"))) {
-                    if (newLand.isEmpty()) newLand.add(item);
-                } else if (products.size() < 3) {
-                    products.add(item);
-                }
+                if (!"1".equals(p.get("isnew")) && products.size() < 4) products.add(product(p));
             }
             List<Map<String, Object>> msgs = new ArrayList<>();
             List<Map<String, Object>> push = store.table("push").all();
@@ -74,7 +78,7 @@ public final class HomeRoutes implements RouteSet {
                     "share", Collections.singletonList(Response.map("title", "邀请好友一起理财", "desc", "注册即享新手福利",
                             "thumurl", StartRoutes.FILES + "share/logo.png", "gourl", "https://www.app.example/appwebc/index.php/Member/register/fx/code/"
                                     + (u == null ? "" : u.referralCode))),
-                    "tanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "", "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0"),
+                    "tanMap", tanMap(store),
                     "bigTanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", ""),
                     "avatar", u == null ? "" : u.avatar, "username", u == null ? "" : u.username,
                     "vip", u == null ? "0" : String.valueOf(u.extra.getOrDefault("vip", "0")),
@@ -84,7 +88,7 @@ public final class HomeRoutes implements RouteSet {
                     "auto_status", u != null && u.extra.get("auto_bid") != null ? "1" : "0", "auto_apr", "",
                     "deal_auto_status", u != null && u.extra.get("auto_transfer") != null ? "1" : "0", "deal_auto_apr", "",
                     "reserveState", "0", "reserveDescList", Arrays.asList("", "", ""),
-                    "ac_url", "", "qtPic", "", "qtUrl", ""));
+                    "ac_url", "https://www.app.example/appwebc/index.php/App/Invite/index/code/" + (u == null ? "" : u.referralCode), "qtPic", "", "qtUrl", ""));
         });
     }
 
@@ -94,6 +98,23 @@ public final class HomeRoutes implements RouteSet {
             out.add(Response.map("title", b.get("title"), "thumb", b.get("thumb"), "url", b.get("url"), "type", b.get("type"), "link_id", b.get("link_id")));
         }
         return out;
+    }
+
+    /** The floating activity button: the first "float" row, shown ("spare_ac_dialog_status" "1") when there is one. */
+    private static Map<String, Object> tanMap(Store store) {
+        List<Map<String, Object>> rows = place(store, "float");
+        Map<String, Object> ad = rows.isEmpty() ? Response.map("type", "0", "link_id", "0", "thumb", "", "url", "") : rows.get(0);
+        return Response.map("type", ad.get("type"), "link_id", ad.get("link_id"), "spare_ac_thumb", ad.get("thumb"),
+                "spare_ac_url", ad.get("url"), "spare_ac_dialog_url", "", "spare_ac_dialog_status", rows.isEmpty() ? "0" : "1");
+    }
+
+    /** A fast deal as a Home product row ("deposit") or the newbie area's product ("privilege"). */
+    private static Map<String, Object> fast(Map<String, Object> d, String title) {
+        Map<String, Object> item = product(d);
+        item.put("title", title);
+        item.put("cycleDesc", d.get("investcycle_num") + "个月");
+        item.put("desc", Collections.singletonList(d.get("zoneName")));
+        return item;
     }
 
     /** A product as model.HomeProductInfo reads it ("sanBid" rows). */
