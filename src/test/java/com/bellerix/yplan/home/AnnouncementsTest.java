@@ -1,0 +1,94 @@
+package com.bellerix.yplan.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.discovery.OfficialAnnouncementActivity;
+import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
+import com.bellerix.yplan.activity.mine.MessageRecordActivity;
+import com.bellerix.yplan.fragment.home.HomenewFragment;
+import com.bellerix.yplan.setting.AccountTestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Official announcements: Home's notice bar opens the list (from the stand-in, newest first); a row
+ * opens its details; the footer shown once the list ends opens the history announcements.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnnouncementsTest extends AccountTestSupport {
+
+    /** The row at this adapter position as the list's adapter makes and binds it. */
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T shown = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its pull-to-refresh starts the load
+        return shown;
+    }
+
+    @Test
+    public void noticeBarOpensTheListItsRowsAndTheHistory() {
+        startLoggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomenewFragment) tab = f.getView();
+        }
+        ViewFlipper notices = tab.findViewById(R.id.filpper);
+        assertTrue(await(() -> notices.getChildCount() > 0));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        click(tab.findViewById(R.id.home_notice));
+        OfficialAnnouncementActivity list = next(main, OfficialAnnouncementActivity.class);
+
+        List<Map<String, Object>> rows = store.table("announcements").all();
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recycler.getAdapter();
+        assertTrue(await(() -> adapter.getData().size() == rows.size()));
+
+        bound(recycler, adapter.getHeaderLayoutCount()).performClick();
+        OfficialAnnouncementDetailsActivity details = next(list, OfficialAnnouncementDetailsActivity.class);
+        assertEquals(String.valueOf(rows.get(rows.size() - 1).get("id")), details.getIntent().getStringExtra("id"));
+
+        // The list shows its end, which asks for page 2; that is empty, so the list ends with its footer.
+        assertTrue(await(() -> adapter.getFooterLayoutCount() == 1));
+        RecyclerView.ViewHolder footer = recycler.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+        ((ViewGroup) footer.itemView).getChildAt(0).performClick();
+        MessageRecordActivity history = next(list, MessageRecordActivity.class);
+        RecyclerView historyList = history.findViewById(R.id.message_listview);
+        assertTrue(await(() -> historyList.getAdapter() != null && historyList.getAdapter().getItemCount() >= rows.size()));
+    }
+}
