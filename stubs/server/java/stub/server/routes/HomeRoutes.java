@@ -24,10 +24,15 @@ public final class HomeRoutes implements RouteSet {
     @Override
     public void seed(Store store) {
         Store.Table banners = store.table("banners");
-        banners.insert(Response.map("place", "banner", "title", "新手专享", "thumb", StartRoutes.FILES + "banner/1.png",
-                "url", "https://www.app.example/appwebc/index.php/App/other/about", "type", "1", "link_id", "0"));
+        // Home banners of each type: 1 an announcement, 2 an article (by link_id), 3 an H5 page, 4 an outside link.
+        banners.insert(Response.map("place", "banner", "title", "系统升级公告", "thumb", StartRoutes.FILES + "banner/1.png",
+                "url", "", "type", "1", "link_id", String.valueOf(store.table("announcements").all().get(0).get("id"))));
+        banners.insert(Response.map("place", "banner", "title", "理财资讯", "thumb", StartRoutes.FILES + "banner/3.png",
+                "url", "", "type", "2", "link_id", String.valueOf(store.table("articles").all().get(0).get("id"))));
+        banners.insert(Response.map("place", "banner", "title", "新手专享", "thumb", StartRoutes.FILES + "banner/4.png",
+                "url", "https://www.app.example/appwebc/index.php/App/other/about", "type", "3", "link_id", "0"));
         banners.insert(Response.map("place", "banner", "title", "安全保障", "thumb", StartRoutes.FILES + "banner/2.png",
-                "url", "https://www.app.example/appwebc/index.php/app/other/yhcg", "type", "1", "link_id", "0"));
+                "url", "https://www.app.example/appwebc/index.php/app/other/yhcg", "type", "4", "link_id", "0"));
         banners.insert(Response.map("place", "zhen_xuan_banner", "title", "甄选散标", "thumb", StartRoutes.FILES + "banner/zx1.png",
                 "url", "", "type", "3", "link_id", "0"));
         banners.insert(Response.map("place", "new_land_banner", "title", "新手指引", "thumb", StartRoutes.FILES + "banner/new1.png",

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.discovery.DiscoveryInfoReportActivity;
+import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
@@ -31,6 +32,7 @@ import com.bellerix.yplan.widget.dialog.AssessmentDialog;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -172,6 +174,29 @@ public class HomeEntriesTest extends AccountTestSupport {
         assertEquals(com.bellerix.yplan.activity.automaitc.AutomaticBidAvtivity.class.getName(), target(open(home(R.id.button))));
         pause(800);
         assertEquals(com.bellerix.yplan.activity.automaitc.AutomaticInvestmentActivity.class.getName(), target(open(home(R.id.button2))));
+    }
+
+    @Test
+    public void eachBannerOpensItsPageByType() {
+        startLoggedIn();
+        openHome();
+        ViewGroup banner = tab.findViewById(R.id.home_banner_pager);
+        androidx.viewpager.widget.ViewPager pager = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof androidx.viewpager.widget.ViewPager) pager = (androidx.viewpager.widget.ViewPager) banner.getChildAt(i);
+        }
+        List<Map<String, Object>> banners = store.table("banners").where(b -> "banner".equals(b.get("place")));
+        String[] screens = {OfficialAnnouncementDetailsActivity.class.getName(), com.bellerix.yplan.activity.Information.ArticleDetailsActivity.class.getName(),
+                HomeWebViewActivity.class.getName(), com.bellerix.yplan.activity.web.OtherWebviewActivity.class.getName()};
+        for (int i = 0; i < banners.size(); i++) {
+            // Page i + 1 shows banner i (the looping banner keeps a copy of the last page first).
+            View page = (View) pager.getAdapter().instantiateItem(pager, i + 1);
+            Intent opened = open(page);
+            Map<String, Object> shown = banners.get(i);
+            assertEquals(screens[Integer.parseInt((String) shown.get("type")) - 1], target(opened));
+            if (i < 2) assertEquals(shown.get("link_id"), opened.getStringExtra("id"));
+            else assertEquals(shown.get("url"), opened.getStringExtra(i == 2 ? "urlString" : "url"));
+        }
     }
 
     @Test
