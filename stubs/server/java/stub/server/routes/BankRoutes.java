@@ -7,8 +7,10 @@
  * model.ApplyUnloadResultInfo). Web pages the recharge and withdraw screens load
  * (/appwebc/index.php/App/Recharge|Withdraw/jixin_index/mm/<t>, .../jixin_record/mm/<t>,
  * /papic/Member/Baofoo/recharge/mm/<t>): a form page showing the balance; posting "amount" to it
- * moves the money through Ledger; the depository account pages (/appwebc/index.php/App/Custody/
- * openCustody|appJump, posting the card opens the account; /appwebc/index.php/app/Safety/eAccount).
+ * moves the money through Ledger (a withdrawal also takes the trade password "pay_password" and
+ * keeps a fee of WITHDRAW_FEE from what reaches the card); the depository account pages
+ * (/appwebc/index.php/App/Custody/openCustody, posting the card opens the account with its
+ * settings still to do, which DepositoryRoutes continues; /appwebc/index.php/app/Safety/eAccount).
  * Cards are rows of the "cards" table, one per user.
  */
 package stub.server.routes;
@@ -17,6 +19,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
+import stub.server.Codec;
 import stub.server.Ledger;
 import stub.server.Request;
 import stub.server.Response;
@@ -25,6 +28,8 @@ import stub.server.Router;
 import stub.server.Store;
 
 public final class BankRoutes implements RouteSet {
+    /** What the depository keeps of each withdrawal. */
+    static final BigDecimal WITHDRAW_FEE = new BigDecimal("2.00");
 
     @Override
     public void seed(Store store) {
@@ -81,14 +86,14 @@ public final class BankRoutes implements RouteSet {
             return Response.json(Response.map("status", "1", "msg", "解绑成功", "imagesUrl", ""));
         });
         r.path("/appwebc/index.php/App/Custody/openCustody", BankRoutes::custody);
-        r.path("/appwebc/index.php/App/Custody/appJump", BankRoutes::custody);
         r.path("/appwebc/index.php/app/Safety/eAccount", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return page("存管账户", "<p class=\"error\">请先登录</p>");
             Map<String, Object> card = card(store, u);
             return page("存管账户", Boolean.TRUE.equals(u.extra.get("jixin"))
                     ? "<p>户名：" + u.realName + "</p><p>电子账户：" + u.extra.get("e_account") + "</p><p>绑定银行卡："
-                    + (card == null ? "未绑定" : card.get("bank_name") + " 尾号" + tail(String.valueOf(card.get("card_no")))) + "</p>"
+                    + (card == null ? "未绑定</p>" : card.get("bank_name") + " 尾号" + tail(String.valueOf(card.get("card_no")))
+                    + "</p><p>预留手机号：<span id=\"mobile\">" + card.get("mobile") + "</span></p>")
                     : "<p class=\"error\">您尚未开通存管账户</p>");
         });
         r.path("/appwebc/index.php/App/Recharge/jixin_index", (req, store) -> money(req, store, true));
@@ -115,6 +120,7 @@ public final class BankRoutes implements RouteSet {
             String refused = card(store, u) != null ? null : bind(store, u, req);
             if (refused == null) {
                 u.extra.put("jixin", true);
+                u.extra.put("custody_step", "2"); // the depository password and authorisations are still to set
                 u.extra.put("e_account", "6212" + String.format("%012d", u.id));
                 return page("开通存管账户", "<p class=\"result\">存管账户开通成功：" + u.extra.get("e_account")
                         + "</p><script>if(window.discovery&&discovery.close){discovery.close();}</script>");
@@ -172,8 +178,15 @@ public final class BankRoutes implements RouteSet {
             } else if (recharge) {
                 Ledger.credit(store, u, amount, "recharge", "银行卡充值");
                 refused = null;
+            } else if (u.payPassword == null) {
+                refused = "请先设置交易密码";
+            } else if (!Codec.matches(req.param("pay_password", ""), u.payPassword)) {
+                refused = "交易密码错误";
+            } else if (amount.compareTo(WITHDRAW_FEE) <= 0) {
+                refused = "提现金额应大于" + Ledger.money(WITHDRAW_FEE) + "元";
             } else {
-                refused = Ledger.debit(store, u, amount, "withdraw", "提现到银行卡");
+                refused = Ledger.debit(store, u, amount, "withdraw", "提现到银行卡，手续费" + Ledger.money(WITHDRAW_FEE)
+                        + "元，到账" + Ledger.money(amount.subtract(WITHDRAW_FEE)) + "元");
             }
             outcome = refused == null
                     ? "<p class=\"result\">" + title + "成功：" + Ledger.money(amount) + "元</p><script>if(window.recharge){recharge.updateMoney();}</script>"
@@ -183,8 +196,10 @@ public final class BankRoutes implements RouteSet {
         return page(title, outcome
                 + "<p>可用余额：<span id=\"balance\">" + Ledger.money(u.balance) + "</span>元</p>"
                 + "<p>银行卡：" + (card == null ? "未绑定" : card.get("bank_name") + " 尾号" + tail(String.valueOf(card.get("card_no")))) + "</p>"
+                + (recharge ? "" : "<p>手续费：每笔" + Ledger.money(WITHDRAW_FEE) + "元，从提现金额中扣除</p>")
                 + "<form method=\"post\"><input name=\"mm\" type=\"hidden\" value=\"" + req.mm() + "\"/>"
-                + "<input name=\"amount\" placeholder=\"" + title + "金额\"/><button type=\"submit\">" + title + "</button></form>");
+                + "<input name=\"amount\" placeholder=\"" + title + "金额\"/>"
+                + (recharge ? "" : "<input name=\"pay_password\" type=\"password\" placeholder=\"交易密码\"/>") + "<button type=\"submit\">" + title + "</button></form>");
     }
 
     private static Response records(Request req, Store store, String type, String title) {

@@ -48,8 +48,9 @@ public final class SettingRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             boolean opened = Boolean.TRUE.equals(u.extra.get("jixin"));
             boolean card = BankRoutes.card(store, u) != null;
-            // step 1: no depository account yet; 0: opened and all set.
-            int step = opened ? 0 : 1;
+            // step 1: no depository account yet; 2-5: opened with settings still to do
+            // (DepositoryRoutes' custody_step); 0: opened and all set.
+            int step = opened ? Integer.parseInt(String.valueOf(u.extra.getOrDefault("custody_step", "0"))) : 1;
             return Response.ok(Response.map("status", 0, "msg", "", "step", step, "jixin", opened ? 1 : 0,
                     "bank", card ? 1 : 0, "page", 0));
         });

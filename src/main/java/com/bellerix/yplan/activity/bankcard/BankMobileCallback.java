@@ -45,7 +45,7 @@ class BankMobileCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        // onFinished runs after success as well, so 10002 is sent at the end of every request.
-        activity.handlerHolder.sendEmptyMessage(10002);
+        // onFinished runs after success as well, so it only dismisses the loading dialog.
+        activity.handlerHolder.sendEmptyMessage(10001);
     }
 }

@@ -48,9 +48,9 @@ class ModifyBankMobileCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        // onFinished follows success, error and cancel alike, so 10002 is sent after every
-        // request, and twice after an error or cancel.
-        activity.handlerHolder.sendEmptyMessage(10002);
+        // onFinished follows success, error and cancel alike, so it only dismisses the loading
+        // dialog.
+        activity.handlerHolder.sendEmptyMessage(10001);
     }
 
 }

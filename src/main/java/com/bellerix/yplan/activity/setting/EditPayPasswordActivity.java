@@ -276,6 +276,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
                 utils.Toast(newPwdResponse.getMsg(), context);
                 finish();
             }
+            break;
             case 5:
                 payPwdInput.clearPassword();
                 stepState = 0;//重新输入密码
