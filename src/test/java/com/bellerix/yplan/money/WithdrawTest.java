@@ -1,0 +1,89 @@
+package com.bellerix.yplan.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.web.RechargeRecordActivity;
+import com.bellerix.yplan.activity.web.WithDrawNewActivity;
+import com.bellerix.yplan.utils.Utils;
+import com.bellerix.yplan.web.WebTestSupport;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.Response;
+
+/**
+ * Withdraw (H5) from the Mine tab: the depository check lets a user with an opened account and a
+ * card through, the page takes the amount and the trade password, the depository keeps its fee,
+ * the balance falls by the amount and the withdraw record lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest extends WebTestSupport {
+    private String mm;
+
+    @Before
+    public void setUp() {
+        startLoggedIn();
+        mm = new Utils().setEncode(PHONE);
+        user.balance = new BigDecimal("500.00");
+        user.payPassword = "123456";
+        user.extra.put("jixin", true);
+        store.table("cards").insert(Response.map("user", PHONE, "bank_name", "中国工商银行", "card_no", "6222020200112233445", "real_name", "张三", "mobile", PHONE));
+    }
+
+    private WithDrawNewActivity openFromTheMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.assets_layout));
+        assertTrue(await(() -> main.findViewById(R.id.tv_cash_withdrawal) != null));
+        click(main.findViewById(R.id.tv_cash_withdrawal));
+        assertTrue(await(() -> {
+            Intent i = shadowOf(main).peekNextStartedActivity();
+            return i != null && WithDrawNewActivity.class.getName().equals(i.getComponent().getClassName());
+        }));
+        return Robolectric.buildActivity(WithDrawNewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void withdrawsWithTheTradePasswordAndShowsTheRecord() throws Exception {
+        WithDrawNewActivity a = openFromTheMineTab();
+        String page = loadedUrl(a, R.id.recharge_webview);
+        assertEquals("https://www.lendingplatform.example/appwebc/index.php/App/Withdraw/jixin_index/mm/" + mm, page);
+        assertTrue(fetch(page).contains("每笔2.00元"));
+
+        String done = post(page, "mm", mm, "amount", "100", "pay_password", "123456");
+        assertTrue(done, done.contains("提现成功：100.00元") && done.contains("<span id=\"balance\">400.00</span>"));
+        assertEquals(0, new BigDecimal("400.00").compareTo(user.balance));
+        Map<String, Object> record = store.table("fund_records").all().get(0);
+        assertEquals("提现到银行卡，手续费2.00元，到账98.00元", record.get("note"));
+
+        click(a.findViewById(R.id.recharge_close_btn));
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals("提现记录", started.getStringExtra("title"));
+        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, started).setup().get();
+        String recordsUrl = loadedUrl(records, R.id.recharge_webview);
+        assertEquals("https://www.lendingplatform.example/appwebc/index.php/App/Withdraw/jixin_record/mm/" + mm, recordsUrl);
+        assertTrue(fetch(recordsUrl).contains("100.00元"));
+    }
+
+    @Test
+    public void aWrongPasswordAShortBalanceOrAnAmountWithinTheFeeMovesNoMoney() throws Exception {
+        String page = loadedUrl(Robolectric.setupActivity(WithDrawNewActivity.class), R.id.recharge_webview);
+        assertTrue(post(page, "mm", mm, "amount", "100", "pay_password", "111111").contains("交易密码错误"));
+        assertTrue(post(page, "mm", mm, "amount", "600", "pay_password", "123456").contains("账户余额不足"));
+        assertTrue(post(page, "mm", mm, "amount", "2", "pay_password", "123456").contains("提现金额应大于2.00元"));
+        assertEquals(0, new BigDecimal("500.00").compareTo(user.balance));
+        assertTrue(store.table("fund_records").all().isEmpty());
+    }
+}
