@@ -48,11 +48,14 @@ public class WithdrawTest extends WebTestSupport {
         click(main.findViewById(R.id.assets_layout));
         assertTrue(await(() -> main.findViewById(R.id.tv_cash_withdrawal) != null));
         click(main.findViewById(R.id.tv_cash_withdrawal));
-        assertTrue(await(() -> {
-            Intent i = shadowOf(main).peekNextStartedActivity();
-            return i != null && WithDrawNewActivity.class.getName().equals(i.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        assertTrue(await(() -> { // the screens the tab opened before are passed over
+            for (Intent i; started[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && WithDrawNewActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            }
+            return started[0] != null;
         }));
-        return Robolectric.buildActivity(WithDrawNewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(WithDrawNewActivity.class, started[0]).setup().get();
     }
 
     @Test
