@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: the settings hub shows the user's settings and logs out; changing the trade password from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +62,10 @@ public class SettingsHubTest extends AccountTestSupport {
         digits.setText("123456");
         assertTrue(await(() -> "新密码".contentEquals(label.getText())));
         digits.setText("654321");
+        int toasts = ShadowToast.shownToastCount();
         digits.setText("654321");
         assertTrue(await(a::isFinishing));
         assertEquals("654321", user.payPassword);
+        assertEquals("the success is told once", toasts + 1, ShadowToast.shownToastCount());
     }
 }
