@@ -93,7 +93,8 @@ public final class BankRoutes implements RouteSet {
             return page("存管账户", Boolean.TRUE.equals(u.extra.get("jixin"))
                     ? "<p>户名：" + u.realName + "</p><p>电子账户：" + u.extra.get("e_account") + "</p><p>绑定银行卡："
                     + (card == null ? "未绑定</p>" : card.get("bank_name") + " 尾号" + tail(String.valueOf(card.get("card_no")))
-                    + "</p><p>预留手机号：<span id=\"mobile\">" + card.get("mobile") + "</span></p>")
+                    + "</p><p>开户支行：<span id=\"branch\">" + card.getOrDefault("bank_opening", "") + "</span></p>"
+                    + "<p>预留手机号：<span id=\"mobile\">" + card.get("mobile") + "</span></p>")
                     : "<p class=\"error\">您尚未开通存管账户</p>");
         });
         r.path("/appwebc/index.php/App/Recharge/jixin_index", (req, store) -> money(req, store, true));

@@ -9,6 +9,7 @@
  * (/appwebc/index.php/App/Safety/password/mm/<t>), the SMS code to the new reserved number
  * (/papic/Member/Jixin/mobileModifyPlusGetCode) and the change itself
  * (/papic/Member/Jixin/mobileModifyPlus), both answered as model.ResponseMessage (status 1 done).
+ * Java API method: the card's branch name (openNamePost, "open_name"; model.QuestionMsg, status "1").
  */
 package stub.server.routes;
 
@@ -39,6 +40,15 @@ public final class DepositoryRoutes implements RouteSet {
         });
         r.path("/appwebc/index.php/App/Custody/appJump", DepositoryRoutes::continueSteps);
         r.path("/appwebc/index.php/App/Safety/password", DepositoryRoutes::changePassword);
+        r.java("openNamePost", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            Map<String, Object> card = u == null ? null : BankRoutes.card(store, u);
+            if (card == null) return Response.fail(u == null ? "请先登录" : "您还没有绑定银行卡");
+            String name = req.param("open_name", "").trim();
+            if (name.isEmpty()) return Response.fail("银行卡支行名称不能为空");
+            card.put("bank_opening", name);
+            return Response.ok(Response.map("status", "1", "msg", "支行名称修改成功"));
+        });
         r.path("/papic/Member/Jixin/mobileModifyPlusGetCode", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             Map<String, Object> card = u == null ? null : BankRoutes.card(store, u);

@@ -26,8 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.Response;
 
 /**
- * Job: change the bank-reserved mobile number, from the settings hub's bank card entry (the
- * depository check, the H5 account page's bridge) with an SMS code sent to the new number.
+ * Jobs: change the bank-reserved mobile number, from the settings hub's bank card entry (the
+ * depository check, the H5 account page's bridge) with an SMS code sent to the new number; edit the
+ * card's branch name from the same page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyBankMobileTest extends WebTestSupport {
@@ -48,11 +49,16 @@ public class ModifyBankMobileTest extends WebTestSupport {
         return started;
     }
 
-    private ModifyBankMobileActivity openFromTheCardCentre() throws Exception {
+    private BankCenterNewActivity cardCentre() throws Exception {
         SettingNewActivity hub = Robolectric.setupActivity(SettingNewActivity.class);
         click(hub.findViewById(R.id.btn_bank));
         BankCenterNewActivity centre = Robolectric.buildActivity(BankCenterNewActivity.class, next(hub, BankCenterNewActivity.class)).setup().get();
         assertTrue(fetch(loadedUrl(centre, R.id.home_webview)).contains("<span id=\"mobile\">" + PHONE + "</span>"));
+        return centre;
+    }
+
+    private ModifyBankMobileActivity openFromTheCardCentre() throws Exception {
+        BankCenterNewActivity centre = cardCentre();
         js(centre, R.id.home_webview, "discovery", "setBankMobile", "");
         return Robolectric.buildActivity(ModifyBankMobileActivity.class, next(centre, ModifyBankMobileActivity.class)).setup().get();
     }
@@ -85,5 +91,18 @@ public class ModifyBankMobileTest extends WebTestSupport {
         click(a.findViewById(R.id.dingcun_buy_btn));
         assertTrue(await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(PHONE, card.get("mobile"));
+    }
+
+    @Test
+    public void editsTheBranchName() throws Exception {
+        BankCenterNewActivity centre = cardCentre();
+        js(centre, R.id.home_webview, "discovery", "setBankName", "", "%E8%AF%B7%E5%A1%AB%E5%86%99%E5%BC%80%E6%88%B7%E6%94%AF%E8%A1%8C");
+        BankCardNameActivity a = Robolectric.buildActivity(BankCardNameActivity.class, next(centre, BankCardNameActivity.class)).setup().get();
+        assertEquals("请填写开户支行", ((TextView) a.findViewById(R.id.redeem_notice_txt)).getText().toString());
+        ((EditText) a.findViewById(R.id.et_bank_name)).setText("上饶分行营业部");
+        click(a.findViewById(R.id.txt_sure));
+        assertTrue(await(a::isFinishing));
+        assertEquals("支行名称修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(fetch(loadedUrl(centre, R.id.home_webview)).contains("<span id=\"branch\">上饶分行营业部</span>"));
     }
 }
