@@ -110,7 +110,7 @@ public final class SettingRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             if (u.payPassword == null) return Response.fail("您还未设置交易密码");
             if (!Codec.matches(req.param("old_password"), u.payPassword)) return Response.fail("交易密码错误");
-            return Response.ok(Response.map("status", 0, "msg", "验证成功"));
+            return Response.ok(Response.map("status", 1, "msg", "验证成功")); // ModifyOldPayPwdVerifyCallback: 1 verified
         });
         r.java("payPasswordPost", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -120,7 +120,7 @@ public final class SettingRoutes implements RouteSet {
             String next = Codec.decode(req.param("new_password", ""));
             if (!TRADE_PASSWORD.matcher(next).matches()) return Response.fail("交易密码为6位数字");
             u.payPassword = next;
-            return Response.ok(Response.map("status", 0, "msg", "交易密码设置成功"));
+            return Response.ok(Response.map("status", 1, "msg", "交易密码设置成功")); // ModifyOldPayPwdActivity: 1 done
         });
         r.java("forgetPost", (req, store) -> {
             Store.User u = store.userByMm(req.mm());

@@ -271,7 +271,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         params.put("old_password", utils.setEncode(oldPwd));
         // Both passwords are encoded the same way as in verifyOldPwd.
         params.put("new_password", utils.setEncode(newPwd));
-        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.passwordPost, params, new ModifyOldPayPwdStatusCallback(this));
+        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.payPasswordPost, params, new ModifyOldPayPwdStatusCallback(this));
     }
 
     /**
