@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: the settings hub shows the user's settings and logs out; changing the trade password from it. */
+/**
+ * Jobs: the settings hub shows the user's settings and logs out; setting, changing and resetting a
+ * forgotten trade password from it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest extends AccountTestSupport {
 
@@ -48,14 +51,41 @@ public class SettingsHubTest extends AccountTestSupport {
         assertEquals("000000", SharedPreferencesUtil.getValueByKey(a, a.getString(R.string.phone), ""));
     }
 
-    @Test
-    public void changesTheTradePassword() {
-        user.payPassword = "123456";
+    private static EditPayPasswordActivity openTradePassword() {
         SettingNewActivity hub = Robolectric.setupActivity(SettingNewActivity.class);
         click(hub.findViewById(R.id.btn_platform_pay_pwd));
         assertTrue(await(() -> shadowOf(hub).peekNextStartedActivity() != null));
         Intent started = shadowOf(hub).getNextStartedActivity();
-        EditPayPasswordActivity a = Robolectric.buildActivity(EditPayPasswordActivity.class, started).setup().get();
+        return Robolectric.buildActivity(EditPayPasswordActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void setsATradePassword() {
+        EditPayPasswordActivity a = openTradePassword();
+        assertEquals("设置平台交易密码", ((TextView) a.findViewById(R.id.tv_header_title)).getText().toString());
+        EditText digits = (EditText) ((GridPasswordView) a.findViewById(R.id.modify_paypwd_edit)).getChildAt(1);
+        digits.setText("135790");
+        assertEquals("确认密码", ((TextView) a.findViewById(R.id.modify_paypwd_text)).getText().toString());
+        digits.setText("135790");
+        assertTrue(await(a::isFinishing));
+        assertEquals("135790", user.payPassword);
+    }
+
+    @Test
+    public void aForgottenTradePasswordSendsTheResetSms() {
+        user.payPassword = "123456";
+        EditPayPasswordActivity a = openTradePassword();
+        click(a.findViewById(R.id.btn_forget_paypwd_btn));
+        assertTrue(await(() -> store.lastCode(PHONE) != null));
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        TextView content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.modify_paypwd_window_content);
+        assertEquals("重置交易密码的短信已发送至138****0008", content.getText().toString());
+    }
+
+    @Test
+    public void changesTheTradePassword() {
+        user.payPassword = "123456";
+        EditPayPasswordActivity a = openTradePassword();
         assertEquals("修改平台交易密码", ((TextView) a.findViewById(R.id.tv_header_title)).getText().toString());
         EditText digits = (EditText) ((GridPasswordView) a.findViewById(R.id.modify_paypwd_edit)).getChildAt(1);
         TextView label = a.findViewById(R.id.modify_paypwd_text);
