@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.web.RechargeActivity;
+import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.activity.web.RechargeRecordActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.utils.Utils;
@@ -31,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.Response;
 
 /**
- * Recharge (H5): the screen loads the user's recharge page; submitting its form (what the page does
- * in a WebView) moves money onto the balance, and the record page lists it.
+ * Recharge (H5): the screen (the old RechargeActivity, and RechargeNewActivity from the Mine tab)
+ * loads the user's recharge page; submitting its form (what the page does in a WebView) moves money
+ * onto the balance, and the record page lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeWebTest extends AccountTestSupport {
@@ -84,5 +86,15 @@ public class RechargeWebTest extends AccountTestSupport {
         RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class, intent).setup().get();
         assertEquals(recordsUrl, loaded(records, R.id.recharge_webview));
         assertTrue(fetch(recordsUrl, null).contains("100.00元"));
+    }
+
+    @Test
+    public void rechargesFromTheMineTab() throws Exception {
+        user.extra.put("jixin", true);
+        RechargeNewActivity a = WithdrawTest.fromTheMineTab(R.id.tv_recharge, RechargeNewActivity.class);
+        String page = loaded(a, R.id.recharge_webview);
+        assertEquals("https://www.app-host.example/appwebc/index.php/App/Recharge/jixin_index/mm/" + mm, page);
+        assertTrue(fetch(page, "mm=" + java.net.URLEncoder.encode(mm, "UTF-8") + "&amount=50").contains("<span id=\"balance\">50.00</span>"));
+        assertEquals(0, new BigDecimal("50").compareTo(user.balance));
     }
 }

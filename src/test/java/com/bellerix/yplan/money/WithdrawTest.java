@@ -43,24 +43,25 @@ public class WithdrawTest extends WebTestSupport {
         store.table("cards").insert(Response.map("user", PHONE, "bank_name", "中国工商银行", "card_no", "6222020200112233445", "real_name", "张三", "mobile", PHONE));
     }
 
-    private WithDrawNewActivity openFromTheMineTab() {
+    /** Opens MainActivity's Mine tab, taps a button there and sets up the screen of this type it starts. */
+    static <T extends android.app.Activity> T fromTheMineTab(int button, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.assets_layout));
-        assertTrue(await(() -> main.findViewById(R.id.tv_cash_withdrawal) != null));
-        click(main.findViewById(R.id.tv_cash_withdrawal));
+        assertTrue(await(() -> main.findViewById(button) != null));
+        click(main.findViewById(button));
         Intent[] started = new Intent[1];
         assertTrue(await(() -> { // the screens the tab opened before are passed over
             for (Intent i; started[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && WithDrawNewActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) started[0] = i;
             }
             return started[0] != null;
         }));
-        return Robolectric.buildActivity(WithDrawNewActivity.class, started[0]).setup().get();
+        return Robolectric.buildActivity(screen, started[0]).setup().get();
     }
 
     @Test
     public void withdrawsWithTheTradePasswordAndShowsTheRecord() throws Exception {
-        WithDrawNewActivity a = openFromTheMineTab();
+        WithDrawNewActivity a = fromTheMineTab(R.id.tv_cash_withdrawal, WithDrawNewActivity.class);
         String page = loadedUrl(a, R.id.recharge_webview);
         assertEquals("https://www.lendingplatform.example/appwebc/index.php/App/Withdraw/jixin_index/mm/" + mm, page);
         assertTrue(fetch(page).contains("每笔2.00元"));
