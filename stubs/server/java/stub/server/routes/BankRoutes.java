@@ -90,6 +90,13 @@ public final class BankRoutes implements RouteSet {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return page("存管账户", "<p class=\"error\">请先登录</p>");
             Map<String, Object> card = card(store, u);
+            if (card != null && req.param("unbind") != null) { // unbinding takes the trade password
+                if (u.payPassword == null || !Codec.matches(req.param("pay_password", ""), u.payPassword)) {
+                    return page("存管账户", "<p class=\"error\">交易密码错误</p>");
+                }
+                store.table("cards").remove(card.get("id"));
+                return page("存管账户", "<p class=\"result\">解绑成功</p><script>if(window.discovery){discovery.success();}</script>");
+            }
             return page("存管账户", Boolean.TRUE.equals(u.extra.get("jixin"))
                     ? "<p>户名：" + u.realName + "</p><p>电子账户：" + u.extra.get("e_account") + "</p><p>绑定银行卡："
                     + (card == null ? "未绑定</p>" : card.get("bank_name") + " 尾号" + tail(String.valueOf(card.get("card_no")))
@@ -144,7 +151,7 @@ public final class BankRoutes implements RouteSet {
         return b.isEmpty() ? null : b.get(0);
     }
 
-    private static String bind(Store store, Store.User u, Request req) {
+    static String bind(Store store, Store.User u, Request req) {
         if (card(store, u) != null) return "只允许添加一张银行卡！";
         String name = req.param("real_name", "");
         String idCard = req.param("id_card", "");

@@ -9,6 +9,8 @@
  * (/appwebc/index.php/App/Safety/password/mm/<t>), the SMS code to the new reserved number
  * (/papic/Member/Jixin/mobileModifyPlusGetCode) and the change itself
  * (/papic/Member/Jixin/mobileModifyPlus), both answered as model.ResponseMessage (status 1 done).
+ * The H5 card binding of an opened account (/appwebc/App/Custody/bind_card_new/mm/<t>: a form;
+ * posting the card binds it and the page closes through the app's "bankcarnew" bridge).
  * Java API method: the card's branch name (openNamePost, "open_name"; model.QuestionMsg, status "1").
  */
 package stub.server.routes;
@@ -40,6 +42,22 @@ public final class DepositoryRoutes implements RouteSet {
         });
         r.path("/appwebc/index.php/App/Custody/appJump", DepositoryRoutes::continueSteps);
         r.path("/appwebc/index.php/App/Safety/password", DepositoryRoutes::changePassword);
+        r.path("/appwebc/App/Custody/bind_card_new", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return BankRoutes.page("绑定银行卡", "<p class=\"error\">请先登录</p>");
+            String outcome = "";
+            if (req.param("card_no") != null) {
+                String refused = BankRoutes.bind(store, u, req);
+                if (refused == null) {
+                    return BankRoutes.page("绑定银行卡", "<p class=\"result\">绑定成功</p><script>if(window.bankcarnew){bankcarnew.close();}</script>");
+                }
+                outcome = "<p class=\"error\">" + refused + "</p>";
+            }
+            return BankRoutes.page("绑定银行卡", outcome + "<form method=\"post\"><input name=\"mm\" type=\"hidden\" value=\"" + req.mm() + "\"/>"
+                    + "<input name=\"real_name\" placeholder=\"姓名\"/><input name=\"id_card\" placeholder=\"身份证号\"/>"
+                    + "<input name=\"bank_name\" placeholder=\"银行\"/><input name=\"card_no\" placeholder=\"银行卡号\"/>"
+                    + "<input name=\"mobile\" placeholder=\"银行预留手机号\"/><button type=\"submit\">绑定</button></form>");
+        });
         r.java("openNamePost", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             Map<String, Object> card = u == null ? null : BankRoutes.card(store, u);

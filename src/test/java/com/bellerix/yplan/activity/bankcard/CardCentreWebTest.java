@@ -26,12 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.Response;
 
 /**
- * Jobs: change the bank-reserved mobile number, from the settings hub's bank card entry (the
- * depository check, the H5 account page's bridge) with an SMS code sent to the new number; edit the
- * card's branch name from the same page.
+ * Jobs of the H5 card centre, opened from the settings hub's bank card entry through the depository
+ * check: view the card; change the bank-reserved mobile number (the page's bridge, an SMS code sent
+ * to the new number); edit the branch name; unbind the card, see the result and bind a card again
+ * on the H5 binding page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ModifyBankMobileTest extends WebTestSupport {
+public class CardCentreWebTest extends WebTestSupport {
     private static final String NEW_MOBILE = "13900000009";
     private Map<String, Object> card;
 
@@ -104,5 +105,30 @@ public class ModifyBankMobileTest extends WebTestSupport {
         assertTrue(await(a::isFinishing));
         assertEquals("支行名称修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(fetch(loadedUrl(centre, R.id.home_webview)).contains("<span id=\"branch\">上饶分行营业部</span>"));
+    }
+
+    @Test
+    public void unbindsSeesTheResultAndBindsAgain() throws Exception {
+        user.payPassword = "123456";
+        BankCenterNewActivity centre = cardCentre();
+        String page = loadedUrl(centre, R.id.home_webview);
+        assertTrue(post(page, "mm", user.token, "unbind", "1", "pay_password", "654321").contains("交易密码错误"));
+        assertTrue(post(page, "mm", user.token, "unbind", "1", "pay_password", "123456").contains("discovery.success()"));
+        assertTrue(store.table("cards").all().isEmpty());
+        js(centre, R.id.home_webview, "discovery", "success");
+        BindBankCardResultActivity result = Robolectric.buildActivity(BindBankCardResultActivity.class, next(centre, BindBankCardResultActivity.class)).setup().get();
+        assertEquals("成功解绑银行卡", ((TextView) result.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("重新绑定银行卡", ((TextView) result.findViewById(R.id.txt_btn)).getText().toString());
+
+        click(result.findViewById(R.id.txt_btn));
+        BankcarNewAcitvity bind = Robolectric.buildActivity(BankcarNewAcitvity.class, next(result, BankcarNewAcitvity.class)).setup().get();
+        String form = loadedUrl(bind, R.id.aboutus_webview);
+        assertEquals("https://www.lenderweb.example/appwebc/App/Custody/bind_card_new/mm/" + user.token, form);
+        String done = post(form, "mm", user.token, "real_name", "张三", "id_card", "110101199001011234",
+                "bank_name", "招商银行", "card_no", "6225880112233445", "mobile", PHONE);
+        assertTrue(done, done.contains("bankcarnew.close()"));
+        js(bind, R.id.aboutus_webview, "bankcarnew", "close");
+        assertTrue(bind.isFinishing());
+        assertEquals("招商银行", store.table("cards").all().get(0).get("bank_name"));
     }
 }
