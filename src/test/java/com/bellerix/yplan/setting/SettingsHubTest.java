@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.login.CreateGesturePasswordActivity;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.setting.EditPayPasswordActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs: the settings hub shows the user's settings and logs out; setting, changing and resetting a
- * forgotten trade password from it.
+ * forgotten trade password from it; it opens the gesture password screen (drawing one:
+ * login/GestureTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest extends AccountTestSupport {
@@ -97,5 +99,15 @@ public class SettingsHubTest extends AccountTestSupport {
         assertTrue(await(a::isFinishing));
         assertEquals("654321", user.payPassword);
         assertEquals("the success is told once", toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void opensTheGesturePasswordWithItsBackButton() {
+        SettingNewActivity hub = Robolectric.setupActivity(SettingNewActivity.class);
+        click(hub.findViewById(R.id.btn_updatepassword));
+        Intent started = shadowOf(hub).getNextStartedActivity();
+        assertEquals("setting", started.getStringExtra("from"));
+        CreateGesturePasswordActivity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class, started).setup().get();
+        assertEquals(android.view.View.VISIBLE, create.findViewById(R.id.gesturepwd_create_back_btn).getVisibility());
     }
 }
