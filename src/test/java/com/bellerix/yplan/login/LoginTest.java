@@ -61,14 +61,25 @@ public class LoginTest extends AccountTestSupport {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void phoneAndSmsCodeLogIn() {
+    private String requestSmsCode() {
         click(login.findViewById(R.id.login_type_btn_txt));
         ((EditText) login.findViewById(R.id.et_username)).setText(PHONE);
         click(login.findViewById(R.id.tv_get_code));
         assertTrue(await(() -> store.lastCode(PHONE) != null));
-        Intent next = submit(store.lastCode(PHONE));
+        return store.lastCode(PHONE);
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogIn() {
+        Intent next = submit(requestSmsCode());
         assertEquals(CreateGesturePasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PHONE, new UserInfoServiceImpl(login).getUserInfo().getUserphonenumber());
+    }
+
+    @Test
+    public void wrongSmsCodeShowsTheServersMessage() {
+        String code = requestSmsCode();
+        assertEquals(null, submit(code.equals("000000") ? "111111" : "000000"));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 }
