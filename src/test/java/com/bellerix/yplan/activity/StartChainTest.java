@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stub.server.BackendServer;
 import stub.server.Store;
@@ -36,11 +40,12 @@ import stub.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
+    private Store store;
 
     @Before
     public void setUp() {
         BackendServer.start();
-        Store.reset();
+        store = Store.reset();
     }
 
     /** Launches the app from its launcher and returns the intent Splash starts when its countdown ends. */
@@ -92,5 +97,21 @@ public class StartChainTest {
 
         Intent next = runSplash();
         assertEquals(CreateGesturePasswordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The launcher entries the app leaves enabled (its activity-aliases of LauncherActivity). */
+    private static List<String> launcherEntries() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.bellerix.yplan");
+        List<String> names = new ArrayList<>();
+        for (ResolveInfo r : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(home, 0)) names.add(r.activityInfo.name);
+        return names;
+    }
+
+    @Test
+    public void festivalSettingSwitchesTheLauncherIcon() {
+        assertEquals(Arrays.asList("com.bellerix.yplan.FestivalNormal"), launcherEntries());
+        store.settings().put("festival_logo", "1");
+        runSplash();
+        assertEquals(Arrays.asList("com.bellerix.yplan.FestivalOne"), launcherEntries());
     }
 }
