@@ -18,6 +18,7 @@ import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HelpRoutes;
 import stub.server.routes.HomeRoutes;
+import stub.server.routes.IncomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineAccountRoutes;
@@ -46,6 +47,7 @@ final class Routes {
             new HoldingsRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
+            new IncomeRoutes(),
             new LoginRoutes(),
             new MessageRoutes(),
             new MineAccountRoutes(),

@@ -3,12 +3,16 @@ package com.bellerix.yplan.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -32,6 +36,15 @@ public final class StandInUser {
         UserInfoServiceImpl service = new UserInfoServiceImpl(context);
         service.initUserInfo();
         service.setVerifyCode(user.token);
+    }
+
+    /** Opens the Mine tab of the main screen, taps the view of that id and gives the screen it starts. */
+    public static Intent openFromMine(int viewId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountTestSupport.click(main.findViewById(R.id.assets_layout));
+        idleUntil(() -> main.findViewById(viewId) != null);
+        AccountTestSupport.click(main.findViewById(viewId));
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on other threads). */
