@@ -44,9 +44,12 @@ public class ArticleDetailsTest extends AccountTestSupport {
 
     /** The article's head view is the comment list's header, found once the list is laid out. */
     private TextView title() {
-        TextView t = activity.findViewById(R.id.comment_rec).findViewById(R.id.tv_content_title);
-        assertTrue(await(() -> t.getText().length() > 0));
-        return t;
+        assertTrue(await(() -> headTitle() != null && headTitle().getText().length() > 0));
+        return headTitle();
+    }
+
+    private TextView headTitle() {
+        return activity.findViewById(R.id.comment_rec).findViewById(R.id.tv_content_title);
     }
 
     @Test
@@ -76,5 +79,27 @@ public class ArticleDetailsTest extends AccountTestSupport {
         assertTrue(await(() -> store.table("comments").all().size() == 2));
         assertEquals("受益匪浅", store.table("comments").all().get(1).get("content"));
         assertEquals(PHONE, store.table("comments").all().get(1).get("user"));
+    }
+
+    @Test
+    public void deletingOwnReplyRemovesItFromTheList() {
+        Object commentId = store.table("comments").all().get(0).get("id");
+        store.table("replies").insert(Response.map("comment", String.valueOf(commentId), "user", PHONE,
+                "content", "同意", "created", "2026-12-10 11:00:00"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
+                .putExtra("id", String.valueOf(article.get("id")));
+        activity = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.comment_rec);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(await(() -> comments.getData().size() == 2));
+        list.scrollToPosition(2); // the article's header fills the screen
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(2) != null));
+        // The reply's row (the header is row 0, its comment row 1) shows its delete button.
+        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.del));
+        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.btn_versionupdate_sure).performClick();
+        assertTrue(await(() -> store.table("replies").all().isEmpty()));
+        assertTrue(await(() -> comments.getData().size() == 1));
+        assertEquals("写得很清楚", ((CommentListLocationBean) comments.getData().get(0)).getContent());
     }
 }
