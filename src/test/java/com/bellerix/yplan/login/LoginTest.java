@@ -65,7 +65,7 @@ public class LoginTest extends AccountTestSupport {
         click(login.findViewById(R.id.login_type_btn_txt));
         ((EditText) login.findViewById(R.id.et_username)).setText(PHONE);
         click(login.findViewById(R.id.tv_get_code));
-        assertTrue(await(() -> store.lastCode(PHONE) != null));
+        assertTrue(await(() -> store.lastCode(PHONE) != null && ShadowToast.getLatestToast() != null));
         return store.lastCode(PHONE);
     }
 
