@@ -15,7 +15,7 @@ import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.login.RegiestActivity;
 import com.bellerix.yplan.activity.web.RegisterAgreeWebViewActivity;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
-import com.bellerix.yplan.setting.AccountTestSupport;
+import com.bellerix.yplan.web.WebTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +28,11 @@ import stub.server.Store;
 
 /** Register from LoginActivity's register link: SMS code, password, agreement, then gesture creation. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest extends AccountTestSupport {
+public class RegisterTest extends WebTestSupport {
     private static final String NEW_PHONE = "13900000002";
 
-    @Test
-    public void registerWithSmsCodeLeadsToGestureCreation() {
+    /** Opens the register screen from LoginActivity's link and fills it in, the agreement read and accepted. */
+    private Activity fillIn() {
         BackendServer.start();
         store = Store.reset();
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
@@ -50,12 +50,40 @@ public class RegisterTest extends AccountTestSupport {
         click(reg.findViewById(R.id.register_agreement_image));
         Intent agreement = shadowOf(reg).getNextStartedActivity();
         assertEquals(RegisterAgreeWebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        shadowOf(reg).receiveResult(agreement, RegiestActivity.agreementResultCode, null);
+        // The agreement page from the stand-in; its script's "agree" then "back" return the consent.
+        Activity page = Robolectric.buildActivity(RegisterAgreeWebViewActivity.class, agreement).setup().get();
+        assertEquals("https://www.finance-app.example/appwebc/index.php/App/Public/registerRule", loadedUrl(page, R.id.free_webview));
+        try {
+            assertTrue(fetch(loadedUrl(page, R.id.free_webview)).contains("registerRule"));
+            js(page, R.id.free_webview, "registerAgree", "agree", "1");
+            js(page, R.id.free_webview, "registerAgree", "back");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(page.isFinishing());
+        shadowOf(reg).receiveResult(agreement, shadowOf(page).getResultCode(), null);
+        return reg;
+    }
 
+    private void registerLeadsToGestureCreation(Activity reg) {
         click(reg.findViewById(R.id.txt_regist));
         assertTrue(await(() -> shadowOf(reg).peekNextStartedActivity() != null));
         assertEquals(CreateGesturePasswordActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(store.userByPhone(NEW_PHONE));
         assertEquals(NEW_PHONE, new UserInfoServiceImpl(reg).getUserInfo().getUserphonenumber());
+    }
+
+    @Test
+    public void registerWithSmsCodeLeadsToGestureCreation() {
+        registerLeadsToGestureCreation(fillIn());
+    }
+
+    @Test
+    public void referralCodeOfAUserMakesThemTheReferrer() {
+        Activity reg = fillIn();
+        Store.User referrer = store.addUser("13700000003", "abc123");
+        ((EditText) reg.findViewById(R.id.et_regiest_recommend)).setText(referrer.referralCode);
+        registerLeadsToGestureCreation(reg);
+        assertEquals(referrer.phone, store.userByPhone(NEW_PHONE).referrer);
     }
 }
