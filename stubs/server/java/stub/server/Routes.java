@@ -10,6 +10,7 @@ import java.util.List;
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.DepositoryRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
@@ -18,6 +19,7 @@ import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HelpRoutes;
 import stub.server.routes.HomeRoutes;
+import stub.server.routes.IncomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineAccountRoutes;
@@ -39,6 +41,7 @@ final class Routes {
             new ArticleRoutes(),
             new AutoRoutes(),
             new BankRoutes(),
+            new DepositoryRoutes(),
             new DiscoveryRoutes(),
             new FastOrderRoutes(),
             new FastRoutes(),
@@ -46,6 +49,7 @@ final class Routes {
             new HoldingsRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
+            new IncomeRoutes(),
             new LoginRoutes(),
             new MessageRoutes(),
             new MineAccountRoutes(),
