@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +18,7 @@ import com.bellerix.yplan.activity.login.CreateGesturePasswordActivity;
 import com.bellerix.yplan.activity.login.GuideActivity;
 import com.bellerix.yplan.activity.login.SplashActivity;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -97,6 +99,15 @@ public class StartChainTest {
 
         Intent next = runSplash();
         assertEquals(CreateGesturePasswordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingSkipLeavesTheSplashBeforeTheCountdownEnds() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView badge = splash.findViewById(R.id.jump_count);
+        assertTrue(AccountTestSupport.await(() -> "跳过 2".contentEquals(badge.getText())));
+        splash.findViewById(R.id.jump).performClick();
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The launcher entries the app leaves enabled (its activity-aliases of LauncherActivity). */
