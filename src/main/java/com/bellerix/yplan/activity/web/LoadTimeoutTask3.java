@@ -2,18 +2,18 @@ package com.bellerix.yplan.activity.web;
 
 import java.util.TimerTask;
 
-// 超时后通知页面无法连接并停止计时器
+/** 延时任务 */
 class LoadTimeoutTask3 extends TimerTask {
-	final PrivacyWebViewActivity.PrivacyWebViewClient webClient;
+    final PrivacyWebViewActivity.PrivacyWebViewClient client;
 
-	LoadTimeoutTask3(PrivacyWebViewActivity.PrivacyWebViewClient privacyWebViewClient) {
-		webClient = privacyWebViewClient;
-	}
+    LoadTimeoutTask3(final PrivacyWebViewActivity.PrivacyWebViewClient client) {
+        this.client = client;
+    }
 
-	@Override
-	public void run() {
-		this.webClient.outer.handler.sendEmptyMessage(10002);
-		this.webClient.outer.timer.cancel();
-		this.webClient.outer.timer.purge();
-	}
+    @Override
+    public void run() {
+        client.activity.handler.sendEmptyMessage(10002);
+        client.activity.timer.cancel();
+        client.activity.timer.purge();
+    }
 }

@@ -156,7 +156,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
     }
 
     final class PrivacyWebViewClient extends WebViewClient {
-        final PrivacyWebViewActivity outer = PrivacyWebViewActivity.this;
+        final PrivacyWebViewActivity activity = PrivacyWebViewActivity.this;
 
         PrivacyWebViewClient() {
         }
