@@ -59,7 +59,8 @@ public final class LoginRoutes implements RouteSet {
             if (store.userByPhone(phone) != null) return Response.fail("该手机号已注册");
             long sent = store.outbox().stream().filter(s -> s.phone.equals(phone) && s.purpose.equals("register")).count();
             if (sent >= SMS_LIMIT) {
-                return Response.ok(Response.map("msg", "今日验证码发送次数已达上限，请联系客服", "status", 0, "tan", "1"));
+                return Response.ok(Response.map("msg", "今日验证码发送次数已达上限，请联系客服", "status", 0, "tan", "1",
+                        "customer_service", store.settings().get("service_phone")));
             }
             store.sendCode(phone, "register");
             return Response.ok(Response.map("msg", "验证码已发送", "status", 0, "tan", "0"));

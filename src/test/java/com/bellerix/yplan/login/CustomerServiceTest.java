@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bellerix.yplan.R;
@@ -18,6 +19,7 @@ import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.login.RegiestActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.utils.Utils;
+import com.bellerix.yplan.widget.dialog.SmsLimitDialog;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
@@ -36,6 +38,7 @@ import stub.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest extends AccountTestSupport {
 
+    private static final String NEW_PHONE = "13900000002";
     private Activity login;
 
     @Before
@@ -84,13 +87,31 @@ public class CustomerServiceTest extends AccountTestSupport {
         Robolectric.buildActivity(MQChatActivity.class, chat).setup();
     }
 
+    private Activity register() {
+        click(login.findViewById(R.id.tv_regiest));
+        return Robolectric.buildActivity(RegiestActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void registerScreenCallsTheHotline() {
-        click(login.findViewById(R.id.tv_regiest));
-        Activity reg = Robolectric.buildActivity(RegiestActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Activity reg = register();
         pick(reg.findViewById(R.id.tv_customer_service_hotline), 0);
         Intent call = shadowOf(reg).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4001234567", call.getDataString());
+    }
+
+    @Test
+    public void tooManyRegisterCodesOfferACallToTheServersServiceNumber() {
+        for (int i = 0; i < 5; i++) store.sendCode(NEW_PHONE, "register");
+        Activity reg = register();
+        ((EditText) reg.findViewById(R.id.et_phonenumber)).setText(NEW_PHONE);
+        click(reg.findViewById(R.id.txt_countdown));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof SmsLimitDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(5, store.outbox().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_sure).performClick();
+        Intent call = shadowOf(reg).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
     }
 }
