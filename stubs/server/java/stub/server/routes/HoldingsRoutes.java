@@ -134,8 +134,8 @@ public final class HoldingsRoutes implements RouteSet {
             if (!Codec.matches(req.param("pay_password"), u.payPassword)) return Response.fail("交易密码错误");
             if ("3".equals(trans(o))) return Response.fail("该债权已在转让中");
             int discount = req.intParam("discount", 0);
-            o.put("trans", "3");
-            o.put("discount", discount);
+            if (discount < 0 || discount > 100) return Response.fail("折让比例有误");
+            offer(store, u, o, discount);
             trade(store, u, o, 3, "债权转让");
             return Response.ok(Response.map("flag", "1", "msgInfo", "转让申请已提交"));
         });
@@ -145,7 +145,7 @@ public final class HoldingsRoutes implements RouteSet {
             Map<String, Object> o = order(store, u, req.param("dpeId"));
             if (o == null) return Response.fail("该投资记录不存在");
             if (!"3".equals(trans(o))) return Response.fail("该债权未在转让中");
-            o.put("trans", "0");
+            revoke(store, o);
             return Response.ok(Response.map("flag", "1", "msgInfo", "已取消转让"));
         });
         Handler revokeAll = (req, store) -> {
@@ -154,7 +154,7 @@ public final class HoldingsRoutes implements RouteSet {
             int n = 0;
             for (Map<String, Object> o : held(store, u)) {
                 if ("3".equals(trans(o))) {
-                    o.put("trans", "0");
+                    revoke(store, o);
                     n++;
                 }
             }
@@ -172,6 +172,33 @@ public final class HoldingsRoutes implements RouteSet {
             if ("dpe".equals(o.get("kind")) && "0".equals(o.get("status"))) rows.add(o);
         }
         return rows;
+    }
+
+    /**
+     * Puts a holding up for transfer: the order turns "3" and a claim row joins the transfer market
+     * (TransferRoutes' "trans" table), priced at the principal, with the interest left after the
+     * discount as the buyer's revenue.
+     */
+    static void offer(Store store, Store.User u, Map<String, Object> o, int discount) {
+        BigDecimal amount = (BigDecimal) o.get("amount");
+        BigDecimal interest = (BigDecimal) o.get("expected_income");
+        BigDecimal lost = interest.multiply(BigDecimal.valueOf(discount)).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        o.put("trans", "3");
+        o.put("discount", discount);
+        Map<String, Object> claim = store.table("trans").insert(Response.map("name", o.get("name"), "repaytypenum", "3",
+                "new_apr", ((BigDecimal) o.get("apr")).setScale(2, RoundingMode.HALF_UP).toPlainString(), "new_buyfund", amount,
+                "new_revenue", interest.subtract(lost), "residual_period", ((Integer) o.get("months")) * 30 + "天",
+                "lost_fund", amount.add(interest), "creditRating", "A",
+                "mobile", u.phone.substring(0, 3) + "****" + u.phone.substring(7), "expire_time", expire(o),
+                "status", "0", "order", o.get("id")));
+        o.put("claim", claim.get("id"));
+    }
+
+    /** Takes a holding off the transfer market: the order is held again and its claim row withdrawn. */
+    static void revoke(Store store, Map<String, Object> o) {
+        Map<String, Object> claim = store.table("trans").find(o.remove("claim"));
+        if (claim != null) claim.put("status", "2");
+        o.put("trans", "0");
     }
 
     static String trans(Map<String, Object> o) {
@@ -221,7 +248,7 @@ public final class HoldingsRoutes implements RouteSet {
                     "predictIncome", Ledger.money((BigDecimal) o.get("expected_income")),
                     "created", o.get("time"), "expireTime", expire(o), "expireTimeDesc", "到期时间",
                     "status", trans, "state", "3".equals(trans) ? "5" : "3", "transCount", "0",
-                    "btools", "3".equals(trans) ? "0" : "1", "repaystatus", String.valueOf(o.get("status")),
+                    "btools", String.valueOf(o.getOrDefault("btools", "0")), "repaystatus", String.valueOf(o.get("status")),
                     "standardId", String.valueOf(o.get("product_id")), "type", "1", "isnew", "0", "flag", "0",
                     "overFlag", "0", "overStr", "", "investState", trans, "investStateType", "3".equals(trans) ? "转让中" : "持有中",
                     "userid", String.valueOf(u.id)));

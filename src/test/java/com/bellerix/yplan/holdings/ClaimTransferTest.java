@@ -1,0 +1,102 @@
+package com.bellerix.yplan.holdings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.scatterd.ScatterZhuanRangActivity;
+import com.bellerix.yplan.activity.scatterd.ScatteredPurchasedProductActivity;
+import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
+import com.bellerix.yplan.widget.dialog.PasswordPopup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** Jobs: put a held claim up for transfer with the trade password, and cancel the transfer (Mine -> 散标 -> a holding -> 转让). */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimTransferTest extends HoldingsTestSupport {
+
+    /** Mine tab -> 散标 -> the holding -> its transfer button: the transfer page. */
+    private ScatterZhuanRangActivity openTransferPage() {
+        ScatteredPurchasedProductActivity list = fromMineTab(R.id.rl_sanbiao, ScatteredPurchasedProductActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> rows.findViewById(R.id.dingcun_item_copies_number) != null));
+        ((View) rows.findViewById(R.id.dingcun_item_copies_number).getParent()).performClick();
+        ScatteredRecordInfoActivity info = next(list, ScatteredRecordInfoActivity.class);
+        TextView button = info.findViewById(R.id.dingcun_info_zhuanrang_txt);
+        assertTrue(await(() -> button.getText().length() > 0));
+        View transfer = info.findViewById(R.id.dingcun_info_zhuanrang_btn);
+        long t = SystemClock.uptimeMillis();
+        transfer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        transfer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        return next(info, ScatterZhuanRangActivity.class);
+    }
+
+    private static PasswordPopup popup(ScatterZhuanRangActivity page) throws Exception {
+        java.lang.reflect.Field f = ScatterZhuanRangActivity.class.getDeclaredField("discountPopup");
+        f.setAccessible(true);
+        assertTrue(await(() -> {
+            try {
+                return f.get(page) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        return (PasswordPopup) f.get(page);
+    }
+
+    private List<Map<String, Object>> market() {
+        return store.table("trans").where(t -> holding.get("id").equals(t.get("order")) && "0".equals(t.get("status")));
+    }
+
+    @Test
+    public void transferPutsTheClaimOnTheMarketAndCancelTakesItBack() throws Exception {
+        holdScatteredLoan();
+        ScatterZhuanRangActivity page = openTransferPage();
+        assertEquals("确认转让", ((TextView) page.findViewById(R.id.zqzr_zr_txt)).getText().toString());
+        click(page.findViewById(R.id.zqzr_zr_btn));
+        EditTextHolder.type(popup(page), "123456");
+        assertTrue(await(page::isFinishing));
+        assertEquals("3", holding.get("trans"));
+        assertEquals(1, market().size());
+
+        page = openTransferPage();
+        assertEquals("取消转让", ((TextView) page.findViewById(R.id.zqzr_zr_txt)).getText().toString());
+        click(page.findViewById(R.id.zqzr_zr_btn));
+        assertTrue(await(page::isFinishing));
+        assertEquals("0", holding.get("trans"));
+        assertEquals(0, market().size());
+    }
+
+    @Test
+    public void aWrongTradePasswordKeepsTheClaim() throws Exception {
+        holdScatteredLoan();
+        ScatterZhuanRangActivity page = openTransferPage();
+        click(page.findViewById(R.id.zqzr_zr_btn));
+        PasswordPopup popup = popup(page);
+        EditTextHolder.type(popup, "654321");
+        assertTrue(await(() -> "交易密码错误".contentEquals(PasswordPopup.tipText.getText())));
+        assertEquals("0", String.valueOf(holding.getOrDefault("trans", "0")));
+        assertEquals(0, market().size());
+    }
+
+    /** Types into the popup's six-digit field. */
+    static final class EditTextHolder {
+        static void type(PasswordPopup popup, String digits) throws Exception {
+            java.lang.reflect.Field f = PasswordPopup.class.getDeclaredField("passwordView");
+            f.setAccessible(true);
+            ((com.bellerix.yplan.widget.PasswordView) f.get(popup)).getEt_password().setText(digits);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bellerix.yplan.holdings;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.setting.AccountTestSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+import stub.server.Ledger;
+
+/** The holdings tests' start: a logged-in user who holds a scattered loan, and the Mine tab's entries. */
+abstract class HoldingsTestSupport extends AccountTestSupport {
+    protected Map<String, Object> holding;
+
+    /** Logs in with trade password 123456 and buys 1000.00 of a scattered loan. */
+    protected void holdScatteredLoan() {
+        startLoggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        user.payPassword = "123456";
+        Ledger.credit(store, user, new BigDecimal("5000.00"), "recharge", "银行卡充值");
+        Map<String, Object> product = store.table("dpe").all().get(1);
+        Ledger.invest(store, user, "dpe", product, new BigDecimal("1000.00"));
+        holding = store.table("orders").all().get(store.table("orders").all().size() - 1);
+    }
+
+    /** Runs the main looper, its clock moving on (the screens post delayed refreshes), until the condition holds. */
+    public static boolean await(java.util.function.BooleanSupplier condition) {
+        com.bellerix.yplan.mine.StandInUser.idleUntil(condition);
+        return condition.getAsBoolean();
+    }
+
+    /** Opens MainActivity, goes to the Mine tab and taps one of its holdings entries; the screen it starts. */
+    protected static <T extends Activity> T fromMineTab(int entry, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.assets_layout));
+        await(() -> main.findViewById(entry) != null);
+        click(main.findViewById(entry));
+        return next(main, screen);
+    }
+
+    /** Builds the screen the activity started last (it must be of the given class). */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        org.junit.Assert.assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started.setClassName(RuntimeEnvironment.getApplication(), screen.getName())).setup().get();
+    }
+}
