@@ -32,25 +32,34 @@ public final class HoldingsRoutes implements RouteSet {
 
     @Override
     public void register(Router r) {
-        r.java("dpeInveting", (req, store) -> {
+        Handler holdings = (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
+            match(store, u);
             String status = req.param("status", "0");
+            String set = req.param("tempId");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : held(store, u)) {
+            for (Map<String, Object> o : held(store, u, req.param("listFlag", "0"))) {
                 String trans = trans(o);
+                if (set != null && !set.equals(String.valueOf(o.get("via")))) continue;
                 if ("3".equals(status) && !"3".equals(trans)) continue;
                 if ("1".equals(status) && "3".equals(trans)) continue;
                 if ("2".equals(status)) continue;
                 rows.add(o);
             }
+            sort(rows, req.intParam("sortid", 1));
             return Response.ok(page(req, store, u, rows));
-        });
+        };
+        r.java("dpeInveting", holdings);
+        r.java("queryDpeInvetingByTemp", holdings);
         r.java("dpePermorming", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
+            String flag = req.param("listFlag", "0");
+            String set = req.param("tempOrderId");
             List<Map<String, Object>> rows = store.table("orders").where(o -> u.phone.equals(o.get("user"))
-                    && "dpe".equals(o.get("kind")) && "1".equals(o.get("status")));
+                    && "dpe".equals(o.get("kind")) && "1".equals(o.get("status")) && flag.equals(o.getOrDefault("listFlag", "0"))
+                    && (set == null || set.equals(String.valueOf(o.get("via")))));
             return Response.ok(page(req, store, u, rows));
         });
         r.java("dpeInvetDetail", (req, store) -> {
@@ -151,9 +160,14 @@ public final class HoldingsRoutes implements RouteSet {
         Handler revokeAll = (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
+            // dealType 1 the user's own bids, 2 the creditor sets' claims, 3 the fast-invest claims;
+            // cardType 1 (fast invest) or 2 (creditor) with orderId: the claims of one set.
+            String card = req.param("cardType");
+            String flag = card != null ? ("1".equals(card) ? "1" : "2") : listFlag(req.intParam("dealType", 1));
+            String set = card != null ? req.param("orderId") : null;
             int n = 0;
-            for (Map<String, Object> o : held(store, u)) {
-                if ("3".equals(trans(o))) {
+            for (Map<String, Object> o : held(store, u, flag)) {
+                if ("3".equals(trans(o)) && (set == null || set.equals(String.valueOf(o.get("via"))))) {
                     revoke(store, o);
                     n++;
                 }
@@ -165,13 +179,56 @@ public final class HoldingsRoutes implements RouteSet {
         r.java("cardBatchDpeTransRevoke", revokeAll);
     }
 
-    /** The user's open scattered-loan orders, newest first. */
-    static List<Map<String, Object>> held(Store store, Store.User u) {
+    /**
+     * The user's open scattered-loan claims of one list, newest first: listFlag "0" the bids bought
+     * directly, "1" those a fast-invest order was matched to, "2" those of a carried-over creditor set.
+     */
+    static List<Map<String, Object>> held(Store store, Store.User u, String listFlag) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> o : Ledger.orders(store, u)) {
-            if ("dpe".equals(o.get("kind")) && "0".equals(o.get("status"))) rows.add(o);
+            if ("dpe".equals(o.get("kind")) && "0".equals(o.get("status")) && listFlag.equals(o.getOrDefault("listFlag", "0"))) rows.add(o);
         }
         return rows;
+    }
+
+    /**
+     * Matches each fast-invest ("fast") and carried-over creditor set ("tmc") order of the user that
+     * is not matched yet to scattered loans: its amount is split over two of the "dpe" products into
+     * claims (orders of kind "dpe" with "via" the set's id), which it then holds.
+     */
+    static synchronized void match(Store store, Store.User u) {
+        List<Map<String, Object>> loans = store.table("dpe").all();
+        for (Map<String, Object> set : Ledger.orders(store, u)) {
+            String kind = String.valueOf(set.get("kind"));
+            if (!("fast".equals(kind) || "tmc".equals(kind)) || set.containsKey("matched") || loans.size() < 2) continue;
+            BigDecimal amount = (BigDecimal) set.get("amount");
+            BigDecimal income = (BigDecimal) set.get("expected_income");
+            BigDecimal half = amount.divide(BigDecimal.valueOf(2), 2, RoundingMode.DOWN);
+            BigDecimal halfIncome = income.divide(BigDecimal.valueOf(2), 2, RoundingMode.DOWN);
+            for (int i = 0; i < 2; i++) {
+                Map<String, Object> loan = loans.get(i);
+                store.table("orders").insert(Response.map("user", u.phone, "kind", "dpe", "product_id", loan.get("id"),
+                        "name", loan.get("name"), "amount", i == 0 ? half : amount.subtract(half), "apr", set.get("apr"),
+                        "months", set.get("months"), "expected_income", i == 0 ? halfIncome : income.subtract(halfIncome),
+                        "status", set.get("status"), "time", set.get("time"), "via", set.get("id"),
+                        "listFlag", "fast".equals(kind) ? "1" : "2", "btools", "fast".equals(kind) ? "1" : "0"));
+            }
+            set.put("matched", true);
+        }
+    }
+
+    /** The list (listFlag) of a dealType: 1 the bids bought directly, 2 the creditor sets', 3 the fast-invest claims. */
+    static String listFlag(int dealType) {
+        return dealType == 2 ? "2" : dealType == 3 ? "1" : "0";
+    }
+
+    /** sortid 1 newest investment first, 2 oldest first, 3 nearest expiry first, 4 farthest expiry first. */
+    static void sort(List<Map<String, Object>> rows, int sortid) {
+        java.util.Comparator<Map<String, Object>> byTime = java.util.Comparator.comparing(o -> String.valueOf(o.get("time")));
+        java.util.Comparator<Map<String, Object>> byExpiry = java.util.Comparator.comparing(HoldingsRoutes::expire);
+        if (sortid == 2) rows.sort(byTime);
+        else if (sortid == 3) rows.sort(byExpiry);
+        else if (sortid == 4) rows.sort(byExpiry.reversed());
     }
 
     /**
@@ -232,7 +289,10 @@ public final class HoldingsRoutes implements RouteSet {
     static Map<String, Object> page(Request req, Store store, Store.User u, List<Map<String, Object>> rows) {
         BigDecimal invested = BigDecimal.ZERO;
         BigDecimal expected = BigDecimal.ZERO;
-        for (Map<String, Object> o : held(store, u)) {
+        List<Map<String, Object>> all = held(store, u, req.param("listFlag", "0"));
+        boolean offerable = false;
+        for (Map<String, Object> o : all) {
+            offerable |= !"3".equals(trans(o));
             invested = invested.add((BigDecimal) o.get("amount"));
             expected = expected.add((BigDecimal) o.get("expected_income"));
         }
@@ -254,7 +314,7 @@ public final class HoldingsRoutes implements RouteSet {
                     "userid", String.valueOf(u.id)));
         }
         int total = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return Response.map("buttonFlag", held(store, u).isEmpty() ? "false" : "true",
+        return Response.map("buttonFlag", offerable ? "1" : "0",
                 "mapDpeHead", Response.map("sumamount", Ledger.money(invested.add(expected)),
                         "all_invest_standard", Ledger.money(invested), "all_income_standard", Ledger.money(expected),
                         "all_ready_income", Ledger.money(expected), "all_already_income", "0.00"),

@@ -19,18 +19,42 @@ import java.util.Map;
 import stub.server.Ledger;
 
 /** The holdings tests' start: a logged-in user who holds a scattered loan, and the Mine tab's entries. */
-abstract class HoldingsTestSupport extends AccountTestSupport {
+abstract class HoldingsTestSupport extends com.bellerix.yplan.web.WebTestSupport {
     protected Map<String, Object> holding;
 
-    /** Logs in with trade password 123456 and buys 1000.00 of a scattered loan. */
+    /** Logs in with trade password 123456 and buys 1000.00 of a scattered loan (the last one bought is the holding). */
     protected void holdScatteredLoan() {
+        holdScatteredLoans(1);
+    }
+
+    protected void holdScatteredLoans(int count) {
         startLoggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         user.payPassword = "123456";
         Ledger.credit(store, user, new BigDecimal("5000.00"), "recharge", "银行卡充值");
-        Map<String, Object> product = store.table("dpe").all().get(1);
-        Ledger.invest(store, user, "dpe", product, new BigDecimal("1000.00"));
+        java.util.List<Map<String, Object>> open = store.table("dpe").where(p -> "0".equals(p.get("invest_state")));
+        for (int i = 1; i <= count; i++) Ledger.invest(store, user, "dpe", open.get(i), new BigDecimal("1000.00"));
         holding = store.table("orders").all().get(store.table("orders").all().size() - 1);
+    }
+
+    /** What the page's form does: POST it to its own URL; the page that answers. */
+    protected static String post(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A field of the screen (its popups), as the test reads it. */
+    protected static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Runs the main looper, its clock moving on (the screens post delayed refreshes), until the condition holds. */
