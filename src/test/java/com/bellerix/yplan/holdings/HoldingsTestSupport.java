@@ -8,7 +8,9 @@ import android.content.Intent;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
-import com.bellerix.yplan.setting.AccountTestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,15 +54,30 @@ abstract class HoldingsTestSupport extends com.bellerix.yplan.web.WebTestSupport
 
     /** A field of the screen (its popups), as the test reads it. */
     protected static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Runs the main looper, its clock moving on (the screens post delayed refreshes), until the condition holds. */
     public static boolean await(java.util.function.BooleanSupplier condition) {
         com.bellerix.yplan.mine.StandInUser.idleUntil(condition);
         return condition.getAsBoolean();
+    }
+
+    /** Waits for the list's adapter to hold this many rows; the text the first row shows in this view. */
+    protected static String rows(RecyclerView list, int count, int id) {
+        await(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count
+                && list.findViewById(id) != null);
+        org.junit.Assert.assertEquals(count, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        return ((android.widget.TextView) list.findViewById(id)).getText().toString();
     }
 
     /** Opens MainActivity, goes to the Mine tab and taps one of its holdings entries; the screen it starts. */
