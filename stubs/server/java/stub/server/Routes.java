@@ -11,6 +11,7 @@ import stub.server.routes.ArticleRoutes;
 import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.ChoiceBidRoutes;
+import stub.server.routes.CreditorRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
@@ -41,6 +42,7 @@ final class Routes {
             new AutoRoutes(),
             new BankRoutes(),
             new ChoiceBidRoutes(),
+            new CreditorRoutes(),
             new DiscoveryRoutes(),
             new FastOrderRoutes(),
             new FastRoutes(),

@@ -1,12 +1,16 @@
 /*
  * Part of the backend stand-in (not the app): the user's holdings and claim transfer (part P5),
- * Java API bean disperseObject. Holdings are the user's scattered-loan rows of the "orders" table
- * (kind "dpe", written by the purchase in ScatterRoutes): the holdings list ("dpeInveting"), the
- * returned list ("dpePermorming"), one holding ("dpeInvetDetail"), its repayment plan
- * ("dpeIncomeDetail"), the trade records ("dpeTradeRecord"), the transfer page ("dpeTransferUrl"),
- * the transfer itself ("dpeTransOperation", checked against the pay password), and cancelling one
- * or all transfers ("updateDpeTransRevoke", "batchDpeTransRevoke", "cardBatchDpeTransRevoke").
- * An order's "trans" field is "0" (held) or "3" (offered for transfer).
+ * Java API bean disperseObject. Holdings are the user's scattered-loan claims: the bids bought
+ * (orders of kind "dpe", written by the purchase in ScatterRoutes; listFlag "0") and the claims a
+ * fast-invest order (listFlag "1") or a carried-over creditor set (listFlag "2") was matched to
+ * (the "claims" table, made by match()). The holdings list by listFlag, status tab and sort
+ * ("dpeInveting"; one set's with tempId: "queryDpeInvetingByTemp"), the returned list
+ * ("dpePermorming"), one holding ("dpeInvetDetail"), its repayment plan ("dpeIncomeDetail"), the
+ * trade records ("dpeTradeRecord"), the transfer page ("dpeTransferUrl"), the transfer itself
+ * ("dpeTransOperation", checked against the pay password; the claim joins TransferRoutes' market,
+ * the "trans" table), and cancelling one transfer ("updateDpeTransRevoke"), all of one list
+ * ("batchDpeTransRevoke" by dealType) or of one set ("cardBatchDpeTransRevoke" by cardType and
+ * orderId). A claim's "trans" field is "0" (held) or "3" (offered for transfer).
  */
 package stub.server.routes;
 
@@ -57,9 +61,11 @@ public final class HoldingsRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             String flag = req.param("listFlag", "0");
             String set = req.param("tempOrderId");
-            List<Map<String, Object>> rows = store.table("orders").where(o -> u.phone.equals(o.get("user"))
-                    && "dpe".equals(o.get("kind")) && "1".equals(o.get("status")) && flag.equals(o.getOrDefault("listFlag", "0"))
-                    && (set == null || set.equals(String.valueOf(o.get("via")))));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : claims(store, u)) {
+                if ("1".equals(o.get("status")) && flag.equals(o.getOrDefault("listFlag", "0"))
+                        && (set == null || set.equals(String.valueOf(o.get("via"))))) rows.add(o);
+            }
             return Response.ok(page(req, store, u, rows));
         });
         r.java("dpeInvetDetail", (req, store) -> {
@@ -185,16 +191,27 @@ public final class HoldingsRoutes implements RouteSet {
      */
     static List<Map<String, Object>> held(Store store, Store.User u, String listFlag) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> o : Ledger.orders(store, u)) {
-            if ("dpe".equals(o.get("kind")) && "0".equals(o.get("status")) && listFlag.equals(o.getOrDefault("listFlag", "0"))) rows.add(o);
+        for (Map<String, Object> o : claims(store, u)) {
+            if ("0".equals(o.get("status")) && listFlag.equals(o.getOrDefault("listFlag", "0"))) rows.add(o);
         }
+        return rows;
+    }
+
+    /**
+     * All the user's scattered-loan claims, newest first: the bids bought (orders of kind "dpe") and
+     * the claims the sets were matched to (the "claims" table, ids "m<set>_<n>").
+     */
+    static List<Map<String, Object>> claims(Store store, Store.User u) {
+        List<Map<String, Object>> rows = store.table("claims").where(o -> u.phone.equals(o.get("user")));
+        java.util.Collections.reverse(rows);
+        for (Map<String, Object> o : Ledger.orders(store, u)) if ("dpe".equals(o.get("kind"))) rows.add(o);
         return rows;
     }
 
     /**
      * Matches each fast-invest ("fast") and carried-over creditor set ("tmc") order of the user that
      * is not matched yet to scattered loans: its amount is split over two of the "dpe" products into
-     * claims (orders of kind "dpe" with "via" the set's id), which it then holds.
+     * claims (rows of the "claims" table with "via" the set's id; the money stays counted under the set).
      */
     static synchronized void match(Store store, Store.User u) {
         List<Map<String, Object>> loans = store.table("dpe").all();
@@ -207,7 +224,7 @@ public final class HoldingsRoutes implements RouteSet {
             BigDecimal halfIncome = income.divide(BigDecimal.valueOf(2), 2, RoundingMode.DOWN);
             for (int i = 0; i < 2; i++) {
                 Map<String, Object> loan = loans.get(i);
-                store.table("orders").insert(Response.map("user", u.phone, "kind", "dpe", "product_id", loan.get("id"),
+                store.table("claims").insert(Response.map("id", "m" + set.get("id") + "_" + (i + 1), "user", u.phone, "kind", "dpe", "product_id", loan.get("id"),
                         "name", loan.get("name"), "amount", i == 0 ? half : amount.subtract(half), "apr", set.get("apr"),
                         "months", set.get("months"), "expected_income", i == 0 ? halfIncome : income.subtract(halfIncome),
                         "status", set.get("status"), "time", set.get("time"), "via", set.get("id"),
@@ -264,7 +281,7 @@ public final class HoldingsRoutes implements RouteSet {
 
     static Map<String, Object> order(Store store, Store.User u, String id) {
         if (id == null) return null;
-        Map<String, Object> o = store.table("orders").find(id);
+        Map<String, Object> o = id.startsWith("m") ? store.table("claims").find(id) : store.table("orders").find(id);
         return o != null && u.phone.equals(o.get("user")) ? o : null;
     }
 

@@ -23,12 +23,14 @@ public final class MineRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             BigDecimal dpe = BigDecimal.ZERO;
             BigDecimal fast = BigDecimal.ZERO;
+            BigDecimal original = BigDecimal.ZERO;
             for (Map<String, Object> o : Ledger.orders(store, u)) {
                 if (!"0".equals(o.get("status"))) continue;
                 if ("fast".equals(o.get("kind"))) fast = fast.add((BigDecimal) o.get("amount"));
+                else if ("tmc".equals(o.get("kind"))) original = original.add((BigDecimal) o.get("amount"));
                 else dpe = dpe.add((BigDecimal) o.get("amount"));
             }
-            BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast);
+            BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast).add(original);
             long unread = store.table("messages").where(m -> u.phone.equals(m.get("user")) && !Boolean.TRUE.equals(m.get("read"))).size();
             Object level = u.extra.get("vip");
             return Response.ok(Response.map(
@@ -37,7 +39,7 @@ public final class MineRoutes implements RouteSet {
                     "redCnt", store.table("redpackets").where(p -> u.phone.equals(p.get("user"))).size(),
                     "totalFund", Ledger.money(total), "usableFund", Ledger.money(u.balance),
                     "usableFundJX", "0", "usableFundJ", Ledger.money(u.balance), "isQtStatus", "0", "qtUrl", "",
-                    "original", String.valueOf(u.extra.getOrDefault("points", 0)),
+                    "original", Ledger.money(original),
                     "fast", Ledger.money(fast), "maturity", "0.00", "standard", Ledger.money(dpe),
                     "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", "0.00",
                     "allIncome", Ledger.money(Ledger.sum(store, u, "income")),
