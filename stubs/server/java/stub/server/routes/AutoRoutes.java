@@ -21,7 +21,8 @@ import stub.server.Router;
 import stub.server.Store;
 
 public final class AutoRoutes implements RouteSet {
-    static final String[] RATES = {"6%", "7%", "8%", "9%", "10%", "11%", "12%"};
+    /** The rate options, as numbers: the screens show them as they are and the pickers add "%". */
+    static final String[] RATES = {"6", "7", "8", "9", "10", "11", "12"};
 
     @Override
     public void register(Router r) {
@@ -40,8 +41,8 @@ public final class AutoRoutes implements RouteSet {
             m.put("isuse", "0");
             m.put("money_invest", "");
             m.put("money_keep", "0");
-            m.put("minapr", RATES[0].replace("%", ""));
-            m.put("maxapr", RATES[RATES.length - 1].replace("%", ""));
+            m.put("minapr", RATES[0]);
+            m.put("maxapr", RATES[RATES.length - 1]);
             m.put("mincycle", "1");
             m.put("maxcycle", "365");
             m.put("repaytype", "0");
@@ -97,7 +98,19 @@ public final class AutoRoutes implements RouteSet {
     }
 
     private static int index(Object rate) {
-        for (int i = 0; i < RATES.length; i++) if (RATES[i].replace("%", "").equals(String.valueOf(rate))) return i;
+        for (int i = 0; i < RATES.length; i++) if (RATES[i].equals(String.valueOf(rate))) return i;
         return 0;
+    }
+
+    /** The Home tab's state of a setting: "1" once it is switched on. */
+    public static String status(Store.User u, String key) {
+        return u != null && u.extra.get(key) != null && "1".equals(settings(u, key).get("isuse")) ? "1" : "0";
+    }
+
+    /** The Home tab's rate text of a setting that is on, as the rate range. */
+    public static String apr(Store.User u, String key) {
+        if (!"1".equals(status(u, key))) return "";
+        Map<String, Object> s = settings(u, key);
+        return s.get("minapr") + "%~" + s.get("maxapr") + "%";
     }
 }

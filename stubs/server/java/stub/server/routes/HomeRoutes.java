@@ -81,8 +81,8 @@ public final class HomeRoutes implements RouteSet {
                     "token", u == null ? "" : u.token,
                     "evaluation", u == null || u.extra.get("risk_type") == null ? "" : QuestionnaireRoutes.TYPES[(Integer) u.extra.get("risk_type")],
                     "accountid", u != null && Boolean.TRUE.equals(u.extra.get("jixin")) ? "1" : "0",
-                    "auto_status", u != null && u.extra.get("auto_bid") != null ? "1" : "0", "auto_apr", "",
-                    "deal_auto_status", u != null && u.extra.get("auto_transfer") != null ? "1" : "0", "deal_auto_apr", "",
+                    "auto_status", AutoRoutes.status(u, "auto_bid"), "auto_apr", AutoRoutes.apr(u, "auto_bid"),
+                    "deal_auto_status", AutoRoutes.status(u, "auto_trans"), "deal_auto_apr", AutoRoutes.apr(u, "auto_trans"),
                     "reserveState", "0", "reserveDescList", Arrays.asList("", "", ""),
                     "ac_url", "", "qtPic", "", "qtUrl", ""));
         });
