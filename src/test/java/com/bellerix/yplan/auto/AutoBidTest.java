@@ -70,6 +70,11 @@ public class AutoBidTest extends AccountTestSupport {
 
     /** Taps the switch, confirms its dialog and types the trade password into the popup. */
     private void toggle(AutomaticBidAvtivity bid, String password) {
+        try {
+            Thread.sleep(200); // with click's 350 ms, past the switch's 500 ms tap guard
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         click(bid.findViewById(R.id.rl_exception_alert_btn));
         Dialog dialog = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.right_button) != null) dialog = d;
