@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.automaitc.AutomaticBidAvtivity;
-import com.bellerix.yplan.setting.AccountTestSupport;
+import com.bellerix.yplan.activity.automaitc.AutomaticBidDeclareWebViewActivity;
+import com.bellerix.yplan.web.WebTestSupport;
 import com.bellerix.yplan.widget.PasswordView;
 
 import java.math.BigDecimal;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job: automatic bidding, opened from the Home tab's shortcut: saved settings, switched on and off with the trade password. */
 @RunWith(RobolectricTestRunner.class)
-public class AutoBidTest extends AccountTestSupport {
+public class AutoBidTest extends WebTestSupport {
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> saved() {
@@ -133,5 +134,18 @@ public class AutoBidTest extends AccountTestSupport {
         click(bid.findViewById(R.id.tv_save));
         assertEquals("账户保留金额要小于账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals("", saved().get("money_invest"));
+    }
+
+    @Test
+    public void theRulesPageOpensFromTheScreen() throws Exception {
+        startAssessedUser();
+        AutomaticBidAvtivity screen = opened(new Intent(RuntimeEnvironment.getApplication(), AutomaticBidAvtivity.class));
+        click(screen.findViewById(R.id.tv_declare));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals("自动投标说明", started.getStringExtra("title"));
+        AutomaticBidDeclareWebViewActivity rules = Robolectric.buildActivity(AutomaticBidDeclareWebViewActivity.class, started).setup().get();
+        String url = loadedUrl(rules, R.id.free_webview);
+        assertTrue(url, url.contains("/App/Other/autoBidRule"));
+        assertTrue(fetch(url).contains("Other autoBidRule"));
     }
 }

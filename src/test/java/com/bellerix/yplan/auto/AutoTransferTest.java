@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.automaitc.AutomaticInvestmentActivity;
-import com.bellerix.yplan.setting.AccountTestSupport;
+import com.bellerix.yplan.activity.automaitc.AutomaticBidDeclareWebViewActivity;
+import com.bellerix.yplan.web.WebTestSupport;
 import com.bellerix.yplan.widget.PasswordView;
 
 import java.math.BigDecimal;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job: automatic investment in transfers, opened from the Home tab's 投资接力 shortcut: saved settings, switched on and off with the trade password. */
 @RunWith(RobolectricTestRunner.class)
-public class AutoTransferTest extends AccountTestSupport {
+public class AutoTransferTest extends WebTestSupport {
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> saved() {
@@ -135,5 +136,18 @@ public class AutoTransferTest extends AccountTestSupport {
         click(bid.findViewById(R.id.tv_save));
         assertEquals("账户保留金额要小于账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals("", saved().get("money_invest"));
+    }
+
+    @Test
+    public void theRulesPageOpensFromTheScreen() throws Exception {
+        startAssessedUser();
+        AutomaticInvestmentActivity screen = opened(new Intent(RuntimeEnvironment.getApplication(), AutomaticInvestmentActivity.class));
+        click(screen.findViewById(R.id.tv_declare));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals("自动投资转让说明", started.getStringExtra("title"));
+        AutomaticBidDeclareWebViewActivity rules = Robolectric.buildActivity(AutomaticBidDeclareWebViewActivity.class, started).setup().get();
+        String url = loadedUrl(rules, R.id.free_webview);
+        assertTrue(url, url.contains("/App/Other/autoBuyTransfer"));
+        assertTrue(fetch(url).contains("Other autoBuyTransfer"));
     }
 }
