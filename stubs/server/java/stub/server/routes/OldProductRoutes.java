@@ -9,12 +9,18 @@
  * moves the money to the balance through Ledger and writes a record; status 2 is done, as the app
  * reads it), the deposit/free holding lists (Freeze/depositList, Freeze/freeList,
  * Freeze/privilegeLockList), their record lists (Freeze/depositRecordList, Freeze/freeRecordList) and
- * a holding's interest payments (Deposit/tradeRecord, Free/tradeRecord).
+ * a holding's interest payments (Deposit/tradeRecord, Free/tradeRecord), a holding's detail
+ * (Freeze/depositShow, Freeze/privilegeLockShow for 新手宝, Freeze/freeShow), its expiry handling
+ * (POST Deposit/changeExpireMode: expire_mode 0 to balance, 1 principal again, 2 principal and
+ * interest again; kept on the holding), its creditors (Freeze/investList) and one creditor's detail
+ * (Freeze/allInvestShow). A user's 特权金 is locked as 新手宝 holdings when user.extra
+ * "old.privilegeLock" is true.
  */
 package stub.server.routes;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -40,19 +46,103 @@ public final class OldProductRoutes implements RouteSet {
                     "investFree", Ledger.money(sum(holdings(u, "free"))),
                     "investPrivilege", Ledger.money(balance(u, "privilege")),
                     "is_privilege", balance(u, "privilege").signum() > 0 ? "1" : "0",
-                    "is_privilegeLock", "0"));
+                    "is_privilegeLock", Boolean.TRUE.equals(u.extra.get("old.privilegeLock")) ? "1" : "0"));
         });
         r.path("/papic/Member/Freeze/dayloanRecordList", (req, store) -> recordList(req, store, "dayloan"));
         r.path("/papic/Member/Freeze/privilegeRecordList", (req, store) -> recordList(req, store, "privilege"));
         r.path("/papic/Member/Dayloan/over", (req, store) -> over(req, store, "dayloan", "redemption_fund", "零钱计划转出"));
         r.path("/papic/Member/Privilege/over", (req, store) -> over(req, store, "privilege", "redemption_fund", "特权金赎回"));
         r.path("/papic/Member/Freeze/depositList", (req, store) -> holdingList(req, store, "deposit", "deposit_list", "depositIncome"));
-        r.path("/papic/Member/Freeze/privilegeLockList", (req, store) -> holdingList(req, store, "deposit", "deposit_list", "depositIncome"));
+        r.path("/papic/Member/Freeze/privilegeLockList", (req, store) -> holdingList(req, store, "xinshou", "deposit_list", "depositIncome"));
         r.path("/papic/Member/Freeze/freeList", (req, store) -> holdingList(req, store, "free", "free_list", "freeIncome"));
         r.path("/papic/Member/Freeze/depositRecordList", (req, store) -> tradeRecords(req, store, "deposit"));
         r.path("/papic/Member/Freeze/freeRecordList", (req, store) -> tradeRecords(req, store, "free"));
         r.path("/papic/Member/Deposit/tradeRecord", (req, store) -> earnings(req.param("id")));
         r.path("/papic/Member/Free/tradeRecord", (req, store) -> earnings(req.param("id")));
+        r.path("/papic/Member/Freeze/depositShow", (req, store) -> show(req, store, "deposit"));
+        r.path("/papic/Member/Freeze/privilegeLockShow", (req, store) -> show(req, store, "xinshou"));
+        r.path("/papic/Member/Freeze/freeShow", (req, store) -> {
+            // The screen sends no "mm": the holding is looked up by its id.
+            for (Store.User u : store.users()) {
+                Map<String, Object> h = holding(u, "free", req.param("id"));
+                if (h != null) return Response.json(Response.map("productName", h.get("productName"),
+                        "buyFund", h.get("buyFund"), "buyTime", h.get("buyTime"), "expireTime", h.get("expireTime"),
+                        "apr", h.get("apr"), "vipApr", h.get("vip_apr"), "status", "0", "interestFund", h.get("interestFund"),
+                        "predictIncome", h.get("predictIncome"), "yetIncome", "20.96", "vipIncome", "0.00"));
+            }
+            return Response.text("", "application/json");
+        });
+        r.path("/papic/Member/Deposit/changeExpireMode", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.json(Response.map("status", 0, "msg", "请先登录"));
+            Map<String, Object> h = holding(u, "deposit", req.param("id"));
+            if (h == null) h = holding(u, "xinshou", req.param("id"));
+            if (h == null) return Response.json(Response.map("status", 0, "msg", "该定存不存在"));
+            String mode = req.param("expire_mode", "");
+            if (!mode.matches("[012]")) return Response.json(Response.map("status", 0, "msg", "请选择到期方式"));
+            h.put("expireMode", mode);
+            return Response.json(Response.map("status", 1, "msg", "到期方式修改成功"));
+        });
+        r.path("/papic/Member/Freeze/investList", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.text("", "application/json");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String kind : new String[]{"deposit", "free", "xinshou"}) {
+                Map<String, Object> h = holding(u, kind, req.param("id"));
+                if (h != null) rows = creditors(h);
+            }
+            return Response.json(Response.map("count", String.valueOf(rows.size()), "total", String.valueOf(rows.size()),
+                    "transfer", "0", "data_list", Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE)));
+        });
+        r.path("/papic/Member/Freeze/allInvestShow", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.text("", "application/json");
+            for (String kind : new String[]{"deposit", "free", "xinshou"}) {
+                for (Map<String, Object> h : holdings(u, kind)) {
+                    for (Map<String, Object> c : creditors(h)) {
+                        if (!String.valueOf(c.get("id")).equals(req.param("id"))) continue;
+                        return Response.json(Response.map("id", c.get("id"), "type", "1", "name", c.get("realName"),
+                                "id_card", "3101**********1234", "money", c.get("money"), "cycle", "90天",
+                                "end_date", c.get("end_time"), "apr", h.get("apr"), "repay_type", c.get("repay_type"),
+                                "status", "1", "transfer", "3", "transfer_show", "",
+                                "title", "借款用途", "desc", "个人消费",
+                                "desc_list", Arrays.asList(Response.map("title", "借款用途", "desc", "个人消费"),
+                                        Response.map("title", "还款来源", "desc", "工资收入"))));
+                    }
+                }
+            }
+            return Response.text("", "application/json");
+        });
+    }
+
+    /** A deposit or 新手宝 holding's detail (model DingcunRecordNewInfo). */
+    private static Response show(Request req, Store store, String kind) {
+        Store.User u = store.userByMm(req.mm());
+        Map<String, Object> h = u == null ? null : holding(u, kind, req.param("id"));
+        if (h == null) return Response.text("", "application/json");
+        return Response.json(Response.map("productName", h.get("productName"), "buyCopies", h.get("buyFund"),
+                "buyFund", h.get("buyFund"), "buyTime", h.get("buyTime"), "expireTime", h.get("expireTime"),
+                "apr", h.get("apr"), "predictIncome", h.get("predictIncome"), "yetIncome", "20.96",
+                "redpacketIncome", "0.00", "incomeIncome", "0.00", "vipIncome", "0.00", "activityIncome", "0.00",
+                "vouchersIncome", "0.00", "interestMode", "到期还本付息", "status", "0", "transCount", "0",
+                "transShow", "不可转让", "modeStatus", "1", "expireMode", h.getOrDefault("expireMode", "0")));
+    }
+
+    private static Map<String, Object> holding(Store.User u, String kind, String id) {
+        for (Map<String, Object> h : holdings(u, kind)) if (String.valueOf(h.get("id")).equals(id)) return h;
+        return null;
+    }
+
+    /** The loans a holding's money was lent to: two, splitting its amount. */
+    private static List<Map<String, Object>> creditors(Map<String, Object> h) {
+        BigDecimal half = new BigDecimal(String.valueOf(h.get("buyFund"))).divide(new BigDecimal(2), 2, BigDecimal.ROUND_HALF_UP);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String[] names = {"王**", "李**"};
+        for (int i = 0; i < names.length; i++) {
+            rows.add(Response.map("id", h.get("id") + "-c" + (i + 1), "realName", names[i], "money", Ledger.money(half),
+                    "repay_type", "按月付息到期还本", "updated", h.get("buyTime"), "end_time", h.get("expireTime")));
+        }
+        return rows;
     }
 
     /** Record list of dayloan or privilege: status 1 bought, 2 redeemed, 3 in process. */
@@ -179,7 +269,7 @@ public final class OldProductRoutes implements RouteSet {
     private static List<Map<String, Object>> holdings(Store.User u, String kind) {
         return (List<Map<String, Object>>) u.extra.computeIfAbsent("old." + kind + ".holdings", k -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            list.add(Response.map("id", kind + "-1", "productName", "deposit".equals(kind) ? "定存宝90天" : "定期随心存",
+            list.add(Response.map("id", kind + "-1", "productName", "deposit".equals(kind) ? "定存宝90天" : "xinshou".equals(kind) ? "新手宝30天" : "定期随心存",
                     "buyFund", "3000.00", "buyTime", "2018-05-01", "expireTime", "2018-07-30", "days", "90",
                     "apr", "8.5", "grand_apr", "0", "vip_apr", "0", "status", "1", "isMode", "0",
                     "transCount", "0", "over", "1", "interestFund", "62.88", "predictIncome", "62.88",
