@@ -16,6 +16,9 @@
  * - Reservations: fast-invest orders reserved with status "bespoke" (FastRoutes) are the current
  *   ones ("getPreCasting"); cancelling one ("cancelBespoke") gives the money back through Ledger
  *   and moves it to the history ("orderHistory").
+ * - Using a cash red packet (/papic/Member/Redpacket/useCashRedpacket, plain JSON, status 1 when
+ *   done): an unused cash packet ("redpackets" row of status "1", redpacketType "1") is marked used
+ *   (status "3") and its value is paid into the balance as income of type "reward".
  */
 package stub.server.routes;
 
@@ -194,6 +197,20 @@ public final class IncomeRoutes implements RouteSet {
             Map<String, Object> m = totals(plan);
             m.put("list", list);
             return Response.ok(m);
+        });
+        r.path("/papic/Member/Redpacket/useCashRedpacket", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.json(Response.map("status", 0, "msg", "请先登录"));
+            Map<String, Object> p = store.table("redpackets").find(req.param("redpacket_id"));
+            if (p == null || !u.phone.equals(p.get("user")) || !"1".equals(p.get("status")) || !"1".equals(p.get("redpacketType"))) {
+                return Response.json(Response.map("status", 0, "msg", "该红包不可领取"));
+            }
+            BigDecimal value = Ledger.amount(String.valueOf(p.get("giveValue")));
+            if (value == null) return Response.json(Response.map("status", 0, "msg", "该红包不可领取"));
+            p.put("status", "3");
+            p.put("usedTime", Ledger.now());
+            Ledger.credit(store, u, value, "reward", "领取现金红包");
+            return Response.json(Response.map("status", 1, "msg", "领取成功，" + Ledger.money(value) + "元已存入账户余额"));
         });
         r.java("getPreCasting", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
