@@ -126,9 +126,11 @@ public final class MineAccountRoutes implements RouteSet {
             List<Map<String, Object>> list = new ArrayList<>();
             int balance = 0;
             for (Map<String, Object> p : store.table("points").where(p -> u.phone.equals(p.get("user")))) {
-                balance += (Integer) p.get("money");
-                list.add(Response.map("fundflow", p.get("name"), "money", p.get("money"), "type", "1",
-                        "time", p.get("time"), "balance", String.valueOf(balance), "integral", String.valueOf(balance)));
+                int money = (Integer) p.get("money");
+                balance += money;
+                // integral: the points this row added (type "1") or took off (type "2")
+                list.add(Response.map("fundflow", p.get("name"), "money", money, "type", money < 0 ? "2" : "1",
+                        "time", p.get("time"), "balance", String.valueOf(balance), "integral", String.valueOf(Math.abs(money))));
             }
             Collections.reverse(list);
             int total = Integer.parseInt(String.valueOf(u.extra.getOrDefault("points", 0)));
