@@ -2,7 +2,8 @@
  * Part of the backend stand-in (not the app): the message centre (Java API) -- the overview
  * ("messageHome": latest personal message, announcement and interaction, unread flags), personal
  * messages ("messageIndex", "show", which marks one read), announcements and pushes ("push"), and
- * interactions ("interaction", "updateInteraction"). Rows of the tables "messages" (per user, left by
+ * interactions ("interaction", "updateInteraction", which marks one read and says whether its
+ * article, "articleId", is still there). Rows of the tables "messages" (per user, left by
  * Store.notify), "push" (for everyone) and "interactions" (per user).
  */
 package stub.server.routes;
@@ -79,16 +80,21 @@ public final class MessageRoutes implements RouteSet {
             List<Map<String, Object>> rows = newestFirst(store.table("interactions").where(m -> u.phone.equals(m.get("user"))));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> m : Store.Table.page(rows, Math.max(1, req.intParam("page", 1)), PAGE_SIZE)) {
-                list.add(Response.map("id", String.valueOf(m.get("id")), "title", m.get("title"), "content", m.get("content"),
-                        "createTime", m.get("createTime"), "isRead", Boolean.TRUE.equals(m.get("read")) ? "1" : "0"));
+                list.add(Response.map("id", String.valueOf(m.get("id")), "articleId", String.valueOf(m.get("articleId")),
+                        "title", m.get("title"), "content", m.get("content"), "createTime", m.get("createTime"),
+                        "createtime", m.get("createTime"), "isRead", Boolean.TRUE.equals(m.get("read")) ? "1" : "0",
+                        "status", Boolean.TRUE.equals(m.get("read")) ? "1" : "0"));
             }
             return Response.ok(Response.map("totalNum", String.valueOf(rows.size()), "list", list));
         });
+        // istan 0 opens the interaction's article; 1 shows the message (the article is gone).
         r.java("updateInteraction", (req, store) -> {
             Map<String, Object> m = store.table("interactions").find(req.param("wId"));
             if (m == null) return Response.fail("消息不存在");
             m.put("read", true);
-            return Response.ok(Response.map("msg", "", "status", 0, "content", m.get("content")));
+            boolean gone = store.table("articles").find(m.get("articleId")) == null;
+            return Response.ok(Response.map("msg", "", "status", 0, "content", m.get("content"),
+                    "istan", gone ? 1 : 0, "message", gone ? "该文章已删除" : ""));
         });
     }
 

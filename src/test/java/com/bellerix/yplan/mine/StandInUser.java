@@ -42,7 +42,8 @@ public final class StandInUser {
     public static Intent openFromMine(int viewId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountTestSupport.click(main.findViewById(R.id.assets_layout));
-        idleUntil(() -> main.findViewById(viewId) != null);
+        idleUntil(() -> main.findViewById(viewId) != null && main.findViewById(R.id.all_fund) != null
+                && ((android.widget.TextView) main.findViewById(R.id.all_fund)).getText().length() > 0); // the tab's figures came
         AccountTestSupport.click(main.findViewById(viewId));
         return shadowOf(main).getNextStartedActivity();
     }
