@@ -5,8 +5,8 @@
  * (/papic/Member/Baofoo/addBank, model.AddBankInfo / ResponseMessage), the unbind SMS code
  * (/papic/Member/Common/sendUnbindCode) and the unbinding (/papic/Member/Baofoo/delBank,
  * model.ApplyUnloadResultInfo). Web pages the recharge and withdraw screens load
- * (/appwebc/index.php/App/Recharge|Withdraw/jixin_index/mm/<t>, .../jixin_record/mm/<t>,
- * /papic/Member/Baofoo/recharge/mm/<t>): a form page showing the balance; posting "amount" to it
+ * (/appwebc/index.php/App/Recharge|Withdraw/jixin_index/mm/<t>, .../jixin_record/mm/<t>):
+ * a form page showing the balance; posting "amount" to it
  * moves the money through Ledger (a withdrawal also takes the trade password "pay_password" and
  * keeps a fee of WITHDRAW_FEE from what reaches the card); the depository account pages
  * (/appwebc/index.php/App/Custody/openCustody, posting the card opens the account with its
@@ -106,7 +106,6 @@ public final class BankRoutes implements RouteSet {
         });
         r.path("/appwebc/index.php/App/Recharge/jixin_index", (req, store) -> money(req, store, true));
         r.path("/appwebc/index.php/App/Recharge/index", (req, store) -> money(req, store, true));
-        r.path("/papic/Member/Baofoo/recharge", (req, store) -> money(req, store, true));
         r.path("/appwebc/index.php/App/Withdraw/jixin_index", (req, store) -> money(req, store, false));
         r.path("/appwebc/index.php/App/Recharge/jixin_record", (req, store) -> records(req, store, "recharge", "充值记录"));
         r.path("/appwebc/index.php/App/Withdraw/jixin_record", (req, store) -> records(req, store, "withdraw", "提现记录"));
