@@ -86,7 +86,7 @@ public final class HoldingsRoutes implements RouteSet {
                     "loseFund", "0.00", "transFund", "0.00", "transFundDesc", "", "repayincome", "0.00",
                     "isShow", "0", "overFlag", "0", "overStr", "", "overUrl", "", "tmcApr", "",
                     "interestrate_Income", Ledger.money(income), "vip_Income", "0.00", "redpack_Income", "0.00",
-                    "standardId", String.valueOf(o.get("product_id")), "tmcStatus", "1", "userid", String.valueOf(u.id),
+                    "standardId", String.valueOf(o.get("product_id")), "tmcStatus", tmcStatus(o), "userid", String.valueOf(u.id),
                     "btools", "", "msg", "",
                     "value_list", List.of(Response.map("value", Ledger.money(amount), "value_desc", "投资金额"),
                             Response.map("value", Ledger.money(income), "value_desc", "预期收益")),
@@ -103,15 +103,15 @@ public final class HoldingsRoutes implements RouteSet {
             List<Map<String, Object>> plan = new ArrayList<>();
             for (int i = 1; i <= months; i++) {
                 BigDecimal principal = i == months ? amount : BigDecimal.ZERO;
-                plan.add(Response.map("id", String.valueOf(i), "fund", Ledger.money(principal.add(monthly)),
+                plan.add(Response.map("id", String.valueOf(i), "fund", Ledger.money(principal),
                         "fundStr", "第" + i + "期", "income", Ledger.money(monthly), "incomeStr", "利息",
                         "overStr", "到期时间", "overFlag", "0", "refundTime", i * 30 + " 天后",
                         "repayStatus", "false", "state", "3",
-                        "incomeList", List.of(Response.map("name", "本金", "value", Ledger.money(principal)),
-                                Response.map("name", "利息", "value", Ledger.money(monthly)))));
+                        "incomeList", List.of(Response.map("contentType", "本金", "contentValue", Ledger.money(principal)),
+                                Response.map("contentType", "利息", "contentValue", Ledger.money(monthly)))));
             }
             return Response.ok(Response.map("name", o.get("name"), "amount", Ledger.money(amount),
-                    "income", Ledger.money((BigDecimal) o.get("expected_income")), "incomeList", plan));
+                    "income", Ledger.money((BigDecimal) o.get("expected_income")), "incomeList", slice(plan, req.intParam("page", 1))));
         });
         r.java("dpeTradeRecord", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -163,6 +163,11 @@ public final class HoldingsRoutes implements RouteSet {
             revoke(store, o);
             return Response.ok(Response.map("flag", "1", "msgInfo", "已取消转让"));
         });
+        // The income algorithm page (收益算法说明) the repayment plan links to: how the expected income is reckoned.
+        r.path("/appwebc/App/Other/algorithm", (req, store) -> BankRoutes.page("收益算法说明",
+                "<p>预期收益 = 出借金额 × 预期年化利率 ÷ 12 × 出借期限（月），按月付息，到期还本；"
+                        + "每期利息 = 预期收益 ÷ 期数，最后一期归还本金。</p><p>债权转让时，折损利息 = 预期收益 × 折让比例，"
+                        + "手续费 = 转让本金 × 0.5%，到账金额 = 本金 + 预期收益 − 折损利息 − 手续费。</p>"));
         Handler revokeAll = (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
@@ -232,6 +237,12 @@ public final class HoldingsRoutes implements RouteSet {
             }
             set.put("matched", true);
         }
+    }
+
+    /** The claim's origin as the detail screens read it: "1" a bid bought, "0" a fast-invest claim, "2" a creditor set's claim. */
+    static String tmcStatus(Map<String, Object> o) {
+        String flag = String.valueOf(o.getOrDefault("listFlag", "0"));
+        return "1".equals(flag) ? "0" : "2".equals(flag) ? "2" : "1";
     }
 
     /** The list (listFlag) of a dealType: 1 the bids bought directly, 2 the creditor sets', 3 the fast-invest claims. */
