@@ -42,13 +42,16 @@ public final class HoldingsRoutes implements RouteSet {
             match(store, u);
             String status = req.param("status", "0");
             String set = req.param("tempId");
+            String flag = req.param("listFlag", "0");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : held(store, u, req.param("listFlag", "0"))) {
+            for (Map<String, Object> o : claims(store, u)) {
                 String trans = trans(o);
+                if (!flag.equals(o.getOrDefault("listFlag", "0"))) continue;
                 if (set != null && !set.equals(String.valueOf(o.get("via")))) continue;
+                // status tab 0 held, 3 offered for transfer, 1 held and not offered, 2 ended (repaid)
+                if ("2".equals(status) ? !"1".equals(o.get("status")) : !"0".equals(o.get("status"))) continue;
                 if ("3".equals(status) && !"3".equals(trans)) continue;
                 if ("1".equals(status) && "3".equals(trans)) continue;
-                if ("2".equals(status)) continue;
                 rows.add(o);
             }
             sort(rows, req.intParam("sortid", 1));
@@ -254,7 +257,10 @@ public final class HoldingsRoutes implements RouteSet {
     static void sort(List<Map<String, Object>> rows, int sortid) {
         java.util.Comparator<Map<String, Object>> byTime = java.util.Comparator.comparing(o -> String.valueOf(o.get("time")));
         java.util.Comparator<Map<String, Object>> byExpiry = java.util.Comparator.comparing(HoldingsRoutes::expire);
-        if (sortid == 2) rows.sort(byTime);
+        if (sortid == 2) {
+            java.util.Collections.reverse(rows); // oldest first, also among those bought in the same second
+            rows.sort(byTime);
+        }
         else if (sortid == 3) rows.sort(byExpiry);
         else if (sortid == 4) rows.sort(byExpiry.reversed());
     }
@@ -296,10 +302,10 @@ public final class HoldingsRoutes implements RouteSet {
         return o != null && u.phone.equals(o.get("user")) ? o : null;
     }
 
+    /** The holding's expiry: its investment date plus its months. */
     static String expire(Map<String, Object> o) {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.MONTH, (Integer) o.get("months"));
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        return java.time.LocalDate.parse(String.valueOf(o.get("time")).substring(0, 10))
+                .plusMonths((Integer) o.get("months")).toString();
     }
 
     /** Records a trade row (type 1 buy, 3 transfer) for the trade record list. */
