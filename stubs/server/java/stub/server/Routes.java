@@ -12,14 +12,16 @@ import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.ChoiceBidRoutes;
 import stub.server.routes.CreditorRoutes;
+import stub.server.routes.DepositoryRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.H5Routes;
+import stub.server.routes.HelpRoutes;
 import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.HomePagesRoutes;
-import stub.server.routes.HelpRoutes;
 import stub.server.routes.HomeRoutes;
+import stub.server.routes.IncomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineAccountRoutes;
@@ -41,6 +43,7 @@ final class Routes {
             new ArticleRoutes(),
             new AutoRoutes(),
             new BankRoutes(),
+            new DepositoryRoutes(),
             new ChoiceBidRoutes(),
             new CreditorRoutes(),
             new DiscoveryRoutes(),
@@ -50,6 +53,7 @@ final class Routes {
             new HoldingsRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
+            new IncomeRoutes(),
             new LoginRoutes(),
             new MessageRoutes(),
             new MineAccountRoutes(),
@@ -64,7 +68,7 @@ final class Routes {
             new StartRoutes(),
             new StaticRoutes(),
             new TransferRoutes(),
-            new WebRoutes(),
+            new WebRoutes()
     });
 
     private Routes() {
