@@ -122,11 +122,14 @@ public final class HoldingsRoutes implements RouteSet {
             int type = req.intParam("type", 99);
             List<Map<String, Object>> items = new ArrayList<>();
             List<Map<String, Object>> trades = new ArrayList<>();
-            for (Map<String, Object> o : store.table("orders").where(o -> u.phone.equals(o.get("user")) && "dpe".equals(o.get("kind")))) {
+            // tmcStatus 1 the scattered bids, 0 the fast-invest orders, 2 the creditor sets; with their claims' transfers
+            String tmc = req.param("tmcStatus", "1");
+            String kind = "0".equals(tmc) ? "fast" : "2".equals(tmc) ? "tmc" : "dpe";
+            for (Map<String, Object> o : store.table("orders").where(o -> u.phone.equals(o.get("user")) && kind.equals(o.get("kind")))) {
                 trades.add(Response.map("order", o.get("id"), "name", o.get("name"), "fund", o.get("amount"),
                         "type", 1, "source", "投资", "time", o.get("time")));
             }
-            trades.addAll(store.table("trades").where(t -> u.phone.equals(t.get("user"))));
+            trades.addAll(store.table("trades").where(t -> u.phone.equals(t.get("user")) && tmc.equals(t.getOrDefault("tmc", "1"))));
             for (Map<String, Object> rec : trades) {
                 if (type != 99 && type != (Integer) rec.get("type")) continue;
                 items.add(Response.map("id", String.valueOf(rec.get("order")), "names", rec.get("name"),
@@ -311,7 +314,7 @@ public final class HoldingsRoutes implements RouteSet {
     /** Records a trade row (type 1 buy, 3 transfer) for the trade record list. */
     static void trade(Store store, Store.User u, Map<String, Object> o, int type, String source) {
         store.table("trades").insert(Response.map("user", u.phone, "order", o.get("id"), "name", o.get("name"),
-                "fund", o.get("amount"), "type", type, "source", source, "time", Ledger.now()));
+                "fund", o.get("amount"), "type", type, "source", source, "time", Ledger.now(), "tmc", tmcStatus(o)));
     }
 
     static <T> List<T> slice(List<T> all, int page) {

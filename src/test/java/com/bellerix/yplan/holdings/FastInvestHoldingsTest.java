@@ -12,6 +12,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.fast.FastInvestmentActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentDetailsActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentListActivity;
+import com.bellerix.yplan.activity.scatterd.ScatteredRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import stub.server.Ledger;
 
 /**
  * Job: my fast-invest holdings (Mine -> 快投): the claims the orders were matched to, the orders
- * (快投集合), one order's detail and its matched loans.
+ * (快投集合), one order's detail and its matched loans, and the fast-invest trade records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastInvestHoldingsTest extends HoldingsTestSupport {
@@ -39,6 +40,10 @@ public class FastInvestHoldingsTest extends HoldingsTestSupport {
         FastInvestmentActivity fast = fromMineTab(R.id.rl_kukaitou, FastInvestmentActivity.class);
         RecyclerView rows = fast.findViewById(R.id.recycler_view);
         assertEquals("500.00", rows(rows, 2, R.id.dingcun_item_copies_number));
+
+        click(fast.findViewById(R.id.dingcun_purchased_product_business_record_btn));
+        ScatteredRecordActivity records = next(fast, ScatteredRecordActivity.class);
+        assertEquals(String.valueOf(deal.get("name")), rows(records.findViewById(R.id.dingcun_listview), 1, R.id.dingcun_item_title_text));
 
         // 显示方式 -> 快投集合: the order.
         click(fast.findViewById(R.id.ll_display_mode));
