@@ -86,7 +86,8 @@ public final class HoldingsRoutes implements RouteSet {
                     "status", trans, "transCount", "0", "buttonStr", "3".equals(trans) ? "取消转让" : "转让",
                     "title_button", "0", "title_button_desc", "", "page_title", "散标详情",
                     "product_name_desc", String.valueOf(o.get("name")), "oldAmount", Ledger.money(amount),
-                    "loseFund", "0.00", "transFund", "0.00", "transFundDesc", "", "repayincome", "0.00",
+                    "loseFund", "0.00", "transFund", o.containsKey("sold") ? Ledger.money((BigDecimal) o.get("sold")) : "0.00",
+                    "transFundDesc", o.containsKey("sold") ? "转让所得" : "", "repayincome", "0.00",
                     "isShow", "0", "overFlag", "0", "overStr", "", "overUrl", "", "tmcApr", "",
                     "interestrate_Income", Ledger.money(income), "vip_Income", "0.00", "redpack_Income", "0.00",
                     "standardId", String.valueOf(o.get("product_id")), "tmcStatus", tmcStatus(o), "userid", String.valueOf(u.id),
@@ -293,6 +294,22 @@ public final class HoldingsRoutes implements RouteSet {
         Map<String, Object> claim = store.table("trans").find(o.remove("claim"));
         if (claim != null) claim.put("status", "2");
         o.put("trans", "0");
+    }
+
+    /**
+     * A claim of the market bought (TransferRoutes' purchase): when it was a holding put up here, the
+     * seller's claim ends as transferred ("4") and the price goes to the seller's balance.
+     */
+    static void sold(Store store, Map<String, Object> claim, BigDecimal price) {
+        Object id = claim.get("order");
+        if (id == null) return;
+        Map<String, Object> o = String.valueOf(id).startsWith("m") ? store.table("claims").find(id) : store.table("orders").find(id);
+        Store.User seller = o == null ? null : store.userByPhone(String.valueOf(o.get("user")));
+        if (seller == null) return;
+        o.put("trans", "4");
+        o.put("status", "1");
+        o.put("sold", price);
+        Ledger.credit(store, seller, price, "transfer", "债权转让" + o.get("name"));
     }
 
     static String trans(Map<String, Object> o) {

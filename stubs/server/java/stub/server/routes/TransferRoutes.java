@@ -3,7 +3,8 @@
  * API, bean disperseObject) -- the overview grouped by repayment type ("dpeTransList"), one
  * group's paged list ("dpeTransListMore"), the check before buying ("checkTransDealStatus"), the
  * buy page ("dpeTransDeal") and the purchase ("depTransConfirm"), which moves the claim's price
- * from the buyer's balance. Claims on sale are rows of the "trans" table.
+ * from the buyer's balance (to the seller's, for a holding a user put up: HoldingsRoutes.sold).
+ * Claims on sale are rows of the "trans" table.
  */
 package stub.server.routes;
 
@@ -101,6 +102,7 @@ public final class TransferRoutes implements RouteSet {
                 String refused = Ledger.debit(store, u, price, "invest", "购买转让" + t.get("name"));
                 if (refused != null) return Response.fail(refused);
                 t.put("status", "1");
+                HoldingsRoutes.sold(store, t, price);
                 Map<String, Object> order = store.table("orders").insert(Response.map("user", u.phone, "kind", "trans",
                         "product_id", t.get("id"), "name", t.get("name"), "amount", price, "apr", new BigDecimal(String.valueOf(t.get("new_apr"))),
                         "months", 0, "expected_income", t.get("new_revenue"), "status", "0", "time", Ledger.now()));
