@@ -6,7 +6,9 @@
  * sets ("getTmcCollectionPage", model DepositAccountCollectionInfo), one set
  * ("getTmcCollectionInfoPage", DepositAccountDetailsInfo) and the claims of all sets or of one
  * ("dpeNewDeals" with dealId, ScantterCreditorInfo) by status tab: 1 held, 2 offered for transfer,
- * 3 in process (none here), 4 repaid.
+ * 3 in process (none here), 4 repaid. Also the claim's loan as the creditor detail screen reads it
+ * (model CreditorInfoDetailInfo, plain JSON): /papic/Member/Deposit/investShow/id/<loan>/type/<t>
+ * and the investment-flow page's /papic/Member/Deposit/flowShow/id/<loan>, from the "dpe" loan row.
  */
 package stub.server.routes;
 
@@ -26,6 +28,8 @@ public final class CreditorRoutes implements RouteSet {
 
     @Override
     public void register(Router r) {
+        r.path("/papic/Member/Deposit/investShow", CreditorRoutes::loan);
+        r.path("/papic/Member/Deposit/flowShow", CreditorRoutes::loan);
         r.java("getTmcCollectionPage", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
@@ -88,6 +92,20 @@ public final class CreditorRoutes implements RouteSet {
                     "count_num", String.valueOf(rows.size()), "all_ready_income", Ledger.money(pending), "all_already_income", "0.00",
                     "totalCount", String.valueOf(rows.size()), "list", list));
         });
+    }
+
+    /** The loan behind a claim: its borrower, terms and risk measures. */
+    static Response loan(Request req, Store store) {
+        Map<String, Object> p = store.table("dpe").find(req.pathParam("id"));
+        if (p == null) return Response.json(Response.map("status", 1, "msg", "借款项目不存在"));
+        long id = ((Number) p.get("id")).longValue();
+        return Response.json(Response.map("status", 0, "msg", "", "borrower_name", "借款人" + String.format("%03d", id),
+                "nature", id % 2 == 0 ? "企业" : "个人", "industry", "批发零售", "income_gearing", "月收入1万元以上",
+                "credit_reports", "征信良好", "introduction", p.get("name") + "的借款人经营稳定",
+                "investment_type", "散标", "invest_money", Ledger.money((BigDecimal) p.get("investsum")),
+                "investcycle", p.get("investcycle"), "purpose", "资金周转", "repaytype", p.get("repaytype"),
+                "interestrate", p.get("interestrate") + "%", "predict_date", p.get("raise_end_date"),
+                "reypay_source", "经营收入", "risk_security", "风险备用金", "credit_rating", p.get("creditRating")));
     }
 
     /** The user's creditor sets, newest first. */

@@ -11,6 +11,8 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.creditor.ScantterCreditorActivity;
 import com.bellerix.yplan.activity.creditor.ScantterCreditorDetailsActivity;
 import com.bellerix.yplan.activity.creditor.ScantterCreditorListActivity;
+import com.bellerix.yplan.activity.scatterd.CreditorInfoDetailActivity;
+import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,10 @@ import java.math.BigDecimal;
 import stub.server.Ledger;
 import stub.server.Response;
 
-/** Job: my carried-over claims (Mine -> 结转债权): the sets, one set's detail and the claims it was matched to. */
+/**
+ * Job: my carried-over claims (Mine -> 结转债权): the sets, one set's detail, the claims it was matched
+ * to, and a claim's loan (creditor detail).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreditorHoldingsTest extends HoldingsTestSupport {
 
@@ -46,6 +51,17 @@ public class CreditorHoldingsTest extends HoldingsTestSupport {
         click(details.findViewById(R.id.tv_view_details));
 
         ScantterCreditorListActivity claims = next(details, ScantterCreditorListActivity.class);
-        assertEquals("1000.00", rows(claims.findViewById(R.id.recycler_view), 2, R.id.dingcun_item_copies_number));
+        RecyclerView matched = claims.findViewById(R.id.recycler_view);
+        assertEquals("1000.00", rows(matched, 2, R.id.dingcun_item_copies_number));
+
+        // A claim -> its loan's creditor detail.
+        matched.getChildAt(0).performClick();
+        ScatteredRecordInfoActivity claim = next(claims, ScatteredRecordInfoActivity.class);
+        TextView amount = claim.findViewById(R.id.dingcun_record_info_buyFund);
+        assertTrue(await(() -> "1000.00元".contentEquals(amount.getText())));
+        click(claim.findViewById(R.id.rl_detail));
+        CreditorInfoDetailActivity loan = next(claim, CreditorInfoDetailActivity.class);
+        TextView borrower = loan.findViewById(R.id.borrow_main);
+        assertTrue(await(() -> borrower.getText().toString().startsWith("借款人")));
     }
 }
