@@ -42,13 +42,16 @@ public final class HoldingsRoutes implements RouteSet {
             match(store, u);
             String status = req.param("status", "0");
             String set = req.param("tempId");
+            String flag = req.param("listFlag", "0");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : held(store, u, req.param("listFlag", "0"))) {
+            for (Map<String, Object> o : claims(store, u)) {
                 String trans = trans(o);
+                if (!flag.equals(o.getOrDefault("listFlag", "0"))) continue;
                 if (set != null && !set.equals(String.valueOf(o.get("via")))) continue;
+                // status tab 0 held, 3 offered for transfer, 1 held and not offered, 2 ended (repaid)
+                if ("2".equals(status) ? !"1".equals(o.get("status")) : !"0".equals(o.get("status"))) continue;
                 if ("3".equals(status) && !"3".equals(trans)) continue;
                 if ("1".equals(status) && "3".equals(trans)) continue;
-                if ("2".equals(status)) continue;
                 rows.add(o);
             }
             sort(rows, req.intParam("sortid", 1));
@@ -83,10 +86,11 @@ public final class HoldingsRoutes implements RouteSet {
                     "status", trans, "transCount", "0", "buttonStr", "3".equals(trans) ? "取消转让" : "转让",
                     "title_button", "0", "title_button_desc", "", "page_title", "散标详情",
                     "product_name_desc", String.valueOf(o.get("name")), "oldAmount", Ledger.money(amount),
-                    "loseFund", "0.00", "transFund", "0.00", "transFundDesc", "", "repayincome", "0.00",
+                    "loseFund", "0.00", "transFund", o.containsKey("sold") ? Ledger.money((BigDecimal) o.get("sold")) : "0.00",
+                    "transFundDesc", o.containsKey("sold") ? "转让所得" : "", "repayincome", "0.00",
                     "isShow", "0", "overFlag", "0", "overStr", "", "overUrl", "", "tmcApr", "",
                     "interestrate_Income", Ledger.money(income), "vip_Income", "0.00", "redpack_Income", "0.00",
-                    "standardId", String.valueOf(o.get("product_id")), "tmcStatus", "1", "userid", String.valueOf(u.id),
+                    "standardId", String.valueOf(o.get("product_id")), "tmcStatus", tmcStatus(o), "userid", String.valueOf(u.id),
                     "btools", "", "msg", "",
                     "value_list", List.of(Response.map("value", Ledger.money(amount), "value_desc", "投资金额"),
                             Response.map("value", Ledger.money(income), "value_desc", "预期收益")),
@@ -103,15 +107,15 @@ public final class HoldingsRoutes implements RouteSet {
             List<Map<String, Object>> plan = new ArrayList<>();
             for (int i = 1; i <= months; i++) {
                 BigDecimal principal = i == months ? amount : BigDecimal.ZERO;
-                plan.add(Response.map("id", String.valueOf(i), "fund", Ledger.money(principal.add(monthly)),
+                plan.add(Response.map("id", String.valueOf(i), "fund", Ledger.money(principal),
                         "fundStr", "第" + i + "期", "income", Ledger.money(monthly), "incomeStr", "利息",
                         "overStr", "到期时间", "overFlag", "0", "refundTime", i * 30 + " 天后",
                         "repayStatus", "false", "state", "3",
-                        "incomeList", List.of(Response.map("name", "本金", "value", Ledger.money(principal)),
-                                Response.map("name", "利息", "value", Ledger.money(monthly)))));
+                        "incomeList", List.of(Response.map("contentType", "本金", "contentValue", Ledger.money(principal)),
+                                Response.map("contentType", "利息", "contentValue", Ledger.money(monthly)))));
             }
             return Response.ok(Response.map("name", o.get("name"), "amount", Ledger.money(amount),
-                    "income", Ledger.money((BigDecimal) o.get("expected_income")), "incomeList", plan));
+                    "income", Ledger.money((BigDecimal) o.get("expected_income")), "incomeList", slice(plan, req.intParam("page", 1))));
         });
         r.java("dpeTradeRecord", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -119,11 +123,14 @@ public final class HoldingsRoutes implements RouteSet {
             int type = req.intParam("type", 99);
             List<Map<String, Object>> items = new ArrayList<>();
             List<Map<String, Object>> trades = new ArrayList<>();
-            for (Map<String, Object> o : store.table("orders").where(o -> u.phone.equals(o.get("user")) && "dpe".equals(o.get("kind")))) {
+            // tmcStatus 1 the scattered bids, 0 the fast-invest orders, 2 the creditor sets; with their claims' transfers
+            String tmc = req.param("tmcStatus", "1");
+            String kind = "0".equals(tmc) ? "fast" : "2".equals(tmc) ? "tmc" : "dpe";
+            for (Map<String, Object> o : store.table("orders").where(o -> u.phone.equals(o.get("user")) && kind.equals(o.get("kind")))) {
                 trades.add(Response.map("order", o.get("id"), "name", o.get("name"), "fund", o.get("amount"),
                         "type", 1, "source", "投资", "time", o.get("time")));
             }
-            trades.addAll(store.table("trades").where(t -> u.phone.equals(t.get("user"))));
+            trades.addAll(store.table("trades").where(t -> u.phone.equals(t.get("user")) && tmc.equals(t.getOrDefault("tmc", "1"))));
             for (Map<String, Object> rec : trades) {
                 if (type != 99 && type != (Integer) rec.get("type")) continue;
                 items.add(Response.map("id", String.valueOf(rec.get("order")), "names", rec.get("name"),
@@ -163,6 +170,11 @@ public final class HoldingsRoutes implements RouteSet {
             revoke(store, o);
             return Response.ok(Response.map("flag", "1", "msgInfo", "已取消转让"));
         });
+        // The income algorithm page (收益算法说明) the repayment plan links to: how the expected income is reckoned.
+        r.path("/appwebc/App/Other/algorithm", (req, store) -> BankRoutes.page("收益算法说明",
+                "<p>预期收益 = 出借金额 × 预期年化利率 ÷ 12 × 出借期限（月），按月付息，到期还本；"
+                        + "每期利息 = 预期收益 ÷ 期数，最后一期归还本金。</p><p>债权转让时，折损利息 = 预期收益 × 折让比例，"
+                        + "手续费 = 转让本金 × 0.5%，到账金额 = 本金 + 预期收益 − 折损利息 − 手续费。</p>"));
         Handler revokeAll = (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
@@ -234,6 +246,12 @@ public final class HoldingsRoutes implements RouteSet {
         }
     }
 
+    /** The claim's origin as the detail screens read it: "1" a bid bought, "0" a fast-invest claim, "2" a creditor set's claim. */
+    static String tmcStatus(Map<String, Object> o) {
+        String flag = String.valueOf(o.getOrDefault("listFlag", "0"));
+        return "1".equals(flag) ? "0" : "2".equals(flag) ? "2" : "1";
+    }
+
     /** The list (listFlag) of a dealType: 1 the bids bought directly, 2 the creditor sets', 3 the fast-invest claims. */
     static String listFlag(int dealType) {
         return dealType == 2 ? "2" : dealType == 3 ? "1" : "0";
@@ -243,7 +261,10 @@ public final class HoldingsRoutes implements RouteSet {
     static void sort(List<Map<String, Object>> rows, int sortid) {
         java.util.Comparator<Map<String, Object>> byTime = java.util.Comparator.comparing(o -> String.valueOf(o.get("time")));
         java.util.Comparator<Map<String, Object>> byExpiry = java.util.Comparator.comparing(HoldingsRoutes::expire);
-        if (sortid == 2) rows.sort(byTime);
+        if (sortid == 2) {
+            java.util.Collections.reverse(rows); // oldest first, also among those bought in the same second
+            rows.sort(byTime);
+        }
         else if (sortid == 3) rows.sort(byExpiry);
         else if (sortid == 4) rows.sort(byExpiry.reversed());
     }
@@ -275,6 +296,22 @@ public final class HoldingsRoutes implements RouteSet {
         o.put("trans", "0");
     }
 
+    /**
+     * A claim of the market bought (TransferRoutes' purchase): when it was a holding put up here, the
+     * seller's claim ends as transferred ("4") and the price goes to the seller's balance.
+     */
+    static void sold(Store store, Map<String, Object> claim, BigDecimal price) {
+        Object id = claim.get("order");
+        if (id == null) return;
+        Map<String, Object> o = String.valueOf(id).startsWith("m") ? store.table("claims").find(id) : store.table("orders").find(id);
+        Store.User seller = o == null ? null : store.userByPhone(String.valueOf(o.get("user")));
+        if (seller == null) return;
+        o.put("trans", "4");
+        o.put("status", "1");
+        o.put("sold", price);
+        Ledger.credit(store, seller, price, "transfer", "债权转让" + o.get("name"));
+    }
+
     static String trans(Map<String, Object> o) {
         return String.valueOf(o.getOrDefault("trans", "0"));
     }
@@ -285,16 +322,16 @@ public final class HoldingsRoutes implements RouteSet {
         return o != null && u.phone.equals(o.get("user")) ? o : null;
     }
 
+    /** The holding's expiry: its investment date plus its months. */
     static String expire(Map<String, Object> o) {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.add(java.util.Calendar.MONTH, (Integer) o.get("months"));
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        return java.time.LocalDate.parse(String.valueOf(o.get("time")).substring(0, 10))
+                .plusMonths((Integer) o.get("months")).toString();
     }
 
     /** Records a trade row (type 1 buy, 3 transfer) for the trade record list. */
     static void trade(Store store, Store.User u, Map<String, Object> o, int type, String source) {
         store.table("trades").insert(Response.map("user", u.phone, "order", o.get("id"), "name", o.get("name"),
-                "fund", o.get("amount"), "type", type, "source", source, "time", Ledger.now()));
+                "fund", o.get("amount"), "type", type, "source", source, "time", Ledger.now(), "tmc", tmcStatus(o)));
     }
 
     static <T> List<T> slice(List<T> all, int page) {
