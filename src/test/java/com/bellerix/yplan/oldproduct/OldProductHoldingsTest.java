@@ -71,8 +71,10 @@ public class OldProductHoldingsTest extends AccountTestSupport {
     }
 
     /** Mine tab, its 历史资产 row, and the history screen with the stand-in's amounts. */
-    HistroryActivity historyFromMine() {
+    HistroryActivity historyFromMine(boolean privilegeLocked) {
         startLoggedIn();
+        // A user whose 特权金 is locked as 新手宝 gets its holdings from the 特权金 row.
+        if (privilegeLocked) user.extra.put("old.privilegeLock", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.assets_layout));
         assertTrue(await(() -> main.findViewById(R.id.rl_lishi) != null));
@@ -85,7 +87,7 @@ public class OldProductHoldingsTest extends AccountTestSupport {
 
     @Test
     public void historyFromMineLeadsToTheDepositHoldingsAndADetail() {
-        HistroryActivity history = historyFromMine();
+        HistroryActivity history = historyFromMine(false);
         assertEquals("¥1000.00", ((TextView) history.findViewById(R.id.assetall_huoqi_money)).getText().toString());
         assertEquals("¥3000.00", ((TextView) history.findViewById(R.id.assetall_freedingcun_money)).getText().toString());
         assertEquals("¥200.00", ((TextView) history.findViewById(R.id.assetall_privilege_money)).getText().toString());
@@ -100,5 +102,70 @@ public class OldProductHoldingsTest extends AccountTestSupport {
         assertTrue(await(() -> shows(shown, "定存宝90天")));
         assertTrue(shows(shown, "¥3000.00"));
         assertTrue(shows(shown, "本金和收益转到余额"));
+    }
+
+    /** The list of the action sheet showing last. */
+    static android.widget.ListView sheetList() {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.flyco.dialog.widget.ActionSheetDialog && sheet.isShowing());
+        return first(sheet.getWindow().getDecorView(), android.widget.ListView.class);
+    }
+
+    static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = first(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The borrowers of the creditor list on screen (the list's rows, between its pull header and footer). */
+    static java.util.List<String> creditorNames(Activity screen) {
+        android.widget.ListView list = first(screen.getWindow().getDecorView(), android.widget.ListView.class);
+        assertTrue(await(() -> list.getAdapter().getCount() > 2));
+        com.bellerix.yplan.adapter.DingcunCreditorAdapter rows = (com.bellerix.yplan.adapter.DingcunCreditorAdapter)
+                ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : rows.getItems()) names.add(((com.bellerix.yplan.model.DingcunCreditorItem) item).getRealName());
+        return names;
+    }
+
+    @Test
+    public void xinshouHoldingChangesItsExpiryHandlingAndListsItsCreditors() {
+        HistroryActivity history = historyFromMine(true);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.xinshou_right).getVisibility());
+        click(history.findViewById(R.id.asset_privilege_btn));
+        com.bellerix.yplan.activity.oldproduct.XinshouPurchasedProductNewActivity holdings =
+                next(history, com.bellerix.yplan.activity.oldproduct.XinshouPurchasedProductNewActivity.class);
+        View row = firstRow(holdings);
+        assertTrue(shows(holdings.getWindow().getDecorView(), "新手宝30天"));
+        row.performClick();
+        com.bellerix.yplan.activity.oldproduct.XinshouRecordInfoNewActivity detail =
+                next(holdings, com.bellerix.yplan.activity.oldproduct.XinshouRecordInfoNewActivity.class);
+        TextView mode = detail.findViewById(R.id.txt_expire_mode);
+        assertTrue(await(() -> "本金和收益转到余额".equals(mode.getText().toString())));
+
+        click(detail.findViewById(R.id.rl_expire));
+        android.widget.ListView options = sheetList();
+        assertEquals("本金复投", ((android.widget.Adapter) options.getAdapter()).getItem(1));
+        options.performItemClick(null, 1, 1);
+        assertTrue(await(() -> "本金复投".equals(mode.getText().toString())));
+        assertEquals("到期方式修改成功", ShadowToast.getTextOfLatestToast());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> kept = ((java.util.List<Map<String, Object>>) user.extra.get("old.xinshou.holdings")).get(0);
+        assertEquals("1", kept.get("expireMode"));
+
+        try {
+            Thread.sleep(1000); // the creditor list asks only a second after the last such request
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(detail.findViewById(R.id.rl_creditor));
+        com.bellerix.yplan.activity.oldproduct.XinshouCreditorActivity creditors =
+                next(detail, com.bellerix.yplan.activity.oldproduct.XinshouCreditorActivity.class);
+        assertEquals(java.util.Arrays.asList("王**", "李**"), creditorNames(creditors));
     }
 }
