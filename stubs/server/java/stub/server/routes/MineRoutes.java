@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (not the app): the Mine tab's account summary (Java API "mineIndex",
  * model.NewMineBean), computed from the user's balance, frozen money, open orders and the
- * "messages" table (rows with "user" and "read").
+ * "messages" table (rows with "user" and "read"); the 兑付/确权 (repayment confirmation) block from
+ * the user's "qt" state.
  */
 package stub.server.routes;
 
@@ -31,12 +32,15 @@ public final class MineRoutes implements RouteSet {
             BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast);
             long unread = store.table("messages").where(m -> u.phone.equals(m.get("user")) && !Boolean.TRUE.equals(m.get("read"))).size();
             Object level = u.extra.get("vip");
+            // the 兑付/确权 block: absent for users with nothing to confirm, "2" not yet confirmed, "1" confirmed
+            Object qt = u.extra.get("qt");
             return Response.ok(Response.map(
                     "HomeRecommendFlag", "2", "messageCount", String.valueOf(unread), "avatar", u.avatar,
                     "helloword", "您好，" + u.username, "realName", u.realName == null ? u.username : u.realName,
                     "redCnt", store.table("redpackets").where(p -> u.phone.equals(p.get("user"))).size(),
                     "totalFund", Ledger.money(total), "usableFund", Ledger.money(u.balance),
-                    "usableFundJX", "0", "usableFundJ", Ledger.money(u.balance), "isQtStatus", "0", "qtUrl", "",
+                    "usableFundJX", "0", "usableFundJ", Ledger.money(u.balance), "isQtStatus", qt == null ? "0" : qt,
+                    "qtUrl", qt == null ? "" : "https://www.app.example/appwebc/index.php/App/Confirm/index/mm/" + u.token,
                     "original", String.valueOf(u.extra.getOrDefault("points", 0)),
                     "fast", Ledger.money(fast), "maturity", "0.00", "standard", Ledger.money(dpe),
                     "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", "0.00",
