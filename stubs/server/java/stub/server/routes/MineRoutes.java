@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the Mine tab's account summary (Java API "mineIndex",
- * model.NewMineBean), computed from the user's balance, frozen money, open orders and the
+ * model.NewMineBean), computed from the user's balance, frozen money, open orders, income records and the
  * "messages" table (rows with "user" and "read"); the 兑付/确权 (repayment confirmation) block from
  * the user's "qt" state.
  */
@@ -34,6 +34,15 @@ public final class MineRoutes implements RouteSet {
             Object level = u.extra.get("vip");
             // the 兑付/确权 block: absent for users with nothing to confirm, "2" not yet confirmed, "1" confirmed
             Object qt = u.extra.get("qt");
+            // income as the income pages count it (IncomeRoutes): interest and rewards paid
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+            String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+            BigDecimal yesterday = BigDecimal.ZERO, all = BigDecimal.ZERO;
+            for (Map<String, Object> rec : IncomeRoutes.income(store, u)) {
+                all = all.add((BigDecimal) rec.get("amount"));
+                if (String.valueOf(rec.get("time")).startsWith(day)) yesterday = yesterday.add((BigDecimal) rec.get("amount"));
+            }
             return Response.ok(Response.map(
                     "HomeRecommendFlag", "2", "messageCount", String.valueOf(unread), "avatar", u.avatar,
                     "helloword", "您好，" + u.username, "realName", u.realName == null ? u.username : u.realName,
@@ -43,8 +52,8 @@ public final class MineRoutes implements RouteSet {
                     "qtUrl", qt == null ? "" : "https://www.app.example/appwebc/index.php/App/Confirm/index/mm/" + u.token,
                     "original", String.valueOf(u.extra.getOrDefault("points", 0)),
                     "fast", Ledger.money(fast), "maturity", "0.00", "standard", Ledger.money(dpe),
-                    "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", "0.00",
-                    "allIncome", Ledger.money(Ledger.sum(store, u, "income")),
+                    "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", Ledger.money(yesterday),
+                    "allIncome", Ledger.money(all),
                     "signnType", "0", "integral", "0", "preAmount", "0.00", "red", "0.00",
                     "vip", level == null ? "0" : String.valueOf(level), "vipStr", "", "vipApr", "", "maxId", 0,
                     "showHistory", 0));

@@ -15,8 +15,10 @@ import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.InvitationWebViewActivity;
 import com.bellerix.yplan.activity.web.VipPrivilegeActivity;
 import com.bellerix.yplan.web.WebTestSupport;
+import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,7 +58,7 @@ public class MinePagesTest extends WebTestSupport {
     }
 
     @Test
-    public void invitationPageOfReferFriends() {
+    public void invitationPageOfReferFriends() throws Exception {
         StandInUser s = new StandInUser();
         MyRecommentActivity refer = Robolectric.buildActivity(MyRecommentActivity.class,
                 StandInUser.openFromMine(R.id.new_assets_recommend_btn)).setup().get();
@@ -67,6 +69,11 @@ public class MinePagesTest extends WebTestSupport {
                 shadowOf(refer).getNextStartedActivity()).setup().get();
         assertEquals("https://www.app.example/appwebc/index.php/App/Invite/index/code/" + s.user.referralCode + "/mm/" + s.user.token,
                 loadedUrl(invite, R.id.novice_webview));
+
+        // the page's share button: the bridge broadcasts, the screen opens its share sheet
+        js(invite, R.id.novice_webview, "discovery", "share", "邀请好友", "", "https://www.app.example/r/" + s.user.referralCode, "注册即得红包");
+        StandInUser.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,0 +1,51 @@
+package com.bellerix.yplan.mine;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.setting.AccountTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import stub.server.Ledger;
+
+/** Job: the Mine tab's summary -- yesterday's and total income, the VIP level -- and hiding the amounts. */
+@RunWith(RobolectricTestRunner.class)
+public class MineSummaryTest {
+
+    @Test
+    public void showsIncomeAndVipAndHidesAmounts() {
+        StandInUser s = new StandInUser();
+        s.user.extra.put("vip", 2);
+        Ledger.credit(s.store, s.user, new BigDecimal("3.00"), "income", "散标A回款利息");
+        Ledger.credit(s.store, s.user, new BigDecimal("9.00"), "income", "散标B回款利息");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        s.store.table("fund_records").all().get(0).put("time", new SimpleDateFormat("yyyy-MM-dd 10:00:00").format(c.getTime()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountTestSupport.click(main.findViewById(R.id.assets_layout));
+        StandInUser.idleUntil(() -> main.findViewById(R.id.textView28) != null
+                && "12.00".contentEquals(((TextView) main.findViewById(R.id.textView28)).getText()));
+        TextView yesterday = main.findViewById(R.id.textView26);
+        assertEquals("3.00", yesterday.getText().toString());
+        assertEquals("12.00", ((TextView) main.findViewById(R.id.all_fund)).getText().toString());
+        assertEquals("2", new UserInfoServiceImpl(main).getUserInfo().getVip());
+
+        AccountTestSupport.click(main.findViewById(R.id.iv_eye));
+        assertEquals("****", yesterday.getText().toString());
+        assertEquals("****", ((TextView) main.findViewById(R.id.all_fund)).getText().toString());
+        AccountTestSupport.click(main.findViewById(R.id.iv_eye));
+        assertEquals("3.00", yesterday.getText().toString());
+    }
+}
