@@ -19,6 +19,9 @@
  * - Using a cash red packet (/papic/Member/Redpacket/useCashRedpacket, plain JSON, status 1 when
  *   done): an unused cash packet ("redpackets" row of status "1", redpacketType "1") is marked used
  *   (status "3") and its value is paid into the balance as income of type "reward".
+ * - Exchanging a red-packet code: the page (/appwebc/App/Redpacket/redpackCode, opened by
+ *   ExchangeRedActivity) posts the code to /appwebc/App/Redpacket/exchange; a code of the
+ *   "redpacket_codes" table not yet used gives the user an unused cash red packet of its value.
  */
 package stub.server.routes;
 
@@ -44,7 +47,41 @@ public final class IncomeRoutes implements RouteSet {
     static final int PAGE_SIZE = 10;
 
     @Override
+    public void seed(Store store) {
+        Store.Table codes = store.table("redpacket_codes");
+        codes.insert(Response.map("code", "YPLAN2026", "value", "10.00", "usedBy", ""));
+        codes.insert(Response.map("code", "NEWYEAR88", "value", "8.80", "usedBy", ""));
+    }
+
+    @Override
     public void register(Router r) {
+        r.path("/appwebc/App/Redpacket/redpackCode", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return BankRoutes.page("兑换红包", "<p>请先登录</p>");
+            return BankRoutes.page("兑换红包", "<form id=\"exchange\" method=\"post\" action=\"/appwebc/App/Redpacket/exchange\">"
+                    + "<input type=\"hidden\" name=\"mm\" value=\"" + u.token + "\"><input name=\"code\" placeholder=\"请输入兑换码\">"
+                    + "<button>立即兑换</button></form><p id=\"msg\"></p><script>document.getElementById('exchange').onsubmit=function(e){"
+                    + "e.preventDefault();fetch(this.action,{method:'POST',body:new URLSearchParams(new FormData(this))}).then(function(r){return r.json();})"
+                    + ".then(function(j){document.getElementById('msg').textContent=j.msg;if(j.status==0)window.exchangered.close();});};</script>");
+        });
+        r.path("/appwebc/App/Redpacket/exchange", (req, store) -> {
+            Store.User u = store.userByMm(req.mm());
+            if (u == null) return Response.failPlain("请先登录");
+            String code = req.param("code", "").trim();
+            if (code.isEmpty()) return Response.failPlain("请输入兑换码");
+            List<Map<String, Object>> found = store.table("redpacket_codes").where(c -> code.equalsIgnoreCase(String.valueOf(c.get("code"))));
+            if (found.isEmpty()) return Response.failPlain("兑换码无效");
+            Map<String, Object> c = found.get(0);
+            if (!"".equals(c.get("usedBy"))) return Response.failPlain("兑换码已被使用");
+            c.put("usedBy", u.phone);
+            Calendar until = Calendar.getInstance();
+            until.add(Calendar.MONTH, 1);
+            store.table("redpackets").insert(Response.map("user", u.phone, "name", "兑换码兑换", "desc", "兑换码" + c.get("code"),
+                    "typeName", "现金红包", "redpacketType", "1", "giveValue", c.get("value"), "getTime", Ledger.now().substring(0, 10),
+                    "useFinishTime", new SimpleDateFormat("yyyy-MM-dd").format(until.getTime()), "status", "1", "use", "1",
+                    "flag", "0", "flagStr", ""));
+            return Response.okPlain("兑换成功，" + c.get("value") + "元现金红包已放入我的红包");
+        });
         r.java("getAccumulatedExpenditurePage", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");

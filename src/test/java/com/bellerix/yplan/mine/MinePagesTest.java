@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs: the Mine tab's web pages -- VIP privileges, the balance explanation, the 兑付/确权 page,
- * the invitation page of refer friends and the red-packet code exchange -- each opened the way the
+ * the invitation page of refer friends and the red-packet code exchange (a used code refused) --
+ * each opened the way the
  * app opens it, its URL reaching the stand-in with the user's token.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,14 +78,33 @@ public class MinePagesTest extends WebTestSupport {
     }
 
     @Test
-    public void redPacketCodeExchangePage() {
+    public void redPacketCodeExchangePage() throws Exception {
         StandInUser s = new StandInUser();
         RedPackageRecordActivity packets = Robolectric.buildActivity(RedPackageRecordActivity.class,
                 StandInUser.openFromMine(R.id.ll_new_assets_redpacket_btn)).setup().get();
         click(packets.findViewById(R.id.iv_header_helpcenter));
         ExchangeRedActivity exchange = Robolectric.buildActivity(ExchangeRedActivity.class,
                 shadowOf(packets).getNextStartedActivity()).setup().get();
-        assertEquals("https://www.lending-app.example/appwebc/App/Redpacket/redpackCode/mm/" + s.user.token,
-                loadedUrl(exchange, R.id.aboutus_webview));
+        String url = "https://www.lending-app.example/appwebc/App/Redpacket/redpackCode/mm/" + s.user.token;
+        assertEquals(url, loadedUrl(exchange, R.id.aboutus_webview));
+        assertTrue(fetch(url).contains("立即兑换"));
+
+        // the page's form, then its script closing the screen through the bridge
+        String action = "https://www.lending-app.example/appwebc/App/Redpacket/exchange";
+        assertTrue(post(action, "mm=" + s.user.token + "&code=YPLAN2026").contains("兑换成功"));
+        assertTrue(post(action, "mm=" + s.user.token + "&code=YPLAN2026").contains("兑换码已被使用"));
+        js(exchange, R.id.aboutus_webview, "exchangered", "close");
+        assertTrue(exchange.isFinishing());
+        assertEquals("10.00", s.store.table("redpackets").all().get(0).get("giveValue"));
+    }
+
+    private static String post(String url, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }
