@@ -26,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Jobs: the Mine tab's web pages -- VIP privileges, the balance explanation, the 兑付/确权 page,
  * the invitation page of refer friends and the red-packet code exchange (a used code refused) --
- * each opened the way the
- * app opens it, its URL reaching the stand-in with the user's token.
+ * each opened the way the app opens it, its URL reaching the stand-in with the user's token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest extends WebTestSupport {
