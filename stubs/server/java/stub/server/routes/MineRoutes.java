@@ -24,12 +24,14 @@ public final class MineRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             BigDecimal dpe = BigDecimal.ZERO;
             BigDecimal fast = BigDecimal.ZERO;
+            BigDecimal original = BigDecimal.ZERO;
             for (Map<String, Object> o : Ledger.orders(store, u)) {
                 if (!"0".equals(o.get("status"))) continue;
                 if ("fast".equals(o.get("kind"))) fast = fast.add((BigDecimal) o.get("amount"));
+                else if ("tmc".equals(o.get("kind"))) original = original.add((BigDecimal) o.get("amount"));
                 else dpe = dpe.add((BigDecimal) o.get("amount"));
             }
-            BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast);
+            BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast).add(original);
             long unread = store.table("messages").where(m -> u.phone.equals(m.get("user")) && !Boolean.TRUE.equals(m.get("read"))).size();
             Object level = u.extra.get("vip");
             // the 兑付/确权 block: absent for users with nothing to confirm, "2" not yet confirmed, "1" confirmed
@@ -50,7 +52,7 @@ public final class MineRoutes implements RouteSet {
                     "totalFund", Ledger.money(total), "usableFund", Ledger.money(u.balance),
                     "usableFundJX", "0", "usableFundJ", Ledger.money(u.balance), "isQtStatus", qt == null ? "0" : qt,
                     "qtUrl", qt == null ? "" : "https://www.app.example/appwebc/index.php/App/Confirm/index/mm/" + u.token,
-                    "original", String.valueOf(u.extra.getOrDefault("points", 0)),
+                    "original", Ledger.money(original),
                     "fast", Ledger.money(fast), "maturity", "0.00", "standard", Ledger.money(dpe),
                     "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", Ledger.money(yesterday),
                     "allIncome", Ledger.money(all),

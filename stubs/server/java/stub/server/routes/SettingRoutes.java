@@ -48,8 +48,9 @@ public final class SettingRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             boolean opened = Boolean.TRUE.equals(u.extra.get("jixin"));
             boolean card = BankRoutes.card(store, u) != null;
-            // step 1: no depository account yet; 0: opened and all set.
-            int step = opened ? 0 : 1;
+            // step 1: no depository account yet; 2-5: opened with settings still to do
+            // (DepositoryRoutes' custody_step); 0: opened and all set.
+            int step = opened ? Integer.parseInt(String.valueOf(u.extra.getOrDefault("custody_step", "0"))) : 1;
             return Response.ok(Response.map("status", 0, "msg", "", "step", step, "jixin", opened ? 1 : 0,
                     "bank", card ? 1 : 0, "page", 0));
         });
@@ -109,7 +110,7 @@ public final class SettingRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             if (u.payPassword == null) return Response.fail("您还未设置交易密码");
             if (!Codec.matches(req.param("old_password"), u.payPassword)) return Response.fail("交易密码错误");
-            return Response.ok(Response.map("status", 0, "msg", "验证成功"));
+            return Response.ok(Response.map("status", 1, "msg", "验证成功")); // ModifyOldPayPwdVerifyCallback: 1 verified
         });
         r.java("payPasswordPost", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -119,7 +120,7 @@ public final class SettingRoutes implements RouteSet {
             String next = Codec.decode(req.param("new_password", ""));
             if (!TRADE_PASSWORD.matcher(next).matches()) return Response.fail("交易密码为6位数字");
             u.payPassword = next;
-            return Response.ok(Response.map("status", 0, "msg", "交易密码设置成功"));
+            return Response.ok(Response.map("status", 1, "msg", "交易密码设置成功")); // ModifyOldPayPwdActivity: 1 done
         });
         r.java("forgetPost", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
