@@ -85,7 +85,7 @@ public class RepaymentCalendarTest {
         Intent intent = shadowOf(calendar).getNextStartedActivity();
         MaturityActitvy maturity = Robolectric.buildActivity(MaturityActitvy.class, intent).setup().get();
         RecyclerView months = maturity.findViewById(R.id.list);
-        StandInUser.idleUntil(() -> months.getAdapter().getItemCount() == 4);
+        StandInUser.idleUntil(() -> months.getLayoutManager().findViewByPosition(3) != null);
         assertEquals("1020.00", ((TextView) maturity.findViewById(R.id.dingcun_record_income_txt)).getText().toString());
         View last = months.getLayoutManager().findViewByPosition(3);
         assertEquals("1006.68", ((TextView) last.findViewById(R.id.fund)).getText().toString());
