@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (not the app): the Mine tab's account summary (Java API "mineIndex",
- * model.NewMineBean), computed from the user's balance, frozen money, open orders and the
- * "messages" table (rows with "user" and "read").
+ * model.NewMineBean), computed from the user's balance, frozen money, open orders, income records and the
+ * "messages" table (rows with "user" and "read"); the 兑付/确权 (repayment confirmation) block from
+ * the user's "qt" state.
  */
 package stub.server.routes;
 
@@ -33,16 +34,28 @@ public final class MineRoutes implements RouteSet {
             BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast).add(original);
             long unread = store.table("messages").where(m -> u.phone.equals(m.get("user")) && !Boolean.TRUE.equals(m.get("read"))).size();
             Object level = u.extra.get("vip");
+            // the 兑付/确权 block: absent for users with nothing to confirm, "2" not yet confirmed, "1" confirmed
+            Object qt = u.extra.get("qt");
+            // income as the income pages count it (IncomeRoutes): interest and rewards paid
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            c.add(java.util.Calendar.DAY_OF_MONTH, -1);
+            String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+            BigDecimal yesterday = BigDecimal.ZERO, all = BigDecimal.ZERO;
+            for (Map<String, Object> rec : IncomeRoutes.income(store, u)) {
+                all = all.add((BigDecimal) rec.get("amount"));
+                if (String.valueOf(rec.get("time")).startsWith(day)) yesterday = yesterday.add((BigDecimal) rec.get("amount"));
+            }
             return Response.ok(Response.map(
                     "HomeRecommendFlag", "2", "messageCount", String.valueOf(unread), "avatar", u.avatar,
                     "helloword", "您好，" + u.username, "realName", u.realName == null ? u.username : u.realName,
                     "redCnt", store.table("redpackets").where(p -> u.phone.equals(p.get("user"))).size(),
                     "totalFund", Ledger.money(total), "usableFund", Ledger.money(u.balance),
-                    "usableFundJX", "0", "usableFundJ", Ledger.money(u.balance), "isQtStatus", "0", "qtUrl", "",
+                    "usableFundJX", "0", "usableFundJ", Ledger.money(u.balance), "isQtStatus", qt == null ? "0" : qt,
+                    "qtUrl", qt == null ? "" : "https://www.app.example/appwebc/index.php/App/Confirm/index/mm/" + u.token,
                     "original", Ledger.money(original),
                     "fast", Ledger.money(fast), "maturity", "0.00", "standard", Ledger.money(dpe),
-                    "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", "0.00",
-                    "allIncome", Ledger.money(Ledger.sum(store, u, "income")),
+                    "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", Ledger.money(yesterday),
+                    "allIncome", Ledger.money(all),
                     "signnType", "0", "integral", "0", "preAmount", "0.00", "red", "0.00",
                     "vip", level == null ? "0" : String.valueOf(level), "vipStr", "", "vipApr", "", "maxId", 0,
                     "showHistory", 0));
