@@ -10,6 +10,7 @@ import java.util.List;
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.CommunityRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
@@ -39,6 +40,7 @@ final class Routes {
             new ArticleRoutes(),
             new AutoRoutes(),
             new BankRoutes(),
+            new CommunityRoutes(),
             new DiscoveryRoutes(),
             new FastOrderRoutes(),
             new FastRoutes(),

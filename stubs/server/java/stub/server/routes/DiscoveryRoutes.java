@@ -67,7 +67,7 @@ public final class DiscoveryRoutes implements RouteSet {
                     "riskName", "风险提示", "riskUrl", WEB + "discover/risk/mm/" + mm,
                     "report", Collections.singletonList(lastMonth.getMonthValue() + "月运营报告"),
                     "risk", Collections.singletonList("市场有风险，投资需谨慎"),
-                    "shop_sign", u == null ? "" : Long.toHexString((u.phone + "shop").hashCode() & 0xffffffffL),
+                    "shop_sign", CommunityRoutes.shopSign(u),
                     "shop_url", "https://www.app.example", "weixin", "yplan",
                     "tanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "", "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0"),
                     "activityList", activities, "hotPointInfoList", hot, "hotPointZoneList", new ArrayList<>(zones.values()),

@@ -133,7 +133,7 @@ public final class MineAccountRoutes implements RouteSet {
             Collections.reverse(list);
             int total = Integer.parseInt(String.valueOf(u.extra.getOrDefault("points", 0)));
             return Response.ok(Response.map("username", u.username, "integral", String.valueOf(total), "avatar", u.avatar,
-                    "count", list.size(), "exchange_count", 0, "shop_sign", "sign" + u.id, "over_integral", "0",
+                    "count", list.size(), "exchange_count", 0, "shop_sign", CommunityRoutes.shopSign(u), "over_integral", "0",
                     "weixin", "0", "pageNum", req.intParam("page", 1), "shop_url", "https://www.shop.example",
                     "data_list", slice(list, req.intParam("page", 1))));
         });

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.bellerix.yplan.event.ActionEvent;
 import com.bellerix.yplan.utils.ConstUtil;
+import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,11 +25,13 @@ class ContentBroadcastReceiver extends BroadcastReceiver {
     if (intent.getAction().equals(ConstUtil.DISCOVERY)) {
       int type = intent.getIntExtra("covery", 0);
       if (type == 1) {
-        // Type 1 only stores the shared fields and triggers nothing else.
+        // Type 1 stores the shared fields and opens the share dialog with them.
         this.activity.receivedTitle = intent.getStringExtra("title");
         this.activity.receivedImgUrl = intent.getStringExtra("img_url");
         this.activity.receivedUrl = intent.getStringExtra("url");
         this.activity.receivedContext = intent.getStringExtra("context");
+        new ShareDialog(this.activity, this.activity.receivedTitle, this.activity.receivedImgUrl,
+            this.activity.receivedUrl, this.activity.receivedContext).show();
       }
 
       if (type == 2) {

@@ -130,7 +130,7 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
             RequestParams requestParams = new RequestParams("https://www.service-api.example/papic/Member/Safety/bbsUpload");
             requestParams.addBodyParameter("file", image);
 
-            x.http().request(HttpMethod.GET, requestParams, new UploadCallback(DiscoveryFeedBackActivity.this));
+            x.http().request(HttpMethod.POST, requestParams, new UploadCallback(DiscoveryFeedBackActivity.this));
 
         } else {
             handler.sendEmptyMessage(10003);

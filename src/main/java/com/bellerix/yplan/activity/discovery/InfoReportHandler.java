@@ -80,7 +80,7 @@ class InfoReportHandler extends Handler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                activity.fetchActivity();
+                activity.loadWebPage();
                 break;
         }
         super.handleMessage(message);

@@ -1,0 +1,191 @@
+package com.bellerix.yplan.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.discovery.DiscoveryAssetAuditActivity;
+import com.bellerix.yplan.activity.discovery.DiscoveryContentActivity;
+import com.bellerix.yplan.activity.discovery.DiscoveryDisclosureActivity;
+import com.bellerix.yplan.activity.discovery.DiscoveryFeedBackActivity;
+import com.bellerix.yplan.activity.discovery.DiscoveryInfoReportActivity;
+import com.bellerix.yplan.activity.discovery.DiscoveryMarketActivity;
+import com.bellerix.yplan.activity.discovery.DiscoveryOperateActivity;
+import com.bellerix.yplan.activity.login.LoginActivity;
+import com.bellerix.yplan.activity.web.RichRankActivity;
+import com.bellerix.yplan.activity.mine.RedPacketExplainActivity;
+import com.bellerix.yplan.service.user.UserInfoServiceImpl;
+import com.bellerix.yplan.widget.dialog.ShareDialog;
+import com.bellerix.yplan.web.WebTestSupport;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.Response;
+import stub.server.routes.CommunityRoutes;
+
+/**
+ * The Discovery tab's pages opened from its entries in MainActivity: points shop, feedback board
+ * (community) with a post's page and image upload, information disclosure, wealth ranking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryPagesTest extends WebTestSupport {
+
+    @Before
+    public void setUp() {
+        startLoggedIn();
+    }
+
+    /** Clicks an entry of the Discovery tab once its data is in, and returns the screen it starts. */
+    private static Intent fromTab(int entry) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.discovery_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        RecyclerView articles = main.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> articles.getAdapter().getItemCount() > 0));
+        main.findViewById(entry).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent next(Activity a) {
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void pointsShopLogsTheUserInWithTheSignOfTheTab() throws Exception {
+        user.extra.put("points", 3000);
+        Intent shop = fromTab(R.id.ll_integral_mall);
+        String url = "https://www.app.example/index.php/Mobile/User/login/dz/" + user.token + "/weixin/yplan/sign/" + CommunityRoutes.shopSign(user);
+        assertEquals(url, shop.getStringExtra("url"));
+        DiscoveryMarketActivity a = open(DiscoveryMarketActivity.class, shop);
+        // The page is loaded once the newest ids are in; the bridge hands them to the page.
+        assertTrue(await(() -> url.equals(loadedUrl(a, R.id.discovery_webview))));
+        JSONObject news = new JSONObject((String) js(a, R.id.discovery_webview, "discovery", "load"));
+        assertEquals("3", news.getString("shop"));
+        assertTrue(fetch(url).contains("我的积分：3000"));
+        assertTrue(fetch(url.replace("/sign/", "/sign/x")).contains("签名错误"));
+    }
+
+    @Test
+    public void feedbackBoardUploadsAPhotoForThePage() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent fb = fromTab(R.id.cl_fb);
+        String url = "https://www.app-host.example/appwebc/index.php/App/Qa/comment/mm//mm/" + user.token;
+        assertEquals(url, fb.getStringExtra("url"));
+        DiscoveryFeedBackActivity a = open(DiscoveryFeedBackActivity.class, fb);
+        assertTrue(await(() -> url.equals(loadedUrl(a, R.id.discovery_webview))));
+        assertTrue(fetch(url).contains("希望增加短期产品"));
+
+        // The page's upload link: the photo picker, then the camera.
+        js(a, R.id.discovery_webview, "discovery", "bbsclick");
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.discovery_choose_photo_btn).performClick();
+        Intent camera = next(a);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(await(() -> store.table("uploads").all().size() == 1));
+        String image = "https://www.app.example/Uploads/bbs/" + store.table("uploads").all().get(0).get("id") + ".jpg";
+        assertTrue(await(() -> String.valueOf(loadedUrl(a, R.id.discovery_webview)).startsWith("javascript:uploadImageAn(")));
+        assertEquals(image, loadedUrl(a, R.id.discovery_webview).replaceAll(".*\\(\"|\"\\)$", "").replace("\\u003a", ":")
+                .replace("\\u002f", "/").replace("\\u002e", "."));
+    }
+
+    @Test
+    public void communityPostOpensFromTheBoardSharesAndLogsInToReply() throws Exception {
+        String post = "https://www.app.example/appwebc/index.php/App/Qa/commentDetail/id/1/mm/";
+        DiscoveryFeedBackActivity board = open(DiscoveryFeedBackActivity.class, fromTab(R.id.cl_fb));
+        assertTrue(await(() -> loadedUrl(board, R.id.discovery_webview) != null));
+        js(board, R.id.discovery_webview, "discovery", "click", post);
+        DiscoveryContentActivity a = open(DiscoveryContentActivity.class, next(board));
+        assertTrue(await(() -> post.equals(loadedUrl(a, R.id.discovery_webview))));
+        assertTrue(fetch(post).contains("提现到账很快"));
+
+        js(a, R.id.discovery_webview, "discovery", "share", "提现到账很快", "", post, "昨天提现");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == a));
+
+        // A guest's page offers to log in and come back.
+        js(a, R.id.discovery_webview, "discovery", "gotoLoginBack", post);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(post, com.bellerix.yplan.utils.SharedPreferencesUtil.getValueByKey(a, "discovery_url", ""));
+    }
+
+    @Test
+    public void disclosureListsReportsAuditsAndFiguresAndMarksReadOnes() throws Exception {
+        DiscoveryDisclosureActivity list = open(DiscoveryDisclosureActivity.class, fromTab(R.id.tv_more_information_disclosure));
+        assertEquals("信息披露", ((TextView) list.findViewById(R.id.tv_header_title)).getText().toString());
+
+        click(list.findViewById(R.id.discovery_operate_layout));
+        DiscoveryOperateActivity report = open(DiscoveryOperateActivity.class, next(list));
+        String url = report.getIntent().getStringExtra("url");
+        assertTrue(await(() -> url.equals(loadedUrl(report, R.id.discovery_webview))));
+        assertTrue(fetch(url).contains("2026年11月运营报告"));
+        assertEquals("1,2", js(report, R.id.discovery_webview, "discovery", "reportStatus"));
+        js(report, R.id.discovery_webview, "discovery", "report", "2");
+        assertEquals("1", js(report, R.id.discovery_webview, "discovery", "reportStatus"));
+        assertEquals("2,", new UserInfoServiceImpl(report).getUserInfo().getDis_report());
+
+        click(list.findViewById(R.id.discovery_assetaudit_layout));
+        DiscoveryAssetAuditActivity audit = open(DiscoveryAssetAuditActivity.class, next(list));
+        assertTrue(await(() -> audit.getIntent().getStringExtra("url").equals(loadedUrl(audit, R.id.discovery_webview))));
+        assertTrue(fetch(audit.getIntent().getStringExtra("url")).contains("资产审核报告"));
+
+        store.table("orders").insert(Response.map("user", PHONE, "amount", new BigDecimal("5000")));
+        click(list.findViewById(R.id.discovery_info_report_layout));
+        DiscoveryInfoReportActivity xinpi = open(DiscoveryInfoReportActivity.class, next(list));
+        String page = "https://www.web-app.example/appwebc/index.php/App/discover/xinpi/mm/" + user.token;
+        assertTrue(await(() -> page.equals(loadedUrl(xinpi, R.id.discovery_webview))));
+        assertTrue(fetch(page).contains("<dd class=\"lent\">5000.00</dd>"));
+    }
+
+    @Test
+    public void wealthRankingShowsTheRulesAndShares() throws Exception {
+        store.table("orders").insert(Response.map("user", PHONE, "amount", new BigDecimal("8000")));
+        RichRankActivity a = open(RichRankActivity.class, fromTab(R.id.tv_more_local_tyrant_list));
+        String url = "https://www.wealth-app.example/appwebc/index.php/App/Myrecord/ranklist/mm/" + user.token;
+        assertEquals(url, loadedUrl(a, R.id.assets_rank_webview));
+        assertTrue(fetch(url).contains("我的排名：第1名"));
+
+        click(a.findViewById(R.id.iv_header_right));
+        Intent rule = next(a);
+        assertEquals(RedPacketExplainActivity.class.getName(), rule.getComponent().getClassName());
+        assertTrue(fetch(rule.getStringExtra("WEB_URL")).contains("每月1日更新"));
+
+        js(a, R.id.assets_rank_webview, "discovery", "share", "土豪榜", "", url, "看看谁是本月投资土豪");
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+    }
+}
