@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (not the app): the Discovery tab ("getDiscoveryPage",
  * model.DiscoveryInfo) -- the newest articles and their zones (ArticleRoutes' "articles" table),
- * the ranking of the biggest investors from the "orders" table, activities, and the links of the
+ * the ranking of the biggest investors from the "orders" table, activities and the floating icon
+ * ("banners" of place "activity" and "float"), and the links of the
  * disclosure, report, risk and points-shop pages.
  */
 package stub.server.routes;
@@ -26,6 +27,9 @@ public final class DiscoveryRoutes implements RouteSet {
     public void seed(Store store) {
         store.table("banners").insert(Response.map("place", "activity", "title", "邀请有礼", "thumb", StartRoutes.FILES + "activity/1.png",
                 "url", WEB + "Activity/invite", "type", "1", "link_id", "0"));
+        // The floating icon (tanMap): type 2 opens the article link_id names.
+        store.table("banners").insert(Response.map("place", "float", "title", "理财入门", "thumb", StartRoutes.FILES + "activity/float.png",
+                "url", "", "type", "2", "link_id", "2"));
     }
 
     @Override
@@ -60,6 +64,11 @@ public final class DiscoveryRoutes implements RouteSet {
             for (Map<String, Object> b : store.table("banners").where(b -> "activity".equals(b.get("place")))) {
                 activities.add(Response.map("id", b.get("id"), "thumb", b.get("thumb"), "url", b.get("url"), "type", b.get("type"), "link_id", b.get("link_id")));
             }
+            List<Map<String, Object>> floats = store.table("banners").where(b -> "float".equals(b.get("place")));
+            Map<String, Object> tan = floats.isEmpty()
+                    ? Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "", "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0")
+                    : Response.map("type", floats.get(0).get("type"), "link_id", floats.get(0).get("link_id"), "spare_ac_thumb", floats.get(0).get("thumb"),
+                            "spare_ac_url", floats.get(0).get("url"), "spare_ac_dialog_url", floats.get(0).get("url"), "spare_ac_dialog_status", "1");
             LocalDate lastMonth = LocalDate.now().minusMonths(1);
             return Response.ok(Response.map("date", LocalDate.now().toString(), "lastMonthStr", lastMonth.getMonthValue() + "月",
                     "disclosureName", "信息披露", "disclosureUrl", WEB + "discover/xinpi/mm/" + mm,
@@ -69,7 +78,7 @@ public final class DiscoveryRoutes implements RouteSet {
                     "risk", Collections.singletonList("市场有风险，投资需谨慎"),
                     "shop_sign", CommunityRoutes.shopSign(u),
                     "shop_url", "https://www.app.example", "weixin", "yplan",
-                    "tanMap", Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "", "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0"),
+                    "tanMap", tan,
                     "activityList", activities, "hotPointInfoList", hot, "hotPointZoneList", new ArrayList<>(zones.values()),
                     "tuHaoList", tuhao));
         });

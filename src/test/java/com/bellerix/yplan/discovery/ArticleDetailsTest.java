@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Response;
 
@@ -101,5 +102,27 @@ public class ArticleDetailsTest extends AccountTestSupport {
         assertTrue(await(() -> store.table("replies").all().isEmpty()));
         assertTrue(await(() -> comments.getData().size() == 1));
         assertEquals("写得很清楚", ((CommentListLocationBean) comments.getData().get(0)).getContent());
+    }
+
+    @Test
+    public void replyingToACommentShowsItUnderTheCommentAndAnEmptyOneIsRefused() {
+        title();
+        RecyclerView list = activity.findViewById(R.id.comment_rec);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        list.scrollToPosition(1);
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt));
+        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.ok).performClick();
+        assertTrue(await(() -> "请输入回复内容".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(store.table("replies").all().isEmpty());
+
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt));
+        pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) pop.findViewById(R.id.input)).setText("我也这么觉得");
+        pop.findViewById(R.id.ok).performClick();
+        assertTrue(await(() -> comments.getData().size() == 2));
+        assertEquals("我也这么觉得", ((CommentListLocationBean) comments.getData().get(1)).getContent());
+        assertEquals(PHONE, store.table("replies").all().get(0).get("user"));
     }
 }

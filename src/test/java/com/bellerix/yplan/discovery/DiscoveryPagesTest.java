@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -15,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.MQChatActivity;
 import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.discovery.ContactUsActivity;
 import com.bellerix.yplan.activity.discovery.DiscoveryAssetAuditActivity;
 import com.bellerix.yplan.activity.discovery.DiscoveryContentActivity;
 import com.bellerix.yplan.activity.discovery.DiscoveryDisclosureActivity;
@@ -187,5 +191,16 @@ public class DiscoveryPagesTest extends WebTestSupport {
 
         js(a, R.id.assets_rank_webview, "discovery", "share", "土豪榜", "", url, "看看谁是本月投资土豪");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+    }
+
+    @Test
+    public void contactUsFromTheTabCopiesTheWeChatNameAndOpensTheChat() {
+        ContactUsActivity a = open(ContactUsActivity.class, fromTab(R.id.ll_contact_customer_service));
+        assertTrue(await(() -> ((TextView) a.findViewById(R.id.phone)).getText().toString().contains("400-000-0000")));
+        click(a.findViewById(R.id.constraintLayout4));
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("yplan_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(a.findViewById(R.id.constraintLayout2));
+        assertEquals(MQChatActivity.class.getName(), next(a).getComponent().getClassName());
     }
 }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
+import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The Discovery tab reached from MainActivity's tab bar: its articles and hot-topic zones from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +41,26 @@ public class DiscoveryTabTest extends AccountTestSupport {
         assertTrue(await(() -> articles.getAdapter().getItemCount() > 0));
         assertEquals(3, articles.getAdapter().getItemCount());
         assertEquals(2, zones.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsTheWealthRankingAndTheFloatingIconOpensItsArticle() {
+        startLoggedIn();
+        store.table("orders").insert(stub.server.Response.map("user", "13912345678", "amount", new java.math.BigDecimal("20000")));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.discovery_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        TextView first = main.findViewById(R.id.tv_name_one);
+        assertTrue(await(() -> "139****5678".contentEquals(first.getText())));
+        assertEquals("20000", ((TextView) main.findViewById(R.id.tv_money_one)).getText().toString());
+
+        View icon = main.findViewById(R.id.discovery_activity_btn);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        long now = android.os.SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("2", article.getStringExtra("id"));
     }
 }
