@@ -1,6 +1,8 @@
 /*
  * Part of the backend stand-in (not the app): the Discovery tab ("getDiscoveryPage",
  * model.DiscoveryInfo) -- the newest articles and their zones (ArticleRoutes' "articles" table),
+ * the lists of hot articles and zones ("getHotPointWordPage", "getHotPointZonePage") and one
+ * zone with its articles ("getHotPointZoneDealPage", id),
  * the ranking of the biggest investors from the "orders" table, activities and the floating icon
  * ("banners" of place "activity" and "float"), and the links of the
  * disclosure, report, risk and points-shop pages.
@@ -40,13 +42,11 @@ public final class DiscoveryRoutes implements RouteSet {
             List<Map<String, Object>> articles = store.table("articles").all();
             Collections.reverse(articles);
             List<Map<String, Object>> hot = new ArrayList<>();
-            Map<String, Map<String, Object>> zones = new LinkedHashMap<>();
             for (Map<String, Object> a : articles) {
                 if (hot.size() < 3) {
                     hot.add(Response.map("id", String.valueOf(a.get("id")), "title", a.get("title"), "name", a.get("name"),
                             "thumb", a.get("thumb"), "date", a.get("date")));
                 }
-                zones.putIfAbsent(String.valueOf(a.get("name")), Response.map("id", zones.size() + 1, "name", a.get("name"), "thumb", a.get("thumb")));
             }
             Map<String, BigDecimal> byUser = new LinkedHashMap<>();
             for (Map<String, Object> o : store.table("orders").all()) {
@@ -79,8 +79,43 @@ public final class DiscoveryRoutes implements RouteSet {
                     "shop_sign", CommunityRoutes.shopSign(u),
                     "shop_url", "https://www.app.example", "weixin", "yplan",
                     "tanMap", tan,
-                    "activityList", activities, "hotPointInfoList", hot, "hotPointZoneList", new ArrayList<>(zones.values()),
+                    "activityList", activities, "hotPointInfoList", hot, "hotPointZoneList", zones(store),
                     "tuHaoList", tuhao));
         });
+        r.java("getHotPointWordPage", (req, store) -> Response.ok(Response.map("wordList",
+                Store.Table.page(words(store, null), req.intParam("page", 1), ArticleRoutes.PAGE_SIZE))));
+        r.java("getHotPointZonePage", (req, store) -> Response.ok(Response.map("zoneList",
+                Store.Table.page(zones(store), req.intParam("page", 1), ArticleRoutes.PAGE_SIZE))));
+        r.java("getHotPointZoneDealPage", (req, store) -> {
+            for (Map<String, Object> z : zones(store)) {
+                if (String.valueOf(z.get("id")).equals(req.param("id"))) {
+                    return Response.ok(Response.map("zoneMap", z, "wordList",
+                            Store.Table.page(words(store, String.valueOf(z.get("name"))), req.intParam("page", 1), ArticleRoutes.PAGE_SIZE)));
+                }
+            }
+            return Response.fail("专区不存在");
+        });
+    }
+
+    /** The information zones: one per article "name", numbered in the order they first appear, with their article count. */
+    static List<Map<String, Object>> zones(Store store) {
+        Map<String, Map<String, Object>> zones = new LinkedHashMap<>();
+        for (Map<String, Object> a : store.table("articles").all()) {
+            Map<String, Object> z = zones.computeIfAbsent(String.valueOf(a.get("name")), n -> Response.map("id", zones.size() + 1, "name", n,
+                    "description", a.get("zoneDesc"), "thumb", a.get("thumb"), "introImg", a.get("thumb"), "iconImg", a.get("thumb"), "count", 0));
+            z.put("count", (Integer) z.get("count") + 1);
+        }
+        return new ArrayList<>(zones.values());
+    }
+
+    /** The articles, newest first, of one zone (null: all), as the hot-article lists read them. */
+    private static List<Map<String, Object>> words(Store store, String zone) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : store.table("articles").all()) {
+            if (zone == null || zone.equals(a.get("name"))) {
+                out.add(0, Response.map("id", a.get("id"), "title", a.get("title"), "name", a.get("name"), "date", a.get("date"), "thumb", a.get("thumb")));
+            }
+        }
+        return out;
     }
 }

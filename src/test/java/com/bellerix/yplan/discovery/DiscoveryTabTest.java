@@ -14,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
+import com.bellerix.yplan.activity.Information.HotfocusActivity;
+import com.bellerix.yplan.activity.Information.InformationAreaActivity;
 import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.model.InformationBean;
 import com.bellerix.yplan.setting.AccountTestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.time.Duration;
 
@@ -62,5 +66,35 @@ public class DiscoveryTabTest extends AccountTestSupport {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("2", article.getStringExtra("id"));
+    }
+
+    @Test
+    public void hotTopicsListArticlesAndZonesAndAZoneShowsItsArticles() {
+        startLoggedIn();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.discovery_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        RecyclerView zones = main.findViewById(R.id.recycler_view_header);
+        assertTrue(await(() -> zones.getAdapter().getItemCount() == 2 && zones.findViewHolderForAdapterPosition(0) != null));
+
+        main.findViewById(R.id.more_btn).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HotfocusActivity hot = Robolectric.buildActivity(HotfocusActivity.class, more).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // its pull-to-refresh runs
+        BaseQuickAdapter<?, ?> hotArticles = (BaseQuickAdapter<?, ?>) ((RecyclerView) hot.findViewById(R.id.recycler_view_one)).getAdapter();
+        assertTrue(await(() -> hotArticles.getData().size() == 3));
+        click(hot.findViewById(R.id.ll_history_appointment));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        BaseQuickAdapter<?, ?> hotZones = (BaseQuickAdapter<?, ?>) ((RecyclerView) hot.findViewById(R.id.recycler_view_two)).getAdapter();
+        assertTrue(await(() -> hotZones.getData().size() == 2));
+
+        zones.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent zone = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InformationAreaActivity area = Robolectric.buildActivity(InformationAreaActivity.class, zone).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        BaseQuickAdapter<?, ?> words = (BaseQuickAdapter<?, ?>) ((RecyclerView) area.findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(await(() -> words.getData().size() == 2));
+        assertEquals("理财入门：分散投资降低风险", ((InformationBean.WordListBean) words.getData().get(0)).getTitle());
+        assertEquals("投资课堂", zone.getStringExtra("name"));
     }
 }
