@@ -42,7 +42,7 @@ public final class CommunityRoutes implements RouteSet {
 
     /** The sign the points shop checks in its log-in link (DiscoveryRoutes and MineAccountRoutes hand it out). */
     public static String shopSign(Store.User u) {
-        return u == null ? "" : Long.toHexString((u.phone + "shop").hashCode() & 0xffffffffL);
+        return u == null ? "" : "sign" + u.id;
     }
 
     @Override
