@@ -11,6 +11,7 @@ import stub.server.routes.ArticleRoutes;
 import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.ChoiceBidRoutes;
+import stub.server.routes.CommunityRoutes;
 import stub.server.routes.CreditorRoutes;
 import stub.server.routes.DepositoryRoutes;
 import stub.server.routes.DiscoveryRoutes;
@@ -46,6 +47,7 @@ final class Routes {
             new BankRoutes(),
             new DepositoryRoutes(),
             new ChoiceBidRoutes(),
+            new CommunityRoutes(),
             new CreditorRoutes(),
             new DiscoveryRoutes(),
             new FastOrderRoutes(),
