@@ -10,15 +10,20 @@ import java.util.List;
 import stub.server.routes.ArticleRoutes;
 import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
+import stub.server.routes.ChoiceBidRoutes;
+import stub.server.routes.CommunityRoutes;
+import stub.server.routes.CreditorRoutes;
+import stub.server.routes.DepositoryRoutes;
 import stub.server.routes.DiscoveryRoutes;
 import stub.server.routes.FastOrderRoutes;
 import stub.server.routes.FastRoutes;
 import stub.server.routes.H5Routes;
+import stub.server.routes.HelpRoutes;
 import stub.server.routes.HoldingsRoutes;
 import stub.server.routes.InvestPagesRoutes;
 import stub.server.routes.HomePagesRoutes;
-import stub.server.routes.HelpRoutes;
 import stub.server.routes.HomeRoutes;
+import stub.server.routes.IncomeRoutes;
 import stub.server.routes.LoginRoutes;
 import stub.server.routes.MessageRoutes;
 import stub.server.routes.MineAccountRoutes;
@@ -40,6 +45,10 @@ final class Routes {
             new ArticleRoutes(),
             new AutoRoutes(),
             new BankRoutes(),
+            new DepositoryRoutes(),
+            new ChoiceBidRoutes(),
+            new CommunityRoutes(),
+            new CreditorRoutes(),
             new DiscoveryRoutes(),
             new FastOrderRoutes(),
             new FastRoutes(),
@@ -48,6 +57,7 @@ final class Routes {
             new InvestPagesRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
+            new IncomeRoutes(),
             new LoginRoutes(),
             new MessageRoutes(),
             new MineAccountRoutes(),
@@ -62,7 +72,7 @@ final class Routes {
             new StartRoutes(),
             new StaticRoutes(),
             new TransferRoutes(),
-            new WebRoutes(),
+            new WebRoutes()
     });
 
     private Routes() {
