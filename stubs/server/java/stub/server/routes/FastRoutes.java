@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the fast-invest (快投) zones of the Invest tab (Java
- * API, bean disperseObject) -- the zone overview ("getZoneDealInfos"), a zone deal's details
+ * API, bean disperseObject) -- the zone overview ("getZoneDealInfos", with the Home banners), a zone deal's details
  * ("getZoneDealInfo"), its buy page ("fastInvestPage", "newFastInvestPage" for the privilege deal)
  * and the purchase or reservation ("fastSuccessPage"), which moves money through Ledger. Deals are
  * rows of the "fast" table; bespokeNum "0" is bought at once, "1" is reserved, "3" is the
@@ -53,7 +53,11 @@ public final class FastRoutes implements RouteSet {
             for (Map.Entry<String, List<Map<String, Object>>> e : zones.entrySet()) {
                 list.add(Response.map("zoneName", e.getKey(), "zoneList", e.getValue()));
             }
-            return Response.ok(Response.map("list", list, "msgInfo", "",
+            List<Map<String, Object>> banners = new ArrayList<>(); // the Home banners (HomeRoutes' "banners" of place "banner")
+            for (Map<String, Object> b : store.table("banners").where(b -> "banner".equals(b.get("place")))) {
+                banners.add(Response.map("thumb", b.get("thumb"), "title", b.get("title"), "type", b.get("type"), "link_id", b.get("link_id"), "url", b.get("url")));
+            }
+            return Response.ok(Response.map("list", list, "msgInfo", "", "bannerList", banners,
                     "LBlist", Collections.singletonList(Response.map("time", Ledger.now().substring(5, 10), "word", "快投专区上新"))));
         });
         r.java("getZoneDealInfo", (req, store) -> {

@@ -88,7 +88,9 @@ public class FastInvestTest extends InvestTestSupport {
         zones.scrollToPosition(0);
         zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         zones.layout(0, 0, 1080, 4000);
-        android.view.ViewGroup notices = zones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.filpper); // the header's notices
+        View header = zones.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, header.findViewById(R.id.fl_banner).getVisibility()); // banners
+        android.view.ViewGroup notices = header.findViewById(R.id.filpper); // notices
         assertEquals("快投专区上新", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         Activity details = Robolectric.buildActivity(RapidinvestmentdetailsActivity.class, nextStarted(main, RapidinvestmentdetailsActivity.class)).setup().get();
         TextView title = details.findViewById(R.id.title);
