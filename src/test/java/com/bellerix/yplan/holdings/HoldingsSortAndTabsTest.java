@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.scatterd.ScatteredPurchasedProductActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.bellerix.yplan.model.ScatterPurchaseProductItemRecordInfo;
 
 import org.junit.Test;
@@ -45,6 +47,8 @@ public class HoldingsSortAndTabsTest extends HoldingsTestSupport {
         await(() -> String.valueOf(orders.get(1).get("id")).equals(firstId(rows)));
         assertEquals(String.valueOf(orders.get(1).get("id")), firstId(rows));
 
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        await(() -> refresh.getState() == RefreshState.None); // the tabs ignore taps while the list refreshes
         click(list.findViewById(R.id.tv_expired));
         rows(rows, 1, R.id.dingcun_item_copies_number);
         assertEquals(String.valueOf(orders.get(0).get("id")), firstId(rows));
