@@ -11,6 +11,7 @@ import stub.server.routes.ArticleRoutes;
 import stub.server.routes.AutoRoutes;
 import stub.server.routes.BankRoutes;
 import stub.server.routes.ChoiceBidRoutes;
+import stub.server.routes.CommunityRoutes;
 import stub.server.routes.CreditorRoutes;
 import stub.server.routes.DepositoryRoutes;
 import stub.server.routes.DiscoveryRoutes;
@@ -19,6 +20,7 @@ import stub.server.routes.FastRoutes;
 import stub.server.routes.H5Routes;
 import stub.server.routes.HelpRoutes;
 import stub.server.routes.HoldingsRoutes;
+import stub.server.routes.InvestPagesRoutes;
 import stub.server.routes.HomePagesRoutes;
 import stub.server.routes.HomeRoutes;
 import stub.server.routes.IncomeRoutes;
@@ -45,12 +47,14 @@ final class Routes {
             new BankRoutes(),
             new DepositoryRoutes(),
             new ChoiceBidRoutes(),
+            new CommunityRoutes(),
             new CreditorRoutes(),
             new DiscoveryRoutes(),
             new FastOrderRoutes(),
             new FastRoutes(),
             new H5Routes(),
             new HoldingsRoutes(),
+            new InvestPagesRoutes(),
             new HomePagesRoutes(),
             new HomeRoutes(),
             new IncomeRoutes(),

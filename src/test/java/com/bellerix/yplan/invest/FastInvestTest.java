@@ -14,10 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.creditor.ScatteredCreditorListActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBespeakBuyActivity;
+import com.bellerix.yplan.activity.scatterd.CalculatorActivity;
+import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
+import com.bellerix.yplan.activity.mine.RedPacketChooseActivity;
 import com.bellerix.yplan.activity.web.BuySuccessNewActivity;
 import com.bellerix.yplan.fragment.investment.ProductOneFragment;
 import com.bellerix.yplan.model.DirectInvestmentToolInfo;
@@ -81,20 +85,38 @@ public class FastInvestTest extends InvestTestSupport {
         startLoggedIn();
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投6个月"));
+        RecyclerView zones = ProductOneFragment.getInstance().getView().findViewById(R.id.recycler_view);
+        zones.scrollToPosition(0);
+        zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        zones.layout(0, 0, 1080, 4000);
+        android.view.ViewGroup notices = zones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.filpper); // the header's notices
+        assertEquals("快投专区上新", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         Activity details = Robolectric.buildActivity(RapidinvestmentdetailsActivity.class, nextStarted(main, RapidinvestmentdetailsActivity.class)).setup().get();
         TextView title = details.findViewById(R.id.title);
         assertTrue("details: " + title.getText(), awaitTimed(() -> "快投6个月".equals(title.getText().toString())));
         assertEquals("9.00%", ((TextView) details.findViewById(R.id.big_apr)).getText().toString());
+
+        click(details.findViewById(R.id.golist)); // the scattered loans the deal is matched with
+        Activity claims = Robolectric.buildActivity(ScatteredCreditorListActivity.class, nextStarted(details, ScatteredCreditorListActivity.class)).setup().get();
+        RecyclerView claimList = claims.findViewById(R.id.scatter_recycle);
+        assertTrue(awaitTimed(() -> claimList.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) claimList.getAdapter()).getData().size() > 0));
+        click(details.findViewById(R.id.wenti)); // FAQ
+        assertTrue(nextStarted(details, HelpCenterActivity.class).getStringExtra("url").contains("/App/qa/qa/"));
+        click(details.findViewById(R.id.ll_calculator));
+        nextStarted(details, CalculatorActivity.class);
+        click(details.findViewById(R.id.rl_kefu)); // customer service: hotline and online chat
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.ActionSheetDialog);
     }
 
     @Test
-    public void buyingADealDebitsTheBalance() {
+    public void buyingADealDebitsTheBalance() throws Exception {
         Store.User user = startInvestor("5000");
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
         Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
         buy(buy, "1000");
-        nextStarted(buy, BuySuccessNewActivity.class);
+        String page = successPage(buy);
+        assertTrue(page, page.contains("投资金额：1000.00元"));
         assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(deal("快投3个月").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
     }
@@ -123,5 +145,62 @@ public class FastInvestTest extends InvestTestSupport {
         nextStarted(buy, BuySuccessNewActivity.class);
         assertEquals(0, user.balance.compareTo(new BigDecimal("4500")));
         assertEquals(deal("新手快投30天").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
+    }
+
+    @Test
+    public void anInterestCouponChosenForAPurchaseIsUsedUp() {
+        startInvestor("5000");
+        Map<String, Object> coupon = Store.get().table("redpackets").insert(stub.server.Response.map("user", PHONE, "status", "1",
+                "redpacketType", "2", "redpacketName", "加息券", "giveValue", "0.5", "limitValue", "500", "name", "活动奖励",
+                "productType", "快投", "typeRemark", "", "desc", "快投可用", "getTime", "2026-12-01", "useFinishTime", "2027-01-31"));
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
+        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        click(buy.findViewById(R.id.dingcun_buy_red_msg_layout));
+        android.content.Intent open = nextStarted(buy, RedPacketChooseActivity.class);
+        Activity choose = Robolectric.buildActivity(RedPacketChooseActivity.class, open).setup().get();
+        RecyclerView list = choose.findViewById(R.id.red_package_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        click(list.getChildAt(0));
+        click(choose.findViewById(R.id.red_sure_btn));
+        assertTrue(choose.isFinishing());
+        shadowOf(buy).receiveResult(open, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        buy(buy, "1000");
+        nextStarted(buy, BuySuccessNewActivity.class);
+        assertEquals("2", coupon.get("status"));
+        assertEquals(String.valueOf(coupon.get("id")), Store.get().table("orders").all().get(0).get("redpacket_id"));
+    }
+
+    @Test
+    public void anEmptyAmountIsRefusedBeforeAnythingIsSent() {
+        startInvestor("5000");
+        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class,
+                new android.content.Intent().putExtra("productId", String.valueOf(deal("快投3个月").get("id")))).setup().get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        click(buy.findViewById(R.id.dingcun_buy_btn));
+        assertEquals("请输入投资金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // no risk check, no confirm
+        assertTrue(Store.get().table("orders").all().isEmpty());
+    }
+
+    @Test
+    public void aUserWithoutARiskTestIsSentToTakeItInsteadOfBuying() {
+        Store.User user = startInvestor("5000");
+        user.extra.remove("risk_level");
+        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class,
+                new android.content.Intent().putExtra("productId", String.valueOf(deal("快投3个月").get("id")))).setup().get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        click(buy.findViewById(R.id.dingcun_buy_btn));
+        assertTrue(await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.bellerix.yplan.widget.dialog.AssessmentDialog));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Store.get().table("orders").all().isEmpty());
+        assertEquals(0, user.balance.compareTo(new BigDecimal("5000")));
     }
 }
