@@ -49,6 +49,7 @@ public class HoldingsSortAndTabsTest extends HoldingsTestSupport {
 
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         await(() -> refresh.getState() == RefreshState.None); // the tabs ignore taps while the list refreshes
+        Thread.sleep(200); // and within 500 ms (real time) of the sort tap; click() waits 350 more
         click(list.findViewById(R.id.tv_expired));
         rows(rows, 1, R.id.dingcun_item_copies_number);
         assertEquals(String.valueOf(orders.get(0).get("id")), firstId(rows));
