@@ -35,6 +35,7 @@ public class OldProductHoldingsTest extends AccountTestSupport {
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started.toString(), started.getComponent());
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(expected, started).setup().get();
     }
@@ -51,11 +52,25 @@ public class OldProductHoldingsTest extends AccountTestSupport {
         return null;
     }
 
+    /** Like await, but lets the main looper's clock run on. */
+    static boolean settle(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Brings the list's first holding (after its header) into view and returns its row. */
     static View firstRow(Activity screen) {
         com.bellerix.yplan.widget.PullRecyclerView list = screen.findViewById(R.id.recycle);
         View root = screen.getWindow().getDecorView();
-        assertTrue(await(() -> list.getRefreshableView().getAdapter().getItemCount() > 2));
+        // Some lists make their first request a moment after they open: the clock runs on meanwhile.
+        assertTrue(settle(() -> list.getRefreshableView().getAdapter().getItemCount() > 2));
         list.getRefreshableView().scrollToPosition(1);
         assertTrue(await(() -> tappable(root, R.id.dingcun_record_item_layout) != null));
         return tappable(root, R.id.dingcun_record_item_layout);
@@ -75,6 +90,8 @@ public class OldProductHoldingsTest extends AccountTestSupport {
         startLoggedIn();
         // A user whose 特权金 is locked as 新手宝 gets its holdings from the 特权金 row.
         if (privilegeLocked) user.extra.put("old.privilegeLock", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.assets_layout));
         assertTrue(await(() -> main.findViewById(R.id.rl_lishi) != null));
@@ -109,6 +126,12 @@ public class OldProductHoldingsTest extends AccountTestSupport {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof com.flyco.dialog.widget.ActionSheetDialog && sheet.isShowing());
         return first(sheet.getWindow().getDecorView(), android.widget.ListView.class);
+    }
+
+    /** The direct child of group with this id. */
+    static View first(ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) if (group.getChildAt(i).getId() == id) return group.getChildAt(i);
+        return null;
     }
 
     static <V extends View> V first(View root, Class<V> type) {
@@ -167,5 +190,55 @@ public class OldProductHoldingsTest extends AccountTestSupport {
         com.bellerix.yplan.activity.oldproduct.XinshouCreditorActivity creditors =
                 next(detail, com.bellerix.yplan.activity.oldproduct.XinshouCreditorActivity.class);
         assertEquals(java.util.Arrays.asList("王**", "李**"), creditorNames(creditors));
+    }
+
+    @Test
+    public void freeDepositDetailLeadsToACreditorAndItsContract() throws Exception {
+        HistroryActivity history = historyFromMine(false);
+        click(history.findViewById(R.id.assets_freedingcun_btn));
+        com.bellerix.yplan.activity.oldproduct.DingcunbaoFreePurchasedProductNewActivity holdings =
+                next(history, com.bellerix.yplan.activity.oldproduct.DingcunbaoFreePurchasedProductNewActivity.class);
+        // Its first load is a delayed setRefreshing(true), which the served PullToRefresh 2.1.1 only
+        // shows (it calls no refresh listener): the user picks 已退出, then 持有中 again.
+        // (The screen's own tab row, not the copy in the list's header.)
+        ViewGroup screen = (ViewGroup) ((ViewGroup) holdings.findViewById(android.R.id.content)).getChildAt(0);
+        click(first(screen, R.id.txt_screen3));
+        try {
+            Thread.sleep(300); // with click's 350 ms, past the tabs' 500 ms tap guard
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(first(screen, R.id.txt_screen1));
+        View row = firstRow(holdings);
+        assertTrue(shows(holdings.getWindow().getDecorView(), "定期随心存"));
+        row.performClick();
+        com.bellerix.yplan.activity.oldproduct.DingcunFreeRecordInfoNewActivity detail =
+                next(holdings, com.bellerix.yplan.activity.oldproduct.DingcunFreeRecordInfoNewActivity.class);
+        View shown = detail.getWindow().getDecorView();
+        assertTrue(await(() -> shows(shown, "¥3000.00")));
+        assertTrue(shows(shown, "定期随心存"));
+        assertTrue(shows(shown, "预期收益"));
+
+        click(detail.findViewById(R.id.rl_creditor));
+        com.bellerix.yplan.activity.oldproduct.DingcunCreditorActivity creditors =
+                next(detail, com.bellerix.yplan.activity.oldproduct.DingcunCreditorActivity.class);
+        assertEquals(java.util.Arrays.asList("王**", "李**"), creditorNames(creditors));
+        android.widget.ListView list = first(creditors.getWindow().getDecorView(), android.widget.ListView.class);
+        // The first row after the list's pull header.
+        list.performItemClick(null, 1, 1);
+        com.bellerix.yplan.activity.oldproduct.CreditorInfoActivity creditor =
+                next(creditors, com.bellerix.yplan.activity.oldproduct.CreditorInfoActivity.class);
+        TextView name = creditor.findViewById(R.id.creditor_info_name);
+        assertTrue(await(() -> "王**".equals(name.getText().toString())));
+        assertEquals("¥1500.00", ((TextView) creditor.findViewById(R.id.creditor_info_money)).getText().toString());
+
+        click(creditor.findViewById(R.id.creditor_info_contract));
+        Intent contract = shadowOf(creditor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, contract.getAction());
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(contract.getDataString()).openConnection();
+        assertEquals("application/pdf", c.getContentType());
+        try (java.io.InputStream in = c.getInputStream()) {
+            assertEquals("%PDF", new String(in.readNBytes(4), java.nio.charset.StandardCharsets.US_ASCII));
+        }
     }
 }
