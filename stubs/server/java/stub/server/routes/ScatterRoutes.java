@@ -2,7 +2,8 @@
  * Part of the backend stand-in (not the app): the scattered-loan (散标) products of the Invest tab
  * (Java API, bean disperseObject) -- the zone overview ("dpeTitleList"), a zone's paged list
  * ("dpeList"), a product's details ("dpeHome"), its buy page ("dpeInfo"), the investment records of
- * a product ("dpeInvet"), and the purchase ("dpeInvetConfirm"), which moves money through Ledger.
+ * a product ("dpeInvet"), and the purchase ("dpeInvetConfirm"), which moves money through Ledger
+ * and uses the red packets it names (as FastRoutes does).
  * Products are rows of the "dpe" table.
  */
 package stub.server.routes;
@@ -101,11 +102,11 @@ public final class ScatterRoutes implements RouteSet {
             String left = Ledger.money(Ledger.surplus(p));
             return Response.ok(Response.map("realApr", p.get("interestrate"), "interestrate", p.get("interestrate"),
                     "investsurplus", left, "surplusShow", left, "usable_fund", Ledger.money(u.balance),
-                    "investcycle", p.get("investcycle_num") + "月", // the buy screen parses it after dropping 月 "investcycle_num", p.get("investcycle_num"),
+                    "investcycle", p.get("investcycle_num") + "月", "investcycle_num", p.get("investcycle_num"), // the buy screen parses investcycle after dropping 月
                     "sbyear", "12", "repaytypenum", "1", "isnew", p.get("isnew"), "isnew_desc", "",
                     "privilege", "0", "privilege_desc", "", "vipApr", "0", "addApr", "0", "contents_desc", "",
                     "contents", Collections.emptyList(), "label_list", Collections.emptyList(), "label_state", "0",
-                    "redpackUsersList", Collections.emptyList(), "interestRedpacketList", Collections.emptyList(),
+                    "redpackUsersList", FastRoutes.packets(store, u, "4"), "interestRedpacketList", FastRoutes.packets(store, u, "2"),
                     "vip_state", "0", "creditRating", p.get("creditRating"), "limit_buy", p.get("limit_buy"), "msgInfo", ""));
         });
         r.java("dpeInvet", (req, store) -> {
@@ -115,8 +116,8 @@ public final class ScatterRoutes implements RouteSet {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> o : Store.Table.page(rows, Math.max(1, req.intParam("page", 1)), PAGE_SIZE)) {
                 String phone = String.valueOf(o.get("user"));
-                list.add(Response.map("username", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4),
-                        "money", Ledger.money((BigDecimal) o.get("amount")), "time", o.get("time")));
+                list.add(Response.map("mobile", phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4),
+                        "amount", Ledger.money((BigDecimal) o.get("amount")), "created", o.get("time"))); // as ScattredBuyRecordListItemBean reads them
             }
             return Response.ok(Response.map("totalNum", String.valueOf(rows.size()), "pageNum", req.param("page", "1"),
                     "totalPageNum", String.valueOf(Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE)), "msgInfo", "", "list", list));
@@ -128,9 +129,13 @@ public final class ScatterRoutes implements RouteSet {
             if (p == null) return Response.fail("项目不存在");
             BigDecimal amount = Ledger.amount(req.param("buy_copies"));
             if (amount == null) return Response.fail("请输入投资金额");
+            String named = !"-1".equals(req.param("investRedpacketId", "-1")) ? req.param("investRedpacketId") : req.param("redpacket_id", "-1");
+            Object packets = FastRoutes.packets(store, u, named, amount);
+            if (packets instanceof String) return Response.fail((String) packets);
             String refused = Ledger.invest(store, u, "dpe", p, amount);
             if (refused != null) return Response.fail(refused);
             List<Map<String, Object>> mine = Ledger.orders(store, u);
+            FastRoutes.use(packets, mine.get(0), named);
             return Response.ok(Response.map("msg", "投资成功", "type", 1, "id", String.valueOf(mine.get(0).get("id"))));
         });
     }
