@@ -562,7 +562,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 RequestParams params = new RequestParams("https://www.app-service.example/papic/Member/Safety/avatar");
                 params.addBodyParameter("mm", mobileNumber);
                 params.addBodyParameter("file", avatarFile);
-                params.setMultipart(true); // xUtils 3 sends a File as a part only in a multipart body
+                params.setMultipart(true);
                 // Shows the progress dialog (handler case 10000) before the upload starts. The
                 // upload callbacks are expected to post 2 or 3, which dismiss it.
                 handlerHolder.sendEmptyMessage(10000);
@@ -584,7 +584,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 RequestParams params2 = new RequestParams("https://www.app-service.example/papic/Member/Safety/avatar");
                 params2.addBodyParameter("mm", mobileNumber);
                 params2.addBodyParameter("file", avatarFile);
-                params2.setMultipart(true); // xUtils 3 sends a File as a part only in a multipart body
+                params2.setMultipart(true);
                 handlerHolder.sendEmptyMessage(10000);
                 params2.setConnectTimeout(30000);
                 org.xutils.x.http().request(HttpMethod.POST, params2, new SettingPictureUploadRetryCallback(SettingNewActivity.this));
