@@ -58,18 +58,6 @@ public class MessagesTest {
     }
 
     @Test
-    public void detailByIdIsLoadedFromTheStandIn() {
-        new StandInUser();
-        // MainActivity opens a type-3 push this way: the message id alone
-        Intent intent = new Intent().putExtra("id", "1");
-        MessageRecordInfoActivity info = Robolectric.buildActivity(MessageRecordInfoActivity.class,
-                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MessageRecordInfoActivity.class)).setup().get();
-        TextView content = info.findViewById(R.id.tv_message_content);
-        StandInUser.idleUntil(() -> content.getText().length() > 0);
-        assertEquals("平台将于周日凌晨进行系统升级，届时暂停服务。", content.getText().toString());
-    }
-
-    @Test
     public void interactionOpensItsArticleOrSaysItIsGone() {
         StandInUser s = new StandInUser();
         Map<String, Object> gone = s.store.table("interactions").insert(Response.map("user", s.user.phone, "articleId", "999",

@@ -2,18 +2,14 @@ package com.bellerix.yplan.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
-import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.setting.AccountTestSupport;
-import com.bellerix.yplan.utils.SharedPreferencesUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,12 +26,7 @@ public final class StandInUser {
     public StandInUser() {
         BackendServer.start();
         store = Store.reset();
-        user = store.addUser(PHONE, "abc123");
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.writeValueByKey(context, context.getString(R.string.phone), PHONE);
-        UserInfoServiceImpl service = new UserInfoServiceImpl(context);
-        service.initUserInfo();
-        service.setVerifyCode(user.token);
+        user = AccountTestSupport.logIn(store, PHONE, "abc123");
     }
 
     /** Opens the Mine tab of the main screen, taps the view of that id and gives the screen it starts. */

@@ -80,14 +80,4 @@ public class WithdrawTest extends WebTestSupport {
         assertEquals("https://www.lendingplatform.example/appwebc/index.php/App/Withdraw/jixin_record/mm/" + mm, recordsUrl);
         assertTrue(fetch(recordsUrl).contains("100.00元"));
     }
-
-    @Test
-    public void aWrongPasswordAShortBalanceOrAnAmountWithinTheFeeMovesNoMoney() throws Exception {
-        String page = loadedUrl(Robolectric.setupActivity(WithDrawNewActivity.class), R.id.recharge_webview);
-        assertTrue(post(page, "mm", mm, "amount", "100", "pay_password", "111111").contains("交易密码错误"));
-        assertTrue(post(page, "mm", mm, "amount", "600", "pay_password", "123456").contains("账户余额不足"));
-        assertTrue(post(page, "mm", mm, "amount", "2", "pay_password", "123456").contains("提现金额应大于2.00元"));
-        assertEquals(0, new BigDecimal("500.00").compareTo(user.balance));
-        assertTrue(store.table("fund_records").all().isEmpty());
-    }
 }

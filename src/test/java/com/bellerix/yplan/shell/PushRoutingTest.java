@@ -2,12 +2,15 @@ package com.bellerix.yplan.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MQChatActivity;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.mine.MessageRecordInfoActivity;
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Opening a push: MainActivity started with the push extras (as the unlock screen starts it for a
- * push) opens, 500 ms later, the screen the push type names.
+ * push) opens, 500 ms later, the screen the push type names (a message loads its text by id).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRoutingTest extends AccountTestSupport {
@@ -53,9 +56,11 @@ public class PushRoutingTest extends AccountTestSupport {
         assertEquals(PAGE, web.getStringExtra("urlString"));
         assertEquals("isPush", web.getStringExtra("from"));
 
-        Intent message = route("3", "7");
+        Intent message = route("3", "1");
         assertEquals(MessageRecordInfoActivity.class.getName(), message.getComponent().getClassName());
-        assertEquals("7", message.getStringExtra("id"));
+        TextView content = Robolectric.buildActivity(MessageRecordInfoActivity.class, message).setup().get()
+                .findViewById(R.id.tv_message_content);
+        assertTrue(await(() -> "平台将于周日凌晨进行系统升级，届时暂停服务。".contentEquals(content.getText())));
 
         Intent chat = route("4", "");
         assertEquals(MQChatActivity.class.getName(), chat.getComponent().getClassName());
