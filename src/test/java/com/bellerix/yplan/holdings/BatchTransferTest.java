@@ -73,7 +73,8 @@ public class BatchTransferTest extends HoldingsTestSupport {
 
         // The 转让中 tab lists them; 取消全部转让 after the confirmation takes them all back.
         click(list.findViewById(R.id.tv_is_the_transfer));
-        assertTrue(await(() -> "取消全部转让".contentEquals(button.getText()) && rows.findViewById(R.id.dingcun_item_copies_number) != null));
+        rows(rows, 2, R.id.dingcun_item_copies_number); // the tab's own rows (the old ones stay until the next layout)
+        assertEquals("取消全部转让", button.getText().toString());
         click(transfer);
         PopupWindow confirm = (PopupWindow) field(list, "popupWindow");
         confirm.getContentView().findViewById(R.id.btn_versionupdate_sure).performClick();

@@ -31,6 +31,7 @@ public abstract class InvestTestSupport {
     protected static final String PASSWORD = "abc123";
 
     protected Store startServer() {
+        com.bellerix.yplan.setting.AccountTestSupport.newProcess();
         BackendServer.start();
         return Store.reset();
     }

@@ -24,6 +24,7 @@ public final class StandInUser {
     public final Store.User user;
 
     public StandInUser() {
+        com.bellerix.yplan.setting.AccountTestSupport.newProcess();
         BackendServer.start();
         store = Store.reset();
         user = AccountTestSupport.logIn(store, PHONE, "abc123");

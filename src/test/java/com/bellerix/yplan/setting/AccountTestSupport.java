@@ -28,9 +28,30 @@ public abstract class AccountTestSupport {
     protected Store.User user;
 
     protected void startLoggedIn() {
+        newProcess();
         BackendServer.start();
         store = Store.reset();
         user = logIn(store, PHONE, PASSWORD);
+    }
+
+    /**
+     * Each test is a new application, but the JVM's statics outlive it: clears the per-process ones
+     * the app keeps as a freshly started process has them (LocalBroadcastManager's instance with
+     * the receivers of earlier tests' screens, RiskAssessmentUtils' user service of an earlier
+     * application, the time of the last request the 1 s gap counts from).
+     */
+    public static void newProcess() {
+        try {
+            for (Object[] f : new Object[][]{{androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null},
+                    {com.bellerix.yplan.utils.check.RiskAssessmentUtils.class, "realmService", null},
+                    {com.bellerix.yplan.utils.ConnectionNetWorkUtil.class, "lastRequestTime", 0L}}) {
+                java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, f[2]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Adds a user to the stand-in and stores it in the app the way LoginActivity stores a successful log-in. */
