@@ -1,6 +1,7 @@
 package com.bellerix.yplan.invest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
 import com.bellerix.yplan.activity.web.BuySuccessNewActivity;
+import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.fragment.investment.ProductOneFragment;
 import com.bellerix.yplan.model.DirectInvestmentToolInfo;
 
@@ -115,6 +117,13 @@ public class FastInvestTest extends InvestTestSupport {
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
         Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        click(buy.findViewById(R.id.dingcun_agree_btn)); // agreements unticked: buying is off
+        assertFalse(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
+        click(buy.findViewById(R.id.dingcun_agree_btn)); // ticked again
+        assertTrue(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
         buy(buy, "1000");
         String page = successPage(buy);
         assertTrue(page, page.contains("投资金额：1000.00元"));
@@ -163,6 +172,30 @@ public class FastInvestTest extends InvestTestSupport {
         nextStarted(buy, BuySuccessNewActivity.class);
         assertEquals("2", coupon.get("status"));
         assertEquals(String.valueOf(coupon.get("id")), Store.get().table("orders").all().get(0).get("redpacket_id"));
+    }
+
+    @Test
+    public void aShortBalanceIsRechargedFromTheBuyPageAndBuyingTurnsOn() throws Exception {
+        Store.User user = startInvestor("500");
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
+        org.robolectric.android.controller.ActivityController<FastInvestmentBuyActivity> page =
+                Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup();
+        Activity buy = page.get();
+        TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
+        assertTrue(await(() -> balance.getText().toString().contains("500")));
+        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        assertFalse(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
+        click(buy.findViewById(R.id.rl_recharge));
+        Activity recharge = Robolectric.buildActivity(RechargeNewActivity.class, nextStarted(buy, RechargeNewActivity.class)).setup().get();
+        String form = com.bellerix.yplan.web.WebTestSupport.loadedUrl(recharge, R.id.recharge_webview);
+        String mm = java.net.URLEncoder.encode(new com.bellerix.yplan.utils.Utils().setEncode(PHONE), "UTF-8");
+        com.bellerix.yplan.web.WebTestSupport.fetch(form + "?mm=" + mm + "&amount=4500"); // the page's form, submitted
+        assertEquals(0, user.balance.compareTo(new BigDecimal("5000")));
+        page.pause().resume(); // back on the buy page: the balance is read again and the amount kept
+        assertTrue(await(() -> balance.getText().toString().contains("5,000")));
+        assertEquals("1000", ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).getText().toString().replace(",", ""));
+        assertTrue(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
     }
 
     @Test

@@ -42,6 +42,10 @@ public class ScatterBuyTest extends InvestTestSupport {
         android.widget.TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
         assertTrue(await(() -> balance.getText().toString().contains("5")));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        click(buy.findViewById(R.id.agree_img)); // agreements unticked: buying is off
+        assertTrue(!buy.findViewById(R.id.dingcun_buy_btn).isClickable());
+        click(buy.findViewById(R.id.agree_img)); // ticked again: the amount and balance are checked anew
+        assertTrue(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
         click(buy.findViewById(R.id.dingcun_buy_btn));
         assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -75,6 +75,10 @@ public class TransferTest extends InvestTestSupport {
         Activity buy = Robolectric.buildActivity(ScatterZrBuyNewActivity.class, nextStarted(main, ScatterZrBuyNewActivity.class)).setup().get();
         TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
         assertTrue(await(() -> balance.getText().toString().startsWith("¥5")));
+        click(buy.findViewById(R.id.dingcun_agree_btn)); // agreements unticked: buying is off
+        assertFalse(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
+        click(buy.findViewById(R.id.dingcun_agree_btn)); // ticked again: the price is within the balance
+        assertTrue(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
         click(buy.findViewById(R.id.dingcun_buy_btn)); // risk check, quota, then the confirm popup
         assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
