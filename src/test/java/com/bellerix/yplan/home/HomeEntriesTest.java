@@ -60,15 +60,6 @@ public class HomeEntriesTest extends AccountTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pause(1000); // the Home request is not sent within 1 s of the last one (an earlier test's)
-        // RiskAssessmentUtils keeps the user service of its first call for the process; each test
-        // here is a new application, so it starts over as a new process would.
-        try {
-            java.lang.reflect.Field kept = com.bellerix.yplan.utils.check.RiskAssessmentUtils.class.getDeclaredField("realmService");
-            kept.setAccessible(true);
-            kept.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -48,6 +48,15 @@ public abstract class AccountTestSupport {
         service.setUserPhoneNumber(phone);
         service.setVerifyCode(mm);
         service.setUsername(user.username);
+        // RiskAssessmentUtils keeps the user service of its first call for the process; each test
+        // is a new application, so it starts over as in a new process.
+        try {
+            java.lang.reflect.Field kept = com.bellerix.yplan.utils.check.RiskAssessmentUtils.class.getDeclaredField("realmService");
+            kept.setAccessible(true);
+            kept.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return user;
     }
 

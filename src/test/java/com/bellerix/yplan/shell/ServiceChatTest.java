@@ -49,6 +49,7 @@ public class ServiceChatTest extends AccountTestSupport {
     @Test
     public void chatSendsAndANewMessagePopsUpOutsideTheChat() {
         startLoggedIn();
+        WindowUtils.isShown = false; // a popup an earlier test's application left up
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GotoMQChatUtils.gotoMQChat(main, user.username, PHONE, "");
         ActivityController<MQChatActivity> chat = Robolectric.buildActivity(MQChatActivity.class,
