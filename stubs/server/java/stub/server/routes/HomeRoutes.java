@@ -3,7 +3,7 @@
  * announcements, the platform totals, the newbie (privilege) fast deal and the products still raising
  * money (a fast deal from FastRoutes' "fast" table, scattered loans from ScatterRoutes' "dpe" table), and, for a logged-in user, the name, VIP level,
  * risk level, depository flag and the once-only welcome after registering ("hu" "0"); the floating
- * activity button ("tanMap", the first "float" row of the banners table) and the invite page ("ac_url").
+ * activity button ("tanMap", the first "home_float" row of the banners table) and the invite page ("ac_url").
  */
 package stub.server.routes;
 
@@ -37,7 +37,7 @@ public final class HomeRoutes implements RouteSet {
                 "url", "", "type", "3", "link_id", "0"));
         banners.insert(Response.map("place", "new_land_banner", "title", "新手指引", "thumb", StartRoutes.FILES + "banner/new1.png",
                 "url", "https://www.app.example/appwebc/index.php/App/other/about", "type", "1", "link_id", "0"));
-        banners.insert(Response.map("place", "float", "title", "年终活动", "thumb", StartRoutes.FILES + "banner/float.png",
+        banners.insert(Response.map("place", "home_float", "title", "年终活动", "thumb", StartRoutes.FILES + "banner/float.png",
                 "url", "https://www.app.example/appwebc/index.php/App/Activity/yearEnd", "type", "3", "link_id", "0"));
         store.settings().put("platform_start", "2020-01-01");
     }
@@ -105,9 +105,9 @@ public final class HomeRoutes implements RouteSet {
         return out;
     }
 
-    /** The floating activity button: the first "float" row, shown ("spare_ac_dialog_status" "1") when there is one. */
+    /** The floating activity button: the first "home_float" row, shown ("spare_ac_dialog_status" "1") when there is one. */
     private static Map<String, Object> tanMap(Store store) {
-        List<Map<String, Object>> rows = place(store, "float");
+        List<Map<String, Object>> rows = place(store, "home_float");
         Map<String, Object> ad = rows.isEmpty() ? Response.map("type", "0", "link_id", "0", "thumb", "", "url", "") : rows.get(0);
         return Response.map("type", ad.get("type"), "link_id", ad.get("link_id"), "spare_ac_thumb", ad.get("thumb"),
                 "spare_ac_url", ad.get("url"), "spare_ac_dialog_url", "", "spare_ac_dialog_status", rows.isEmpty() ? "0" : "1");

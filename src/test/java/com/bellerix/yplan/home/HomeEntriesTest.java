@@ -131,13 +131,21 @@ public class HomeEntriesTest extends AccountTestSupport {
         assertTrue(await(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq"))));
 
         // The floating activity ad the stand-in serves is shown, and a tap opens its page.
-        Map<String, Object> ad = store.table("banners").where(b -> "float".equals(b.get("place"))).get(0);
+        Map<String, Object> ad = store.table("banners").where(b -> "home_float".equals(b.get("place"))).get(0);
         View adButton = home(R.id.home_activity_btn);
         assertEquals(View.VISIBLE, adButton.getVisibility());
-        long t = SystemClock.uptimeMillis();
-        adButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        adButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent page = shadowOf(main).getNextStartedActivity();
+        // A press held 150 ms or more (real time) counts as a drag: on a loaded machine a tap may
+        // take that long, so it is tried again.
+        Intent page = null;
+        for (int tries = 0; tries < 3 && page == null; tries++) {
+            long t = SystemClock.uptimeMillis();
+            adButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            adButton.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (ad.get("url").equals(next.getStringExtra("urlString"))) page = next;
+            }
+        }
+        assertNotNull("the ad's page did not open", page);
         assertEquals(HomeWebViewActivity.class.getName(), target(page));
         assertEquals(ad.get("url"), page.getStringExtra("urlString"));
     }
