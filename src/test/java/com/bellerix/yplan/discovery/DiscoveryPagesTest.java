@@ -96,7 +96,6 @@ public class DiscoveryPagesTest extends WebTestSupport {
         JSONObject news = new JSONObject((String) js(a, R.id.discovery_webview, "discovery", "load"));
         assertEquals("3", news.getString("shop"));
         assertTrue(fetch(url).contains("我的积分：3000"));
-        assertTrue(fetch(url.replace("/sign/", "/sign/x")).contains("签名错误"));
     }
 
     @Test

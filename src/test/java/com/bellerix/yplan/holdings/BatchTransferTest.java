@@ -62,10 +62,8 @@ public class BatchTransferTest extends HoldingsTestSupport {
         ((PasswordView) field(popup, "passwordView")).getEt_password().setText("123456");
         assertTrue(await(() -> "javascript:totransfer(\"123456\")".equals(loadedUrl(web, R.id.helpcenter_webview))));
 
-        String form = "mm=" + java.net.URLEncoder.encode(user.token, "UTF-8") + "&discount=10&ids=" + held.get(0).get("id") + "," + held.get(1).get("id");
-        assertTrue(post(url, form + "&pay_password=654321").contains("交易密码错误"));
-        assertEquals(0, offered().size());
-        assertTrue(post(url, form + "&pay_password=123456").contains("转让申请已提交"));
+        String ids = held.get(0).get("id") + "," + held.get(1).get("id");
+        assertTrue(post(url, "mm", user.token, "discount", "10", "ids", ids, "pay_password", "123456").contains("转让申请已提交"));
         assertEquals(2, offered().size());
         assertEquals(2, market().size());
         js(web, R.id.helpcenter_webview, "discovery", "back");

@@ -39,19 +39,6 @@ abstract class HoldingsTestSupport extends com.bellerix.yplan.web.WebTestSupport
         holding = store.table("orders").all().get(store.table("orders").all().size() - 1);
     }
 
-    /** What the page's form does: POST it to its own URL; the page that answers. */
-    protected static String post(String url, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
-
     /** A field of the screen (its popups), as the test reads it. */
     protected static Object field(Object owner, String name) throws Exception {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {

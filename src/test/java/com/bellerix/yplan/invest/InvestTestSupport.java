@@ -2,8 +2,6 @@ package com.bellerix.yplan.invest;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellerix.yplan.R;
@@ -14,7 +12,6 @@ import com.bellerix.yplan.fragment.investment.ProductThreeFragment;
 import com.bellerix.yplan.fragment.investment.ProductTwoFragment;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -70,10 +67,8 @@ public abstract class InvestTestSupport {
      * leaves the clock where the last click put it.
      */
     protected static boolean awaitTimed(BooleanSupplier condition) {
-        return AccountTestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
+        com.bellerix.yplan.mine.StandInUser.idleUntil(condition);
+        return condition.getAsBoolean();
     }
 
     /**

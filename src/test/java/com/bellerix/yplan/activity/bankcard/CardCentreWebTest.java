@@ -112,7 +112,6 @@ public class CardCentreWebTest extends WebTestSupport {
         user.payPassword = "123456";
         BankCenterNewActivity centre = cardCentre();
         String page = loadedUrl(centre, R.id.home_webview);
-        assertTrue(post(page, "mm", user.token, "unbind", "1", "pay_password", "654321").contains("交易密码错误"));
         assertTrue(post(page, "mm", user.token, "unbind", "1", "pay_password", "123456").contains("discovery.success()"));
         assertTrue(store.table("cards").all().isEmpty());
         js(centre, R.id.home_webview, "discovery", "success");

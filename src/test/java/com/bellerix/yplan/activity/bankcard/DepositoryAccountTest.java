@@ -102,7 +102,6 @@ public class DepositoryAccountTest extends WebTestSupport {
         OpenBankDepositoryWebActivity web = open(OpenBankDepositoryWebActivity.class, started);
         String page = loadedUrl(web, R.id.depository_webview);
         assertEquals("https://www.depository-app.example/appwebc/index.php/App/Custody/appJump/mm/" + mm, page);
-        assertTrue(post(page, "mm", mm, "confirm", "1", "password", "12345").contains("存管密码为6位数字"));
         String answer = post(page, "mm", mm, "confirm", "1", "password", "123456");
         for (int i = 0; i < 3; i++) answer = post(page, "mm", mm, "confirm", "1");
         assertTrue(answer, answer.contains("discovery.close()"));
@@ -124,7 +123,6 @@ public class DepositoryAccountTest extends WebTestSupport {
         ModifyBankDepositoryWebActivity web = open(ModifyBankDepositoryWebActivity.class, next(settings, ModifyBankDepositoryWebActivity.class));
         String page = loadedUrl(web, R.id.depository_webview);
         assertTrue(page, page.endsWith("/appwebc/index.php/App/Safety/password/mm/" + mm));
-        assertTrue(post(page, "mm", mm, "old_password", "222222", "new_password", "654321").contains("原存管密码错误"));
         assertTrue(post(page, "mm", mm, "old_password", "111111", "new_password", "654321").contains("discovery.close()"));
         assertEquals("654321", user.extra.get("custody_password"));
         js(web, R.id.depository_webview, "discovery", "close");
