@@ -110,19 +110,6 @@ public class FastInvestTest extends InvestTestSupport {
     }
 
     @Test
-    public void buyingADealDebitsTheBalance() throws Exception {
-        Store.User user = startInvestor("5000");
-        MainActivity main = openInvestPage(0);
-        click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
-        Activity buy = Robolectric.buildActivity(FastInvestmentBuyActivity.class, nextStarted(main, FastInvestmentBuyActivity.class)).setup().get();
-        buy(buy, "1000");
-        String page = successPage(buy);
-        assertTrue(page, page.contains("投资金额：1000.00元"));
-        assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
-        assertEquals(deal("快投3个月").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
-    }
-
-    @Test
     public void reservingADealKeepsABespokeOrder() {
         Store.User user = startInvestor("5000");
         MainActivity main = openInvestPage(0);
@@ -149,8 +136,8 @@ public class FastInvestTest extends InvestTestSupport {
     }
 
     @Test
-    public void anInterestCouponChosenForAPurchaseIsUsedUp() {
-        startInvestor("5000");
+    public void buyingADealWithAnInterestCouponDebitsTheBalanceAndUsesItUp() throws Exception {
+        Store.User user = startInvestor("5000");
         Map<String, Object> coupon = addInterestCoupon();
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投3个月").findViewById(R.id.tv_buy_btn));
@@ -160,7 +147,10 @@ public class FastInvestTest extends InvestTestSupport {
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
         chooseFirstCoupon(buy);
         buy(buy, "1000");
-        nextStarted(buy, BuySuccessNewActivity.class);
+        String page = successPage(buy);
+        assertTrue(page, page.contains("投资金额：1000.00元"));
+        assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
+        assertEquals(deal("快投3个月").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
         assertEquals("2", coupon.get("status"));
         assertEquals(String.valueOf(coupon.get("id")), Store.get().table("orders").all().get(0).get("redpacket_id"));
     }

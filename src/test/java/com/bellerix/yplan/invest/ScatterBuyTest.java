@@ -29,11 +29,12 @@ import stub.server.Store;
 public class ScatterBuyTest extends InvestTestSupport {
 
     @Test
-    public void buyingALoanDebitsTheBalance() throws Exception {
+    public void buyingALoanWithAnInterestCouponDebitsTheBalanceAndUsesItUp() throws Exception {
         Store.User user = startLoggedIn();
         Store store = Store.get();
         user.balance = new BigDecimal("5000");
         user.extra.put("risk_level", 3);
+        Map<String, Object> coupon = addInterestCoupon();
         Map<String, Object> loan = store.table("dpe").where(p -> "3".equals(p.get("monthType")) && "0".equals(p.get("invest_state"))).get(0);
 
         // The intent the list row's buy button opens once the depository check passes (BuyCheckedCallback).
@@ -42,6 +43,7 @@ public class ScatterBuyTest extends InvestTestSupport {
         android.widget.TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
         assertTrue(await(() -> balance.getText().toString().contains("5")));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
+        chooseFirstCoupon(buy);
         click(buy.findViewById(R.id.dingcun_buy_btn));
         assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -49,6 +51,8 @@ public class ScatterBuyTest extends InvestTestSupport {
         assertTrue(successPage(buy).contains(String.valueOf(loan.get("name"))));
         assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(1, store.table("orders").all().size());
+        assertEquals("2", coupon.get("status"));
+        assertEquals(String.valueOf(coupon.get("id")), store.table("orders").all().get(0).get("redpacket_id"));
     }
 
     @Test
@@ -63,24 +67,5 @@ public class ScatterBuyTest extends InvestTestSupport {
         assertTrue(!buy.findViewById(R.id.dingcun_buy_btn).isClickable()); // a tap does nothing
         click(buy.findViewById(R.id.rl_recharge));
         nextStarted(buy, com.bellerix.yplan.activity.web.RechargeNewActivity.class);
-    }
-
-    @Test
-    public void anInterestCouponChosenForALoanIsUsedUp() {
-        Store.User user = startLoggedIn();
-        user.balance = new BigDecimal("5000");
-        user.extra.put("risk_level", 3);
-        Map<String, Object> coupon = addInterestCoupon();
-        Map<String, Object> loan = Store.get().table("dpe").where(p -> "3".equals(p.get("monthType")) && "0".equals(p.get("invest_state"))).get(0);
-        Activity buy = Robolectric.buildActivity(ScatteredProductBuyActivity.class, new Intent().putExtra("dpeId", String.valueOf(loan.get("id")))).setup().get();
-        android.widget.TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
-        assertTrue(await(() -> balance.getText().toString().contains("5")));
-        ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
-        chooseFirstCoupon(buy);
-        click(buy.findViewById(R.id.dingcun_buy_btn));
-        assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dingcun_buy_btn));
-        assertTrue(await(() -> "2".equals(coupon.get("status"))));
-        assertEquals(String.valueOf(coupon.get("id")), Store.get().table("orders").all().get(0).get("redpacket_id"));
     }
 }
