@@ -54,14 +54,7 @@ public class OldProductHoldingsTest extends AccountTestSupport {
 
     /** Like await, but lets the main looper's clock run on. */
     static boolean settle(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        com.bellerix.yplan.mine.StandInUser.idleUntil(condition);
         return condition.getAsBoolean();
     }
 
