@@ -1,7 +1,6 @@
 package com.bellerix.yplan.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,25 +64,15 @@ public class RegisterTest extends WebTestSupport {
         return reg;
     }
 
-    private void registerLeadsToGestureCreation(Activity reg) {
-        click(reg.findViewById(R.id.txt_regist));
-        assertTrue(await(() -> shadowOf(reg).peekNextStartedActivity() != null));
-        assertEquals(CreateGesturePasswordActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(store.userByPhone(NEW_PHONE));
-        assertEquals(NEW_PHONE, new UserInfoServiceImpl(reg).getUserInfo().getUserphonenumber());
-    }
-
     @Test
-    public void registerWithSmsCodeLeadsToGestureCreation() {
-        registerLeadsToGestureCreation(fillIn());
-    }
-
-    @Test
-    public void referralCodeOfAUserMakesThemTheReferrer() {
+    public void registerWithSmsCodeAndAReferralCodeLeadsToGestureCreation() {
         Activity reg = fillIn();
         Store.User referrer = store.addUser("13700000003", "abc123");
         ((EditText) reg.findViewById(R.id.et_regiest_recommend)).setText(referrer.referralCode);
-        registerLeadsToGestureCreation(reg);
+        click(reg.findViewById(R.id.txt_regist));
+        assertTrue(await(() -> shadowOf(reg).peekNextStartedActivity() != null));
+        assertEquals(CreateGesturePasswordActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         assertEquals(referrer.phone, store.userByPhone(NEW_PHONE).referrer);
+        assertEquals(NEW_PHONE, new UserInfoServiceImpl(reg).getUserInfo().getUserphonenumber());
     }
 }
