@@ -45,7 +45,7 @@ public class FundRecordTest {
         RecyclerView types = popup.getContentView().findViewById(R.id.listview);
         StandInUser.idleUntil(() -> types.getChildCount() > 6);
         types.getChildAt(6).performClick(); // 充值
-        StandInUser.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        StandInUser.idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         assertEquals("充值", ((TextView) activity.findViewById(R.id.fundrecord_product_btn_title)).getText().toString());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_fundrecord_count)).getText().toString().startsWith("+1000.00"));
     }
