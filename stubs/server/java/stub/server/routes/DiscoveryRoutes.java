@@ -4,7 +4,7 @@
  * the lists of hot articles and zones ("getHotPointWordPage", "getHotPointZonePage") and one
  * zone with its articles ("getHotPointZoneDealPage", id),
  * the ranking of the biggest investors from the "orders" table, activities and the floating icon
- * ("banners" of place "activity" and "float"), and the links of the
+ * ("banners" of place "activity" and "discovery_float"), and the links of the
  * disclosure, report, risk and points-shop pages.
  */
 package stub.server.routes;
@@ -30,7 +30,7 @@ public final class DiscoveryRoutes implements RouteSet {
         store.table("banners").insert(Response.map("place", "activity", "title", "邀请有礼", "thumb", StartRoutes.FILES + "activity/1.png",
                 "url", WEB + "Activity/invite", "type", "1", "link_id", "0"));
         // The floating icon (tanMap): type 2 opens the article link_id names.
-        store.table("banners").insert(Response.map("place", "float", "title", "理财入门", "thumb", StartRoutes.FILES + "activity/float.png",
+        store.table("banners").insert(Response.map("place", "discovery_float", "title", "理财入门", "thumb", StartRoutes.FILES + "activity/float.png",
                 "url", "", "type", "2", "link_id", "2"));
     }
 
@@ -64,7 +64,7 @@ public final class DiscoveryRoutes implements RouteSet {
             for (Map<String, Object> b : store.table("banners").where(b -> "activity".equals(b.get("place")))) {
                 activities.add(Response.map("id", b.get("id"), "thumb", b.get("thumb"), "url", b.get("url"), "type", b.get("type"), "link_id", b.get("link_id")));
             }
-            List<Map<String, Object>> floats = store.table("banners").where(b -> "float".equals(b.get("place")));
+            List<Map<String, Object>> floats = store.table("banners").where(b -> "discovery_float".equals(b.get("place")));
             Map<String, Object> tan = floats.isEmpty()
                     ? Response.map("type", "0", "link_id", "0", "spare_ac_thumb", "", "spare_ac_url", "", "spare_ac_dialog_url", "", "spare_ac_dialog_status", "0")
                     : Response.map("type", floats.get(0).get("type"), "link_id", floats.get(0).get("link_id"), "spare_ac_thumb", floats.get(0).get("thumb"),
