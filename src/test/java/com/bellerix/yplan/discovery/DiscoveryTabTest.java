@@ -34,6 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 public class DiscoveryTabTest extends AccountTestSupport {
 
     @Test
+    public void showsArticlesAndHotTopics() {
+        startLoggedIn();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.discovery_layout));
+        // The tab asks for its data 500 ms after its view is made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        RecyclerView articles = main.findViewById(R.id.recycler_view);
+        RecyclerView zones = main.findViewById(R.id.recycler_view_header);
+        assertTrue(await(() -> articles.getAdapter().getItemCount() > 0));
+        assertEquals(3, articles.getAdapter().getItemCount());
+        assertEquals(2, zones.getAdapter().getItemCount());
+    }
+
+    @Test
     public void showsTheWealthRankingAndTheFloatingIconOpensItsArticle() {
         startLoggedIn();
         store.table("orders").insert(stub.server.Response.map("user", "13912345678", "amount", new java.math.BigDecimal("20000")));
@@ -59,11 +73,9 @@ public class DiscoveryTabTest extends AccountTestSupport {
         startLoggedIn();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         click(main.findViewById(R.id.discovery_layout));
-        // The tab asks for its data 500 ms after its view is made.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         RecyclerView zones = main.findViewById(R.id.recycler_view_header);
         assertTrue(await(() -> zones.getAdapter().getItemCount() == 2 && zones.findViewHolderForAdapterPosition(0) != null));
-        assertEquals(3, ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         main.findViewById(R.id.more_btn).performClick();
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -71,7 +83,6 @@ public class DiscoveryTabTest extends AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000)); // its pull-to-refresh runs
         BaseQuickAdapter<?, ?> hotArticles = (BaseQuickAdapter<?, ?>) ((RecyclerView) hot.findViewById(R.id.recycler_view_one)).getAdapter();
         assertTrue(await(() -> hotArticles.getData().size() == 3));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the header closes: a refresh only starts from rest
         click(hot.findViewById(R.id.ll_history_appointment));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         BaseQuickAdapter<?, ?> hotZones = (BaseQuickAdapter<?, ?>) ((RecyclerView) hot.findViewById(R.id.recycler_view_two)).getAdapter();

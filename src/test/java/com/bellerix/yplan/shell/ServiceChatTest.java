@@ -47,9 +47,13 @@ public class ServiceChatTest extends AccountTestSupport {
     }
 
     @Test
-    public void chatSendsAndANewMessagePopsUpOutsideTheChat() {
+    public void chatSendsAndANewMessagePopsUpOutsideTheChat() throws Exception {
         startLoggedIn();
         WindowUtils.isShown = false; // a popup an earlier test's application left up
+        // LocalBroadcastManager is a process singleton: the receivers of earlier tests' MainActivity go with it.
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GotoMQChatUtils.gotoMQChat(main, user.username, PHONE, "");
         ActivityController<MQChatActivity> chat = Robolectric.buildActivity(MQChatActivity.class,
