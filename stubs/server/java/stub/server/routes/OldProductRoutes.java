@@ -19,6 +19,8 @@
 package stub.server.routes;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,8 +59,8 @@ public final class OldProductRoutes implements RouteSet {
         r.path("/papic/Member/Freeze/freeList", (req, store) -> holdingList(req, store, "free", "free_list", "freeIncome"));
         r.path("/papic/Member/Freeze/depositRecordList", (req, store) -> tradeRecords(req, store, "deposit"));
         r.path("/papic/Member/Freeze/freeRecordList", (req, store) -> tradeRecords(req, store, "free"));
-        r.path("/papic/Member/Deposit/tradeRecord", (req, store) -> earnings(req.param("id")));
-        r.path("/papic/Member/Free/tradeRecord", (req, store) -> earnings(req.param("id")));
+        r.path("/papic/Member/Deposit/tradeRecord", (req, store) -> earnings(store, req.param("id"), "deposit", "xinshou"));
+        r.path("/papic/Member/Free/tradeRecord", (req, store) -> earnings(store, req.param("id"), "free"));
         r.path("/papic/Member/Freeze/depositShow", (req, store) -> show(req, store, "deposit"));
         r.path("/papic/Member/Freeze/privilegeLockShow", (req, store) -> show(req, store, "xinshou"));
         r.path("/papic/Member/Freeze/freeShow", (req, store) -> {
@@ -68,7 +70,7 @@ public final class OldProductRoutes implements RouteSet {
                 if (h != null) return Response.json(Response.map("productName", h.get("productName"),
                         "buyFund", h.get("buyFund"), "buyTime", h.get("buyTime"), "expireTime", h.get("expireTime"),
                         "apr", h.get("apr"), "vipApr", h.get("vip_apr"), "status", "0", "interestFund", h.get("interestFund"),
-                        "predictIncome", h.get("predictIncome"), "yetIncome", "20.96", "vipIncome", "0.00"));
+                        "predictIncome", h.get("predictIncome"), "yetIncome", Ledger.money(yetIncome(h)), "vipIncome", "0.00"));
             }
             return Response.text("", "application/json");
         });
@@ -122,7 +124,7 @@ public final class OldProductRoutes implements RouteSet {
         if (h == null) return Response.text("", "application/json");
         return Response.json(Response.map("productName", h.get("productName"), "buyCopies", h.get("buyFund"),
                 "buyFund", h.get("buyFund"), "buyTime", h.get("buyTime"), "expireTime", h.get("expireTime"),
-                "apr", h.get("apr"), "predictIncome", h.get("predictIncome"), "yetIncome", "20.96",
+                "apr", h.get("apr"), "predictIncome", h.get("predictIncome"), "yetIncome", Ledger.money(yetIncome(h)),
                 "redpacketIncome", "0.00", "incomeIncome", "0.00", "vipIncome", "0.00", "activityIncome", "0.00",
                 "vouchersIncome", "0.00", "interestMode", "到期还本付息", "status", "0", "transCount", "0",
                 "transShow", "不可转让", "modeStatus", "1", "expireMode", h.getOrDefault("expireMode", "0")));
@@ -217,7 +219,7 @@ public final class OldProductRoutes implements RouteSet {
                 "buyCopies", String.valueOf(all.size()),
                 "buyFund", Ledger.money(sum(all)),
                 "count", String.valueOf(rows.size()),
-                incomeName, "36.00",
+                incomeName, Ledger.money(yetIncome(all)),
                 "tmp", 0,
                 listName, Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE)));
     }
@@ -236,15 +238,48 @@ public final class OldProductRoutes implements RouteSet {
                 "screen", new String[]{"30", "90"}));
     }
 
-    /** Monthly interest of one 3000.00 holding at 8.5%: three payments, the first one paid. */
-    private static Response earnings(String id) {
-        if (id == null) return Response.json(new ArrayList<>());
-        List<Map<String, Object>> rows = new ArrayList<>();
-        String[] dates = {"2018-05-31", "2018-06-30", "2018-07-30"};
-        for (int i = 0; i < dates.length; i++) {
-            rows.add(Response.map("fund", "20.96", "date", dates[i], "status", i == 0 ? "1" : "0"));
+    /** The interest payments of the holding with this id (the screen sends no "mm"). */
+    private static Response earnings(Store store, String id, String... kinds) {
+        for (Store.User u : store.users()) {
+            for (String kind : kinds) {
+                Map<String, Object> h = holding(u, kind, id);
+                if (h != null) return Response.json(payments(h));
+            }
         }
-        return Response.json(rows);
+        return Response.json(new ArrayList<>());
+    }
+
+    /**
+     * A holding's interest, paid every 30 days of its term: buyFund x apr% x 30 / 365 each, dated
+     * from the buy date; the first "paid" of them (1 unless the holding says) are paid.
+     */
+    private static List<Map<String, Object>> payments(Map<String, Object> h) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int paid = Integer.parseInt(String.valueOf(h.getOrDefault("paid", "1")));
+        LocalDate start = LocalDate.parse(String.valueOf(h.get("buyTime")));
+        for (int i = 1; i <= Integer.parseInt(String.valueOf(h.get("days"))) / 30; i++) {
+            rows.add(Response.map("fund", Ledger.money(payment(h)), "date", start.plusDays(30L * i).toString(),
+                    "status", i <= paid ? "1" : "0"));
+        }
+        return rows;
+    }
+
+    private static BigDecimal payment(Map<String, Object> h) {
+        return new BigDecimal(String.valueOf(h.get("buyFund"))).multiply(new BigDecimal(String.valueOf(h.get("apr"))))
+                .multiply(BigDecimal.valueOf(30)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
+    }
+
+    /** What the holdings have paid so far. */
+    private static BigDecimal yetIncome(List<Map<String, Object>> hs) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (Map<String, Object> h : hs) s = s.add(yetIncome(h));
+        return s;
+    }
+
+    private static BigDecimal yetIncome(Map<String, Object> h) {
+        int paid = Math.min(Integer.parseInt(String.valueOf(h.getOrDefault("paid", "1"))),
+                Integer.parseInt(String.valueOf(h.get("days"))) / 30);
+        return payment(h).multiply(BigDecimal.valueOf(paid));
     }
 
     private static BigDecimal balance(Store.User u, String kind) {
