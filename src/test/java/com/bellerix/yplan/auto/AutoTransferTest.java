@@ -58,20 +58,6 @@ public class AutoTransferTest extends WebTestSupport {
         startAssessedUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            Thread.sleep(1000); // the Home request is not sent within 1 s of the last one (an earlier test's)
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        // RiskAssessmentUtils keeps the user service of its first call for the process; each test
-        // here is a new application, so it starts over as a new process would.
-        try {
-            java.lang.reflect.Field kept = com.bellerix.yplan.utils.check.RiskAssessmentUtils.class.getDeclaredField("realmService");
-            kept.setAccessible(true);
-            kept.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         TextView state = main.findViewById(R.id.button2);

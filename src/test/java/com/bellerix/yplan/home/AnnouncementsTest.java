@@ -58,11 +58,10 @@ public class AnnouncementsTest extends AccountTestSupport {
     }
 
     @Test
-    public void noticeBarOpensTheListItsRowsAndTheHistory() throws InterruptedException {
+    public void noticeBarOpensTheListItsRowsAndTheHistory() {
         startLoggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Thread.sleep(1000); // the Home request is not sent within 1 s of the last one (an earlier test's)
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View tab = null;

@@ -59,7 +59,6 @@ public class HomeEntriesTest extends AccountTestSupport {
     private void openHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pause(1000); // the Home request is not sent within 1 s of the last one (an earlier test's)
         main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

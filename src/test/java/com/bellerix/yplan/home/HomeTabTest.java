@@ -26,12 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeTabTest extends AccountTestSupport {
 
     @Test
-    public void showsBannersProductsAndNotices() throws InterruptedException {
+    public void showsBannersProductsAndNotices() {
         startLoggedIn();
         // The pull-to-refresh that loads the tab first asks for the storage permission.
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Thread.sleep(1000); // the Home request is not sent within 1 s of the last one (an earlier test's)
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         // The tab's data comes with the pull-to-refresh it starts 400 ms after its view is made.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));

@@ -49,16 +49,7 @@ public class ServiceChatTest extends AccountTestSupport {
     @Test
     public void chatSendsAndANewMessagePopsUpOutsideTheChat() {
         startLoggedIn();
-        // Earlier tests' applications leave a popup up and their receivers registered with the
-        // process-wide LocalBroadcastManager; this test starts as a new process would.
-        WindowUtils.isShown = false;
-        try {
-            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        WindowUtils.isShown = false; // an earlier test's application left its popup up
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GotoMQChatUtils.gotoMQChat(main, user.username, PHONE, "");
         ActivityController<MQChatActivity> chat = Robolectric.buildActivity(MQChatActivity.class,
