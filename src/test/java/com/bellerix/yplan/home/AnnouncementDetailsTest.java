@@ -1,18 +1,16 @@
 package com.bellerix.yplan.home;
 
 import static org.junit.Assert.assertEquals;
+import static com.bellerix.yplan.setting.AccountTestSupport.await;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +38,5 @@ public class AnnouncementDetailsTest {
         assertTrue(await(() -> title.getText().length() > 0));
         assertEquals(notice.get("title"), title.getText().toString());
         assertEquals(notice.get("date"), ((TextView) activity.findViewById(R.id.tv_top_time)).getText().toString());
-    }
-
-    static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return condition.getAsBoolean();
     }
 }

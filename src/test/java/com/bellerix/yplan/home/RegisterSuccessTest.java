@@ -31,7 +31,7 @@ public class RegisterSuccessTest {
         Store.reset();
         RegisterSuccessActivity activity = Robolectric.buildActivity(RegisterSuccessActivity.class).setup().get();
         TextView text = activity.findViewById(R.id.text);
-        assertTrue(AnnouncementDetailsTest.await(() -> text.getText().length() > 0));
+        assertTrue(com.bellerix.yplan.setting.AccountTestSupport.await(() -> text.getText().length() > 0));
         assertEquals("恭喜您注册成功", text.getText().toString());
 
         Thread.sleep(350); // xUtils drops a click within 300 ms of the one before
