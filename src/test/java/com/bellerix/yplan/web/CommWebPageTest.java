@@ -2,9 +2,7 @@ package com.bellerix.yplan.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -30,11 +28,6 @@ public class CommWebPageTest extends WebTestSupport {
     @Before
     public void setUp() {
         startLoggedIn();
-    }
-
-    private static Intent next(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test

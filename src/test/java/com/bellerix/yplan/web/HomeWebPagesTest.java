@@ -52,11 +52,6 @@ public class HomeWebPagesTest extends WebTestSupport {
         return Robolectric.buildActivity(HomeWebViewActivity.class, intent).setup().get();
     }
 
-    private static Intent next(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void pushPageLoadsForTheUserAndItsBridgeTitlesSharesShowsPdfLogsInAndOpensRedPackets() throws Exception {
         HomeWebViewActivity a = openPushPage();

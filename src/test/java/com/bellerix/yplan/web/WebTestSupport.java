@@ -28,6 +28,20 @@ public abstract class WebTestSupport extends AccountTestSupport {
         return shadowOf(system(a, id)).getLastLoadedUrl();
     }
 
+    /** The next screen the activity started, once it has started one. */
+    static android.content.Intent next(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The next screen the activity started, which must be this one. */
+    protected static android.content.Intent started(Activity from, Class<?> expected) {
+        org.junit.Assert.assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        android.content.Intent started = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
     /** Calls the bridge the screen added under this name, as window.name.method(args) would. */
     protected static Object js(Activity a, int id, String name, String method, Object... args) throws Exception {
         Object bridge = shadowOf(system(a, id)).getJavascriptInterface(name);

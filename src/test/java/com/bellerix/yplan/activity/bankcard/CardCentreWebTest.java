@@ -3,9 +3,7 @@ package com.bellerix.yplan.activity.bankcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,17 +41,10 @@ public class CardCentreWebTest extends WebTestSupport {
         card = store.table("cards").insert(Response.map("user", PHONE, "bank_name", "中国工商银行", "card_no", "6222020200112233445", "real_name", "张三", "mobile", PHONE));
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
-        assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
     private BankCenterNewActivity cardCentre() throws Exception {
         SettingNewActivity hub = Robolectric.setupActivity(SettingNewActivity.class);
         click(hub.findViewById(R.id.btn_bank));
-        BankCenterNewActivity centre = Robolectric.buildActivity(BankCenterNewActivity.class, next(hub, BankCenterNewActivity.class)).setup().get();
+        BankCenterNewActivity centre = Robolectric.buildActivity(BankCenterNewActivity.class, started(hub, BankCenterNewActivity.class)).setup().get();
         assertTrue(fetch(loadedUrl(centre, R.id.home_webview)).contains("<span id=\"mobile\">" + PHONE + "</span>"));
         return centre;
     }
@@ -61,7 +52,7 @@ public class CardCentreWebTest extends WebTestSupport {
     private ModifyBankMobileActivity openFromTheCardCentre() throws Exception {
         BankCenterNewActivity centre = cardCentre();
         js(centre, R.id.home_webview, "discovery", "setBankMobile", "");
-        return Robolectric.buildActivity(ModifyBankMobileActivity.class, next(centre, ModifyBankMobileActivity.class)).setup().get();
+        return Robolectric.buildActivity(ModifyBankMobileActivity.class, started(centre, ModifyBankMobileActivity.class)).setup().get();
     }
 
     @Test
@@ -76,7 +67,7 @@ public class CardCentreWebTest extends WebTestSupport {
 
         ((EditText) a.findViewById(R.id.et_regiest_code)).setText(store.lastCode(NEW_MOBILE));
         click(a.findViewById(R.id.dingcun_buy_btn));
-        Intent back = next(a, BankCenterNewActivity.class);
+        Intent back = started(a, BankCenterNewActivity.class);
         assertEquals("mobile", back.getStringExtra("mobile"));
         assertEquals(NEW_MOBILE, card.get("mobile"));
         assertFalse(ShadowToast.showedToast("网络连接失败"));
@@ -98,7 +89,7 @@ public class CardCentreWebTest extends WebTestSupport {
     public void editsTheBranchName() throws Exception {
         BankCenterNewActivity centre = cardCentre();
         js(centre, R.id.home_webview, "discovery", "setBankName", "", "%E8%AF%B7%E5%A1%AB%E5%86%99%E5%BC%80%E6%88%B7%E6%94%AF%E8%A1%8C");
-        BankCardNameActivity a = Robolectric.buildActivity(BankCardNameActivity.class, next(centre, BankCardNameActivity.class)).setup().get();
+        BankCardNameActivity a = Robolectric.buildActivity(BankCardNameActivity.class, started(centre, BankCardNameActivity.class)).setup().get();
         assertEquals("请填写开户支行", ((TextView) a.findViewById(R.id.redeem_notice_txt)).getText().toString());
         ((EditText) a.findViewById(R.id.et_bank_name)).setText("上饶分行营业部");
         click(a.findViewById(R.id.txt_sure));
@@ -115,12 +106,12 @@ public class CardCentreWebTest extends WebTestSupport {
         assertTrue(post(page, "mm", user.token, "unbind", "1", "pay_password", "123456").contains("discovery.success()"));
         assertTrue(store.table("cards").all().isEmpty());
         js(centre, R.id.home_webview, "discovery", "success");
-        BindBankCardResultActivity result = Robolectric.buildActivity(BindBankCardResultActivity.class, next(centre, BindBankCardResultActivity.class)).setup().get();
+        BindBankCardResultActivity result = Robolectric.buildActivity(BindBankCardResultActivity.class, started(centre, BindBankCardResultActivity.class)).setup().get();
         assertEquals("成功解绑银行卡", ((TextView) result.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("重新绑定银行卡", ((TextView) result.findViewById(R.id.txt_btn)).getText().toString());
 
         click(result.findViewById(R.id.txt_btn));
-        BankcarNewAcitvity bind = Robolectric.buildActivity(BankcarNewAcitvity.class, next(result, BankcarNewAcitvity.class)).setup().get();
+        BankcarNewAcitvity bind = Robolectric.buildActivity(BankcarNewAcitvity.class, started(result, BankcarNewAcitvity.class)).setup().get();
         String form = loadedUrl(bind, R.id.aboutus_webview);
         assertEquals("https://www.lenderweb.example/appwebc/App/Custody/bind_card_new/mm/" + user.token, form);
         String done = post(form, "mm", user.token, "real_name", "张三", "id_card", "110101199001011234",

@@ -2,7 +2,6 @@ package com.bellerix.yplan.activity.bankcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -38,13 +37,6 @@ public class DepositoryAccountTest extends WebTestSupport {
         mm = new Utils().setEncode(PHONE);
     }
 
-    private static Intent next(Activity from, Class<?> expected) {
-        assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return started;
-    }
-
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -65,7 +57,7 @@ public class DepositoryAccountTest extends WebTestSupport {
         assertTrue(await(() -> prompt() != null));
         Dialog prompt = prompt();
         prompt.findViewById(R.id.open_bank_depository).performClick();
-        Intent started = next(hub, OpenBankDepositoryWebviewActivity.class);
+        Intent started = started(hub, OpenBankDepositoryWebviewActivity.class);
         assertEquals("8", started.getStringExtra("from"));
 
         OpenBankDepositoryWebviewActivity web = open(OpenBankDepositoryWebviewActivity.class, started);
@@ -76,7 +68,7 @@ public class DepositoryAccountTest extends WebTestSupport {
         assertTrue(done, done.contains("存管账户开通成功") && done.contains("discovery.close()"));
         js(web, R.id.depository_webview, "discovery", "close");
         assertTrue(web.isFinishing());
-        next(web, SettingNewActivity.class);
+        started(web, SettingNewActivity.class);
         assertEquals(Boolean.TRUE, user.extra.get("jixin"));
         assertEquals(1, store.table("cards").all().size());
     }
@@ -90,14 +82,14 @@ public class DepositoryAccountTest extends WebTestSupport {
         user.extra.put("e_account", "6212000000000001");
         SettingNewActivity hub = Robolectric.setupActivity(SettingNewActivity.class);
         click(hub.findViewById(R.id.btn_depository_setting));
-        DepositorySettingShangraoActivity settings = open(DepositorySettingShangraoActivity.class, next(hub, DepositorySettingShangraoActivity.class));
+        DepositorySettingShangraoActivity settings = open(DepositorySettingShangraoActivity.class, started(hub, DepositorySettingShangraoActivity.class));
         assertTrue(await(() -> "6212000000000001".equals(text(settings, R.id.txt_bankcode))));
         assertEquals("张三", text(settings, R.id.txt_name));
         assertEquals("请设置", text(settings, R.id.txt_depository_pwd));
         assertEquals("请设置", text(settings, R.id.txt_paymentauthorization));
 
         click(settings.findViewById(R.id.btn_depository_pwd));
-        Intent started = next(settings, OpenBankDepositoryWebActivity.class);
+        Intent started = started(settings, OpenBankDepositoryWebActivity.class);
         assertEquals("9", started.getStringExtra("from"));
         OpenBankDepositoryWebActivity web = open(OpenBankDepositoryWebActivity.class, started);
         String page = loadedUrl(web, R.id.depository_webview);
@@ -106,7 +98,7 @@ public class DepositoryAccountTest extends WebTestSupport {
         for (int i = 0; i < 3; i++) answer = post(page, "mm", mm, "confirm", "1");
         assertTrue(answer, answer.contains("discovery.close()"));
         js(web, R.id.depository_webview, "discovery", "close");
-        DepositorySettingShangraoActivity after = open(DepositorySettingShangraoActivity.class, next(web, DepositorySettingShangraoActivity.class));
+        DepositorySettingShangraoActivity after = open(DepositorySettingShangraoActivity.class, started(web, DepositorySettingShangraoActivity.class));
         assertTrue(await(() -> "已设置".equals(text(after, R.id.txt_paymentauthorization))));
         assertEquals("已设置", text(after, R.id.txt_depository_pwd));
         assertEquals("已设置", text(after, R.id.txt_single_bid_ceiling));
@@ -120,7 +112,7 @@ public class DepositoryAccountTest extends WebTestSupport {
         DepositorySettingShangraoActivity settings = Robolectric.setupActivity(DepositorySettingShangraoActivity.class);
         assertTrue(await(() -> "已设置".equals(text(settings, R.id.txt_depository_pwd))));
         click(settings.findViewById(R.id.btn_depository_pwd));
-        ModifyBankDepositoryWebActivity web = open(ModifyBankDepositoryWebActivity.class, next(settings, ModifyBankDepositoryWebActivity.class));
+        ModifyBankDepositoryWebActivity web = open(ModifyBankDepositoryWebActivity.class, started(settings, ModifyBankDepositoryWebActivity.class));
         String page = loadedUrl(web, R.id.depository_webview);
         assertTrue(page, page.endsWith("/appwebc/index.php/App/Safety/password/mm/" + mm));
         assertTrue(post(page, "mm", mm, "old_password", "111111", "new_password", "654321").contains("discovery.close()"));
