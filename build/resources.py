@@ -15,6 +15,37 @@ test_classes = os.path.join(target, "test-classes")
 manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
 framework = "/usr/share/android-framework-res/framework-res.apk"
 
+
+def patch_pulltorefresh(src):
+    """PullToRefresh 2.1.1, the only release served, calls the refresh listener only when a pull is
+    let go; setRefreshing(true) just scrolls the header in. The library's later sources call it once
+    that scroll ends (or at once without a scroll), and the app's screens start their first load
+    that way (a delayed setRefreshing(true)). This gives 2.1.1 that call for setRefreshing; a pull
+    still calls the listener from onTouchEvent, once. Patched once where the apklib is unpacked;
+    apklib-src is copied from there."""
+    p = os.path.join(src, "com", "handmark", "pulltorefresh", "library", "PullToRefreshBase.java")
+    text = open(p, encoding="utf-8").read()
+    if "manualRefreshListener()" in text:
+        return
+    end = "\t\t\t} else {\n\t\t\t\tsmoothScrollTo(0);\n\t\t\t}\n\t\t}\n\t}\n"
+    for old, new in (("smoothScrollTo(getFooterSize());", "smoothScrollTo(getFooterSize(), getPullToRefreshScrollDuration(), 0, manualRefreshListener());"),
+                     ("smoothScrollTo(-getHeaderSize());", "smoothScrollTo(-getHeaderSize(), getPullToRefreshScrollDuration(), 0, manualRefreshListener());"),
+                     (end, end[:-4] + " else if (mState == State.MANUAL_REFRESHING) {\n\t\t\tcallRefreshListener();\n\t\t}\n\t}\n\n"
+                      "\tprivate OnSmoothScrollFinishedListener manualRefreshListener() {\n"
+                      "\t\treturn mState != State.MANUAL_REFRESHING ? null : new OnSmoothScrollFinishedListener() {\n"
+                      "\t\t\tpublic void onSmoothScrollFinished() {\n\t\t\t\tcallRefreshListener();\n\t\t\t}\n\t\t};\n\t}\n\n"
+                      "\tprivate void callRefreshListener() {\n"
+                      "\t\tif (null != mOnRefreshListener) {\n\t\t\tmOnRefreshListener.onRefresh(this);\n"
+                      "\t\t} else if (null != mOnRefreshListener2 && mCurrentMode == Mode.PULL_FROM_START) {\n"
+                      "\t\t\tmOnRefreshListener2.onPullDownToRefresh(this);\n"
+                      "\t\t} else if (null != mOnRefreshListener2 && mCurrentMode == Mode.PULL_FROM_END) {\n"
+                      "\t\t\tmOnRefreshListener2.onPullUpToRefresh(this);\n\t\t}\n\t}\n")):
+        if text.count(old) != 1:
+            sys.exit("PullToRefreshBase.java: the 2.1.1 text to patch was not found once: " + old)
+        text = text.replace(old, new)
+    open(p, "w", encoding="utf-8").write(text)
+
+
 os.makedirs(classes, exist_ok=True)
 res_dirs, packages = [], []
 for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
@@ -37,6 +68,8 @@ for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
                     if fixed != text:
                         open(p, "w", encoding="utf-8").write(fixed)
     if name.endswith(".apklib"):
+        if name.startswith("library-2.1.1"):
+            patch_pulltorefresh(os.path.join(out, "src"))
         shutil.copytree(os.path.join(out, "src"), os.path.join(target, "apklib-src"), dirs_exist_ok=True)
     jars = [os.path.join(out, "classes.jar")]
     libs = os.path.join(out, "libs")

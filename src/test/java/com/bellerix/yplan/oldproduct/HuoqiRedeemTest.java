@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.oldproduct.HuoqiRedeemNewActivity;
+import com.bellerix.yplan.activity.oldproduct.PrivilegeRedeemNewActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
 import org.junit.Test;
@@ -25,7 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 
-/** Job: redeem (transfer out) the old 零钱计划 balance with the trade password. */
+/**
+ * Jobs: redeem (transfer out) the old 零钱计划 and 特权金 balances with the trade password. Nothing in
+ * the running app opens these two screens (HistroryActivity's handler cases 1 and 3 that would start
+ * them are sent by nothing, and its 赎回 text has no listener), so each test opens its screen itself:
+ * these are the screens' own tests.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HuoqiRedeemTest extends AccountTestSupport {
 
@@ -87,5 +93,27 @@ public class HuoqiRedeemTest extends AccountTestSupport {
         ((EditText) activity.findViewById(R.id.huoqi_redeem_edit)).setText("1000.01");
         activity.findViewById(R.id.huoqi_redeem_submit_btn).performClick();
         assertEquals("转让金额不能超过可转让金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void privilegeRedeemOfTheWholeBalanceReachesTheAccount() throws Exception {
+        Thread.sleep(400); // xUtils drops a click that comes within 300 ms of the one before
+        startLoggedIn();
+        user.payPassword = "123456";
+        PrivilegeRedeemNewActivity a = Robolectric.buildActivity(PrivilegeRedeemNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrivilegeRedeemNewActivity.class)).setup().get();
+        TextView redeemable = a.findViewById(R.id.huoqi_redeem_can_txt);
+        assertTrue(await(() -> "200.00元".equals(redeemable.getText().toString())));
+        a.findViewById(R.id.product_used_add_red).performClick(); // all of it
+        Thread.sleep(400);
+        a.findViewById(R.id.huoqi_redeem_submit_btn).performClick();
+        java.lang.reflect.Field f = PrivilegeRedeemNewActivity.class.getDeclaredField("popupWindow");
+        f.setAccessible(true);
+        View content = ((PopupWindow) f.get(a)).getContentView();
+        firstEditText((ViewGroup) content.findViewById(R.id.trading_password_edit)).setText("123456");
+        content.findViewById(R.id.confirm_button).performClick();
+        assertTrue(await(a::isFinishing));
+        assertEquals("转出成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, user.balance.compareTo(new BigDecimal("200.00")));
     }
 }
