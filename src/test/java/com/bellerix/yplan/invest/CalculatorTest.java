@@ -10,20 +10,30 @@ import android.widget.TextView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.scatterd.CalculatorActivity;
+import com.bellerix.yplan.activity.scatterd.ScatterdDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The income calculator: inputs in range enable the button, and a press shows the server's result. */
+/** The income calculator, from a loan's details: inputs in range enable the button, and a press shows the server's result. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest extends InvestTestSupport {
 
+    /** A loan's details (opened as a 散标 row opens them) and its 计算器 entry. */
+    private CalculatorActivity open() {
+        startLoggedIn();
+        Object loan = stub.server.Store.get().table("dpe").all().get(0).get("id");
+        ScatterdDetailsActivity details = Robolectric.buildActivity(ScatterdDetailsActivity.class,
+                new android.content.Intent().putExtra("dpeId", String.valueOf(loan))).setup().get();
+        click(details.findViewById(R.id.ll_calculator));
+        return Robolectric.buildActivity(CalculatorActivity.class, nextStarted(details, CalculatorActivity.class)).setup().get();
+    }
+
     @Test
     public void calculatesEqualInstalments() {
-        startServer();
-        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        CalculatorActivity activity = open();
         View button = activity.findViewById(R.id.btn_calculate);
         ((EditText) activity.findViewById(R.id.et_investment_amount)).setText("10000");
         ((EditText) activity.findViewById(R.id.et_rate_of_return)).setText("12");
@@ -40,8 +50,7 @@ public class CalculatorTest extends InvestTestSupport {
 
     @Test
     public void termOverThirtySixMonthsIsCapped() {
-        startServer();
-        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        CalculatorActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_investment_amount)).setText("10000");
         ((EditText) activity.findViewById(R.id.et_rate_of_return)).setText("12");
         EditText horizon = activity.findViewById(R.id.et_investment_horizon);
