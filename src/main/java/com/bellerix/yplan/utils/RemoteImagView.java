@@ -35,7 +35,7 @@ import java.io.File;
 			 public void run() {
 				Bitmap drawable=null;
 				photoname=name+".jpg";
-				if(!SdcardUtil.getInstance().isFileExist(new File(ConstUtil.PHOTO_DIR+"/Recommend/"+photoname).getPath())){
+				if(!SdcardUtil.getInstance().isFileExist(new File(ConstUtil.PHOTO_DIR+"/Recommend/"+photoname))){
 					boolean  dowanl=downloadutil.downloadResource(imageUrl, ConstUtil.PHOTO_DIR+"/Recommend/"+photoname);
 					if (dowanl) {
 						 drawable = BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/Recommend/"+photoname);

@@ -22,15 +22,11 @@ public class SdcardUtil {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    public boolean isFileExist(String path) {
-        return new File(path).exists();
-    }
-
     public boolean isFileExist(File file) {
         return file.exists();
     }
 
-    public void deleteDir(String path) {
-        Utils.deleteDir(path);
+    public void deleteDir(File dir) {
+        Utils.deleteDir(dir.getPath());
     }
 }

@@ -215,7 +215,7 @@ public class BankCenterActivity extends BaseActivity  implements ActivityCompat.
                     File f = new File(ConstUtil.PHOTO_DIR + "/bankcardbg/");
                     if (f.exists()) {
                         SdcardUtil sdcardUtil = new SdcardUtil();
-                        sdcardUtil.deleteDir(new File(ConstUtil.PHOTO_DIR + "/bankcardbg/").getPath());
+                        sdcardUtil.deleteDir(new File(ConstUtil.PHOTO_DIR + "/bankcardbg/"));
                     }
 
                     Glide.with(context).load(bankCenterInfo.getCard_background()).diskCacheStrategy(DiskCacheStrategy.ALL).into(bankBackgroundView);
