@@ -610,7 +610,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mm", userInfoService.getVerifyCode());
         map.put("replyId", specialId);
-        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.deleteReply, map, new CommentDeleteCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.deleteReply, map, new ReplyDeleteCallback(this));
     }
 
     /**

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
 /**
- * After a reply is deleted, reloads the comments and closes the loading dialog that
- * requestDeleteReply opened. Failure shows the message, when it is not empty, and closes it too.
+ * Success changes no state here. Failure only shows the message, and only when it is not empty.
  */
 class CommentDeleteCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
@@ -21,12 +20,9 @@ class CommentDeleteCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (!TextUtils.isEmpty(errorMessage)) {
             activity.utils.Toast(errorMessage, activity.context);
         }
-        activity.progressDialog.dismissSafely(activity);
     }
 
     @Override
     public void onHandleSuccess(String resultMessage) {
-        activity.refreshComments();
-        activity.progressDialog.dismissSafely(activity);
     }
 }
