@@ -36,7 +36,7 @@ public class NoviceWebPageTest extends WebTestSupport {
     public void aboutPageSharesAndItsBridgeBuysAndCallsService() throws Exception {
         String about = "https://www.lender.example/appwebc/App/other/about";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoviceWebViewActivity.class)
-                .putExtra("url", about).putExtra("title", "了解星河");
+                .putExtra("url", about).putExtra("title", "了解示例");
         NoviceWebViewActivity a = Robolectric.buildActivity(NoviceWebViewActivity.class, intent).setup().get();
         assertEquals(about + "/mm/" + user.token, loadedUrl(a, R.id.novice_webview));
         assertTrue(fetch(loadedUrl(a, R.id.novice_webview)).contains(user.username));

@@ -125,7 +125,7 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
         handler = new HandlerUtils.HandlerHolder(this);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
-        int visibility = "了解星河".equals(title) ? View.VISIBLE : View.GONE;
+        int visibility = "了解示例".equals(title) ? View.VISIBLE : View.GONE;
         rightButton.setVisibility(visibility);
         headBottomLine.setVisibility(visibility);
         account = new UserInfoServiceImpl(this);

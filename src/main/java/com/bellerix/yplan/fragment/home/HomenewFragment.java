@@ -946,7 +946,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 MobclickAgent.onEvent(context, PermissionCodes.d1Fb);
                 intent = new Intent(context, NoviceWebViewActivity.class);
                 intent.putExtra("url", "https://www.lender.example/appwebc/App/other/about");
-                intent.putExtra("title", "了解星河");
+                intent.putExtra("title", "了解示例");
                 context.startActivity(intent);
                 break;
             case R.id.gologin:
