@@ -2,16 +2,19 @@
  * Part of the backend stand-in (not the app): the risk questionnaire (Java API, bean nonmajor) --
  * its intro ("evaluationShowGet"), its questions ("evaluationGet"), the answers ("evaluationPost",
  * scored into the user's risk level 1..5, kept as user.extra "risk_level" that RiskRoutes reads;
- * the first assessment earns a red packet), the last result ("evaluationShowPost") and the change
+ * the first assessment earns a 10元 cash red packet, added to the user's "redpackets" rows that
+ * the red-packet list reads), the last result ("evaluationShowPost") and the change
  * of the evaluation type ("evaluationChangeGet" / "evaluationChangePost": 1 保守型, 2 稳健型, 3 激进型).
  */
 package stub.server.routes;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import stub.server.Ledger;
 import stub.server.Response;
 import stub.server.RouteSet;
 import stub.server.Router;
@@ -62,6 +65,9 @@ public final class QuestionnaireRoutes implements RouteSet {
                 result.put("cycunit", "有效期30天");
                 result.put("type", "元");
                 store.notify(u, "风险测评奖励", "完成风险测评，获得10元红包");
+                store.table("redpackets").insert(Response.map("user", u.phone, "name", "风险测评奖励", "desc", "完成风险测评",
+                        "typeName", "现金红包", "redpacketType", "1", "giveValue", "10", "getTime", Ledger.now().substring(0, 10),
+                        "useFinishTime", LocalDate.now().plusDays(30).toString(), "status", "1", "use", "1", "flag", "0", "flagStr", ""));
             }
             u.extra.put("risk_result", result);
             return Response.ok(result);
