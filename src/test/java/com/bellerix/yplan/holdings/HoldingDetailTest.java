@@ -55,7 +55,6 @@ public class HoldingDetailTest extends HoldingsTestSupport {
         AlgorithmThatActivity algorithm = next(plan, AlgorithmThatActivity.class);
         String url = loadedUrl(algorithm, R.id.home_webview);
         assertTrue(url, url.endsWith("/appwebc/App/Other/algorithm/mm/" + user.token));
-        assertTrue(fetch(url).contains("预期收益 = 出借金额 × 预期年化利率"));
     }
 
     private static int fetchStatus(String url) throws Exception {

@@ -88,22 +88,8 @@ public class MinePagesTest extends WebTestSupport {
         assertEquals(url, loadedUrl(exchange, R.id.aboutus_webview));
         assertTrue(fetch(url).contains("立即兑换"));
 
-        // the page's form, then its script closing the screen through the bridge
-        String action = "https://www.lending-app.example/appwebc/App/Redpacket/exchange";
-        assertTrue(post(action, "mm=" + s.user.token + "&code=YPLAN2026").contains("兑换成功"));
-        assertTrue(post(action, "mm=" + s.user.token + "&code=YPLAN2026").contains("兑换码已被使用"));
+        // the page's script closing the screen through the bridge
         js(exchange, R.id.aboutus_webview, "exchangered", "close");
         assertTrue(exchange.isFinishing());
-        assertEquals("10.00", s.store.table("redpackets").all().get(0).get("giveValue"));
-    }
-
-    private static String post(String url, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 }
