@@ -22,6 +22,7 @@ public class HuoqibaoBuyInfo extends ResponseBaseBean {
      */
     private String quota_info;
     private String usableFund;
+    private String userExpmoney;//体验金
 
     public String getAddApr() {
         return addApr;
@@ -110,5 +111,9 @@ public class HuoqibaoBuyInfo extends ResponseBaseBean {
 
     public void setUsableFund(String usableFund) {
         this.usableFund = usableFund;
+    }
+
+    public String getUserExpmoney() {
+        return userExpmoney;
     }
 }

@@ -11,6 +11,13 @@ public class RechargeInfo extends ResponseBaseBean {
      */
     private String rechargeQuota;//可承受的充值额度
     private String rechargeQuotaShow;
+    /** The bound bank card, as the old 定存宝/活期宝 buy screens hand it to the recharge screen */
+    private String bankId;
+    private String order;
+    private String bankName;
+    private String cardNo;
+    private String is_check;
+    private String is_recharge;
 
     public String getIsCheck() {
         return isCheck;
@@ -26,6 +33,30 @@ public class RechargeInfo extends ResponseBaseBean {
 
     public String getRechargeQuotaShow() {
         return rechargeQuotaShow;
+    }
+
+    public String getBankId() {
+        return bankId;
+    }
+
+    public String getOrder() {
+        return order;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public String getIs_check() {
+        return is_check;
+    }
+
+    public String getIs_recharge() {
+        return is_recharge;
     }
 
     public void setIsCheck(String isCheck) {
