@@ -51,7 +51,17 @@ public final class Ledger {
      * Invests amount in a product row (fields investsum, investpass, invest_state, name, interestrate,
      * investcycle_num, limit_buy); the reason it can't be done, or null when done.
      */
-    public static synchronized String invest(Store store, Store.User u, String kind, Map<String, Object> product, BigDecimal amount) {
+    public static String invest(Store store, Store.User u, String kind, Map<String, Object> product, BigDecimal amount) {
+        return invest(store, u, kind, product, amount, List.of());
+    }
+
+    /**
+     * As above, with the red packets the purchase uses ("redpackets" rows): the expected income adds,
+     * as the buy screens reckon it, an interest coupon's (redpacketType "2") rate over the term and an
+     * income red packet's (type "4") value.
+     */
+    public static synchronized String invest(Store store, Store.User u, String kind, Map<String, Object> product, BigDecimal amount,
+                                             List<Map<String, Object>> packets) {
         if (!"0".equals(product.get("invest_state"))) return "该项目已结束募集";
         BigDecimal min = new BigDecimal(String.valueOf(product.getOrDefault("limit_buy", "0")));
         BigDecimal left = surplus(product);
@@ -63,12 +73,21 @@ public final class Ledger {
         if (surplus(product).signum() == 0) product.put("invest_state", "-1");
         BigDecimal apr = new BigDecimal(String.valueOf(product.get("interestrate")));
         int months = Integer.parseInt(String.valueOf(product.getOrDefault("investcycle_num", "1")));
-        BigDecimal income = amount.multiply(apr).multiply(BigDecimal.valueOf(months))
-                .divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+        BigDecimal income = interest(amount, apr, months);
+        for (Map<String, Object> p : packets) {
+            BigDecimal value = new BigDecimal(String.valueOf(p.get("giveValue")));
+            if ("2".equals(p.get("redpacketType"))) income = income.add(interest(amount, value, months));
+            else if ("4".equals(p.get("redpacketType"))) income = income.add(value);
+        }
         store.table("orders").insert(Response.map("user", u.phone, "kind", kind, "product_id", product.get("id"),
                 "name", product.get("name"), "amount", amount, "apr", apr, "months", months,
                 "expected_income", income, "status", "0", "time", now()));
         return null;
+    }
+
+    /** The interest of amount at a yearly rate (percent) over months, to the cent. */
+    public static BigDecimal interest(BigDecimal amount, BigDecimal apr, int months) {
+        return amount.multiply(apr).multiply(BigDecimal.valueOf(months)).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
     }
 
     public static BigDecimal surplus(Map<String, Object> product) {
@@ -82,13 +101,28 @@ public final class Ledger {
         return list;
     }
 
-    /** The sum of a user's open orders. */
+    /** The sum of a user's open orders and reservations. */
     public static BigDecimal invested(Store store, Store.User u) {
+        return orderSum(store, u, "0").add(reserved(store, u));
+    }
+
+    /** The sum of a user's orders of one status. */
+    private static BigDecimal orderSum(Store store, Store.User u, String status) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> o : orders(store, u)) {
-            if ("0".equals(o.get("status"))) sum = sum.add((BigDecimal) o.get("amount"));
+            if (status.equals(o.get("status"))) sum = sum.add((BigDecimal) o.get("amount"));
         }
         return sum;
+    }
+
+    /** The money of a user's reservations (fast-invest orders of status "bespoke"), frozen until matched. */
+    public static BigDecimal reserved(Store store, Store.User u) {
+        return orderSum(store, u, "bespoke");
+    }
+
+    /** A user's frozen funds: the frozen balance and the reservations. */
+    public static BigDecimal frozen(Store store, Store.User u) {
+        return u.frozen.add(reserved(store, u));
     }
 
     /** The sum of a user's expected income on open orders. */

@@ -90,7 +90,7 @@ public final class ChoiceBidRoutes implements RouteSet {
         }
         for (Map<String, Object> o : chosen) {
             HoldingsRoutes.offer(store, u, o, discount);
-            HoldingsRoutes.trade(store, u, o, 3, "债权转让");
+            HoldingsRoutes.trade(store, u, o, 4, "债权转让");
         }
         return null;
     }

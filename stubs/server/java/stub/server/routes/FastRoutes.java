@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (not the app): the fast-invest (快投) zones of the Invest tab (Java
  * API, bean disperseObject) -- the zone overview ("getZoneDealInfos", with the Home banners), a zone deal's details
- * ("getZoneDealInfo"), its buy page ("fastInvestPage", "newFastInvestPage" for the privilege deal)
+ * ("getZoneDealInfo": type "0" only for the newbie deal, the count of its matched loans, its two
+ * agreements), its buy page ("fastInvestPage", "newFastInvestPage" for the privilege deal)
  * and the purchase or reservation ("fastSuccessPage"), which moves money through Ledger. Deals are
  * rows of the "fast" table; bespokeNum "0" is bought at once, "1" is reserved, "3" is the
  * privilege (newbie) deal. The buy page offers the user's unused red packets ("redpackets" rows,
@@ -73,9 +74,8 @@ public final class FastRoutes implements RouteSet {
             m.put("investReturnsContent", "按月付息，到期还本");
             m.put("introduction", "匹配优质散标，分散出借");
             m.put("zoneInstruction", "起投金额" + d.get("limit_buy") + "元");
-            m.put("investCount", String.valueOf(store.table("orders").where(o -> "fast".equals(o.get("kind"))
-                    && String.valueOf(d.get("id")).equals(String.valueOf(o.get("product_id")))).size()));
-            m.put("type", d.get("bespokeNum"));
+            m.put("investCount", String.valueOf(ScatterDetailRoutes.matched(store, d).size()));
+            m.put("type", "3".equals(d.get("bespokeNum")) ? "0" : "1"); // "0" the newbie deal (ProcessCheckedNavigator, its labels)
             m.put("limitTimes", "");
             m.put("limitAmount", "");
             m.put("faqUrl", "https://www.p2p-lender.example/appwebc/index.php/App/qa/qa/mm/" + req.mm());
@@ -83,6 +83,9 @@ public final class FastRoutes implements RouteSet {
             m.put("riskTipsContent", "出借有风险，选择需谨慎");
             m.put("ruleList", Collections.singletonList(Response.map("title", "加入规则", "content", "起投" + d.get("limit_buy") + "元")));
             m.put("newModule", Collections.emptyList());
+            m.put("viewProtocol", List.of(
+                    Response.map("name", "快投服务协议", "url", InvestPagesRoutes.agreement("quick", "fast", d.get("id"), req.mm())),
+                    Response.map("name", "借款及居间服务协议", "url", InvestPagesRoutes.agreement("loan", "fast", d.get("id"), req.mm()))));
             m.put("msgInfo", "");
             return Response.ok(m);
         });
@@ -98,7 +101,8 @@ public final class FastRoutes implements RouteSet {
             String named = !"-1".equals(req.param("investRedpacketId", "-1")) ? req.param("investRedpacketId") : req.param("incomeRedpacketId", "-1");
             Object packets = packets(store, u, named, amount);
             if (packets instanceof String) return Response.fail((String) packets);
-            String refused = Ledger.invest(store, u, "fast", d, amount);
+            @SuppressWarnings("unchecked")
+            String refused = Ledger.invest(store, u, "fast", d, amount, (List<Map<String, Object>>) packets);
             if (refused != null) return Response.fail(refused);
             Map<String, Object> order = Ledger.orders(store, u).get(0);
             use(packets, order, named);
@@ -113,12 +117,14 @@ public final class FastRoutes implements RouteSet {
         if (u == null) return Response.fail("请先登录");
         Map<String, Object> d = store.table("fast").find(id);
         if (d == null) return Response.fail("项目不存在");
-        String months = String.valueOf(d.get("investcycle_num"));
+        int months = Integer.parseInt(String.valueOf(d.get("investcycle_num")));
+        // The buy screens reckon repayment type "2" by days (investcycleNum, a 360-day year: 30 a
+        // month, as Ledger's months/12) and type "1" by months (investcycle).
         return Response.ok(Response.map("interestRate", d.get("interestrate"), "interestRateEnd", d.get("interestrate"),
                 "totalApr", d.get("interestrate"), "totalAprDisplay", d.get("interestrate") + "%", "activityRate", "0", "vipApr", "0",
-                "usable_fund", Ledger.money(u.balance), "repaytypenum", "3", "repaytypename", "按月付息，到期还本",
-                "surplus", Ledger.money(Ledger.surplus(d)), "minFund", d.get("limit_buy"), "investcycle", months + "个月",
-                "investcycleNum", months, "cycunit", "月", "sbyear", "360", "titleName", d.get("name"),
+                "usable_fund", Ledger.money(u.balance), "repaytypenum", "2", "repaytypename", "按月付息，到期还本",
+                "surplus", Ledger.money(Ledger.surplus(d)), "minFund", d.get("limit_buy"), "investcycle", months + "月",
+                "investcycleNum", String.valueOf(months * 30), "cycunit", "天", "sbyear", "360", "titleName", d.get("name"),
                 "wordTitle", "", "word", "", "creditRating", "A", "bespokeDesc", "", "bespokeCount", "0", "bespokeUrl", "",
                 "redpackUsersList", packets(store, u, "4"), "redpacketInterestList", packets(store, u, "2"), "msgInfo", "",
                 // the privilege (newbie) deal's cap per user (NewFastInvestPageInfo)

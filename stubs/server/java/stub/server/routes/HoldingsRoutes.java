@@ -10,7 +10,10 @@
  * ("dpeTransOperation", checked against the pay password; the claim joins TransferRoutes' market,
  * the "trans" table), and cancelling one transfer ("updateDpeTransRevoke"), all of one list
  * ("batchDpeTransRevoke" by dealType) or of one set ("cardBatchDpeTransRevoke" by cardType and
- * orderId). A claim's "trans" field is "0" (held) or "3" (offered for transfer).
+ * orderId). A claim's "trans" field is "0" (held) or "3" (offered for transfer). A holding's plan is
+ * IncomeRoutes' (a period a month, the principal with the last); its interest periods due by today are
+ * paid (all of an ended holding), and a held holding past its last day is overdue. The detail's
+ * 收益说明 link asks /papic/Member/Freeze/getUrl for its page.
  */
 package stub.server.routes;
 
@@ -79,16 +82,21 @@ public final class HoldingsRoutes implements RouteSet {
             BigDecimal amount = (BigDecimal) o.get("amount");
             BigDecimal income = (BigDecimal) o.get("expected_income");
             String trans = trans(o);
+            Map<String, Object> loan = store.table("dpe").find(o.get("product_id"));
+            long overdue = overdue(o);
             return Response.ok(Response.map(
                     "name", o.get("name"), "amount", Ledger.money(amount), "predictIncome", Ledger.money(income),
                     "created", o.get("time"), "expireTime", expire(o), "expireTimeDesc", "到期时间",
-                    "interestrate", String.valueOf(o.get("apr")), "repaytype", "按月付息，到期还本", "repaytypenum", "1",
+                    "interestrate", String.valueOf(o.get("apr")),
+                    "repaytype", loan == null ? "按月付息，到期还本" : loan.get("repaytype"),
+                    "repaytypenum", loan == null ? "2" : loan.get("repaytypenum"),
                     "status", trans, "transCount", "0", "buttonStr", "3".equals(trans) ? "取消转让" : "转让",
-                    "title_button", "0", "title_button_desc", "", "page_title", "散标详情",
+                    "title_button", "0", "title_button_desc", "收益说明", "page_title", "散标详情",
                     "product_name_desc", String.valueOf(o.get("name")), "oldAmount", Ledger.money(amount),
                     "loseFund", "0.00", "transFund", o.containsKey("sold") ? Ledger.money((BigDecimal) o.get("sold")) : "0.00",
-                    "transFundDesc", o.containsKey("sold") ? "转让所得" : "", "repayincome", "0.00",
-                    "isShow", "0", "overFlag", "0", "overStr", "", "overUrl", "", "tmcApr", "",
+                    "transFundDesc", o.containsKey("sold") ? "转让所得" : "", "repayincome", Ledger.money(received(o)),
+                    "isShow", "0", "overFlag", overdue > 0 ? "1" : "0", "overStr", overdue > 0 ? "本金已逾期" + overdue + "天" : "",
+                    "overUrl", "", "tmcApr", "",
                     "interestrate_Income", Ledger.money(income), "vip_Income", "0.00", "redpack_Income", "0.00",
                     "standardId", String.valueOf(o.get("product_id")), "tmcStatus", tmcStatus(o), "userid", String.valueOf(u.id),
                     "btools", "", "msg", "",
@@ -101,18 +109,17 @@ public final class HoldingsRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             Map<String, Object> o = order(store, u, req.param("id"));
             if (o == null) return Response.fail("该投资记录不存在");
-            int months = (Integer) o.get("months");
             BigDecimal amount = (BigDecimal) o.get("amount");
-            BigDecimal monthly = ((BigDecimal) o.get("expected_income")).divide(BigDecimal.valueOf(months), 2, RoundingMode.HALF_UP);
+            long overdue = overdue(o);
             List<Map<String, Object>> plan = new ArrayList<>();
-            for (int i = 1; i <= months; i++) {
-                BigDecimal principal = i == months ? amount : BigDecimal.ZERO;
-                plan.add(Response.map("id", String.valueOf(i), "fund", Ledger.money(principal),
-                        "fundStr", "第" + i + "期", "income", Ledger.money(monthly), "incomeStr", "利息",
-                        "overStr", "到期时间", "overFlag", "0", "refundTime", i * 30 + " 天后",
-                        "repayStatus", "false", "state", "3",
-                        "incomeList", List.of(Response.map("contentType", "本金", "contentValue", Ledger.money(principal)),
-                                Response.map("contentType", "利息", "contentValue", Ledger.money(monthly)))));
+            for (IncomeRoutes.Period p : IncomeRoutes.periods(o)) {
+                boolean late = overdue > 0 && p.principal.signum() > 0;
+                plan.add(Response.map("id", String.valueOf(p.index), "fund", Ledger.money(p.principal),
+                        "fundStr", "第" + p.index + "期", "income", Ledger.money(p.interest), "incomeStr", "利息",
+                        "overStr", late ? "已逾期" + overdue + "天" : "", "overFlag", late ? "1" : "0", "refundTime", p.day,
+                        "repayStatus", "0", "state", settled(o, p) ? "1" : "3",
+                        "incomeList", List.of(Response.map("contentType", "本金", "contentValue", Ledger.money(p.principal)),
+                                Response.map("contentType", "利息", "contentValue", Ledger.money(p.interest)))));
             }
             return Response.ok(Response.map("name", o.get("name"), "amount", Ledger.money(amount),
                     "income", Ledger.money((BigDecimal) o.get("expected_income")), "incomeList", slice(plan, req.intParam("page", 1))));
@@ -158,7 +165,7 @@ public final class HoldingsRoutes implements RouteSet {
             int discount = req.intParam("discount", 0);
             if (discount < 0 || discount > 100) return Response.fail("折让比例有误");
             offer(store, u, o, discount);
-            trade(store, u, o, 3, "债权转让");
+            trade(store, u, o, 4, "债权转让");
             return Response.ok(Response.map("flag", "1", "msgInfo", "转让申请已提交"));
         });
         r.java("updateDpeTransRevoke", (req, store) -> {
@@ -195,6 +202,9 @@ public final class HoldingsRoutes implements RouteSet {
         };
         r.java("batchDpeTransRevoke", revokeAll);
         r.java("cardBatchDpeTransRevoke", revokeAll);
+        // The holding detail's header link (收益说明): plain JSON with the page IncomeWebActivity shows.
+        r.path("/papic/Member/Freeze/getUrl", (req, store) ->
+                Response.json(Response.map("incomeDesc", "https://www.app.example/appwebc/App/Other/algorithm")));
     }
 
     /**
@@ -222,14 +232,20 @@ public final class HoldingsRoutes implements RouteSet {
 
     /**
      * Matches each fast-invest ("fast") and carried-over creditor set ("tmc") order of the user that
-     * is not matched yet to scattered loans: its amount is split over two of the "dpe" products into
-     * claims (rows of the "claims" table with "via" the set's id; the money stays counted under the set).
+     * is not matched yet to scattered loans: its amount is split over the two "dpe" products nearest
+     * its term, then its rate, into claims (rows of the "claims" table with "via" the set's id; the
+     * money stays counted under the set).
      */
     static synchronized void match(Store store, Store.User u) {
-        List<Map<String, Object>> loans = store.table("dpe").all();
         for (Map<String, Object> set : Ledger.orders(store, u)) {
             String kind = String.valueOf(set.get("kind"));
+            List<Map<String, Object>> loans = store.table("dpe").all();
             if (!("fast".equals(kind) || "tmc".equals(kind)) || set.containsKey("matched") || loans.size() < 2) continue;
+            int months = (Integer) set.get("months");
+            BigDecimal apr = (BigDecimal) set.get("apr");
+            loans.sort(java.util.Comparator.<Map<String, Object>>comparingInt(
+                            l -> Math.abs(Integer.parseInt(String.valueOf(l.get("investcycle_num"))) - months))
+                    .thenComparing(l -> new BigDecimal(String.valueOf(l.get("interestrate"))).subtract(apr).abs()));
             BigDecimal amount = (BigDecimal) set.get("amount");
             BigDecimal income = (BigDecimal) set.get("expected_income");
             BigDecimal half = amount.divide(BigDecimal.valueOf(2), 2, RoundingMode.DOWN);
@@ -328,10 +344,33 @@ public final class HoldingsRoutes implements RouteSet {
                 .plusMonths((Integer) o.get("months")).toString();
     }
 
-    /** Records a trade row (type 1 buy, 3 transfer) for the trade record list. */
+    /** Records a trade row (type 1 buy, 4 transfer, as ScatterRecordAdapter shows them) for the trade record list. */
     static void trade(Store store, Store.User u, Map<String, Object> o, int type, String source) {
         store.table("trades").insert(Response.map("user", u.phone, "order", o.get("id"), "name", o.get("name"),
                 "fund", o.get("amount"), "type", type, "source", source, "time", Ledger.now(), "tmc", tmcStatus(o)));
+    }
+
+    /**
+     * Whether a period of the holding's plan is paid: every period of an ended holding; of a held
+     * one, the interest periods due by today (its principal comes with the end).
+     */
+    static boolean settled(Map<String, Object> o, IncomeRoutes.Period p) {
+        return "1".equals(o.get("status")) || p.repaid() && p.principal.signum() == 0;
+    }
+
+    /** The interest the holding has paid. */
+    static BigDecimal received(Map<String, Object> o) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (IncomeRoutes.Period p : IncomeRoutes.periods(o)) if (settled(o, p)) sum = sum.add(p.interest);
+        return sum;
+    }
+
+    /** The days a held holding is past its last repayment day (its principal unpaid), 0 if none. */
+    static long overdue(Map<String, Object> o) {
+        if (!"0".equals(o.get("status"))) return 0;
+        List<IncomeRoutes.Period> plan = IncomeRoutes.periods(o);
+        return Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(
+                java.time.LocalDate.parse(plan.get(plan.size() - 1).day), java.time.LocalDate.now()));
     }
 
     static <T> List<T> slice(List<T> all, int page) {
@@ -343,12 +382,14 @@ public final class HoldingsRoutes implements RouteSet {
     static Map<String, Object> page(Request req, Store store, Store.User u, List<Map<String, Object>> rows) {
         BigDecimal invested = BigDecimal.ZERO;
         BigDecimal expected = BigDecimal.ZERO;
+        BigDecimal received = BigDecimal.ZERO;
         List<Map<String, Object>> all = held(store, u, req.param("listFlag", "0"));
         boolean offerable = false;
         for (Map<String, Object> o : all) {
             offerable |= !"3".equals(trans(o));
             invested = invested.add((BigDecimal) o.get("amount"));
             expected = expected.add((BigDecimal) o.get("expected_income"));
+            received = received.add(received(o));
         }
         int page = req.intParam("page", 1);
         List<Map<String, Object>> items = new ArrayList<>();
@@ -369,9 +410,9 @@ public final class HoldingsRoutes implements RouteSet {
         }
         int total = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return Response.map("buttonFlag", offerable ? "1" : "0",
-                "mapDpeHead", Response.map("sumamount", Ledger.money(invested.add(expected)),
+                "mapDpeHead", Response.map("sumamount", Ledger.money(invested.add(expected).subtract(received)),
                         "all_invest_standard", Ledger.money(invested), "all_income_standard", Ledger.money(expected),
-                        "all_ready_income", Ledger.money(expected), "all_already_income", "0.00"),
+                        "all_ready_income", Ledger.money(expected.subtract(received)), "all_already_income", Ledger.money(received)),
                 "mapDpeInvetinglist", items, "pageNum", String.valueOf(page), "totalNum", String.valueOf(total), "msg", "");
     }
 

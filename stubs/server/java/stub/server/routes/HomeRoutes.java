@@ -51,7 +51,7 @@ public final class HomeRoutes implements RouteSet {
             BigDecimal revenueTotal = BigDecimal.ZERO;
             for (Map<String, Object> o : orders) {
                 moneyTotal = moneyTotal.add((BigDecimal) o.get("amount"));
-                revenueTotal = revenueTotal.add((BigDecimal) o.get("expected_income"));
+                if (o.get("expected_income") != null) revenueTotal = revenueTotal.add((BigDecimal) o.get("expected_income"));
             }
             boolean newUser = u == null || Ledger.orders(store, u).isEmpty();
             List<Map<String, Object>> newLand = new ArrayList<>();

@@ -323,21 +323,27 @@ public final class IncomeRoutes implements RouteSet {
     static List<Period> plan(Store store, Store.User u) {
         List<Period> plan = new ArrayList<>();
         for (Map<String, Object> o : Ledger.orders(store, u)) {
-            if (!"0".equals(o.get("status"))) continue;
-            int months = (Integer) o.get("months");
-            BigDecimal income = (BigDecimal) o.get("expected_income");
-            BigDecimal part = income.divide(BigDecimal.valueOf(months), 2, RoundingMode.DOWN);
-            Calendar c = Calendar.getInstance();
-            c.setTime(parseDay(String.valueOf(o.get("time")).substring(0, 10)));
-            for (int i = 1; i <= months; i++) {
-                c.add(Calendar.MONTH, 1);
-                boolean last = i == months;
-                BigDecimal interest = last ? income.subtract(part.multiply(BigDecimal.valueOf(months - 1))) : part;
-                plan.add(new Period(o, i, new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()),
-                        last ? (BigDecimal) o.get("amount") : BigDecimal.ZERO, interest));
-            }
+            if ("0".equals(o.get("status"))) plan.addAll(periods(o));
         }
         plan.sort((a, b) -> a.day.compareTo(b.day));
+        return plan;
+    }
+
+    /** One order's (or claim's) repayment plan. */
+    static List<Period> periods(Map<String, Object> o) {
+        List<Period> plan = new ArrayList<>();
+        int months = (Integer) o.get("months");
+        BigDecimal income = (BigDecimal) o.get("expected_income");
+        BigDecimal part = income.divide(BigDecimal.valueOf(months), 2, RoundingMode.DOWN);
+        Calendar c = Calendar.getInstance();
+        c.setTime(parseDay(String.valueOf(o.get("time")).substring(0, 10)));
+        for (int i = 1; i <= months; i++) {
+            c.add(Calendar.MONTH, 1);
+            boolean last = i == months;
+            BigDecimal interest = last ? income.subtract(part.multiply(BigDecimal.valueOf(months - 1))) : part;
+            plan.add(new Period(o, i, new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()),
+                    last ? (BigDecimal) o.get("amount") : BigDecimal.ZERO, interest));
+        }
         return plan;
     }
 

@@ -5,7 +5,10 @@
  * invest_time/<time>/mm/<t>/bespokeNum/<n> after a fast-invest purchase): the user's order (the
  * one named, else the newest) with its product, amount and expected income; and the risk-grade
  * page the scattered loan's details open (/appwebc/index.php/App/other/cepingdetail/mm/<t>): the
- * user's risk level and the investment limit of each level (RiskRoutes' quotas).
+ * user's risk level and the investment limit of each level (RiskRoutes' quotas); and the agreements
+ * a scattered loan's details (commitment) and a fast-invest deal (viewProtocol) link to
+ * (/appwebc/index.php/App/Agreement/show/type/<t>/kind/<dpe|fast>/id/<product>/mm/<t>): the
+ * agreement's title, the product and the user.
  */
 package stub.server.routes;
 
@@ -20,8 +23,24 @@ import stub.server.Router;
 import stub.server.Store;
 
 public final class InvestPagesRoutes implements RouteSet {
+    /** The agreements by type. */
+    static final Map<String, String> AGREEMENTS = Map.of("loan", "借款及居间服务协议", "legal", "资金来源合法承诺书", "quick", "快投服务协议");
+
+    /** The agreement page's address for a product ("dpe" loan or "fast" deal). */
+    static String agreement(String type, String kind, Object id, String mm) {
+        return "https://www.app.example/appwebc/index.php/App/Agreement/show/type/" + type + "/kind/" + kind + "/id/" + id + "/mm/" + mm;
+    }
+
     @Override
     public void register(Router r) {
+        r.path("/appwebc/index.php/App/Agreement/show", (req, store) -> {
+            String title = AGREEMENTS.get(String.valueOf(req.param("type")));
+            Map<String, Object> p = store.table("fast".equals(req.param("kind")) ? "fast" : "dpe").find(req.param("id"));
+            if (title == null || p == null) return BankRoutes.page("协议", "<p class=\"error\">协议不存在</p>");
+            Store.User u = store.userByMm(req.mm());
+            return BankRoutes.page(title, "<p id=\"product\">项目：" + p.get("name") + "</p>"
+                    + (u == null ? "" : "<p id=\"lender\">出借人：" + u.username + "</p>"));
+        });
         r.path("/appwebc/index.php/App/custody/jixin_buy_success", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return BankRoutes.page("投资结果", "<p class=\"error\">请先登录</p>");

@@ -5,7 +5,8 @@
  * the monthly bill ("getMonthBill"), the points record ("pointsList"), the red packets
  * ("getRedPackets") and the referral page and records ("recommendIndex", "lists": type 1 friends who
  * invested, 2 those who have not). Figures are
- * computed from the user's balance, frozen money, "orders" and "fund_records" (Ledger).
+ * computed from the user's balance, frozen money, "orders" and "fund_records" (Ledger); a
+ * reservation's money counts as frozen.
  */
 package stub.server.routes;
 
@@ -33,9 +34,10 @@ public final class MineAccountRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             BigDecimal dpe = invested(store, u, "dpe");
             BigDecimal fast = invested(store, u, "fast");
-            BigDecimal all = u.balance.add(u.frozen).add(dpe).add(fast);
+            BigDecimal frozen = Ledger.frozen(store, u); // with the reservations' money
+            BigDecimal all = u.balance.add(frozen).add(dpe).add(fast);
             Object vip = u.extra.get("vip");
-            return Response.ok(Response.map("usableFund", Ledger.money(u.balance), "freezeFund", Ledger.money(u.frozen),
+            return Response.ok(Response.map("usableFund", Ledger.money(u.balance), "freezeFund", Ledger.money(frozen),
                     "totalFund", Ledger.money(all), "investAll", Ledger.money(all),
                     "investStandard", Ledger.money(dpe), "investFastStandard", Ledger.money(fast), "investOverStandard", "0.00",
                     "investZzz", "0.00", "investSelf", "0.00", "investJumu", "0.00", "investShake", "0.00", "investWjb", "0.00",
@@ -61,7 +63,7 @@ public final class MineAccountRoutes implements RouteSet {
             boolean hint = !Boolean.TRUE.equals(u.extra.get("money_hint_read"));
             return Response.ok(Response.map("status", hint ? "1" : "0",
                     "msg", hint ? "资金记录按交易时间倒序排列，投资和提现会暂时冻结资金" : "",
-                    "total", Ledger.money(u.balance), "freezeMoney", Ledger.money(u.frozen),
+                    "total", Ledger.money(u.balance), "freezeMoney", Ledger.money(Ledger.frozen(store, u)),
                     "dataList", slice(rows, req.intParam("page", 1))));
         });
         r.java("updateMoneyStatus", (req, store) -> {
@@ -80,7 +82,10 @@ public final class MineAccountRoutes implements RouteSet {
             if (list.isEmpty() && u.frozen.signum() > 0) {
                 list.add(Response.map("name", "冻结资金", "fund", Ledger.money(u.frozen), "time", Ledger.now()));
             }
-            return Response.ok(Response.map("total", Ledger.money(u.frozen), "dataList", slice(list, req.intParam("page", 1))));
+            for (Map<String, Object> o : IncomeRoutes.reservations(store, u, "bespoke")) {
+                list.add(Response.map("name", "预约" + o.get("name"), "fund", Ledger.money((BigDecimal) o.get("amount")), "time", o.get("time")));
+            }
+            return Response.ok(Response.map("total", Ledger.money(Ledger.frozen(store, u)), "dataList", slice(list, req.intParam("page", 1))));
         });
         r.java("getMonthBill", (req, store) -> {
             Store.User u = store.userByMm(req.mm());

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the Mine tab's account summary (Java API "mineIndex",
- * model.NewMineBean), computed from the user's balance, frozen money, open orders, income records and the
+ * model.NewMineBean), computed from the user's balance, frozen money (reservations included), open orders, income records and the
  * "messages" table (rows with "user" and "read"); the 兑付/确权 (repayment confirmation) block from
  * the user's "qt" state.
  */
@@ -31,7 +31,8 @@ public final class MineRoutes implements RouteSet {
                 else if ("tmc".equals(o.get("kind"))) original = original.add((BigDecimal) o.get("amount"));
                 else dpe = dpe.add((BigDecimal) o.get("amount"));
             }
-            BigDecimal total = u.balance.add(u.frozen).add(dpe).add(fast).add(original);
+            BigDecimal frozen = Ledger.frozen(store, u); // with the reservations' money
+            BigDecimal total = u.balance.add(frozen).add(dpe).add(fast).add(original);
             long unread = store.table("messages").where(m -> u.phone.equals(m.get("user")) && !Boolean.TRUE.equals(m.get("read"))).size();
             Object level = u.extra.get("vip");
             // the 兑付/确权 block: absent for users with nothing to confirm, "2" not yet confirmed, "1" confirmed
@@ -54,7 +55,7 @@ public final class MineRoutes implements RouteSet {
                     "qtUrl", qt == null ? "" : "https://www.app.example/appwebc/index.php/App/Confirm/index/mm/" + u.token,
                     "original", Ledger.money(original),
                     "fast", Ledger.money(fast), "maturity", "0.00", "standard", Ledger.money(dpe),
-                    "freezeFund", Ledger.money(u.frozen), "yesterdayIncome", Ledger.money(yesterday),
+                    "freezeFund", Ledger.money(frozen), "yesterdayIncome", Ledger.money(yesterday),
                     "allIncome", Ledger.money(all),
                     "signnType", "0", "integral", "0", "preAmount", "0.00", "red", "0.00",
                     "vip", level == null ? "0" : String.valueOf(level), "vipStr", "", "vipApr", "", "maxId", 0,

@@ -7,8 +7,10 @@
  * Freeze/privilegeRecordList), the redeemable amounts (GET Dayloan/over, GET Privilege/over) and the
  * redeem itself (POST Dayloan/over, POST Privilege/over: checks the pay password and the amount,
  * moves the money to the balance through Ledger and writes a record; status 2 is done, as the app
- * reads it), the deposit/free holding lists (Freeze/depositList, Freeze/freeList,
- * Freeze/privilegeLockList), their record lists (Freeze/depositRecordList, Freeze/freeRecordList) and
+ * reads it; 昨日收益 and 累计收益 accrue on the records' amounts), the deposit/free holding lists
+ * (Freeze/depositList, Freeze/freeList, Freeze/privilegeLockList; tab 2 the exited, whose interest
+ * is all paid), their record lists (Freeze/depositRecordList, with a locked 新手宝's holdings;
+ * Freeze/freeRecordList) and
  * a holding's interest payments (Deposit/tradeRecord, Free/tradeRecord), a holding's detail
  * (Freeze/depositShow, Freeze/privilegeLockShow for 新手宝, Freeze/freeShow), its expiry handling
  * (POST Deposit/changeExpireMode: expire_mode 0 to balance, 1 principal again, 2 principal and
@@ -104,7 +106,7 @@ public final class OldProductRoutes implements RouteSet {
                     for (Map<String, Object> c : creditors(h)) {
                         if (!String.valueOf(c.get("id")).equals(req.param("id"))) continue;
                         return Response.json(Response.map("id", c.get("id"), "type", "1", "name", c.get("realName"),
-                                "id_card", "3101**********1234", "money", c.get("money"), "cycle", "90天",
+                                "id_card", "3101**********1234", "money", c.get("money"), "cycle", h.get("days") + "天",
                                 "end_date", c.get("end_time"), "apr", h.get("apr"), "repay_type", c.get("repay_type"),
                                 "status", "1", "transfer", "3", "transfer_show", "",
                                 "title", "借款用途", "desc", "个人消费",
@@ -158,17 +160,37 @@ public final class OldProductRoutes implements RouteSet {
         }
         List<Map<String, Object>> page = Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE);
         BigDecimal held = balance(u, kind);
-        BigDecimal income = held.multiply(new BigDecimal("0.06")).divide(new BigDecimal("365"), 2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal yesterday = accrued(u, kind, LocalDate.now().minusDays(1));
+        BigDecimal all = accrued(u, kind, null);
         return Response.json(Response.map(
                 "count", String.valueOf(rows.size()),
                 "dataList", page,
-                "yesterdayIncome", Ledger.money(income),
+                "yesterdayIncome", Ledger.money(yesterday),
                 "incomeWait", "0.00",
                 "investDayloan", Ledger.money(held),
-                "incomeDayloan", Ledger.money(income),
+                "incomeDayloan", Ledger.money(all),
                 "lockDayloan", "0.00",
                 "investPrivilege", Ledger.money(held),
-                "incomePrivilege", Ledger.money(income)));
+                "incomePrivilege", Ledger.money(all)));
+    }
+
+    /**
+     * The dayloan or privilege balance's interest, 6% a year a day, from `from` (null: from the
+     * start) up to yesterday: a bought record's amount earns from its incomeTime, a redeemed one's
+     * stops earning from its day.
+     */
+    private static BigDecimal accrued(Store.User u, String kind, LocalDate from) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> rec : records(u, kind)) {
+            boolean bought = "1".equals(rec.get("type"));
+            if (!bought && !"2".equals(rec.get("type"))) continue;
+            LocalDate start = LocalDate.parse(String.valueOf(rec.get(bought ? "incomeTime" : "buyTime")).substring(0, 10));
+            if (from != null && start.isBefore(from)) start = from;
+            long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(start, LocalDate.now()));
+            BigDecimal fund = new BigDecimal(String.valueOf(rec.get("buyFund")));
+            sum = sum.add((bought ? fund : fund.negate()).multiply(BigDecimal.valueOf(days)));
+        }
+        return sum.multiply(new BigDecimal("0.06")).divide(new BigDecimal("365"), 2, RoundingMode.HALF_UP);
     }
 
     /** GET: what can be redeemed; POST: redeem it to the account balance. */
@@ -204,7 +226,7 @@ public final class OldProductRoutes implements RouteSet {
         return Response.json(Response.map("status", 2, "msg", "转出成功"));
     }
 
-    /** A user's deposit or free holdings, filtered by status and paged. */
+    /** A user's deposit or free holdings by status tab (1 held, 2 exited: all its interest paid), paged. */
     private static Response holdingList(Request req, Store store, String kind, String listName, String incomeName) {
         Store.User u = store.userByMm(req.mm());
         if (u == null) return Response.text("", "application/json");
@@ -212,7 +234,7 @@ public final class OldProductRoutes implements RouteSet {
         String status = req.param("status", "1");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> h : all) {
-            if (!"3".equals(status) || "1".equals(h.get("status"))) rows.add(h);
+            if ("3".equals(status) ? "1".equals(h.get("status")) : "2".equals(status) == exited(h)) rows.add(h);
         }
         return Response.json(Response.map(
                 "investTotal", Ledger.money(sum(all)),
@@ -224,18 +246,31 @@ public final class OldProductRoutes implements RouteSet {
                 listName, Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE)));
     }
 
-    /** Trade records of deposit or free holdings: one "invest" row per holding. */
+    /**
+     * Trade records of deposit (with a locked 特权金's 新手宝) or free holdings: one "invest" row per
+     * holding, filtered by lock period (days), type and months back (99: all); "screen" the lock
+     * periods held.
+     */
     private static Response tradeRecords(Request req, Store store, String kind) {
         Store.User u = store.userByMm(req.mm());
         if (u == null) return Response.text("", "application/json");
+        List<Map<String, Object>> held = new ArrayList<>(holdings(u, kind));
+        if ("deposit".equals(kind) && Boolean.TRUE.equals(u.extra.get("old.privilegeLock"))) held.addAll(holdings(u, "xinshou"));
+        String days = req.param("days", "99");
+        String type = req.param("type", "99");
+        int months = req.intParam("month", 99);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> h : holdings(u, kind)) {
+        java.util.Set<String> screen = new java.util.TreeSet<>();
+        for (Map<String, Object> h : held) {
+            screen.add(String.valueOf(h.get("days")));
+            if (!"99".equals(days) && !days.equals(h.get("days")) || !"99".equals(type) && !"1".equals(type)
+                    || months != 99 && LocalDate.parse(String.valueOf(h.get("buyTime"))).isBefore(LocalDate.now().minusMonths(months))) continue;
             rows.add(Response.map("name", h.get("productName"), "type", "1", "fund", h.get("buyFund"),
                     "buyTime", h.get("buyTime"), "investTime", h.get("buyTime"), "expireTime", h.get("expireTime"),
                     "cycle", h.get("days"), "predictIncome", h.get("predictIncome")));
         }
         return Response.json(Response.map("dataList", Store.Table.page(rows, req.intParam("page", 1), PAGE_SIZE),
-                "screen", new String[]{"30", "90"}));
+                "screen", screen.toArray(new String[0])));
     }
 
     /** The interest payments of the holding with this id (the screen sends no "mm"). */
@@ -276,6 +311,11 @@ public final class OldProductRoutes implements RouteSet {
         return s;
     }
 
+    /** A holding has exited once all its interest is paid (its principal returned with the last). */
+    private static boolean exited(Map<String, Object> h) {
+        return Integer.parseInt(String.valueOf(h.getOrDefault("paid", "1"))) >= Integer.parseInt(String.valueOf(h.get("days"))) / 30;
+    }
+
     private static BigDecimal yetIncome(Map<String, Object> h) {
         int paid = Math.min(Integer.parseInt(String.valueOf(h.getOrDefault("paid", "1"))),
                 Integer.parseInt(String.valueOf(h.get("days"))) / 30);
@@ -304,11 +344,17 @@ public final class OldProductRoutes implements RouteSet {
     private static List<Map<String, Object>> holdings(Store.User u, String kind) {
         return (List<Map<String, Object>>) u.extra.computeIfAbsent("old." + kind + ".holdings", k -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            list.add(Response.map("id", kind + "-1", "productName", "deposit".equals(kind) ? "定存宝90天" : "xinshou".equals(kind) ? "新手宝30天" : "定期随心存",
-                    "buyFund", "3000.00", "buyTime", "2018-05-01", "expireTime", "2018-07-30", "days", "90",
+            // 新手宝 is a 30-day term paid at its end (none paid yet); the others 90 days, paid monthly.
+            int days = "xinshou".equals(kind) ? 30 : 90;
+            Map<String, Object> h = Response.map("id", kind + "-1", "productName", "deposit".equals(kind) ? "定存宝90天" : "xinshou".equals(kind) ? "新手宝30天" : "定期随心存",
+                    "buyFund", "3000.00", "buyTime", "2018-05-01", "expireTime", LocalDate.parse("2018-05-01").plusDays(days).toString(),
+                    "days", String.valueOf(days), "paid", "xinshou".equals(kind) ? "0" : "1",
                     "apr", "8.5", "grand_apr", "0", "vip_apr", "0", "status", "1", "isMode", "0",
-                    "transCount", "0", "over", "1", "interestFund", "62.88", "predictIncome", "62.88",
-                    "created", "2018-05-01", "type", "1"));
+                    "transCount", "0", "over", "1", "created", "2018-05-01", "type", "1");
+            String income = Ledger.money(payment(h).multiply(BigDecimal.valueOf(days / 30)));
+            h.put("interestFund", income);
+            h.put("predictIncome", income);
+            list.add(h);
             return list;
         });
     }

@@ -1,9 +1,10 @@
 /*
  * Part of the backend stand-in (not the app): what the scattered-loan details and tools read
  * besides ScatterRoutes (Java API, bean disperseObject) -- a product's project information
- * ("dpeBrowMoney"), the FAQ ("dpeFAQ"), the income calculator ("allIncomeCalculator", computed
- * from the sent amount, rate, term and repayment method) and the scattered loans a fast-invest
- * zone deal is matched with ("getZoneStandardInfos", from the "dpe" table).
+ * ("dpeBrowMoney", with its two agreements), the FAQ ("dpeFAQ"), the income calculator
+ * ("allIncomeCalculator", computed from the sent amount, rate, term and repayment method) and the
+ * scattered loans a fast-invest zone deal (dealId) is matched with ("getZoneStandardInfos": the
+ * "dpe" loans still raising of the deal's term).
  */
 package stub.server.routes;
 
@@ -33,6 +34,9 @@ public final class ScatterDetailRoutes implements RouteSet {
             return Response.ok(Response.map("msgInfo", "", "introduction", "借款用于" + p.get("name") + "的日常经营周转",
                     "riskHintsStr", "风险提示", "riskHints", "出借有风险，选择需谨慎", "safetyGuarantee", "风险保障金",
                     "block", Collections.emptyList(),
+                    "commitment", Arrays.asList(
+                            Response.map("nameStr", "借款及居间服务协议", "urlStr", InvestPagesRoutes.agreement("loan", "dpe", p.get("id"), req.mm())),
+                            Response.map("nameStr", "资金来源合法承诺书", "urlStr", InvestPagesRoutes.agreement("legal", "dpe", p.get("id"), req.mm()))),
                     "infoList", Arrays.asList(info("借款金额", ScatterRoutes.money(p.get("investsum")) + "元"),
                             info("借款期限", String.valueOf(p.get("investcycle"))), info("还款方式", String.valueOf(p.get("repaytype")))),
                     "expandList", Collections.singletonList(info("信用等级", String.valueOf(p.get("creditRating")))),
@@ -58,7 +62,9 @@ public final class ScatterDetailRoutes implements RouteSet {
             return Response.ok(calculate(req.intParam("payWay", 1), amount, rate, cycle, months));
         });
         r.java("getZoneStandardInfos", (req, store) -> {
-            List<Map<String, Object>> rows = store.table("dpe").where(p -> "0".equals(p.get("invest_state")));
+            Map<String, Object> deal = store.table("fast").find(req.param("dealId"));
+            if (deal == null) return Response.fail("项目不存在");
+            List<Map<String, Object>> rows = matched(store, deal);
             int page = Math.max(1, req.intParam("page", 1));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : Store.Table.page(rows, page, PAGE_SIZE)) {
@@ -72,6 +78,12 @@ public final class ScatterDetailRoutes implements RouteSet {
             }
             return Response.ok(Response.map("totalNum", String.valueOf(rows.size()), "pageNum", String.valueOf(page), "msgInfo", "", "list", list));
         });
+    }
+
+    /** The scattered loans a fast-invest deal is matched with: those still raising of the deal's term. */
+    static List<Map<String, Object>> matched(Store store, Map<String, Object> deal) {
+        return store.table("dpe").where(p -> "0".equals(p.get("invest_state"))
+                && String.valueOf(deal.get("investcycle_num")).equals(String.valueOf(p.get("investcycle_num"))));
     }
 
     private static Map<String, Object> info(String name, String content) {

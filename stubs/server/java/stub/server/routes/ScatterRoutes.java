@@ -4,7 +4,8 @@
  * ("dpeList"), a product's details ("dpeHome"), its buy page ("dpeInfo"), the investment records of
  * a product ("dpeInvet"), and the purchase ("dpeInvetConfirm"), which moves money through Ledger
  * and uses the red packets it names (as FastRoutes does).
- * Products are rows of the "dpe" table.
+ * Products are rows of the "dpe" table; repaytypenum is the repayment type's code as the buy
+ * screen reckons the expected income (1 等额本息 by months, 2 按月付息到期还本 by days or months).
  */
 package stub.server.routes;
 
@@ -42,7 +43,7 @@ public final class ScatterRoutes implements RouteSet {
                         "investsum", new BigDecimal(10000 * (i + 1)), "investpass", new BigDecimal(i == 2 ? 10000 * 3 : 2500 * i),
                         "invest_state", i == 2 ? "-1" : "0",
                         "limit_buy", months == 1 ? "100" : "1000",
-                        "creditRating", ratings[i], "repaytype", "按月付息，到期还本",
+                        "creditRating", ratings[i], "repaytype", "按月付息，到期还本", "repaytypenum", "2",
                         "raise_date", "2026-12-01", "raise_end_date", "2026-12-31", "isnew", months == 1 ? "1" : "0"));
             }
         }
@@ -103,7 +104,7 @@ public final class ScatterRoutes implements RouteSet {
             return Response.ok(Response.map("realApr", p.get("interestrate"), "interestrate", p.get("interestrate"),
                     "investsurplus", left, "surplusShow", left, "usable_fund", Ledger.money(u.balance),
                     "investcycle", p.get("investcycle_num") + "月", "investcycle_num", p.get("investcycle_num"), // the buy screen parses investcycle after dropping 月
-                    "sbyear", "12", "repaytypenum", "1", "isnew", p.get("isnew"), "isnew_desc", "",
+                    "sbyear", "12", "repaytypenum", p.get("repaytypenum"), "isnew", p.get("isnew"), "isnew_desc", "",
                     "privilege", "0", "privilege_desc", "", "vipApr", "0", "addApr", "0", "contents_desc", "",
                     "contents", Collections.emptyList(), "label_list", Collections.emptyList(), "label_state", "0",
                     "redpackUsersList", FastRoutes.packets(store, u, "4"), "interestRedpacketList", FastRoutes.packets(store, u, "2"),
@@ -132,7 +133,8 @@ public final class ScatterRoutes implements RouteSet {
             String named = !"-1".equals(req.param("investRedpacketId", "-1")) ? req.param("investRedpacketId") : req.param("redpacket_id", "-1");
             Object packets = FastRoutes.packets(store, u, named, amount);
             if (packets instanceof String) return Response.fail((String) packets);
-            String refused = Ledger.invest(store, u, "dpe", p, amount);
+            @SuppressWarnings("unchecked")
+            String refused = Ledger.invest(store, u, "dpe", p, amount, (List<Map<String, Object>>) packets);
             if (refused != null) return Response.fail(refused);
             List<Map<String, Object>> mine = Ledger.orders(store, u);
             FastRoutes.use(packets, mine.get(0), named);

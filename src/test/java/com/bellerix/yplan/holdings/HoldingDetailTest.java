@@ -40,6 +40,9 @@ public class HoldingDetailTest extends HoldingsTestSupport {
         assertTrue(await(() -> "1000.00元".contentEquals(amount.getText())));
         assertEquals(holding.get("name"), ((TextView) info.findViewById(R.id.dingcun_record_info_productName)).getText().toString());
 
+        click(info.findViewById(R.id.tv_header_right)); // 收益说明
+        assertTrue(await(() -> shadowOf(info).peekNextStartedActivity() != null));
+        assertTrue(shadowOf(info).getNextStartedActivity().getStringExtra("WEB_URL").endsWith("/Other/algorithm")); // IncomeWebActivity's page
         click(info.findViewById(R.id.rl_creditor));
         Intent agreement = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, agreement.getAction());
@@ -50,6 +53,7 @@ public class HoldingDetailTest extends HoldingsTestSupport {
         RecyclerView periods = plan.findViewById(R.id.listview);
         assertEquals("本金 1000.00", rows(periods, 1, R.id.fund));
         assertEquals("收益 5.83", ((TextView) periods.findViewById(R.id.earning_number)).getText().toString());
+        assertEquals(java.time.LocalDate.now().plusMonths(1).toString(), ((TextView) periods.findViewById(R.id.rebate_date)).getText().toString());
 
         click(plan.findViewById(R.id.tv_header_right));
         AlgorithmThatActivity algorithm = next(plan, AlgorithmThatActivity.class);

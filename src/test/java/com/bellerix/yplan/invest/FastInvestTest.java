@@ -82,8 +82,8 @@ public class FastInvestTest extends InvestTestSupport {
     }
 
     @Test
-    public void zonesShowTheirDealsAndARowOpensItsDetails() {
-        startLoggedIn();
+    public void zonesShowTheirDealsAndARowOpensItsDetails() throws Exception {
+        startInvestor("5000");
         MainActivity main = openInvestPage(0);
         click(dealRow(main, "快投6个月"));
         RecyclerView zones = ProductOneFragment.getInstance().getView().findViewById(R.id.recycler_view);
@@ -98,17 +98,23 @@ public class FastInvestTest extends InvestTestSupport {
         TextView title = details.findViewById(R.id.title);
         assertTrue("details: " + title.getText(), awaitTimed(() -> "快投6个月".equals(title.getText().toString())));
         assertEquals("9.00%", ((TextView) details.findViewById(R.id.big_apr)).getText().toString());
+        assertEquals("目前可投资散标债权2个", ((TextView) details.findViewById(R.id.count)).getText().toString());
 
         click(details.findViewById(R.id.golist)); // the scattered loans the deal is matched with
         Activity claims = Robolectric.buildActivity(ScatteredCreditorListActivity.class, nextStarted(details, ScatteredCreditorListActivity.class)).setup().get();
         RecyclerView claimList = claims.findViewById(R.id.scatter_recycle);
-        assertTrue(awaitTimed(() -> claimList.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) claimList.getAdapter()).getData().size() > 0));
+        assertTrue(awaitTimed(() -> claimList.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) claimList.getAdapter()).getData().size() == 2));
+        click(details.findViewById(R.id.rl1)); // the deal's first agreement
+        assertTrue(com.bellerix.yplan.web.WebTestSupport.fetch(nextStarted(details, com.bellerix.yplan.activity.web.CommWebviewActivity.class)
+                .getStringExtra("url")).contains("快投6个月"));
         click(details.findViewById(R.id.wenti)); // FAQ
         assertTrue(nextStarted(details, HelpCenterActivity.class).getStringExtra("url").contains("/App/qa/qa/"));
         click(details.findViewById(R.id.ll_calculator));
         nextStarted(details, CalculatorActivity.class);
         click(details.findViewById(R.id.rl_kefu)); // customer service: hotline and online chat
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.ActionSheetDialog);
+        click(details.findViewById(R.id.dingcun_info_zhuanrang_txt)); // 立即投资: an ordinary deal's buy page
+        assertEquals(String.valueOf(deal("快投6个月").get("id")), nextStarted(details, FastInvestmentBuyActivity.class).getStringExtra("productId"));
     }
 
     @Test
@@ -152,9 +158,11 @@ public class FastInvestTest extends InvestTestSupport {
         click(buy.findViewById(R.id.dingcun_agree_btn)); // ticked again
         assertTrue(buy.findViewById(R.id.dingcun_buy_btn).isClickable());
         chooseFirstCoupon(buy);
+        // 8% for 90 days and the coupon's 0.5%: the screen's figure is the stand-in's
+        assertTrue(await(() -> "21.25".contentEquals(((TextView) buy.findViewById(R.id.dingcun_buy_expenve)).getText())));
         buy(buy, "1000");
         String page = successPage(buy);
-        assertTrue(page, page.contains("投资金额：1000.00元"));
+        assertTrue(page, page.contains("投资金额：1000.00元") && page.contains("预期收益：21.25元"));
         assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(deal("快投3个月").get("id"), Store.get().table("orders").all().get(0).get("product_id"));
         assertEquals("2", coupon.get("status"));

@@ -44,6 +44,8 @@ public class ScatterBuyTest extends InvestTestSupport {
         assertTrue(await(() -> balance.getText().toString().contains("5")));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
         chooseFirstCoupon(buy);
+        // 7% for 3 months and the coupon's 0.5%: the screen's figure is the stand-in's
+        assertTrue(await(() -> "18.75".contentEquals(((android.widget.TextView) buy.findViewById(R.id.dingcun_buy_expenve)).getText())));
         click(buy.findViewById(R.id.agree_img)); // agreements unticked: buying is off
         assertTrue(!buy.findViewById(R.id.dingcun_buy_btn).isClickable());
         click(buy.findViewById(R.id.agree_img)); // ticked again: the amount and balance are checked anew
@@ -52,7 +54,8 @@ public class ScatterBuyTest extends InvestTestSupport {
         assertTrue("no confirm popup", await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(popup.getContentView().findViewById(R.id.dingcun_buy_btn));
-        assertTrue(successPage(buy).contains(String.valueOf(loan.get("name"))));
+        String page = successPage(buy);
+        assertTrue(page, page.contains(String.valueOf(loan.get("name"))) && page.contains("预期收益：18.75元"));
         assertEquals(0, user.balance.compareTo(new BigDecimal("4000")));
         assertEquals(1, store.table("orders").all().size());
         assertEquals("2", coupon.get("status"));

@@ -74,6 +74,7 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
         assertTrue("details: '" + shown.getText() + "' row: '" + name + "' toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), awaitTimed(() -> name.equals(shown.getText().toString())));
         TextView intro = details.findViewById(R.id.txt_introduction); // 借款信息 tab
         assertTrue(awaitTimed(() -> intro.getText().toString().contains(name)));
+        assertEquals("借款及居间服务协议", ((TextView) details.findViewById(R.id.xieyi_1)).getText().toString());
         ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1); // 投资记录
         ViewGroup records = details.findViewById(R.id.scatterd_record_mainlayout);
         assertTrue("no investment records", awaitTimed(() -> records.getChildCount() > 0));
