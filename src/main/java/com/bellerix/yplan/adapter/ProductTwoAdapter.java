@@ -105,10 +105,11 @@ public class ProductTwoAdapter extends BaseSectionQuickAdapter<SpreadTheZoneInfo
     protected void convertHead(BaseViewHolder helper, SpreadTheZoneInfo item) {
 
         helper.setText(R.id.tv_item_time_horizon_title, item.getDesc());
-        // isNoMore is true for a null isMore and for any value other than "1".
+        // isNoMore is true for a null isMore and for any value other than "1". setGone(id, true)
+        // shows the view, so the more links show only when the zone has more.
         boolean isNoMore = (item.getIsMore() == null || !TextUtils.equals(item.getIsMore(), "1"));
-        helper.setGone(R.id.tv_more, isNoMore);
-        helper.setGone(R.id.iv_more, isNoMore);
+        helper.setGone(R.id.tv_more, !isNoMore);
+        helper.setGone(R.id.iv_more, !isNoMore);
 
         helper.getView(R.id.tv_more).setOnClickListener(new ProductTwoSpreadListener(this, item));
         helper.getView(R.id.iv_more).setOnClickListener(new ProductTwoSpreadRepeatListener(this, item));

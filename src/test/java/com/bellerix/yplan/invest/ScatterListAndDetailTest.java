@@ -108,6 +108,7 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View more = list.findViewHolderForAdapterPosition(header).itemView.findViewById(R.id.tv_more);
+        assertEquals(View.VISIBLE, more.getVisibility()); // the zone has more loans than it lists
         click(more);
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ScatteredPartitionTypeListActivity.class.getName(), open.getComponent().getClassName());
@@ -121,9 +122,13 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
                 r.add(((com.bellerix.yplan.model.ScatterdProductListItemBean) o).getInterestrate());
             return r;
         };
-        assertTrue(awaitTimed(() -> rates.get().size() == 3));
+        // The shown list asks for its next page when its end comes into view; sort taps wait until no load is pending.
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = zone.findViewById(R.id.refreshLayout);
+        java.util.function.BooleanSupplier settled = () -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None
+                && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) loans.getAdapter()).isLoading();
+        assertTrue(awaitTimed(() -> rates.get().size() == 3 && settled.getAsBoolean()));
         click(zone.findViewById(R.id.ll_apr)); // highest rate first
-        assertTrue("rates: " + rates.get(), awaitTimed(() -> rates.get().equals(java.util.Arrays.asList("9.00", "8.00", "7.00"))));
+        assertTrue("rates: " + rates.get(), awaitTimed(() -> rates.get().equals(java.util.Arrays.asList("9.00", "8.00", "7.00")) && settled.getAsBoolean()));
         click(zone.findViewById(R.id.ll_apr)); // then lowest first
         assertTrue("rates: " + rates.get(), awaitTimed(() -> rates.get().equals(java.util.Arrays.asList("7.00", "8.00", "9.00"))));
     }
