@@ -130,7 +130,7 @@ public final class HomeRoutes implements RouteSet {
                 "cycleDesc", p.get("investcycle"), "status", p.get("invest_state"), "surplus", left, "surplusShow", left,
                 "funds", Ledger.money(new BigDecimal(String.valueOf(p.get("investsum")))), "surplusTime", p.get("raise_end_date"),
                 "vipApr", "0", "creditRating", p.get("creditRating"), "desc", Collections.singletonList(p.get("repaytype")),
-                "bottonStatus", "1", "bespokeNum", "0", "bespokeWord", "", "buttonName", "立即投资",
+                "bottonStatus", "1", "bespokeNum", "0", "bespokeWord", "立即投资", "buttonName", "立即投资",
                 "hlhMap", Response.map("checkFlag", "0", "buttonStr", "", "vipStr", ""));
     }
 }

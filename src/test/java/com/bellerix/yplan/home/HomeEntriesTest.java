@@ -90,12 +90,20 @@ public class HomeEntriesTest extends AccountTestSupport {
 
     /** The Home tab's own view with this id (the product rows inside it reuse some of its ids). */
     private View home(int id) {
-        for (ViewGroup parent : new ViewGroup[]{(ViewGroup) products.getParent(), (ViewGroup) tab}) {
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                if (parent.getChildAt(i).getId() == id) return parent.getChildAt(i);
+        View found = find(tab, id);
+        if (found == null) throw new AssertionError("no view " + id);
+        return found;
+    }
+
+    private static View find(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
             }
         }
-        throw new AssertionError("no view " + id);
+        return null;
     }
 
     private View row(int position) {
