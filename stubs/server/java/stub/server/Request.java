@@ -88,9 +88,13 @@ public final class Request {
         return Collections.unmodifiableMap(params);
     }
 
-    /** The user's token as the app sends it: parameter or path pair "mm". */
+    /**
+     * The user's token as the app sends it: parameter or path pair "mm". A page the app reopens after
+     * log-in carries the token appended to its path with "&push=1&weixin=0" after it (HomenewFragment).
+     */
     public String mm() {
-        return param("mm");
+        String mm = param("mm");
+        return mm == null || mm.indexOf('&') < 0 ? mm : mm.substring(0, mm.indexOf('&'));
     }
 
     private void parseForm(String s) {

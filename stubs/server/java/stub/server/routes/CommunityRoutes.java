@@ -10,7 +10,8 @@
  *   xUtils posts a lone file as the request body (Content-Type image/jpeg), not as multipart.
  * - Community (feedback board, the "discovery" bridge): /appwebc/index.php/App/Qa/comment/mm/<t>
  *   (the posts, newest first, and the form to post), Qa/commentAdd (mm, content, images),
- *   Qa/commentDetail/id/<n> (a post with its replies, share), Qa/replyAdd (mm, id, content).
+ *   Qa/commentDetail/id/<n>/mm/<t> (a post with its replies, share; a guest's link logs in and comes
+ *   back, the app then appending its token and "&push=1&weixin=0"), Qa/replyAdd (mm, id, content).
  * - Points shop: /index.php/Mobile/User/login/dz/<t>/weixin/<w>/sign/<s> (the user's points and
  *   the goods; the sign must be shopSign of that user), /index.php/Mobile/Goods/exchange
  *   (dz, id: spends the points, a "points" record).
@@ -62,15 +63,8 @@ public final class CommunityRoutes implements RouteSet {
 
     @Override
     public void register(Router r) {
-        r.path("/papic/Member/Activity/index", (req, store) -> {
-            List<String> report = new ArrayList<>();
-            List<String> risk = new ArrayList<>();
-            for (Map<String, Object> rp : store.table("reports").all()) {
-                ("report".equals(rp.get("kind")) ? report : risk).add(String.valueOf(rp.get("id")));
-            }
-            return Response.json(Response.map("bbs", newest(store, "bbs_posts"), "shop", newest(store, "shop_items"),
-                    "report", report, "risk", risk));
-        });
+        r.path("/papic/Member/Activity/index", (req, store) -> Response.json(Response.map("bbs", newest(store, "bbs_posts"),
+                "shop", newest(store, "shop_items"), "report", DiscoveryRoutes.reportIds(store, "report"), "risk", DiscoveryRoutes.reportIds(store, "risk"))));
         r.path("/papic/Member/Safety/bbsUpload", (req, store) -> {
             // xUtils sends a lone file as the body itself (Content-Type image/...), else multipart.
             String type = String.valueOf(req.header("content-type"));
@@ -106,7 +100,7 @@ public final class CommunityRoutes implements RouteSet {
                 b.append("<li>").append(mask(rp.get("user"))).append(": ").append(rp.get("content")).append("</li>");
             }
             b.append("</ul>").append(loginOr(store, req, "<form method=\"post\" action=\"" + APP + "Qa/replyAdd\"><input type=\"hidden\" name=\"id\" value=\""
-                    + p.get("id") + "\"><input type=\"hidden\" name=\"mm\" value=\"" + req.param("mm", "") + "\"><input name=\"content\"><button>回复</button></form>"));
+                    + p.get("id") + "\"><input type=\"hidden\" name=\"mm\" value=\"" + mm(req) + "\"><input name=\"content\"><button>回复</button></form>"));
             return page(String.valueOf(p.get("title")), b.toString(), "discovery.updateTitle('意见详情',1,0,'');"
                     + "function share(){discovery.share('" + p.get("title") + "','" + StartRoutes.FILES + "share/bbs.png','" + APP + "Qa/commentDetail/id/"
                     + p.get("id") + "','" + p.get("content") + "');}");
@@ -188,14 +182,19 @@ public final class CommunityRoutes implements RouteSet {
         StringBuilder b = new StringBuilder("<ul class=\"posts\">");
         for (Map<String, Object> p : posts) {
             b.append("<li><a href=\"javascript:discovery.click('").append(APP).append("Qa/commentDetail/id/").append(p.get("id"))
-                    .append("/mm/").append(req.param("mm", "")).append("')\">").append(p.get("title")).append("</a> ")
+                    .append("/mm/").append(mm(req)).append("')\">").append(p.get("title")).append("</a> ")
                     .append(mask(p.get("user"))).append("</li>");
         }
         b.append("</ul>").append(loginOr(store, req, "<form method=\"post\" action=\"" + APP + "Qa/commentAdd\"><input type=\"hidden\" name=\"mm\" value=\""
-                + req.param("mm", "") + "\"><textarea name=\"content\"></textarea><input type=\"hidden\" name=\"images\" id=\"images\">"
+                + mm(req) + "\"><textarea name=\"content\"></textarea><input type=\"hidden\" name=\"images\" id=\"images\">"
                 + "<a href=\"javascript:discovery.bbsclick()\">上传图片</a><button>提交</button></form>"));
         return page("意见反馈", b.toString(), "discovery.updateTitle('意见反馈',0,0,'');"
                 + "function uploadImageAn(img){var f=document.getElementById('images');f.value=f.value?f.value+','+img:img;}");
+    }
+
+    /** The token the page was opened with ("" for a guest). */
+    private static String mm(Request req) {
+        return req.mm() == null ? "" : req.mm();
     }
 
     /** The form for a user the "mm" names, else a link that logs in and comes back here. */

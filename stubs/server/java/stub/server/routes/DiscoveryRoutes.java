@@ -3,9 +3,11 @@
  * model.DiscoveryInfo) -- the newest articles and their zones (ArticleRoutes' "articles" table),
  * the lists of hot articles and zones ("getHotPointWordPage", "getHotPointZonePage") and one
  * zone with its articles ("getHotPointZoneDealPage", id),
- * the ranking of the biggest investors from the "orders" table, activities and the floating icon
- * ("banners" of place "activity" and "float"), and the links of the
- * disclosure, report, risk and points-shop pages.
+ * the top three of the ranking of the biggest investors from the "orders" table (the tab shows three),
+ * activities (numbered 1 to 5 by their place in the list, the tab's image slots) and the floating
+ * icon ("banners" of place "activity" and "float"), the links of the disclosure, report, risk and
+ * points-shop pages, and the ids of the operation reports and asset audits ("report", "risk") from
+ * CommunityRoutes' "reports" table.
  */
 package stub.server.routes;
 
@@ -27,8 +29,9 @@ public final class DiscoveryRoutes implements RouteSet {
 
     @Override
     public void seed(Store store) {
+        // Type 3 opens the url as an H5 page (the invite page, MineAccountRoutes).
         store.table("banners").insert(Response.map("place", "activity", "title", "邀请有礼", "thumb", StartRoutes.FILES + "activity/1.png",
-                "url", WEB + "Activity/invite", "type", "1", "link_id", "0"));
+                "url", WEB + "Invite/index", "type", "3", "link_id", "0"));
         // The floating icon (tanMap): type 2 opens the article link_id names.
         store.table("banners").insert(Response.map("place", "float", "title", "理财入门", "thumb", StartRoutes.FILES + "activity/float.png",
                 "url", "", "type", "2", "link_id", "2"));
@@ -48,21 +51,16 @@ public final class DiscoveryRoutes implements RouteSet {
                             "thumb", a.get("thumb"), "date", a.get("date")));
                 }
             }
-            Map<String, BigDecimal> byUser = new LinkedHashMap<>();
-            for (Map<String, Object> o : store.table("orders").all()) {
-                byUser.merge(String.valueOf(o.get("user")), (BigDecimal) o.get("amount"), BigDecimal::add);
-            }
-            List<Map.Entry<String, BigDecimal>> ranked = new ArrayList<>(byUser.entrySet());
-            ranked.sort((a, b) -> b.getValue().compareTo(a.getValue()));
+            List<Map.Entry<String, BigDecimal>> ranked = CommunityRoutes.ranking(store);
             List<Map<String, Object>> tuhao = new ArrayList<>();
-            for (Map.Entry<String, BigDecimal> e : ranked.subList(0, Math.min(10, ranked.size()))) {
+            for (Map.Entry<String, BigDecimal> e : ranked.subList(0, Math.min(3, ranked.size()))) {
                 String phone = e.getKey();
                 tuhao.add(Response.map("sort", tuhao.size() + 1, "fund", e.getValue().intValue(),
                         "mobile", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone));
             }
             List<Map<String, Object>> activities = new ArrayList<>();
             for (Map<String, Object> b : store.table("banners").where(b -> "activity".equals(b.get("place")))) {
-                activities.add(Response.map("id", b.get("id"), "thumb", b.get("thumb"), "url", b.get("url"), "type", b.get("type"), "link_id", b.get("link_id")));
+                activities.add(Response.map("id", activities.size() + 1, "thumb", b.get("thumb"), "url", b.get("url"), "type", b.get("type"), "link_id", b.get("link_id")));
             }
             List<Map<String, Object>> floats = store.table("banners").where(b -> "float".equals(b.get("place")));
             Map<String, Object> tan = floats.isEmpty()
@@ -74,8 +72,7 @@ public final class DiscoveryRoutes implements RouteSet {
                     "disclosureName", "信息披露", "disclosureUrl", WEB + "discover/xinpi/mm/" + mm,
                     "reportName", "运营报告", "reportUrl", WEB + "discover/report/mm/" + mm,
                     "riskName", "风险提示", "riskUrl", WEB + "discover/risk/mm/" + mm,
-                    "report", Collections.singletonList(lastMonth.getMonthValue() + "月运营报告"),
-                    "risk", Collections.singletonList("市场有风险，投资需谨慎"),
+                    "report", reportIds(store, "report"), "risk", reportIds(store, "risk"),
                     "shop_sign", CommunityRoutes.shopSign(u),
                     "shop_url", "https://www.app.example", "weixin", "yplan",
                     "tanMap", tan,
@@ -95,6 +92,13 @@ public final class DiscoveryRoutes implements RouteSet {
             }
             return Response.fail("专区不存在");
         });
+    }
+
+    /** The ids of the disclosure reports of one kind ("report" operation reports, "risk" asset audits). */
+    static List<String> reportIds(Store store, String kind) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> rp : store.table("reports").where(x -> kind.equals(x.get("kind")))) ids.add(String.valueOf(rp.get("id")));
+        return ids;
     }
 
     /** The information zones: one per article "name", numbered in the order they first appear, with their article count. */

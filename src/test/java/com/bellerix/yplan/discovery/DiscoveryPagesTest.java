@@ -145,6 +145,14 @@ public class DiscoveryPagesTest extends WebTestSupport {
         js(a, R.id.discovery_webview, "discovery", "gotoLoginBack", post);
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(post, com.bellerix.yplan.utils.SharedPreferencesUtil.getValueByKey(a, "discovery_url", ""));
+        // Logged in, the Home tab reopens the post with the token appended; the page then offers the reply form.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the tab loads with its pull-to-refresh 400 ms on
+        Intent back = next(a);
+        while (back.getComponent() == null) back = next(a); // the first screen's permission request
+        assertEquals(post + user.token + "&push=1&weixin=0", back.getStringExtra("urlString"));
+        assertTrue(fetch(back.getStringExtra("urlString")).contains("Qa/replyAdd"));
     }
 
     @Test

@@ -45,6 +45,13 @@ public class DiscoveryTabTest extends AccountTestSupport {
         assertTrue(await(() -> articles.getAdapter().getItemCount() > 0));
         assertEquals(3, articles.getAdapter().getItemCount());
         assertEquals(2, zones.getAdapter().getItemCount());
+
+        // The activity banner opens its H5 page.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.iv_activity_one).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.bellerix.yplan.activity.web.HomeWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(store.table("banners").where(b -> "activity".equals(b.get("place"))).get(0).get("url"), page.getStringExtra("urlString"));
     }
 
     @Test

@@ -156,7 +156,11 @@ public class HomeEntriesTest extends AccountTestSupport {
         user.extra.put("risk_level", 3);
         store.table("cards").insert(Response.map("user", PHONE, "bank_name", "中国工商银行", "card_no", "6222020200112233445"));
         openHome();
-        String privilege = String.valueOf(store.table("fast").where(d -> "3".equals(d.get("bespokeNum"))).get(0).get("id"));
+        Map<String, Object> privilegeDeal = store.table("fast").where(d -> "3".equals(d.get("bespokeNum"))).get(0);
+        String privilege = String.valueOf(privilegeDeal.get("id"));
+        // The newbie area's line: how much of the newbie deal is left.
+        assertEquals("已募集0.00元，剩余可投" + stub.server.Ledger.money((java.math.BigDecimal) privilegeDeal.get("investsum")) + "元",
+                ((android.widget.TextView) home(R.id.rongzi_desc)).getText().toString());
 
         Intent guide = open(home(R.id.iv_tip));
         assertEquals(NoviceWebViewActivity.class.getName(), target(guide));
@@ -204,6 +208,11 @@ public class HomeEntriesTest extends AccountTestSupport {
             if (i < 2) assertEquals(shown.get("link_id"), opened.getStringExtra("id"));
             else assertEquals(shown.get("url"), opened.getStringExtra(i == 2 ? "urlString" : "url"));
         }
+        // The 甄选 banner opens its H5 page.
+        Map<String, Object> zhenXuan = store.table("banners").where(b -> "zhen_xuan_banner".equals(b.get("place"))).get(0);
+        Intent selected = open(home(R.id.zhenxuan1));
+        assertEquals(HomeWebViewActivity.class.getName(), target(selected));
+        assertEquals(zhenXuan.get("url"), selected.getStringExtra("urlString"));
     }
 
     @Test

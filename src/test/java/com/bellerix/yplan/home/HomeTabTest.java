@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Home tab MainActivity opens first: banners, products and the pushed notices from the stand-in. */
+/** The Home tab MainActivity opens first: banners, products and the announcements' notice bar from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends AccountTestSupport {
 
@@ -37,10 +38,16 @@ public class HomeTabTest extends AccountTestSupport {
         ViewFlipper flipper = main.findViewById(R.id.filpper);
         RecyclerView products = main.findViewById(R.id.home_mainLayout_recycle);
         assertTrue(await(() -> flipper.getChildCount() > 0 && products.getAdapter() != null));
-        List<Map<String, Object>> push = store.table("push").all();
-        assertEquals(push.size(), flipper.getChildCount());
-        assertEquals(push.get(push.size() - 1).get("title"),
-                ((TextView) flipper.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        // The notices are the announcements, newest first; a tap opens the one shown.
+        List<Map<String, Object>> notices = store.table("announcements").all();
+        Map<String, Object> newest = notices.get(notices.size() - 1);
+        assertEquals(notices.size(), flipper.getChildCount());
+        assertEquals(newest.get("title"), ((TextView) flipper.getChildAt(0).findViewById(R.id.text)).getText().toString());
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) ;
+        flipper.performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(OfficialAnnouncementDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(newest.get("id")), opened.getStringExtra("id"));
         assertTrue(products.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner_pager).getVisibility());
     }
