@@ -4,7 +4,8 @@
  * "dpeTransAutoDetail"), saving them ("saveDpeAuto", "saveTransDpeAuto", checked against the
  * rules the screens show) and switching them on or off with the trade password ("saveAutoOpen",
  * "saveTransAutoOpen"; the screens first ask SettingRoutes' "checkPayPaypassword"). Settings are
- * kept per user in user.extra.
+ * kept per user in user.extra. The rules pages (/appwebc/index.php/App/Other/autoBidRule and
+ * .../autoBuyTransfer) state the rules these calls keep.
  */
 package stub.server.routes;
 
@@ -23,6 +24,7 @@ import stub.server.Store;
 public final class AutoRoutes implements RouteSet {
     /** The rate options, as numbers: the screens show them as they are and the pickers add "%". */
     static final String[] RATES = {"6", "7", "8", "9", "10", "11", "12"};
+    static final BigDecimal MIN_INVEST = new BigDecimal(100);
 
     @Override
     public void register(Router r) {
@@ -32,6 +34,17 @@ public final class AutoRoutes implements RouteSet {
         r.java("saveTransDpeAuto", (req, store) -> save(req, store, "auto_trans"));
         r.java("saveAutoOpen", (req, store) -> open(req, store, "auto_bid"));
         r.java("saveTransAutoOpen", (req, store) -> open(req, store, "auto_trans"));
+        r.path("/appwebc/index.php/App/Other/autoBidRule", (req, store) -> rules("自动投标说明", "散标"));
+        r.path("/appwebc/index.php/App/Other/autoBuyTransfer", (req, store) -> rules("自动投资转让说明", "转让债权"));
+    }
+
+    private static Response rules(String title, String what) {
+        return BankRoutes.page(title, "<ol class=\"rules\"><li>开启后，系统按您的设置自动出借符合条件的" + what + "。</li>"
+                + "<li>开启前需完成风险测评；开启和关闭均需验证交易密码。</li>"
+                + "<li>单笔出借金额不能低于" + MIN_INVEST + "元。</li>"
+                + "<li>预期年化可在" + RATES[0] + "%至" + RATES[RATES.length - 1] + "%之间选择。</li>"
+                + "<li>期限以天计，最长365天，最短期限不能大于最长期限。</li>"
+                + "<li>账户保留金额要小于账户余额，保留的金额不参与自动出借。</li></ol>");
     }
 
     @SuppressWarnings("unchecked")
@@ -70,7 +83,7 @@ public final class AutoRoutes implements RouteSet {
         if (u == null) return Response.fail("请先登录");
         BigDecimal invest = Ledger.amount(req.param("money_invest"));
         if (invest == null) return Response.fail("请输入单笔出借金额");
-        if (invest.compareTo(new BigDecimal(100)) < 0) return Response.fail("单笔出借金额不能低于100元");
+        if (invest.compareTo(MIN_INVEST) < 0) return Response.fail("单笔出借金额不能低于" + MIN_INVEST + "元");
         String keep = req.param("money_keep", "0");
         int min = req.intParam("mincycle", 0);
         int max = req.intParam("maxcycle", 365);

@@ -2,16 +2,20 @@
  * Part of the backend stand-in (not the app): the log-in jobs' Java API methods (nonmajor) --
  * log in by phone and password ("login"; without parameters it gives the log-in screen's image),
  * SMS codes and log in by code ("sendLoginCode", "msmLogin"), register ("sendregistercode",
- * "recommend", "registerpost", "registerget", "registerUserInfo"), reset a forgotten password
+ * "recommend", "registerpost", "registerget": the newest user's red packets and newbie rate,
+ * "registerUserInfo"), reset a forgotten password
  * ("sendForgetCode", "forget"), and the gesture-lock calls ("isLock", "lock", "setMqToken").
  * Phones, passwords and log-in codes arrive as the app's Utils.setEncode made them (see Codec);
  * the token later calls carry as "mm" is the encoded phone the user logged in or registered with.
  */
 package stub.server.routes;
 
+import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 import stub.server.Codec;
+import stub.server.Ledger;
 import stub.server.Request;
 import stub.server.Response;
 import stub.server.RouteSet;
@@ -25,8 +29,6 @@ public final class LoginRoutes implements RouteSet {
     @Override
     public void seed(Store store) {
         store.settings().put("login_image", StartRoutes.FILES + "login/newbee.png");
-        store.settings().put("register_red", "50元");
-        store.settings().put("register_apr", "10.00");
     }
 
     @Override
@@ -89,11 +91,22 @@ public final class LoginRoutes implements RouteSet {
             return Response.ok(Response.map("msg", "注册成功", "status", 0, "pwd_token", u.pwdToken));
         });
         r.java("registerget", (req, store) -> {
-            Map<String, Object> s = store.settings();
+            // The page opens right after registering and its request names no user: it speaks of the
+            // newest one -- the red packets in the account (cash and income ones, unused), and the newbie
+            // deal's rate, open to a user who has not invested yet.
+            List<Store.User> users = store.users();
+            Store.User u = users.isEmpty() ? null : users.get(users.size() - 1);
+            BigDecimal red = BigDecimal.ZERO;
+            for (Map<String, Object> p : store.table("redpackets").where(p -> u != null && u.phone.equals(p.get("user")) && "1".equals(p.get("status"))
+                    && ("1".equals(p.get("redpacketType")) || "4".equals(p.get("redpacketType"))))) {
+                red = red.add(new BigDecimal(String.valueOf(p.get("giveValue"))));
+            }
+            List<Map<String, Object>> newbie = store.table("fast").where(d -> "3".equals(d.get("bespokeNum")) && "0".equals(d.get("invest_state")));
+            boolean canBuy = !newbie.isEmpty() && (u == null || Ledger.orders(store, u).isEmpty());
             return Response.ok(Response.map(
                     "msg", "注册成功", "success", "恭喜您注册成功",
-                    "red", s.get("register_red"), "red_title", "注册红包已发放到您的账户", "red_type", "0",
-                    "apr", s.get("register_apr"), "buy_status", "T",
+                    "red", red.signum() == 0 ? "" : Ledger.money(red) + "元", "red_title", red.signum() == 0 ? "" : "红包已发放到您的账户", "red_type", "0",
+                    "apr", newbie.isEmpty() ? "" : newbie.get(0).get("interestrate"), "buy_status", canBuy ? "T" : "F",
                     "desc", "", "bottom", "", "down_title", "", "free", "0", "free_desc", "",
                     "money_desc", "", "money_title", "",
                     "img_1", StartRoutes.FILES + "register/img_1.png", "img_2", StartRoutes.FILES + "register/img_2.png",

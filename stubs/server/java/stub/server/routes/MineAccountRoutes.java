@@ -4,8 +4,11 @@
  * month filters ("moneyGet") and their hint ("updateMoneyStatus"), frozen funds ("blockedGet"),
  * the monthly bill ("getMonthBill"), the points record ("pointsList"), the red packets
  * ("getRedPackets") and the referral page and records ("recommendIndex", "lists": type 1 friends who
- * invested, 2 those who have not). Figures are
- * computed from the user's balance, frozen money, "orders" and "fund_records" (Ledger).
+ * invested, 2 those who have not), and the invite page /appwebc/index.php/App/Invite/index (code/<c>
+ * or the user "mm" names: the code, the friends it brought, a share link calling discovery.share).
+ * Figures are computed from the user's balance, frozen money, "orders" and "fund_records" (Ledger);
+ * the monthly bill's by the product kind of each order ("dpe" 散标, "fast" 快投, "trans" 转让) and the
+ * type of each fund record.
  */
 package stub.server.routes;
 
@@ -25,6 +28,10 @@ import stub.server.Store;
 
 public final class MineAccountRoutes implements RouteSet {
     static final int PAGE_SIZE = 10;
+    static final String INVITE = "/appwebc/index.php/App/Invite/index";
+    static final String INVITE_TITLE = "邀请好友注册";
+    static final String INVITE_DESC = "好友注册即得红包";
+    static final String INVITE_THUMB = "https://www.app.example/appwebc/share.png";
 
     @Override
     public void register(Router r) {
@@ -94,31 +101,63 @@ public final class MineAccountRoutes implements RouteSet {
                 month = Integer.parseInt(sent.substring(4));
             }
             String prefix = String.format("%04d-%02d", year, month);
-            BigDecimal recharge = BigDecimal.ZERO, withdraw = BigDecimal.ZERO, invest = BigDecimal.ZERO, income = BigDecimal.ZERO, other = BigDecimal.ZERO;
-            int count = 0;
+            // fund records: money in and out, withdrawals (each with its fee), cash red packets, principal back
+            // (repaid "principal" and refunded reservations "refund" count as 回款, sold claims "transfer" as 转让)
+            BigDecimal entry = BigDecimal.ZERO, charge = BigDecimal.ZERO, recharge = BigDecimal.ZERO, withdraw = BigDecimal.ZERO,
+                    income = BigDecimal.ZERO, reward = BigDecimal.ZERO, other = BigDecimal.ZERO, others = BigDecimal.ZERO,
+                    disFund = BigDecimal.ZERO, fastFund = BigDecimal.ZERO;
+            int count = 0, withdrawals = 0, refunds = 0, sold = 0;
             for (Map<String, Object> rec : records(store, u)) {
                 if (!String.valueOf(rec.get("time")).startsWith(prefix)) continue;
                 count++;
                 BigDecimal a = ((BigDecimal) rec.get("amount")).abs();
+                if (((BigDecimal) rec.get("amount")).signum() < 0) charge = charge.add(a);
+                else entry = entry.add(a);
                 switch (String.valueOf(rec.get("type"))) {
                     case "recharge": recharge = recharge.add(a); break;
-                    case "withdraw": withdraw = withdraw.add(a); break;
-                    case "invest": invest = invest.add(a); break;
+                    case "withdraw": withdraw = withdraw.add(a); withdrawals++; break;
+                    case "invest": break;
                     case "income": income = income.add(a); break;
-                    default: other = other.add(a); break;
+                    case "reward": reward = reward.add(a); break;
+                    case "principal": disFund = disFund.add(a); refunds++; break;
+                    case "refund": fastFund = fastFund.add(a); refunds++; break;
+                    case "transfer": disFund = disFund.add(a); sold++; break;
+                    default:
+                        if (((BigDecimal) rec.get("amount")).signum() < 0) others = others.add(a);
+                        else other = other.add(a);
+                }
+            }
+            // orders of the month by product kind (a cancelled reservation was not invested)
+            BigDecimal disperse = BigDecimal.ZERO, fast = BigDecimal.ZERO, trans = BigDecimal.ZERO;
+            int disCount = 0, fastCount = 0, transCount = 0;
+            for (Map<String, Object> o : Ledger.orders(store, u)) {
+                if (!String.valueOf(o.get("time")).startsWith(prefix) || "cancelled".equals(o.get("status"))) continue;
+                BigDecimal a = (BigDecimal) o.get("amount");
+                if ("fast".equals(o.get("kind"))) {
+                    fast = fast.add(a);
+                    fastCount++;
+                } else if ("trans".equals(o.get("kind"))) {
+                    trans = trans.add(a);
+                    transCount++;
+                } else {
+                    disperse = disperse.add(a);
+                    disCount++;
                 }
             }
             String begin = new SimpleDateFormat("yyyyM").format(new java.util.Date(u.registeredAt));
             return Response.ok(Response.map("year", String.valueOf(year), "month", String.valueOf(month),
                     "begin", begin, "end", now.get(Calendar.YEAR) + "" + (now.get(Calendar.MONTH) + 1), "count", String.valueOf(count),
-                    "entry", Ledger.money(recharge.add(income).add(other)), "charge", Ledger.money(withdraw.add(invest)),
+                    "entry", Ledger.money(entry), "charge", Ledger.money(charge),
                     "recharge", Ledger.money(recharge), "withdraw", Ledger.money(withdraw),
-                    "total_invest", Ledger.money(invest), "disperse", Ledger.money(invest), "dis_count", "0",
-                    "fast_invest", "0.00", "fast_count", "0", "trans", "0.00", "invest_trans_count", "0",
+                    "total_invest", Ledger.money(disperse.add(fast).add(trans)), "disperse", Ledger.money(disperse), "dis_count", String.valueOf(disCount),
+                    "fast_invest", Ledger.money(fast), "fast_count", String.valueOf(fastCount), "trans", Ledger.money(trans),
+                    "invest_trans_count", String.valueOf(transCount),
                     "total_income", Ledger.money(income), "disperse_income", Ledger.money(income), "fast_income", "0.00",
-                    "run_income", "0.00", "rua_fund", "0.00", "total_fund", "0.00", "dis_fund", "0.00", "fast_fund", "0.00",
-                    "refund_count", "0", "expire_count", "0", "trans_count", "0",
-                    "cash_redpacket", "0.00", "other_income", Ledger.money(other), "fees", "0.00", "others", "0.00"));
+                    "run_income", "0.00", "rua_fund", "0.00", "total_fund", Ledger.money(disFund.add(fastFund)),
+                    "dis_fund", Ledger.money(disFund), "fast_fund", Ledger.money(fastFund),
+                    "refund_count", String.valueOf(refunds), "expire_count", "0", "trans_count", String.valueOf(sold),
+                    "cash_redpacket", Ledger.money(reward), "other_income", Ledger.money(other),
+                    "fees", Ledger.money(BankRoutes.WITHDRAW_FEE.multiply(BigDecimal.valueOf(withdrawals))), "others", Ledger.money(others)));
         });
         r.java("pointsList", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -157,8 +196,16 @@ public final class MineAccountRoutes implements RouteSet {
             if (u == null) return Response.fail("请先登录");
             int n = referred(store, u).size();
             return Response.ok(Response.map("referralCode", u.referralCode, "num", String.valueOf(n),
-                    "title", "邀请好友注册", "desc", "好友注册即得红包", "thumb", "https://www.app.example/appwebc/share.png",
-                    "ac_url", "https://www.app.example/appwebc/index.php/App/Invite/index/code/" + u.referralCode));
+                    "title", INVITE_TITLE, "desc", INVITE_DESC, "thumb", INVITE_THUMB,
+                    "ac_url", "https://www.app.example" + INVITE + "/code/" + u.referralCode));
+        });
+        r.path(INVITE, (req, store) -> {
+            Store.User u = req.param("code") != null ? store.userByReferral(req.param("code")) : store.userByMm(req.mm());
+            if (u == null) return BankRoutes.page(INVITE_TITLE, "<p><a href=\"javascript:discovery.gotoLogin()\">登录后邀请好友</a></p>");
+            String link = "https://www.app.example/appwebc/index.php/Member/register/fx/code/" + u.referralCode;
+            return BankRoutes.page(INVITE_TITLE, "<p>" + INVITE_DESC + "</p><p class=\"code\">我的邀请码：" + u.referralCode + "</p><p class=\"num\">已邀请"
+                    + referred(store, u).size() + "位好友</p><a href=\"javascript:discovery.share('" + INVITE_TITLE + "','" + INVITE_THUMB + "','"
+                    + link + "','" + INVITE_DESC + "')\">立即邀请</a>");
         });
         r.java("lists", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -217,7 +264,8 @@ public final class MineAccountRoutes implements RouteSet {
     static List<Store.User> referred(Store store, Store.User u) {
         List<Store.User> list = new ArrayList<>();
         for (Store.User f : store.users()) {
-            if (u.referralCode != null && u.referralCode.equals(f.referrer)) list.add(f);
+            // registering keeps the referrer's phone (LoginRoutes); a code names the user as well
+            if (f.referrer != null && store.userByReferral(f.referrer) == u) list.add(f);
         }
         return list;
     }

@@ -30,6 +30,9 @@ public class MonthBillTest {
         StandInUser s = new StandInUser();
         Ledger.credit(s.store, s.user, new BigDecimal("1500.00"), "recharge", "银行卡充值");
         Ledger.debit(s.store, s.user, new BigDecimal("300.00"), "withdraw", "提现到银行卡");
+        Ledger.credit(s.store, s.user, new BigDecimal("20.00"), "reward", "领取现金红包");
+        s.store.table("orders").insert(stub.server.Response.map("user", s.user.phone, "kind", "fast", "amount", new BigDecimal("800.00"),
+                "status", "0", "time", Ledger.now()));
         FundRecordActivity records = Robolectric.buildActivity(FundRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FundRecordActivity.class)).setup().get();
         records.findViewById(R.id.monthbill).performClick();
@@ -41,6 +44,12 @@ public class MonthBillTest {
         StandInUser.idleUntil(() -> recharge.getText().length() > 0);
         assertEquals("¥1500.00", recharge.getText().toString());
         assertEquals("¥300.00", ((TextView) bill.findViewById(R.id.withdraw)).getText().toString());
+        // the month's figures by product and record: a 快投 order, one withdrawal's fee, a cash red packet
+        assertEquals("合计¥800.00", ((TextView) bill.findViewById(R.id.fast_invest)).getText().toString());
+        assertEquals("投资1个", ((TextView) bill.findViewById(R.id.fast_count)).getText().toString());
+        assertEquals("投资0个", ((TextView) bill.findViewById(R.id.dis_count)).getText().toString());
+        assertEquals("¥2.00", ((TextView) bill.findViewById(R.id.fees)).getText().toString());
+        assertEquals("¥20.00", ((TextView) bill.findViewById(R.id.cash_redpacket)).getText().toString());
     }
 
     @Test
