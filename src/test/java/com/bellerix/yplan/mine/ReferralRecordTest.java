@@ -26,7 +26,7 @@ public class ReferralRecordTest {
     public void theNotInvestedTabListsTheReferredFriend() {
         StandInUser s = new StandInUser();
         Store.User friend = s.store.addUser("13900000008", "abc123");
-        friend.referrer = s.user.referralCode;
+        friend.referrer = s.user.phone; // as registering with the user's referral code keeps it (RegisterTest)
         RecommentRecordActivity activity = Robolectric.buildActivity(RecommentRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecommentRecordActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recommend_record_listview);
@@ -36,5 +36,8 @@ public class ReferralRecordTest {
         activity.findViewById(R.id.uninvestmented_btn).performClick();
         StandInUser.idleUntil(() -> list.findViewById(R.id.recommend_item_userinfo_name) != null);
         assertEquals("139****0008", ((TextView) list.findViewById(R.id.recommend_item_userinfo_name)).getText().toString());
+        // The list asks for page 2 once page 1 shows; its answer (none) ends the loading before the
+        // screen is left, so no request of this screen is still under way when the next test starts.
+        StandInUser.idleUntil(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
     }
 }
