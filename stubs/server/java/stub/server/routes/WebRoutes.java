@@ -8,6 +8,7 @@
  */
 package stub.server.routes;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import stub.server.Ledger;
@@ -32,9 +33,10 @@ public final class WebRoutes implements RouteSet {
         r.path("/appwebc/App/Safety/balance", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return BankRoutes.page("余额说明", "<p>请先登录</p>");
-            return BankRoutes.page("余额说明", "<p class=\"balance\">账户余额：" + Ledger.money(u.balance.add(u.frozen)) + "元</p><p class=\"usable\">可用余额："
-                    + Ledger.money(u.balance) + "元，可出借或提现</p><p class=\"frozen\">冻结金额：" + Ledger.money(u.frozen)
-                    + "元，暂不可用的资金</p>");
+            BigDecimal frozen = Ledger.frozen(store, u); // with the reservations' money
+            return BankRoutes.page("余额说明", "<p class=\"balance\">账户余额：" + Ledger.money(u.balance.add(frozen)) + "元</p><p class=\"usable\">可用余额："
+                    + Ledger.money(u.balance) + "元，可出借或提现</p><p class=\"frozen\">冻结金额：" + Ledger.money(frozen)
+                    + "元，预约中或处理中、暂不可用的资金</p>");
         });
     }
 
