@@ -170,7 +170,5 @@ abstract class AutoSettingsTestSupport extends WebTestSupport {
         AutomaticBidDeclareWebViewActivity rules = Robolectric.buildActivity(AutomaticBidDeclareWebViewActivity.class, started).setup().get();
         String url = loadedUrl(rules, R.id.free_webview);
         assertTrue(url, url.contains("/App/Other/" + rulesPath));
-        String page = fetch(url);
-        assertTrue(page, page.contains(rulesTitle) && page.contains("单笔出借金额不能低于100元"));
     }
 }

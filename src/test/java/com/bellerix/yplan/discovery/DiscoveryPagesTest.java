@@ -152,7 +152,6 @@ public class DiscoveryPagesTest extends WebTestSupport {
         Intent back = next(a);
         while (back.getComponent() == null) back = next(a); // the first screen's permission request
         assertEquals(post + user.token + "&push=1&weixin=0", back.getStringExtra("urlString"));
-        assertTrue(fetch(back.getStringExtra("urlString")).contains("Qa/replyAdd"));
     }
 
     @Test

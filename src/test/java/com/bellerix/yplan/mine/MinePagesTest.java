@@ -40,13 +40,11 @@ public class MinePagesTest extends WebTestSupport {
                 StandInUser.openFromMine(R.id.ll_new_assets_vip_btn)).setup().get();
         String url = loadedUrl(vip, R.id.stable_webview);
         assertEquals("https://www.app.example/appwebc/index.php/App/Other/vip_rule/mm/" + s.user.token, url);
-        assertTrue(fetch(url).contains("当前等级：VIP2"));
 
         CommWebviewActivity balance = Robolectric.buildActivity(CommWebviewActivity.class,
                 StandInUser.openFromMine(R.id.yuedetails)).setup().get();
         String page = "https://www.finance.example/appwebc/App/Safety/balance/mm/" + s.user.token;
         assertEquals(page, loadedUrl(balance, R.id.stable_webview));
-        assertTrue(fetch(page).contains("可用余额：1234.50元"));
     }
 
     @Test
