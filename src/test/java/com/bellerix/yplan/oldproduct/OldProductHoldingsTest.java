@@ -193,8 +193,8 @@ public class OldProductHoldingsTest extends AccountTestSupport {
                 next(history, com.bellerix.yplan.activity.oldproduct.DingcunbaoFreePurchasedProductNewActivity.class);
         // Its first load is a delayed setRefreshing(true), which the served PullToRefresh 2.1.1 only
         // shows (it calls no refresh listener): the user picks 已退出, then 持有中 again.
-        // (The screen's own tab row, not the copy in the list's header.)
-        ViewGroup screen = (ViewGroup) ((ViewGroup) holdings.findViewById(android.R.id.content)).getChildAt(0);
+        // (The screen's own tab row, its sort bar, not the copy in the list's header.)
+        ViewGroup screen = holdings.findViewById(R.id.sort);
         click(first(screen, R.id.txt_screen3));
         try {
             Thread.sleep(300); // with click's 350 ms, past the tabs' 500 ms tap guard
