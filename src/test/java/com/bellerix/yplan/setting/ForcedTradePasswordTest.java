@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job: the forced change of the old trade password, which MainActivity opens first when started
- * with "modifyOld": the old password is checked, then a new one is typed twice and set.
+ * with "modifyOld": the old password is checked, then a new one is typed twice and set; or the
+ * user logs out from it instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedTradePasswordTest extends AccountTestSupport {
@@ -68,5 +69,17 @@ public class ForcedTradePasswordTest extends AccountTestSupport {
         assertTrue(await(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("升级改版后需重新设定交易密码", ((TextView) a.findViewById(R.id.modify_old_paypwd_text)).getText().toString());
         assertEquals("123456", user.payPassword);
+    }
+
+    @Test
+    public void logsOutInsteadThroughItsConfirmation() {
+        ModifyOldPayPwdActivity a = open();
+        click(a.findViewById(R.id.modify_oldpwd_cancellation));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("注销提示", ((TextView) popup.getContentView().findViewById(R.id.tv_title)).getText().toString());
+        popup.getContentView().findViewById(R.id.btn_versionupdate_sure).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("000000", com.bellerix.yplan.utils.SharedPreferencesUtil.getValueByKey(a, a.getString(R.string.phone), ""));
     }
 }
