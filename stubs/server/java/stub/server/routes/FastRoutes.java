@@ -89,8 +89,8 @@ public final class FastRoutes implements RouteSet {
             m.put("msgInfo", "");
             return Response.ok(m);
         });
-        r.java("fastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId"), store));
-        r.java("newFastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId", req.param("productId")), store));
+        r.java("fastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId"), store, ""));
+        r.java("newFastInvestPage", (req, store) -> buyPage(req.mm(), req.param("dpeId", req.param("productId")), store, "%"));
         r.java("fastSuccessPage", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
@@ -112,7 +112,8 @@ public final class FastRoutes implements RouteSet {
         });
     }
 
-    private static Response buyPage(String mm, String id, Store store) {
+    /** unit: what follows the rate in totalAprDisplay; the fast buy pages add their own "%", the privilege page shows it as given. */
+    private static Response buyPage(String mm, String id, Store store, String unit) {
         Store.User u = store.userByMm(mm);
         if (u == null) return Response.fail("请先登录");
         Map<String, Object> d = store.table("fast").find(id);
@@ -121,11 +122,15 @@ public final class FastRoutes implements RouteSet {
         // The buy screens reckon repayment type "2" by days (investcycleNum, a 360-day year: 30 a
         // month, as Ledger's months/12) and type "1" by months (investcycle).
         return Response.ok(Response.map("interestRate", d.get("interestrate"), "interestRateEnd", d.get("interestrate"),
-                "totalApr", d.get("interestrate"), "totalAprDisplay", d.get("interestrate") + "%", "activityRate", "0", "vipApr", "0",
+                "totalApr", d.get("interestrate"), "totalAprDisplay", d.get("interestrate") + unit, "activityRate", "0", "vipApr", "0",
                 "usable_fund", Ledger.money(u.balance), "repaytypenum", "2", "repaytypename", "按月付息，到期还本",
                 "surplus", Ledger.money(Ledger.surplus(d)), "minFund", d.get("limit_buy"), "investcycle", months + "月",
                 "investcycleNum", String.valueOf(months * 30), "cycunit", "天", "sbyear", "360", "titleName", d.get("name"),
-                "wordTitle", "", "word", "", "creditRating", "A", "bespokeDesc", "", "bespokeCount", "0", "bespokeUrl", "",
+                // the 温馨提示 the buy pages' tip shows, and the reservation note with its rules page
+                "wordTitle", "温馨提示", "word", "出借资金将分散匹配平台的优质散标债权，到期后本息回到账户余额。出借有风险，选择需谨慎。",
+                "creditRating", "A", "bespokeDesc", "预约成功后，资金在项目开放时自动出借。",
+                "bespokeCount", String.valueOf(store.table("orders").where(o -> "bespoke".equals(o.get("status")) && d.get("id").equals(o.get("product_id"))).size()),
+                "bespokeUrl", "https://www.finance-app.example/appwebc/index.php/App/Other/bespokeRule",
                 "redpackUsersList", packets(store, u, "4"), "redpacketInterestList", packets(store, u, "2"), "msgInfo", "",
                 // the privilege (newbie) deal's cap per user (NewFastInvestPageInfo)
                 "newFund", "10000", "newFundNum", "10000", "newFundNumStr", "新手专享限额10000元", "newCount", "1"));
@@ -170,7 +175,7 @@ public final class FastRoutes implements RouteSet {
     static Map<String, Object> zoneDeal(Map<String, Object> d) {
         boolean open = "0".equals(d.get("invest_state"));
         return Response.map("dealId", String.valueOf(d.get("id")), "zoneDealName", d.get("name"),
-                "baseRate", d.get("interestrate"), "baseRateEnd", d.get("interestrate"), "baseRateEndDisplay", d.get("interestrate") + "%",
+                "baseRate", d.get("interestrate"), "baseRateEnd", d.get("interestrate"), "baseRateEndDisplay", d.get("interestrate"), // the list and details add "%"
                 "activityRate", "", "activityRateString", "", "vipRate", "", "bespokeNum", d.get("bespokeNum"),
                 "bespokeWord", "1".equals(d.get("bespokeNum")) ? "立即预约" : "立即投资", "bottonStatus", open ? "1" : "5",
                 "repaymentString", "按月付息，到期还本", "surplus", Ledger.money(Ledger.surplus(d)),

@@ -61,8 +61,9 @@ public final class ScatterRoutes implements RouteSet {
                 zones.add(Response.map("monthType", zone[0], "desc", zone[1], "isMore", items.size() > 2 ? "1" : "0",
                         "dpeList", items.subList(0, Math.min(2, items.size()))));
             }
-            return Response.ok(Response.map("isuse", "1", "titleName", "散标专区", "titleStr", "", "range", "",
-                    "showAuto", "0", "autoStr", "", "autoStrDesc", "", "isTitleMore", "0", "msgInfo", "",
+            // The automatic-bidding entry: its words, and whether the user has it switched on (AutoRoutes).
+            return Response.ok(Response.map("isuse", AutoRoutes.status(store.userByMm(req.mm()), "auto_bid"), "titleName", "散标专区", "titleStr", "", "range", "",
+                    "showAuto", "0", "autoStr", "自动投标", "autoStrDesc", "开启后系统按您的设置自动出借散标", "isTitleMore", "0", "msgInfo", "",
                     "pageNum", "1", "totalNum", String.valueOf(store.table("dpe").all().size()),
                     "titleList", raising.subList(0, Math.min(1, raising.size())), "list", zones,
                     "bannerList", Collections.emptyList()));
@@ -89,7 +90,11 @@ public final class ScatterRoutes implements RouteSet {
                     "investsurplus", Ledger.money(Ledger.surplus(p)), "invest_state", p.get("invest_state"),
                     "type_name", "散标", "risk_security", "风险保障金", "leftTime", "0",
                     "creditRating", p.get("creditRating"), "creditRatingStr", "信用等级" + p.get("creditRating"),
-                    "transferconditions", "持有30天后可转让", "creditList", Collections.emptyList(),
+                    "transferconditions", "持有30天后可转让",
+                    // The credit levels the 信用等级 tip explains (CreditLevelDialog's rows).
+                    "creditList", java.util.Arrays.asList(Response.map("dengJi", "A", "shuoMing", "信用优良，还款能力强"),
+                            Response.map("dengJi", "B", "shuoMing", "信用良好，还款能力较强"),
+                            Response.map("dengJi", "C", "shuoMing", "信用一般，还款能力尚可")),
                     "isnew", p.get("isnew"), "isnew_desc", "1".equals(p.get("isnew")) ? "新手专享" : "",
                     "raise_date", p.get("raise_date"), "raise_end_date", p.get("raise_end_date"),
                     "msgInfo", "", "vipApr", "0", "vipAprDesc", "",

@@ -52,8 +52,11 @@ public final class TransferRoutes implements RouteSet {
                 groups.add(Response.map("repaytypaName", type[1], "repaytypenum", type[0], "ismore", rows.size() > 2 ? "1" : "0",
                         "repaylist", items));
             }
-            return Response.ok(Response.map("totalNum", groups.size(), "pageNum", 1, "isuse", "0", "range", "", "range_end", "",
-                    "isShow", "0", "desc_title", "", "desc_mid", "", "button_desc", "", "msgInfo", "", "list", groups,
+            // The automatic-investment entry: its words, and its state for the user (AutoRoutes).
+            String auto = AutoRoutes.status(store.userByMm(req.mm()), "auto_trans");
+            return Response.ok(Response.map("totalNum", groups.size(), "pageNum", 1, "isuse", auto, "range", "", "range_end", "",
+                    "isShow", "0", "desc_title", "自动投资转让", "desc_mid", "投资接力 为您蹲守心仪债转",
+                    "button_desc", "1".equals(auto) ? "已开启" : "去开启", "msgInfo", "", "list", groups,
                     "bannerList", Collections.emptyList()));
         });
         r.java("dpeTransListMore", (req, store) -> {

@@ -97,7 +97,7 @@ public class FastInvestTest extends InvestTestSupport {
         Activity details = Robolectric.buildActivity(RapidinvestmentdetailsActivity.class, nextStarted(main, RapidinvestmentdetailsActivity.class)).setup().get();
         TextView title = details.findViewById(R.id.title);
         assertTrue("details: " + title.getText(), awaitTimed(() -> "快投6个月".equals(title.getText().toString())));
-        assertEquals("9.00%", ((TextView) details.findViewById(R.id.big_apr)).getText().toString());
+        assertEquals("9.00", ((TextView) details.findViewById(R.id.big_apr)).getText().toString()); // its "%" follows in activityRate
         assertEquals("目前可投资散标债权2个", ((TextView) details.findViewById(R.id.count)).getText().toString());
 
         click(details.findViewById(R.id.golist)); // the scattered loans the deal is matched with
