@@ -78,7 +78,8 @@ public final class LoginRoutes implements RouteSet {
             if (store.userByPhone(phone) != null) return Response.fail("该手机号已注册");
             String referral = req.param("referral_code", "");
             Store.User referrer = store.userByReferral(referral);
-            if (!referral.isEmpty() && referrer == null) return Response.fail("推荐码不存在");
+            // An unknown code registers without a referrer: the app checks it first ("recommend") and,
+            // told it does not exist, lets the user go on registering with it (HintDialog's 继续注册).
             String password = Codec.decode(req.param("password", ""));
             if (!password.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$")) return Response.fail("密码格式不正确");
             if (!store.useCode(phone, "register", req.param("code"))) return Response.fail("验证码错误");
