@@ -5,7 +5,8 @@
  * fast-invest order (listFlag "1") or a carried-over creditor set (listFlag "2") was matched to
  * (the "claims" table, made by match()). The holdings list by listFlag, status tab and sort
  * ("dpeInveting"; one set's with tempId: "queryDpeInvetingByTemp"), the returned list
- * ("dpePermorming"), one holding ("dpeInvetDetail"), its repayment plan ("dpeIncomeDetail"), the
+ * ("dpePermorming"), one holding ("dpeInvetDetail"; its expected income split into the interest and
+ * what a red packet added, which the 预期收益 breakdown shows), its repayment plan ("dpeIncomeDetail"), the
  * trade records ("dpeTradeRecord"), the transfer page ("dpeTransferUrl"), the transfer itself
  * ("dpeTransOperation", checked against the pay password; the claim joins TransferRoutes' market,
  * the "trans" table), and cancelling one transfer ("updateDpeTransRevoke"), all of one list
@@ -84,6 +85,10 @@ public final class HoldingsRoutes implements RouteSet {
             String trans = trans(o);
             Map<String, Object> loan = store.table("dpe").find(o.get("product_id"));
             long overdue = overdue(o);
+            // the expected income beyond the loan's own interest is what a coupon or income red packet added
+            BigDecimal interest = o.get("apr") instanceof BigDecimal && o.get("months") instanceof Integer
+                    ? Ledger.interest(amount, (BigDecimal) o.get("apr"), (Integer) o.get("months")).min(income) : income;
+            BigDecimal packet = income.subtract(interest);
             return Response.ok(Response.map(
                     "name", o.get("name"), "amount", Ledger.money(amount), "predictIncome", Ledger.money(income),
                     "created", o.get("time"), "expireTime", expire(o), "expireTimeDesc", "到期时间",
@@ -97,12 +102,14 @@ public final class HoldingsRoutes implements RouteSet {
                     "transFundDesc", o.containsKey("sold") ? "转让所得" : "", "repayincome", Ledger.money(received(o)),
                     "isShow", "0", "overFlag", overdue > 0 ? "1" : "0", "overStr", overdue > 0 ? "本金已逾期" + overdue + "天" : "",
                     "overUrl", "", "tmcApr", "",
-                    "interestrate_Income", Ledger.money(income), "vip_Income", "0.00", "redpack_Income", "0.00",
+                    "interestrate_Income", Ledger.money(interest), "vip_Income", "0.00", "redpack_Income", Ledger.money(packet),
                     "standardId", String.valueOf(o.get("product_id")), "tmcStatus", tmcStatus(o), "userid", String.valueOf(u.id),
                     "btools", "", "msg", "",
                     "value_list", List.of(Response.map("value", Ledger.money(amount), "value_desc", "投资金额"),
                             Response.map("value", Ledger.money(income), "value_desc", "预期收益")),
-                    "tan_list", List.of(Response.map("income", Ledger.money(income), "income_desc", "利息收益"))));
+                    "tan_list", packet.signum() == 0 ? List.of(Response.map("income", Ledger.money(income), "income_desc", "利息收益"))
+                            : List.of(Response.map("income", Ledger.money(interest), "income_desc", "利息收益"),
+                            Response.map("income", Ledger.money(packet), "income_desc", "红包收益"))));
         });
         r.java("dpeIncomeDetail", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
