@@ -14,8 +14,8 @@
  *   0), and every month in an overview ("getAllRefund"). A period on or before today counts as
  *   repaid.
  * - Reservations: fast-invest orders reserved with status "bespoke" (FastRoutes) are the current
- *   ones ("getPreCasting"); cancelling one ("cancelBespoke") gives the money back through Ledger
- *   and moves it to the history ("orderHistory").
+ *   ones ("getPreCasting", with the address of the 预约规则 page); cancelling one ("cancelBespoke")
+ *   gives the money back through Ledger and moves it to the history ("orderHistory").
  * - Using a cash red packet (/papic/Member/Redpacket/useCashRedpacket, plain JSON, status 1 when
  *   done): an unused cash packet ("redpackets" row of status "1", redpacketType "1") is marked used
  *   (status "3") and its value is paid into the balance as income of type "reward".
@@ -100,7 +100,7 @@ public final class IncomeRoutes implements RouteSet {
         r.java("getAccumulatedIncomeTitlePage", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
-            return Response.ok(Response.map("title", "温馨提示", "content", "净收益=收益-支出，收益含利息和奖励，支出含手续费。"));
+            return Response.ok(Response.map("jsyTitle", "温馨提示", "jsysm", "净收益=收益-支出，收益含利息和奖励，支出含手续费。"));
         });
         r.java("accumulatedExpenditureTstOff", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -260,7 +260,8 @@ public final class IncomeRoutes implements RouteSet {
                         "txamount", Ledger.money((BigDecimal) o.get("amount")), "dealAmount", "0.00",
                         "startDate", "匹配成功后开始计息", "desc", "预约金额已冻结，匹配到项目后自动出借"));
             }
-            return Response.ok(Response.map("desc", "取消后预约金额将退回账户余额，确定取消预约吗？", "url", "",
+            return Response.ok(Response.map("desc", "取消后预约金额将退回账户余额，确定取消预约吗？",
+                    "url", "https://www.app.example/appwebc/index.php/App/Bespoke/rule", // the 预约规则 page (WebRoutes)
                     "totalNum", String.valueOf(list.size()), "list", slice(list, req.intParam("page", 1))));
         });
         r.java("cancelBespoke", (req, store) -> {
