@@ -172,6 +172,11 @@ public final class FastRoutes implements RouteSet {
     }
 
     /** A deal as the zone list and the details read it (GetZoneDealInfos.ListBean.ZoneListBean / RapidinveInfo). */
+    /** The newbie (privilege) deals still raising: bespokeNum "3". */
+    static List<Map<String, Object>> raisingNewbieDeals(Store store) {
+        return store.table("fast").where(d -> "3".equals(d.get("bespokeNum")) && "0".equals(d.get("invest_state")));
+    }
+
     static Map<String, Object> zoneDeal(Map<String, Object> d) {
         boolean open = "0".equals(d.get("invest_state"));
         return Response.map("dealId", String.valueOf(d.get("id")), "zoneDealName", d.get("name"),

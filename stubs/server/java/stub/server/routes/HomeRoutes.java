@@ -115,7 +115,7 @@ public final class HomeRoutes implements RouteSet {
                 store.table("dpe").where(p -> "0".equals(p.get("invest_state")) && !"1".equals(p.get("isnew"))),
                 "<a href=\"javascript:discovery.gotoType('sanbiaos','')\">查看全部散标</a>"));
         r.path(NEWBIE.substring(NEWBIE.indexOf("/appwebc")), (req, store) -> products("新手福利", "kuaitou",
-                store.table("fast").where(d -> "3".equals(d.get("bespokeNum")) && "0".equals(d.get("invest_state"))), ""));
+                FastRoutes.raisingNewbieDeals(store), ""));
     }
 
     /** A page of products still raising, each row opening its details through the page's bridge (discovery.gotoType). */
@@ -131,7 +131,7 @@ public final class HomeRoutes implements RouteSet {
 
     /** The newbie area's line: how much of the newbie (privilege) deal is raised and how much is left. */
     private static String newLandRead(Store store) {
-        for (Map<String, Object> d : store.table("fast").where(d -> "3".equals(d.get("bespokeNum")) && "0".equals(d.get("invest_state")))) {
+        for (Map<String, Object> d : FastRoutes.raisingNewbieDeals(store)) {
             return "已募集" + Ledger.money(new BigDecimal(String.valueOf(d.get("investpass")))) + "元，剩余可投" + Ledger.money(Ledger.surplus(d)) + "元";
         }
         return "";

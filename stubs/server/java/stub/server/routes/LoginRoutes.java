@@ -102,7 +102,7 @@ public final class LoginRoutes implements RouteSet {
                     && ("1".equals(p.get("redpacketType")) || "4".equals(p.get("redpacketType"))))) {
                 red = red.add(new BigDecimal(String.valueOf(p.get("giveValue"))));
             }
-            List<Map<String, Object>> newbie = store.table("fast").where(d -> "3".equals(d.get("bespokeNum")) && "0".equals(d.get("invest_state")));
+            List<Map<String, Object>> newbie = FastRoutes.raisingNewbieDeals(store);
             boolean canBuy = !newbie.isEmpty() && (u == null || Ledger.orders(store, u).isEmpty());
             return Response.ok(Response.map(
                     "msg", "注册成功", "success", "恭喜您注册成功",
