@@ -1,18 +1,11 @@
 package com.bellerix.yplan.holdings;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.bellerix.yplan.R;
-import com.bellerix.yplan.activity.MainActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
@@ -20,7 +13,7 @@ import java.util.Map;
 
 import stub.server.Ledger;
 
-/** The holdings tests' start: a logged-in user who holds a scattered loan, and the Mine tab's entries. */
+/** The holdings tests' start: a logged-in user who holds a scattered loan, and the Mine tab's entries (AccountTestSupport.fromMineTab). */
 abstract class HoldingsTestSupport extends com.bellerix.yplan.web.WebTestSupport {
     protected Map<String, Object> holding;
 
@@ -65,23 +58,5 @@ abstract class HoldingsTestSupport extends com.bellerix.yplan.web.WebTestSupport
                 && list.findViewById(id) != null);
         org.junit.Assert.assertEquals(count, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         return ((android.widget.TextView) list.findViewById(id)).getText().toString();
-    }
-
-    /** Opens MainActivity, goes to the Mine tab and taps one of its holdings entries; the screen it starts. */
-    protected static <T extends Activity> T fromMineTab(int entry, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.assets_layout));
-        await(() -> main.findViewById(entry) != null);
-        click(main.findViewById(entry));
-        return next(main, screen);
-    }
-
-    /** Builds the screen the activity started last (it must be of the given class). */
-    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull(started);
-        org.junit.Assert.assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started.setClassName(RuntimeEnvironment.getApplication(), screen.getName())).setup().get();
     }
 }

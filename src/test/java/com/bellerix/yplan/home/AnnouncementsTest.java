@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,10 +48,9 @@ public class AnnouncementsTest extends AccountTestSupport {
         return holder.itemView;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T shown = Robolectric.buildActivity(screen, intent).setup().get();
+    /** The screen `from` started (AccountTestSupport.next), with the clock run on a second. */
+    private static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        T shown = next(from, screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its pull-to-refresh starts the load
         return shown;
     }
@@ -72,7 +70,7 @@ public class AnnouncementsTest extends AccountTestSupport {
         assertTrue(await(() -> notices.getChildCount() > 0));
         while (shadowOf(main).getNextStartedActivity() != null) ;
         click(tab.findViewById(R.id.home_notice));
-        OfficialAnnouncementActivity list = next(main, OfficialAnnouncementActivity.class);
+        OfficialAnnouncementActivity list = opened(main, OfficialAnnouncementActivity.class);
 
         List<Map<String, Object>> rows = store.table("announcements").all();
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
@@ -80,14 +78,14 @@ public class AnnouncementsTest extends AccountTestSupport {
         assertTrue(await(() -> adapter.getData().size() == rows.size()));
 
         bound(recycler, adapter.getHeaderLayoutCount()).performClick();
-        OfficialAnnouncementDetailsActivity details = next(list, OfficialAnnouncementDetailsActivity.class);
+        OfficialAnnouncementDetailsActivity details = opened(list, OfficialAnnouncementDetailsActivity.class);
         assertEquals(String.valueOf(rows.get(rows.size() - 1).get("id")), details.getIntent().getStringExtra("id"));
 
         // The list shows its end, which asks for page 2; that is empty, so the list ends with its footer.
         assertTrue(await(() -> adapter.getFooterLayoutCount() == 1));
         RecyclerView.ViewHolder footer = recycler.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
         ((ViewGroup) footer.itemView).getChildAt(0).performClick();
-        MessageRecordActivity history = next(list, MessageRecordActivity.class);
+        MessageRecordActivity history = opened(list, MessageRecordActivity.class);
         RecyclerView historyList = history.findViewById(R.id.message_listview);
         assertTrue(await(() -> historyList.getAdapter() != null && historyList.getAdapter().getItemCount() >= rows.size()));
     }

@@ -1,35 +1,21 @@
 package com.bellerix.yplan.oldproduct;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.activity.mine.HistroryActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The old-product tests' start: Mine -> 历史资产 as a logged-in user, and the screens they go on to. */
 abstract class OldProductTestSupport extends AccountTestSupport {
-
-    /** The activity the given screen started last, built and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull(started.toString(), started.getComponent());
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started).setup().get();
-    }
 
     /** The first view with this id under root that reacts to a tap. */
     static View tappable(View root, int id) {
@@ -76,11 +62,7 @@ abstract class OldProductTestSupport extends AccountTestSupport {
         if (privilegeLocked) user.extra.put("old.privilegeLock", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.assets_layout));
-        assertTrue(await(() -> main.findViewById(R.id.rl_lishi) != null));
-        click(main.findViewById(R.id.rl_lishi));
-        HistroryActivity history = next(main, HistroryActivity.class);
+        HistroryActivity history = fromMineTab(R.id.rl_lishi, HistroryActivity.class);
         TextView deposit = history.findViewById(R.id.assetall_dingcun_money);
         assertTrue(await(() -> "¥3000.00".equals(deposit.getText().toString())));
         return history;

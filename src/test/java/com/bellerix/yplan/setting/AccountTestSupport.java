@@ -92,6 +92,24 @@ public abstract class AccountTestSupport {
         v.performClick();
     }
 
+    /** Builds the screen the activity started last (it must be of the given class). */
+    protected static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) {
+        org.junit.Assert.assertTrue(await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        android.content.Intent started = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull(started.toString(), started.getComponent());
+        org.junit.Assert.assertEquals(screen.getName(), started.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(screen, started.setClassName(RuntimeEnvironment.getApplication(), screen.getName())).setup().get();
+    }
+
+    /** Opens MainActivity, goes to the Mine tab and taps one of its entries; the screen it starts. */
+    protected static <T extends android.app.Activity> T fromMineTab(int entry, Class<T> screen) {
+        com.bellerix.yplan.activity.MainActivity main = org.robolectric.Robolectric.buildActivity(com.bellerix.yplan.activity.MainActivity.class).setup().get();
+        click(main.findViewById(com.bellerix.yplan.R.id.assets_layout));
+        org.junit.Assert.assertTrue(await(() -> main.findViewById(entry) != null));
+        click(main.findViewById(entry));
+        return next(main, screen);
+    }
+
     /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
     public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
