@@ -82,6 +82,28 @@ public class ArticleDetailsTest extends AccountTestSupport {
         assertEquals(PHONE, store.table("comments").all().get(1).get("user"));
     }
 
+    /** The button beside one's own comment sends its like (as the adapter wires it): the row's heart plays and counts one. */
+    @Test
+    public void likingOwnCommentShowsTheHeartAndCountsOnTheServer() {
+        store.table("comments").insert(Response.map("article", String.valueOf(article.get("id")), "user", PHONE,
+                "content", "我的评论", "created", "2026-12-11 10:00:00", "zan", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
+                .putExtra("id", String.valueOf(article.get("id")));
+        activity = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.comment_rec);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(await(() -> comments.getData().size() == 2));
+        list.scrollToPosition(1); // newest first: one's own comment is row 1, under the header
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
+        click(row.findViewById(R.id.del));
+        com.airbnb.lottie.LottieAnimationView heart = row.findViewById(R.id.hart);
+        assertTrue(await(() -> heart.getComposition() != null && !heart.getComposition().getLayers().isEmpty()));
+        assertEquals("1", ((TextView) row.findViewById(R.id.number)).getText().toString());
+        assertTrue(await(() -> Integer.valueOf(1).equals(store.table("comments").all().get(1).get("zan"))));
+        assertTrue(!activity.isFinishing());
+    }
+
     @Test
     public void deletingOwnReplyRemovesItFromTheList() {
         Object commentId = store.table("comments").all().get(0).get("id");
