@@ -38,9 +38,15 @@ public class ArticleDetailsTest extends AccountTestSupport {
         article = store.table("articles").all().get(0);
         store.table("comments").insert(Response.map("article", String.valueOf(article.get("id")), "user", "13900000001",
                 "content", "写得很清楚", "created", "2026-12-10 10:00:00", "zan", 0));
+        open();
+    }
+
+    /** Opens the article as the Discovery list does and gives its comment list (the header is row 0). */
+    private RecyclerView open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
                 .putExtra("id", String.valueOf(article.get("id")));
         activity = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
+        return activity.findViewById(R.id.comment_rec);
     }
 
     /** The article's head view is the comment list's header, found once the list is laid out. */
@@ -87,10 +93,7 @@ public class ArticleDetailsTest extends AccountTestSupport {
     public void likingOwnCommentShowsTheHeartAndCountsOnTheServer() {
         store.table("comments").insert(Response.map("article", String.valueOf(article.get("id")), "user", PHONE,
                 "content", "我的评论", "created", "2026-12-11 10:00:00", "zan", 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
-                .putExtra("id", String.valueOf(article.get("id")));
-        activity = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.comment_rec);
+        RecyclerView list = open();
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(await(() -> comments.getData().size() == 2));
         list.scrollToPosition(1); // newest first: one's own comment is row 1, under the header
@@ -109,10 +112,7 @@ public class ArticleDetailsTest extends AccountTestSupport {
         Object commentId = store.table("comments").all().get(0).get("id");
         store.table("replies").insert(Response.map("comment", String.valueOf(commentId), "user", PHONE,
                 "content", "同意", "created", "2026-12-10 11:00:00"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
-                .putExtra("id", String.valueOf(article.get("id")));
-        activity = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.comment_rec);
+        RecyclerView list = open();
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(await(() -> comments.getData().size() == 2));
         list.scrollToPosition(2); // the article's header fills the screen
