@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.RecommentRecordActivity;
+import com.bellerix.yplan.setting.AccountTestSupport;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +33,13 @@ public class ReferralRecordTest {
         RecommentRecordActivity activity = Robolectric.buildActivity(RecommentRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecommentRecordActivity.class)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recommend_record_listview);
-        StandInUser.idleUntil(() -> list.getChildCount() > 0); // the empty view
+        // The first load starts 400 ms after the screen opens; the tab is tapped once its answer (nobody) shows.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        StandInUser.idleUntil(() -> refresh.getState() == RefreshState.None && list.getChildCount() > 0); // the empty view
         assertEquals(null, list.findViewById(R.id.recommend_item_userinfo_name)); // nobody invested yet
 
-        activity.findViewById(R.id.uninvestmented_btn).performClick();
+        AccountTestSupport.click(activity.findViewById(R.id.uninvestmented_btn));
         StandInUser.idleUntil(() -> list.findViewById(R.id.recommend_item_userinfo_name) != null);
         assertEquals("139****0008", ((TextView) list.findViewById(R.id.recommend_item_userinfo_name)).getText().toString());
         // The list asks for page 2 once page 1 shows; its answer (none) ends the loading before the
