@@ -38,13 +38,15 @@ public abstract class AccountTestSupport {
      * Each test is a new application, but the JVM's statics outlive it: clears the per-process ones
      * the app keeps as a freshly started process has them (LocalBroadcastManager's instance with
      * the receivers of earlier tests' screens, RiskAssessmentUtils' user service of an earlier
-     * application, the time of the last request the 1 s gap counts from).
+     * application, the time of the last request the 1 s gap counts from, and of the last tap
+     * xUtils' 300 ms gap counts from).
      */
     public static void newProcess() {
         try {
             for (Object[] f : new Object[][]{{androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null},
                     {com.bellerix.yplan.utils.check.RiskAssessmentUtils.class, "realmService", null},
-                    {com.bellerix.yplan.utils.ConnectionNetWorkUtil.class, "lastRequestTime", 0L}}) {
+                    {com.bellerix.yplan.utils.ConnectionNetWorkUtil.class, "lastRequestTime", 0L},
+                    {Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L}}) {
                 java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
                 field.setAccessible(true);
                 field.set(null, f[2]);
