@@ -37,7 +37,8 @@ public class DingcunPurchasedFreeNewAdapter extends RecyclerView.Adapter {
     Context context;
 
     /**
-     * Each method matches one header tab, in on-screen order.
+     * One method per filter: onScreen1Selected loads "1" (first tab), onScreen2Selected "2" (third
+     * tab) and onScreen3Selected "3" (second tab).
      */
     public interface FilterListener {
         void onScreen1Selected();
@@ -154,8 +155,8 @@ public class DingcunPurchasedFreeNewAdapter extends RecyclerView.Adapter {
             }
 
             myHolder.screen1Text.setOnClickListener(new PurchasedTabOneListener(this, myHolder));
-            myHolder.screen2Text.setOnClickListener(new PurchasedTabTwoListener(this, myHolder));
-            myHolder.screen3Text.setOnClickListener(new PurchasedTabThreeListener(this, myHolder));
+            myHolder.screen2Text.setOnClickListener(new PurchasedTabThreeListener(this, myHolder));
+            myHolder.screen3Text.setOnClickListener(new PurchasedTabTwoListener(this, myHolder));
 
         } else if (holder instanceof DingcunItem1) {
             DingcunItem1 myHolder = (DingcunItem1) holder;

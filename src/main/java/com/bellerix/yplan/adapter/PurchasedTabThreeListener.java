@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Selects tab three when filterType is not "3". A click on the tab that is already selected is
- * ignored.
+ * On the second tab, screen2Text: selects filter "3" when filterType is not "3". A click on the tab
+ * that is already selected is ignored.
  */
 class PurchasedTabThreeListener implements View.OnClickListener {
     final DingcunPurchasedFreeNewAdapter adapter;
@@ -21,7 +21,7 @@ class PurchasedTabThreeListener implements View.OnClickListener {
 
         if (!adapter.filterType.equals("3")) {
             adapter.resetTopTextColors(holder);
-            // Tab three highlights screen2Text after all top labels are reset.
+            // Highlights screen2Text, the tab it is attached to, after all top labels are reset.
             holder.screen2Text.setTextColor(Color.parseColor("#ff7700"));
             adapter.listener.onScreen3Selected();
         }

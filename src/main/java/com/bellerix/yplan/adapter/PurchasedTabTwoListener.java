@@ -4,7 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Selects tab two unless filterType is already "2". Its highlighted label is screen3Text.
+ * On the third tab, screen3Text: selects filter "2" unless it is already "2", and highlights
+ * screen3Text.
  */
 class PurchasedTabTwoListener implements View.OnClickListener {
     final DingcunPurchasedFreeNewAdapter adapter;

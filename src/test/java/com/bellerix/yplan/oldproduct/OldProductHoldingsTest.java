@@ -106,6 +106,27 @@ public class OldProductHoldingsTest extends OldProductTestSupport {
     }
 
     @Test
+    public void freeDepositHeadersSecondTabLoadsAndLightsStatusThree() {
+        HistroryActivity history = historyFromMine(false);
+        click(history.findViewById(R.id.assets_freedingcun_btn));
+        com.bellerix.yplan.activity.oldproduct.DingcunbaoFreePurchasedProductNewActivity holdings =
+                next(history, com.bellerix.yplan.activity.oldproduct.DingcunbaoFreePurchasedProductNewActivity.class);
+        firstRow(holdings);
+        androidx.recyclerview.widget.RecyclerView list = ((com.bellerix.yplan.widget.PullRecyclerView) holdings.findViewById(R.id.recycle)).getRefreshableView();
+        list.scrollToPosition(0);
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(0) != null));
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        click(header.findViewById(R.id.txt_screen2));
+        // The stand-in lists the held holding under status "3" and none under "2" (it has not
+        // exited); filter "3" shows it in the short row (type 2).
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 3 && list.getAdapter().getItemViewType(1) == 2));
+        int orange = android.graphics.Color.parseColor("#ff7700");
+        View shown = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(orange, ((TextView) shown.findViewById(R.id.txt_screen2)).getCurrentTextColor());
+        assertTrue(orange != ((TextView) shown.findViewById(R.id.txt_screen3)).getCurrentTextColor());
+    }
+
+    @Test
     public void freeDepositDetailLeadsToACreditorAndItsContract() throws Exception {
         HistroryActivity history = historyFromMine(false);
         click(history.findViewById(R.id.assets_freedingcun_btn));
