@@ -1,8 +1,11 @@
 package com.bellerix.yplan.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,20 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
+import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 import stub.server.Ledger;
 import stub.server.Response;
 
-/** Job: view red packets (Mine -> 红包) and take a cash red packet into the balance. */
+/** Job: view red packets (Mine -> 红包), take a cash red packet into the balance and share a share packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 
@@ -47,5 +53,29 @@ public class RedPacketTest {
         StandInUser.idleUntil(() -> "3".equals(packet.get("status")) && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("领取成功，8.88元已存入账户余额", ShadowToast.getTextOfLatestToast());
         assertEquals("8.88", Ledger.money(s.user.balance));
+    }
+
+    @Test
+    public void sharesASharePacketThroughTheShareDialog() {
+        StandInUser s = new StandInUser();
+        s.store.table("redpackets").insert(Response.map("user", s.user.phone, "name", "邀请好友", "desc", "分享给好友领红包",
+                "typeName", "分享红包", "redpacketType", "6", "giveValue", "5", "status", "1", "use", "-1",
+                "share_title", "送你一个理财红包", "share_thumb", "https://www.app.example/Uploads/share/redpacket.png",
+                "share_desc", "注册即可领取", "share_url", "https://www.app.example/appwebc/index.php/App/Share/redpacket"));
+        RedPackageRecordActivity activity = Robolectric.buildActivity(RedPackageRecordActivity.class,
+                StandInUser.openFromMine(R.id.ll_new_assets_redpacket_btn)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.redpack_listview);
+        StandInUser.idleUntil(() -> list.findViewById(R.id.redpacket_item_btn) != null);
+        TextView share = list.findViewById(R.id.redpacket_item_btn);
+        assertTrue(share.isShown());
+        assertEquals("去分享", share.getText().toString());
+
+        share.performClick();
+        StandInUser.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("送你一个理财红包", ReflectionHelpers.getField(dialog, "title"));
+        assertEquals("https://www.app.example/appwebc/index.php/App/Share/redpacket", ReflectionHelpers.getField(dialog, "webpageUrl"));
+        assertFalse(activity.isFinishing());
     }
 }

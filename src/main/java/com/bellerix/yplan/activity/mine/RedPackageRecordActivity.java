@@ -135,6 +135,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
         // The refresh layout and the recycler view are set up before autoRefresh, because the
         // delayed task can reach them.
         refreshLayout.setEnableRefresh(true);
+        filterListener = new RedPackageShareListener(this);
         setupRecyclerView();
 
         initView();
