@@ -80,7 +80,7 @@ public final class ArticleRoutes implements RouteSet {
                         "content", c.get("content"), "created", c.get("created"), "time", c.get("created"),
                         "deleteFlag", own(u, c) ? "1" : "0", "status", "1", "gradeNum", "", "avatar", "",
                         "userId", uid(store, c.get("user")), "userName", mask(String.valueOf(c.get("user"))),
-                        "praseCount", String.valueOf(c.get("zan")), "zanCount", String.valueOf(c.get("zan")), "replList", replies));
+                        "praseCount", String.valueOf(c.get("zan")), "zanCount", u != null && liked(store, u, "comment", c.get("id")) ? "1" : "0", "replList", replies));
             }
             return Response.ok(Response.map("commentStatus", "1", "canReply", u == null ? "0" : "1", "pageNum", String.valueOf(page),
                     "pageSize", String.valueOf(PAGE_SIZE), "totalNum", String.valueOf(rows.size()), "comments", comments));

@@ -88,23 +88,41 @@ public class ArticleDetailsTest extends AccountTestSupport {
         assertEquals(PHONE, store.table("comments").all().get(1).get("user"));
     }
 
-    /** The button beside one's own comment sends its like (as the adapter wires it): the row's heart plays and counts one. */
+    /**
+     * A comment's heart likes it (one another user liked before): the heart plays and its number and the server count one
+     * more; one's own comment's delete button asks first and, confirmed, deletes it on the server.
+     */
     @Test
-    public void likingOwnCommentShowsTheHeartAndCountsOnTheServer() {
+    public void likingACommentByItsHeartAndDeletingOwnCommentAfterThePrompt() {
+        Map<String, Object> other = store.table("comments").all().get(0);
+        other.put("zan", 1);
+        store.table("likes").insert(Response.map("user", "13900000002", "kind", "comment", "target", String.valueOf(other.get("id"))));
         store.table("comments").insert(Response.map("article", String.valueOf(article.get("id")), "user", PHONE,
                 "content", "我的评论", "created", "2026-12-11 10:00:00", "zan", 0));
         RecyclerView list = open();
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(await(() -> comments.getData().size() == 2));
-        list.scrollToPosition(1); // newest first: one's own comment is row 1, under the header
-        assertTrue(await(() -> list.findViewHolderForAdapterPosition(1) != null));
-        android.view.View row = list.findViewHolderForAdapterPosition(1).itemView;
-        click(row.findViewById(R.id.del));
+        list.scrollToPosition(2); // newest first: one's own comment is row 1, the other user's row 2
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(2) != null));
+        android.view.View row = list.findViewHolderForAdapterPosition(2).itemView;
+        // parsed once ahead: a first, cold parse could lose to the list's reload after the like, which sets the red heart's image
+        com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(activity, "heart.json");
+        click(row.findViewById(R.id.hart));
+        assertEquals("2", ((TextView) row.findViewById(R.id.number)).getText().toString());
         com.airbnb.lottie.LottieAnimationView heart = row.findViewById(R.id.hart);
         assertTrue(await(() -> heart.getComposition() != null && !heart.getComposition().getLayers().isEmpty()));
-        assertEquals("1", ((TextView) row.findViewById(R.id.number)).getText().toString());
-        assertTrue(await(() -> Integer.valueOf(1).equals(store.table("comments").all().get(1).get("zan"))));
-        assertTrue(!activity.isFinishing());
+        assertTrue(await(() -> Integer.valueOf(2).equals(other.get("zan"))));
+        // the list reloads after the like, the comment now shown as liked by this user
+        assertTrue(await(() -> "1".equals(((CommentListLocationBean) comments.getData().get(1)).getZanCount())));
+
+        list.scrollToPosition(1);
+        assertTrue(await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.del));
+        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("确认删除此评论么？", ((TextView) pop.findViewById(R.id.tv_version_update_description)).getText().toString());
+        pop.findViewById(R.id.btn_versionupdate_sure).performClick();
+        assertTrue(await(() -> store.table("comments").all().size() == 1));
+        assertEquals("写得很清楚", store.table("comments").all().get(0).get("content"));
     }
 
     @Test

@@ -3,7 +3,8 @@ package com.bellerix.yplan.activity.Information;
 import com.bellerix.yplan.adapter.CommentAdapter;
 
 /**
- * Passes like taps from the comment adapter, with the item position, on to the activity.
+ * Passes taps on a comment's delete button (the adapter's LikeListener), with the item position, on to
+ * the activity's delete prompt.
  */
 class CommentItemListener implements CommentAdapter.LikeListener {
     final  ArticleDetailsActivity activity;
@@ -14,6 +15,6 @@ class CommentItemListener implements CommentAdapter.LikeListener {
 
     @Override
     public void onLike(String id, int position) {
-        activity.sendSubReply(id, position, null);
+        activity.showDeleteCommentDialog(id, position);
     }
 }
