@@ -49,6 +49,11 @@ public class ArticleDetailsTest extends AccountTestSupport {
         return activity.findViewById(R.id.comment_rec);
     }
 
+    /** What the popup the screen showed last holds (the delete prompt, the reply form). */
+    private static android.view.View popup() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** The article's head view is the comment list's header, found once the list is laid out. */
     private TextView title() {
         assertTrue(await(() -> headTitle() != null && headTitle().getText().length() > 0));
@@ -80,7 +85,7 @@ public class ArticleDetailsTest extends AccountTestSupport {
     public void postingACommentStoresItOnTheServer() {
         title();
         click(activity.findViewById(R.id.input));
-        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.View pop = popup();
         ((android.widget.EditText) pop.findViewById(R.id.input)).setText("受益匪浅");
         pop.findViewById(R.id.ok).performClick();
         assertTrue(await(() -> store.table("comments").all().size() == 2));
@@ -118,7 +123,7 @@ public class ArticleDetailsTest extends AccountTestSupport {
         list.scrollToPosition(1);
         assertTrue(await(() -> list.findViewHolderForAdapterPosition(1) != null));
         click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.del));
-        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.View pop = popup();
         assertEquals("确认删除此评论么？", ((TextView) pop.findViewById(R.id.tv_version_update_description)).getText().toString());
         pop.findViewById(R.id.btn_versionupdate_sure).performClick();
         assertTrue(await(() -> store.table("comments").all().size() == 1));
@@ -137,7 +142,7 @@ public class ArticleDetailsTest extends AccountTestSupport {
         assertTrue(await(() -> list.findViewHolderForAdapterPosition(2) != null));
         // The reply's row (the header is row 0, its comment row 1) shows its delete button.
         click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.del));
-        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.View pop = popup();
         pop.findViewById(R.id.btn_versionupdate_sure).performClick();
         assertTrue(await(() -> store.table("replies").all().isEmpty()));
         assertTrue(await(() -> comments.getData().size() == 1));
@@ -152,13 +157,13 @@ public class ArticleDetailsTest extends AccountTestSupport {
         list.scrollToPosition(1);
         assertTrue(await(() -> list.findViewHolderForAdapterPosition(1) != null));
         click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt));
-        android.view.View pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.View pop = popup();
         pop.findViewById(R.id.ok).performClick();
         assertTrue(await(() -> "请输入回复内容".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertTrue(store.table("replies").all().isEmpty());
 
         click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt));
-        pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop = popup();
         ((android.widget.EditText) pop.findViewById(R.id.input)).setText("我也这么觉得");
         pop.findViewById(R.id.ok).performClick();
         assertTrue(await(() -> comments.getData().size() == 2));
