@@ -184,6 +184,7 @@ public class AssetAllocationActivity extends BaseActivity implements View.OnClic
 
 			});
 		} else {
+			CustomProgressDialog.stopProgressDialog();
 			utils.Toast("网络不给力", this);
 		}
 	}
