@@ -231,6 +231,7 @@ public class BankListActivity extends BaseActivity {
 	private void initData() {
 		// 初始化列表内的数据
 		data.clear();
+		bank_list_layout.removeAllViews();
 		if (ConnectionNetWorkUtil.isConnectInternet(BankListActivity.this)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Safety/bank/mm/" + mobile_encode, new RequestCallBack<String>() {
