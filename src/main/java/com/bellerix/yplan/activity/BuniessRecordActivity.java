@@ -191,6 +191,10 @@ public class BuniessRecordActivity extends BaseActivity {
 	@OnClick({R.id.btn_dayloaninfo,R.id.btn_depositinfo})
 	public void OnClick(View v) {
 		switch (v.getId()) {
+		case R.id.btn_dayloaninfo:
+			depositListView.setVisibility(View.GONE);
+			dayloanListView.setVisibility(View.VISIBLE);
+			break;
 		case R.id.btn_depositinfo:
 			dayloanListView.setVisibility(View.GONE);
 			depositListView.setVisibility(View.VISIBLE);
