@@ -119,7 +119,7 @@ public class CrowdfundRecordActivity extends BaseActivity {
 									&& !"null".equals(responseInfo.result)) {
 
 								if (data != null) {
-									data.clear();
+									data = new ArrayList<EquityRaiseBean>();
 								}
 
 								Gson gson = new Gson();
@@ -155,6 +155,7 @@ public class CrowdfundRecordActivity extends BaseActivity {
 					});
 		} else {
 			listView.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			utils.Toast("网络不给力", CrowdfundRecordActivity.this);
 		}
 	}
