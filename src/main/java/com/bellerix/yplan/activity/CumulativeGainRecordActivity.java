@@ -164,6 +164,7 @@ public class CumulativeGainRecordActivity extends BaseActivity {
 			});
 		} else {
 			listView.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			new Utils().Toast("网络不给力", CumulativeGainRecordActivity.this);
 		}
 	}
