@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -215,6 +216,8 @@ public class DingcunBaoBuyActivity extends BaseActivity {
 									DingcunbaoBuyInfo.class);
 							handler.sendEmptyMessage(0);
 						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
+						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
 						}
 					}
