@@ -104,6 +104,10 @@ public class DingcunBuyMainActivity extends BaseActivity implements
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 0:
+					if (data == null || data.isEmpty()) {
+						data = new ArrayList<DingcunbaoMainBuyInfo>();
+						break;
+					}
 					mListviews = new ArrayList<View>();
 					for (int i = 0; i < data.size(); i++) {
 						mListviews
@@ -178,6 +182,12 @@ public class DingcunBuyMainActivity extends BaseActivity implements
 			dingcunbao_main_buy_balance.setText(data.get(2).getSurplus());
 			break;
 
+		default:
+			current = position;
+			dingcun_buy_title.setText(data.get(position).getName());
+			dingcunbao_main_buy_balance.setText(data.get(position).getSurplus());
+			break;
+
 		}
 	}
 
@@ -202,6 +212,9 @@ public class DingcunBuyMainActivity extends BaseActivity implements
 
 			break;
 		case R.id.dingcun_main_buy_btn:
+			if (data == null || current >= data.size()) {
+				break;
+			}
 
 			Intent intent = new Intent(DingcunBuyMainActivity.this,
 					DingcunBaoBuyActivity.class);
