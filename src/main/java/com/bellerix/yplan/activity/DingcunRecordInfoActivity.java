@@ -221,7 +221,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.dingcun_info_zhuanrang_btn://状态为0或2时才可以进入转让界面
-			if ("2".equals(dingcunbaoRecordInfo.getStatus())||"0".equals(dingcunbaoRecordInfo.getStatus())) {
+			if (dingcunbaoRecordInfo != null && ("2".equals(dingcunbaoRecordInfo.getStatus())||"0".equals(dingcunbaoRecordInfo.getStatus()))) {
 				if ("1".equals(dingcunbaoRecordInfo.getRedpacket())) {
 					if ("1".equals(transcount)) {
 						utils.Toast("不可转让，定存宝产品只可转让一次", this);
@@ -254,8 +254,8 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
+					CustomProgressDialog.stopProgressDialog();
 					if (!StringUtils.isEmpty(responseInfo.result)&&!"null".equals(responseInfo.result)) {
-						CustomProgressDialog.stopProgressDialog();
 						result=responseInfo.result;
 						dingcunbaoRecordInfo=gson.fromJson(result, DingcunRecordInfo.class);
 						handler.sendEmptyMessage(0);
@@ -298,6 +298,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 				public void onFailure(HttpException error, String msg) {
 					CustomProgressDialog.stopProgressDialog();
 					utils.Toast("网络不给力", DingcunRecordInfoActivity.this);
+					revertSwitch(dingcun_record_switch_btn);
 				}
 
 				@Override
@@ -310,6 +311,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 							utils.Toast(responseMessage.getMsg(), DingcunRecordInfoActivity.this);
 						}else{
 							utils.Toast(responseMessage.getMsg(), DingcunRecordInfoActivity.this);
+							revertSwitch(dingcun_record_switch_btn);
 						}
 						
 					}
@@ -323,7 +325,16 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 			});
 		}else {
 			utils.Toast("网络不给力", this);
+			revertSwitch(dingcun_record_switch_btn);
 		}
+	}
+	
+	private void revertSwitch(UISwitchButton switchBtn){
+		openSwitch=false;
+		openLixiSwitch=false;
+		switchBtn.setChecked(!switchBtn.isChecked());
+		openSwitch=true;
+		openLixiSwitch=true;
 	}
 	
 	private void changeIncomeMode(String income_mode){
@@ -339,6 +350,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 				public void onFailure(HttpException error, String msg) {
 					CustomProgressDialog.stopProgressDialog();
 					utils.Toast("网络不给力", DingcunRecordInfoActivity.this);
+					revertSwitch(dingcun_record_lixi_switch_btn);
 				}
 
 				@Override
@@ -351,6 +363,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 							utils.Toast(responseMessage.getMsg(), DingcunRecordInfoActivity.this);
 						}else{
 							utils.Toast(responseMessage.getMsg(), DingcunRecordInfoActivity.this);
+							revertSwitch(dingcun_record_lixi_switch_btn);
 						}
 						
 					}
@@ -365,6 +378,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 			
 		}else {
 			utils.Toast("网络不给力", this);
+			revertSwitch(dingcun_record_lixi_switch_btn);
 		}
 	}
 	@Override
