@@ -148,12 +148,12 @@ public class DingcunbaoPurchasedProductActivity extends BaseActivity
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
+					CustomProgressDialog.stopProgressDialog();
+					listView.onRefreshComplete();
 					if (StringUtils.isEmpty(responseInfo.result)
 							|| "null".equals(responseInfo.result)) {
 						return;
 					}
-					CustomProgressDialog.stopProgressDialog();
-					listView.onRefreshComplete();
 					String result = responseInfo.result;
 					dingcunbaoPurchaseProductRecordInfo = gson.fromJson(result,
 							DingcunbaoPurchaseProductRecordInfo.class);
@@ -200,6 +200,7 @@ public class DingcunbaoPurchasedProductActivity extends BaseActivity
 			});
 		} else {
 			listView.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			new Utils().Toast("网络不给力", getApplicationContext());
 		}
 	}
