@@ -179,12 +179,12 @@ public class DingcunbaoRecordActivity extends BaseActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view,final int i, long l) {
                 if(ConnectionNetWorkUtil.isConnectInternet(DingcunbaoRecordActivity.this)) {
-                    String  url = "http://203.0.113.10:15520/Member/Record/depositShow/id/"+dingcunbaoRecordInfo.getDepositList().get(i-1).getId();
+                    String  url = "http://203.0.113.10:15520/Member/Record/depositShow/id/"+adapter.getData().get(i-1).getId();
                     httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
+                            CustomProgressDialog.stopProgressDialog();
                             if (!StringUtils.isEmpty(responseInfo.result) && !"null".equals(responseInfo.result)) {
-                                CustomProgressDialog.stopProgressDialog();
                                 String result = responseInfo.result;
                                 dingcunRecordDetailedInfo = gson.fromJson(result, DingcunRecordDetailedInfo.class);
                                 handler.sendEmptyMessage(0);
@@ -301,9 +301,9 @@ public class DingcunbaoRecordActivity extends BaseActivity implements View.OnCli
             httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    CustomProgressDialog.stopProgressDialog();
+                    listView.onRefreshComplete();
                     if (!StringUtils.isEmpty(responseInfo.result) && !"null".equals(responseInfo.result)) {
-                        CustomProgressDialog.stopProgressDialog();
-                        listView.onRefreshComplete();
                         String result = responseInfo.result;
                         System.out.println("reuslt:    " + result);
                         dingcunbaoRecordInfo = gson.fromJson(result, DingcunbaoRecordInfo.class);
