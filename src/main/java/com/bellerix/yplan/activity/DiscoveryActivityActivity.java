@@ -125,8 +125,10 @@ public class DiscoveryActivityActivity extends BaseActivity {
 									
 									Bitmap imageBitmap=BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/homelistImage/"+position+".jpg");
 									
-									RelativeLayout.LayoutParams layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, width*imageBitmap.getHeight()/imageBitmap.getWidth());
-									img.setLayoutParams(layoutParams);
+									if(imageBitmap!=null){
+										RelativeLayout.LayoutParams layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, width*imageBitmap.getHeight()/imageBitmap.getWidth());
+										img.setLayoutParams(layoutParams);
+									}
 									
 									img.setImageBitmap(imageBitmap);
 									setScale(img);
@@ -135,8 +137,10 @@ public class DiscoveryActivityActivity extends BaseActivity {
 									
 									Bitmap imageBitmap=BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/homelistImage/"+position+".jpg");
 							
-									RelativeLayout.LayoutParams layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, width*imageBitmap.getHeight()/imageBitmap.getWidth());
-									img.setLayoutParams(layoutParams);
+									if(imageBitmap!=null){
+										RelativeLayout.LayoutParams layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, width*imageBitmap.getHeight()/imageBitmap.getWidth());
+										img.setLayoutParams(layoutParams);
+									}
 									
 									img.setImageBitmap(imageBitmap);
 									setScale(img);
@@ -150,8 +154,10 @@ public class DiscoveryActivityActivity extends BaseActivity {
 								
 								Bitmap imageBitmap=BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/homelistImage/"+position+".jpg");
 								
-								RelativeLayout.LayoutParams layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, width*imageBitmap.getHeight()/imageBitmap.getWidth());
-								img.setLayoutParams(layoutParams);
+								if(imageBitmap!=null){
+									RelativeLayout.LayoutParams layoutParams =new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, width*imageBitmap.getHeight()/imageBitmap.getWidth());
+									img.setLayoutParams(layoutParams);
+								}
 
 								img.setImageBitmap(imageBitmap);
 								
@@ -208,6 +214,8 @@ public class DiscoveryActivityActivity extends BaseActivity {
 									handler.sendEmptyMessage(0);
 								} catch (JSONException e) {
 									e.printStackTrace();
+									new Utils().Toast("error",
+											getApplicationContext());
 								}
 							}
 
