@@ -123,7 +123,8 @@ public class EditPayPasswordActivity extends BaseActivity {
 				edit_paypsd_control_btn.setText("显示密码");
 			} else {
 				newPayPasswdTextView
-						.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						.setInputType(InputType.TYPE_CLASS_TEXT
+								| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				isShowPsd = true;
 				edit_paypsd_control_btn.setText("隐藏密码");
 			}
