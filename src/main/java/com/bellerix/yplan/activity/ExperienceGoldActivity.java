@@ -233,6 +233,9 @@ public class ExperienceGoldActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (experiencePage == 0) {
+                    experiencePage = 1;
+                }
                 loadData();
             }
         });
@@ -252,10 +255,10 @@ public class ExperienceGoldActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
+                            CustomProgressDialog.stopProgressDialog();
+                            experience_record_listview.onRefreshComplete();
                             if (!StringUtils.isEmpty(responseInfo.result)
                                     && !"null".equals(responseInfo.result)) {
-                                CustomProgressDialog.stopProgressDialog();
-                                experience_record_listview.onRefreshComplete();
                                 String result = responseInfo.result;
                                 experienceGoldRecordInfo = gson.fromJson(
                                         result, ExperienceGoldRecordInfo.class);
