@@ -96,6 +96,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
    	private FundRecordInfo fundRecordInfo;
    	private FundRecordAdapter adapter;
    	private String from;
+   	private int requestSeq = 0;
    	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,6 +216,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
 		if (ConnectionNetWork) {
 
 			httpUtils.configCurrentHttpCacheExpiry(0);
+			final int seq = ++requestSeq;
   			
 			String url = "http://203.0.113.1:15520/Member/Record/money" + "/mm/" + mobile_encode + "/page/" + page + "/type/" + type + "/month/" + month;
  			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
@@ -226,9 +228,12 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					
+					if (seq != requestSeq) {
+						return;
+					}
+					CustomProgressDialog.stopProgressDialog();
+					fundrecord_listview.onRefreshComplete();
 					if (!StringUtils.isEmpty(responseInfo.result) && !"null".equals(responseInfo.result)) {
-						CustomProgressDialog.stopProgressDialog();
-						fundrecord_listview.onRefreshComplete();
  						String result = responseInfo.result;
 						fundRecordInfo = gson.fromJson(result, FundRecordInfo.class);
 						if(fundRecordInfo.getTotal()!=null){
@@ -267,6 +272,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
 			});
 		}else{
 			fundrecord_listview.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			new Utils().Toast("网络不给力", FundRecordActivity.this);
 		}
 	}
@@ -430,6 +436,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
 			fundrecord_product_img4.setVisibility(View.INVISIBLE);
 			fundrecord_product_text5.setTextColor(Color.parseColor("#be9e76"));
 			fundrecord_product_img5.setVisibility(View.VISIBLE);
+			fundrecord_product_img.setVisibility(View.GONE);
 			fundrecord_product_btn_title.setTextColor(Color.parseColor("#959595"));
 			isproduct = false;
 			fundrecord_product_triangle_img.setBackgroundResource(R.drawable.immediately_buy_grey_icon);
