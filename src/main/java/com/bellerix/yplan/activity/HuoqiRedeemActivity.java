@@ -141,8 +141,17 @@ public class HuoqiRedeemActivity extends BaseActivity {
 				}else {
 					if ("0".equals(huoqi_redeem_edit.getText().toString())) {
 						utils.Toast("赎回金额格式不正确", HuoqiRedeemActivity.this);
+					}else if (huoqiRedeemInfo == null) {
+						utils.Toast("网络不给力", HuoqiRedeemActivity.this);
 					}else {
-						if (Double.parseDouble(huoqi_redeem_edit.getText().toString())<=Double.parseDouble(huoqiRedeemInfo.getDayloan_money())) {
+						double amount;
+						try {
+							amount = Double.parseDouble(huoqi_redeem_edit.getText().toString());
+						} catch (NumberFormatException e) {
+							utils.Toast("赎回金额格式不正确", HuoqiRedeemActivity.this);
+							break;
+						}
+						if (amount<=Double.parseDouble(huoqiRedeemInfo.getDayloan_money())) {
 							//弹出提示框
 							showPopWindow();
 						}else {
