@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -197,6 +198,8 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                     handler.sendEmptyMessage(0);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -283,7 +286,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                                                     //判断VIP状态
                                                     if ("0".equals(user.getVip())) {
                                                         //判断购买金额
-                                                        if (Integer.parseInt(huoqi_buy_copies_edit.getText().toString()) <= Integer.parseInt(huoqibaoBuyInfo.getQuota())) {
+                                                        if (withinQuota(huoqi_buy_copies_edit.getText().toString())) {
                                                             //判断网络
                                                             if (ConnectionNetWorkUtil.isConnectInternet(HuoqibaoBuyActivity.this)) {
                                                                 RequestParams params = new RequestParams();
@@ -402,7 +405,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                                                     //判断VIP状态
                                                     if ("0".equals(user.getVip())) {
                                                         //判断购买金额
-                                                        if (Integer.parseInt(huoqi_buy_copies_edit.getText().toString()) <= Integer.parseInt(huoqibaoBuyInfo.getQuota())) {
+                                                        if (withinQuota(huoqi_buy_copies_edit.getText().toString())) {
                                                             showToastWindow();
                                                         } else {
                                                             if ("2".equals(status)) {
@@ -590,6 +593,20 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                 window.dismiss();
             }
         });
+    }
+
+    /**
+     * 判断金额是否在可购限额内
+     */
+    private boolean withinQuota(String copies) {
+        if (huoqibaoBuyInfo == null) {
+            return false;
+        }
+        try {
+            return Long.parseLong(copies) <= Long.parseLong(huoqibaoBuyInfo.getQuota());
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
