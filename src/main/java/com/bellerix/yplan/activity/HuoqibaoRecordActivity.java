@@ -259,6 +259,9 @@ public class HuoqibaoRecordActivity extends BaseActivity implements View.OnClick
     public void loadData() {
         if (ConnectionNetWorkUtil.isConnectInternet(HuoqibaoRecordActivity.this)) {
             httpUtils.configCurrentHttpCacheExpiry(0); //设置缓存的过期时间
+            final int reqType = type;
+            final int reqMonth = month;
+            final int reqPage = dayloanPage;
             httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Record/dayloan//mm/" + mobile_encode + "/type/"+type+"/month/"+ month+"/page/" + dayloanPage,
                     new RequestCallBack<String>() {
                         @Override
@@ -266,6 +269,9 @@ public class HuoqibaoRecordActivity extends BaseActivity implements View.OnClick
 
                             CustomProgressDialog.stopProgressDialog();
                             listView.onRefreshComplete();
+                            if (reqType != type || reqMonth != month || reqPage != dayloanPage) {
+                                return;
+                            }
                             if (!StringUtils.isEmpty(responseInfo.result) && !"null".equals(responseInfo.result)) {
                                 String result = responseInfo.result;
                                 data = gson.fromJson(result, DayLoanRecordInfo.class);
@@ -304,6 +310,7 @@ public class HuoqibaoRecordActivity extends BaseActivity implements View.OnClick
                     });
         } else {
             listView.onRefreshComplete();
+            CustomProgressDialog.stopProgressDialog();
             utils.Toast("网络不给力", this);
         }
 
