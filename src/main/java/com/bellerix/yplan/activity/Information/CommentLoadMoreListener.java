@@ -18,7 +18,7 @@ class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
         // id of the last main comment, used as the paging anchor
         Integer lastPosition = 0;
         // Walks back from the end of the data. The anchor stays 0 when no main comment is found.
-        for (int i = activity.commentAdapter.getData().size() - 1; i > 0; i--) {
+        for (int i = activity.commentAdapter.getData().size() - 1; i >= 0; i--) {
             if (((CommentListLocationBean) activity.commentAdapter.getData().get(i)).getIsMain() == 0) {
                 // The comment id must be a decimal string or Integer.valueOf throws.
                 lastPosition = Integer.valueOf(((CommentListLocationBean) activity.commentAdapter.getData().get(i)).getId());
