@@ -38,7 +38,6 @@ class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.inputPopup.dismiss();
             activity.refreshComments();
             activity.commentInput = "";
-            activity.utils.Toast(utils.getDesc(utils.getMsg(resultMessage)), activity.context);
         } else {
             activity.progressDialog.dismissSafely(activity);
             activity.inputPopup.dismiss();
