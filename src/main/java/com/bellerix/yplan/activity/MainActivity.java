@@ -54,6 +54,7 @@ import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -299,9 +300,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         productIconBitmap = BitmapFactory.decodeStream(pProductIcon);
         discoveryIconBitmap = BitmapFactory.decodeStream(pDiscoveryIcon);
         assetsIconBitmap = BitmapFactory.decodeStream(pAssetsIcon);
+        closeStream(pHomeIcon);
+        closeStream(pProductIcon);
+        closeStream(pDiscoveryIcon);
+        closeStream(pAssetsIcon);
         productAnimation.setImageBitmap(productIconBitmap);
         discoveryAnimation.setImageBitmap(discoveryIconBitmap);
         assetsAnimation.setImageBitmap(assetsIconBitmap);
+    }
+
+    private void closeStream(FileInputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -412,6 +428,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     homeAnimation.setComposition(homeComposition);
                 } else homeAnimation.setAnimation(homeAnimFile);
+                homeAnimation.removeAllAnimatorListeners();
                 homeAnimation.addAnimatorListener(new HomeAnimationListener(this));
                 if (homeFragment == null) {
                     homeFragment = new HomenewFragment();
@@ -428,6 +445,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     productAnimation.setComposition(productComposition);
                 } else productAnimation.setAnimation(productAnimFile);
+                productAnimation.removeAllAnimatorListeners();
                 productAnimation.addAnimatorListener(new ProductAnimationListener(this));
                 if (productFragment == null) {
                     productFragment = new ProductFragment();
@@ -444,6 +462,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     discoveryAnimation.setComposition(discoveryComposition);
                 } else discoveryAnimation.setAnimation(discoveryAnimFile);
+                discoveryAnimation.removeAllAnimatorListeners();
                 discoveryAnimation.addAnimatorListener(new DiscoveryAnimationListener(this));
                 if (discoveryFragment == null) {
                     discoveryFragment = new NewDiscoveryFragment();
@@ -460,6 +479,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(themeDirectory)) {
                     assetsAnimation.setComposition(assetsComposition);
                 } else assetsAnimation.setAnimation(assetsAnimFile);
+                assetsAnimation.removeAllAnimatorListeners();
                 assetsAnimation.addAnimatorListener(new AssetsAnimationListener(this));
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
@@ -510,6 +530,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Pairs with the registerReceiver in onCreate. Each onCreate registers a new receiver, and
         // this onDestroy releases it.
         context.unregisterReceiver(finishReceiver);
+        if (messageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -731,7 +754,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         //处理push
-        if (!TextUtils.isEmpty(intent.getStringExtra("push")) && intent.getBooleanExtra("push", false)) {
+        if (intent.getBooleanExtra("push", false)) {
             pushUrl = intent.getStringExtra("url");
             pushTitle = intent.getStringExtra("title");
             pushType = intent.getStringExtra("type");
@@ -743,7 +766,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if ("unlock".equals(intent.getStringExtra("unlock"))) {
                 selectTab(0);
                 currentTab = 0;
-            } else if ("unlock".equals(intent.getStringExtra("modifyOld"))) {
+            } else if (intent.getBooleanExtra("modifyOld", false)) {
                 modifyOldPending = intent.getBooleanExtra("modifyOld", false);
                 if (modifyOldPending) {
                     Intent intent1 = new Intent(this, ModifyOldPayPwdActivity.class);
@@ -796,6 +819,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // receiver. Otherwise the token is bound to the device serial.
         if (userInfo.getUsername() != null) {
             MyApplication.bindPushToken(userInfo.getUserphonenumber());
+            if (messageReceiver != null) {
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+            }
             messageReceiver = new NewMessageReceiver();
             messageFilter = new IntentFilter();
             messageFilter.addAction("new_msg_received_action");
