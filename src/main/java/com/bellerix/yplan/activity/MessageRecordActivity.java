@@ -148,6 +148,7 @@ public class MessageRecordActivity extends BaseActivity implements AdapterView.O
 	public void loadData() {
 		if (!ConnectionNetWorkUtil.isConnectInternet(this)) {
 			// 没有联网
+			CustomProgressDialog.stopProgressDialog();
 			message_listview.onRefreshComplete();
 			utils.Toast("网络不给力", this);
 			return;
@@ -165,6 +166,8 @@ public class MessageRecordActivity extends BaseActivity implements AdapterView.O
 
 				// 隐藏加载框
 				if (StringUtils.isEmpty(responseInfo.result) || "null".equals(responseInfo.result)) {
+					CustomProgressDialog.stopProgressDialog();
+					message_listview.onRefreshComplete();
 					return;
 				}
 				CustomProgressDialog.stopProgressDialog();
@@ -280,7 +283,7 @@ public class MessageRecordActivity extends BaseActivity implements AdapterView.O
 		}
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mm", mobile_encode);
-		params.addBodyParameter("msg_id", data.get(pos).getId());
+		params.addBodyParameter("msg_id", adapter.getData().get(pos).getId());
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Message/del", params, new RequestCallBack<String>() {
 
 			@Override
