@@ -136,6 +136,8 @@ public class MyExperienceGoldActivity extends BaseActivity {
 				case 10003:
 					my_experience_listview.onRefreshComplete();
 					utils.Toast("网络不给力", MyExperienceGoldActivity.this);
+					// 停止加载对话框
+					CustomProgressDialog.stopProgressDialog();
 					break;
 				default:
 					break;
@@ -202,6 +204,11 @@ public class MyExperienceGoldActivity extends BaseActivity {
 								myExperienceGoldInfo = gson.fromJson(result, MyExperienceGoldInfo.class);
 								// 加载完毕
 								handler.sendEmptyMessage(1);
+							} else {
+								isload = false;
+								// 停止加载对话框
+								handler.sendEmptyMessage(10001);
+								my_experience_listview.onRefreshComplete();
 							}
 						}
 
