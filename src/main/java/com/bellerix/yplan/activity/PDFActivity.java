@@ -72,32 +72,36 @@ public class PDFActivity extends BaseActivity {
                 try {
                     URL url = new URL(pdfUrl);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                    urlConnection.setRequestMethod("GET");
-                    urlConnection.setRequestProperty("Charset", "UTF-8");
-                    urlConnection.setDoInput(true);
-                    // The 3000 ms limit covers connecting only; no read timeout is set here.
-                    urlConnection.setConnectTimeout(3000);
-                    urlConnection.connect();
-                    // Only a 200 response writes the file; other codes and caught exceptions still
-                    // return the completion text and leave pdfFile unchanged.
-                    if (200 == urlConnection.getResponseCode()) {
-                        byte[] buffer = new byte[1024];
-                        InputStream in = urlConnection.getInputStream();
-                        pdfFile = new File(storageDirectory + "/", fileName);
+                    try {
+                        urlConnection.setRequestMethod("GET");
+                        urlConnection.setRequestProperty("Charset", "UTF-8");
+                        urlConnection.setDoInput(true);
+                        // The 3000 ms limit covers connecting only; no read timeout is set here.
+                        urlConnection.setConnectTimeout(3000);
+                        urlConnection.connect();
+                        // Only a 200 response writes the file; other codes and caught exceptions still
+                        // return the completion text and leave pdfFile unchanged.
+                        if (200 == urlConnection.getResponseCode()) {
+                            byte[] buffer = new byte[1024];
+                            try (InputStream in = urlConnection.getInputStream()) {
+                                pdfFile = new File(storageDirectory + "/", fileName);
 
-                        // An existing file is truncated and rewritten by the stream below.
-                        if (!pdfFile.exists()) {
-                            pdfFile.createNewFile();
+                                // An existing file is truncated and rewritten by the stream below.
+                                if (!pdfFile.exists()) {
+                                    pdfFile.createNewFile();
+                                }
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFile)) {
+                                    int len = 0;
+                                    //开始读取
+                                    while ((len = in.read(buffer)) > 0) {
+                                        fileOutputStream.write(buffer, 0, len);
+                                    }
+                                    fileOutputStream.flush();
+                                }
+                            }
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-                        int len = 0;
-                        //开始读取
-                        while ((len = in.read(buffer)) > 0) {
-                            fileOutputStream.write(buffer, 0, len);
-                        }
-                        //完毕，关闭文件流
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                    } finally {
+                        urlConnection.disconnect();
                     }
 
                 } catch (MalformedURLException e) {
@@ -118,9 +122,11 @@ public class PDFActivity extends BaseActivity {
             // written.
             progressDialog.dismiss();
 
-            PDFView.Configurator configurator = pdfViewer.fromFile(pdfFile);
-            configurator.defaultPage(1);
-            configurator.load();
+            if (pdfFile != null) {
+                PDFView.Configurator configurator = pdfViewer.fromFile(pdfFile);
+                configurator.defaultPage(1);
+                configurator.load();
+            }
 
             super.onPostExecute(s);
         }
@@ -133,9 +139,10 @@ public class PDFActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Timer timer = new Timer();
-        timer.schedule(new DeletePdfTask(this), 6000);
-        timer.cancel();
+        if (pdfFile != null) {
+            Timer timer = new Timer();
+            timer.schedule(new DeletePdfTask(this), 6000);
+        }
         super.onDestroy();
     }
 }
