@@ -202,7 +202,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 			}
 			break;
 		case R.id.recharge_validate_countdown:
-			isGetCode = true;
+			isGetCode = false;
 			getCode();
 			break;
 		case R.id.recharge_confirm_btn:
@@ -253,6 +253,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 										Gson gson = new Gson();
 										reChargeCodeInfo = gson.fromJson(responseInfo.result,ReChargeCodeInfo.class);
 										if("1".equals(reChargeCodeInfo.getStatus())){
+											isGetCode = true;
 											time.start();
 											utils.Toast(reChargeCodeInfo.getMsg(), RechargeActivity.this);
 										}else{
@@ -404,6 +405,14 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 		if(isadd){
 			initData();
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(time != null){
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	class TimeCount extends CountDownTimer {
