@@ -118,9 +118,9 @@ public class RechargeRecordActivity extends BaseActivity {
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
+							CustomProgressDialog.stopProgressDialog();
+							listView.onRefreshComplete();
 							if (!StringUtils.isEmpty(responseInfo.result)&&!"null".equals(responseInfo.result)) {
-								CustomProgressDialog.stopProgressDialog();
-								listView.onRefreshComplete();
 								String result = responseInfo.result;
 								rechargeRecordInfo = gson.fromJson(result, RechargeRecordInfo.class);
 								if (page == 1) {
@@ -150,6 +150,7 @@ public class RechargeRecordActivity extends BaseActivity {
 					});
 		} else {
 			listView.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			new Utils().Toast("网络不给力",RechargeRecordActivity.this);
 		}
 	}
