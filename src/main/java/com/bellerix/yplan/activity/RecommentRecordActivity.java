@@ -33,6 +33,7 @@ import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.Utils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -112,6 +113,9 @@ public class RecommentRecordActivity extends BaseActivity {
 						   data = gson.fromJson(responseInfo.result,
 									new TypeToken<List<UserReCommentRecord>>() {
 									}.getType());
+						   if(data==null){
+							   data = new ArrayList<UserReCommentRecord>();
+						   }
 						   
 						   if(page==1){
 							   mAdapter = new UserReCommentRecordAdapter(context,data);
