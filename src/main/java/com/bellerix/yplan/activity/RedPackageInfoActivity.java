@@ -90,7 +90,7 @@ public class RedPackageInfoActivity extends BaseActivity {
 		case R.id.btn_giveredpackage:
 			String url;
 			if("5".equals(type)){
-				url = "http://203.0.113.10:15520/Member/Redpacket/useRedpacketmobile/"+userPhone+"/id/"+redpacketID;
+				url = "http://203.0.113.10:15520/Member/Redpacket/useRedpacket/mobile/"+userPhone+"/id/"+redpacketID;
 			}else{
 				url = "http://203.0.113.10:15520/Member/redpacket/drawRedpacket/mobile/"+userPhone+"/id/"+redpacketID;
 			}
