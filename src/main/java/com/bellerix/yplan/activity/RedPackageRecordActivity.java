@@ -227,10 +227,10 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo)
 				{
+					CustomProgressDialog.stopProgressDialog();
+					listView.onRefreshComplete();
 					if(!StringUtils.isEmpty(responseInfo.result) && !"null".equals(responseInfo.result))
 					{
-						CustomProgressDialog.stopProgressDialog();
-						listView.onRefreshComplete();
 						String result = responseInfo.result;
 						// 解析json，并将数据添加到适配器数据列表中
 						data = gson.fromJson(result, new TypeToken<List<RedPacketInfo>>() {}.getType());
@@ -242,6 +242,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
 						else
 						{
 							adapter.getData().addAll(data);
+							adapter.notifyDataSetChanged();
 						}
 						if(redpacket_page == 1 && data.size() == 0){
 							redpacket_listview_null.setVisibility(View.VISIBLE);
@@ -435,6 +436,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onRestart()
 	{
+		redpacket_page = 1;
 		loadData();
 		super.onRestart();
 	}
