@@ -268,6 +268,14 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
 	    }
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/************************** 时间计时器**************************/
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
