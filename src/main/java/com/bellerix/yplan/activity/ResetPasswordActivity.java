@@ -104,7 +104,9 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
 				utils.Toast("请输入手机号码！", this);
 			}else{
 				sendMessage();
-				time.start();
+				if(ConnectionNetWorkUtil.isConnectInternet(context)){
+					time.start();
+				}
 			}
 			break;
 		case R.id.btn_resetpwd_confirm:
@@ -117,6 +119,12 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
 	
 	public void resetPassword(){
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
+			try {
+				mobile_encode = AESCrypt.encrypt(ConstUtil.MOBILE_ENCRYPT_STR, mobileText.getText().toString());
+				mobile_encode = Base64.encode(mobile_encode.getBytes());
+			} catch (GeneralSecurityException e) {
+				e.printStackTrace();
+			}
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("mm", mobile_encode);
 			params.addBodyParameter("password", String.valueOf(passwordText.getText()));
@@ -201,6 +209,12 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
 	    }else{
 	    	return super.onKeyDown(keyCode, event);
 	    }
+	}
+	
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 	/************************** 时间计时器**************************/
 	class TimeCount extends CountDownTimer {
