@@ -78,6 +78,14 @@ public class ResetPasswordCodeActivity extends BaseActivity implements
 		time.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({ R.id.iv_header_left, R.id.btn_confirm, R.id.btn_countdown })
 	public void viewOnCilik(View v) {
 		switch (v.getId()) {
@@ -89,6 +97,9 @@ public class ResetPasswordCodeActivity extends BaseActivity implements
 			break;
 		case R.id.btn_countdown:
 			getAuthCode();
+			if (time != null) {
+				time.cancel();
+			}
 			time = new TimeCount(60000, 1000);
 			time.start();
 			break;
