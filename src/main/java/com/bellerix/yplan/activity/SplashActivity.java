@@ -133,7 +133,7 @@ public class SplashActivity extends Activity {
 								System.out.println("result:    "
 										+ clientVersion + "    "
 										+ ver.getMobileVersionCode());
-								if (clientVersion != ver.getMobileVersionCode()) { // 需要更新
+								if (clientVersion != ver.getMobileVersionCode() && !SplashActivity.this.isFinishing()) { // 需要更新
 									isUpdate = true;
 									UpdateVersion(ver.getMobileDownload(),
 											ver.getMobileVersionDescription());
