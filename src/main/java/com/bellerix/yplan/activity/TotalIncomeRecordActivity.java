@@ -123,9 +123,6 @@ public class TotalIncomeRecordActivity extends BaseActivity{
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					listView.onRefreshComplete();
 					if(!StringUtils.isEmpty(responseInfo.result) && !"null".equals(responseInfo.result)){
-						if(data != null){
-							data.clear();
-						}
 						Gson gson = new Gson();
 						data = gson.fromJson(responseInfo.result, new TypeToken<List<TotalIncome>>(){}.getType());
 						if(page == 0){
@@ -142,7 +139,7 @@ public class TotalIncomeRecordActivity extends BaseActivity{
 					    }
 						mAdapter.notifyDataSetChanged();
 						page++;
-					}else{
+					}else if(page == 0){
 						home_income_record_null.setVisibility(View.VISIBLE);
 					}
 				}
