@@ -243,7 +243,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 					public void checkedFail() {
 						count--;
 
-						if (count > -1) {
+						if (count > 0) {
 							mGestureContentView.clearDrawlineState(1300L);
 							mHeadTextView.setVisibility(View.VISIBLE);
 							mHeadTextView.setText("密码错误，还有" + count
