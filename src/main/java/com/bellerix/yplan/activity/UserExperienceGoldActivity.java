@@ -102,10 +102,6 @@ public class UserExperienceGoldActivity extends BaseActivity {
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		data = userExperienceRecordService.findAll();
 
-		if (data != null) {
-			data.clear();
-		}
-
 		mAdapter = new UserExperienceRecordAdapter(context, data);
 		listView.setAdapter(mAdapter);
 		// 延迟进入刷新
