@@ -139,10 +139,10 @@ public class WenjinbaoRecordActivity extends BaseActivity {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
+					CustomProgressDialog.stopProgressDialog();
+					wenjin_listview.onRefreshComplete();
 					if ((!StringUtils.isEmpty(responseInfo.result))
 							&& (!"null".equals(responseInfo.result))) {
-						CustomProgressDialog.stopProgressDialog();
-						wenjin_listview.onRefreshComplete();
 						String result = responseInfo.result;
 						wenJinBaoInfo = gson.fromJson(result,
 								WenJinBaoInfo.class);
@@ -182,6 +182,7 @@ public class WenjinbaoRecordActivity extends BaseActivity {
 			});
 		} else {
 			wenjin_listview.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			utils.Toast("网络不给力", WenjinbaoRecordActivity.this);
 		}
 	}
