@@ -143,7 +143,13 @@ public class WithDrawActivity extends BaseActivity implements Validator.Validati
 						public void onFocusChange(View v, boolean hasFocus) {
 							if (!hasFocus) {
 								if (fundText.getText() != null && !fundText.getText().toString().equals("")) {
-									Double result = Double.valueOf(fundText.getText().toString()) - Double.valueOf(withDrawInfo.getKou());
+									Double result;
+									try {
+										result = Double.valueOf(fundText.getText().toString()) - Double.valueOf(withDrawInfo.getKou());
+									} catch (NumberFormatException e) {
+										fundAccountText.setText("");
+										return;
+									}
 									double temp = new BigDecimal(result).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
 									if (result <= 0) {
 										fundAccountText.setText("0.00");
@@ -223,6 +229,10 @@ public class WithDrawActivity extends BaseActivity implements Validator.Validati
 			startActivity(help_intent);
 			break;
 		case R.id.btn_confirm:
+			if (withDrawInfo == null) {
+				utils.Toast("网络不给力", this);
+				break;
+			}
 			if (!"".equals(fundText.getText().toString()) && fundText.getText().toString() != null) {
 				if (!fundText.getText().toString().endsWith(".")) {
 					if (Double.parseDouble(fundText.getText().toString()) <= Double.parseDouble(withDrawInfo.getUsableFund().replace(",", ""))) {
@@ -242,7 +252,7 @@ public class WithDrawActivity extends BaseActivity implements Validator.Validati
 			}
 			break;
 		case R.id.withdraw_record_list_btn:
-			if (!"0.00".equals(withDrawInfo.getAllWithdraw())) {
+			if (withDrawInfo != null && !"0.00".equals(withDrawInfo.getAllWithdraw())) {
 				openActivity(WithDrawRecordActivity.class, null);
 			}
 			break;
