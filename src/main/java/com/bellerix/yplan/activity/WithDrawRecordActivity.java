@@ -106,9 +106,9 @@ public class WithDrawRecordActivity extends BaseActivity {
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> info) {
+					CustomProgressDialog.stopProgressDialog();
+					listView.onRefreshComplete();
 					if (!StringUtils.isEmpty(info.result) && !"null".equals(info.result)) {
-						CustomProgressDialog.stopProgressDialog();
-						listView.onRefreshComplete();
 						String result = info.result;
 						System.out.println("result:    " + result);
 						withDrawRecordInfo = gson.fromJson(result, WithDrawRecordInfo.class);
@@ -144,6 +144,7 @@ public class WithDrawRecordActivity extends BaseActivity {
 			});
 		} else {
 			listView.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			new Utils().Toast("网络不给力", WithDrawRecordActivity.this);
 		}
 	}
