@@ -95,9 +95,6 @@ public class YestDayIncomeRecordActivity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						listView.onRefreshComplete();
 						if (!StringUtils.isEmpty(responseInfo.result) && !"null".equals(responseInfo.result)) {
-							if(data!=null){
-								data.clear();
-							}
 							Gson gson = new Gson();
 							data = gson.fromJson(responseInfo.result, new TypeToken<List<YestDayIncome>>() {
 							}.getType());
@@ -116,7 +113,7 @@ public class YestDayIncomeRecordActivity extends BaseActivity {
 							}
 							mAdapter.notifyDataSetChanged();
 							page++;
-						}else{
+						}else if(page == 0){
 							home_income_record_null.setVisibility(View.VISIBLE);
 						}
 					}
