@@ -132,6 +132,7 @@ public class YesterdayIncomeActivity extends BaseActivity{
 		});
 		}else{
 			listView.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			utils.Toast("网络不给力", context);
 		}
 	}
