@@ -185,11 +185,14 @@ public class ZhaiquanzhuanrangRecordActivity extends BaseActivity implements
 		buniess_zqzr_date_layout2.setOnClickListener(this);
 		buniess_zqzr_date_layout3.setOnClickListener(this);
 		buniess_zqzr_date_layout4.setOnClickListener(this);
+		buniess_zqzr_date_layout5.setOnClickListener(this);
+		buniess_zqzr_date_layout6.setOnClickListener(this);
 		buniess_zqzr_product_layout1.setOnClickListener(this);
 		buniess_zqzr_product_layout2.setOnClickListener(this);
 		buniess_zqzr_product_layout3.setOnClickListener(this);
 		buniess_zqzr_product_layout4.setOnClickListener(this);
 		buniess_zqzr_product_layout5.setOnClickListener(this);
+		buniess_zqzr_product_layout6.setOnClickListener(this);
 	}
 
 	public void initData() {
@@ -236,10 +239,10 @@ public class ZhaiquanzhuanrangRecordActivity extends BaseActivity implements
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
+					CustomProgressDialog.stopProgressDialog();
+					zqzr_record_listview.onRefreshComplete();
 					if (!StringUtils.isEmpty(responseInfo.result)
 							&& !"null".equals(responseInfo.result)) {
-						CustomProgressDialog.stopProgressDialog();
-						zqzr_record_listview.onRefreshComplete();
 						String result = responseInfo.result;
 						zhaiquanzhuanrangRecordInfo = gson.fromJson(result,
 								new ZhaiquanzhuanrangRecordInfo().getClass());
@@ -302,6 +305,7 @@ public class ZhaiquanzhuanrangRecordActivity extends BaseActivity implements
 			});
 		} else {
 			zqzr_record_listview.onRefreshComplete();
+			CustomProgressDialog.stopProgressDialog();
 			utils.Toast("网络不给力", ZhaiquanzhuanrangRecordActivity.this);
 		}
 
