@@ -82,6 +82,7 @@ class AmountInputWatcher implements TextWatcher {
                 activity.reserveEdit.setText("");
             }
         } catch (Exception e) {
+            activity.unusedFlagS = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
