@@ -177,7 +177,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
      * views show the raw option text. The picker lists get a "%" suffix, so "8" is listed as "8%".
      */
     void refreshRateOptions(boolean resetToDefault) {
-        String[] minOptions = bidInfo.getMaxapr();
+        String[] minOptions = bidInfo.getMinapr();
         String[] maxOptions = bidInfo.getMaxapr();
         if (resetToDefault) {
             minRateIndex = Integer.valueOf(bidInfo.getMinIndex());
@@ -244,10 +244,10 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
         String repayType = getRepayTypeParam();
         params.put("repaytype", repayType);
         String url = new URLUtils().getURL("disperseObject", "saveDpeAuto", params);
-        showLoadingDialog();
         // The request is sent only while a connection is available. The loading dialog is opened
-        // before this check.
+        // only then.
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
+            showLoadingDialog();
             RequestParams request = new RequestParams(url);
             //设置一个请求的超时时间（毫秒为单位）
             request.setConnectTimeout(30 * 1000);
