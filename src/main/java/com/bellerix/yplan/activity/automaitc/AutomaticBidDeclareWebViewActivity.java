@@ -141,6 +141,9 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 			// another dialog nor starts a second timer.
 			if (!ProgressDialog2.isProgressShowing()) {
 				handlerHolder.sendEmptyMessage(10000);
+				if (loadTimer != null) {
+					loadTimer.cancel();
+				}
 				loadTimer = new Timer();
 				AutomaticBidDeclareTimerTask task = new AutomaticBidDeclareTimerTask(this);
 				// The first run of the task comes 60000 ms after the page starts, unless a finish
@@ -219,5 +222,14 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 		super.onResume();
 		MobclickAgent.onPageStart("其他");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (loadTimer != null) {
+			loadTimer.cancel();
+			loadTimer.purge();
+		}
+		super.onDestroy();
 	}
 }
