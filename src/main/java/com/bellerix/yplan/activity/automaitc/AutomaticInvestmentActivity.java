@@ -379,6 +379,8 @@ public class AutomaticInvestmentActivity extends BaseActivity {
                     localRepayType += "3";
             }
         }
+        if (localRepayType.endsWith(","))
+            localRepayType = localRepayType.substring(0, localRepayType.length() - 1);
         bidInfo.setRepaytype(localRepayType);
 
         String localTmcType = "";
@@ -390,6 +392,8 @@ public class AutomaticInvestmentActivity extends BaseActivity {
             if (tmcTransferred == 1)
                 localTmcType += "2";
         }
+        if (localTmcType.endsWith(","))
+            localTmcType = localTmcType.substring(0, localTmcType.length() - 1);
         bidInfo.setTmcstatus(localTmcType);
 
         bidInfo.setMoney_invest(bidEdit.getText().toString());
@@ -756,7 +760,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
      * a non-numeric index throws.
      */
     private void loadRateOptions(boolean flag) {
-        String[] arrayOfStrings1 = bidInfo.getMaxapr();
+        String[] arrayOfStrings1 = bidInfo.getMinapr();
         String[] arrayOfStrings2 = bidInfo.getMaxapr();
         
         if (flag) {
@@ -895,9 +899,12 @@ public class AutomaticInvestmentActivity extends BaseActivity {
                             repaymentBtn.getGlobalVisibleRect(rect);
                             // For example, a 1920 px screen with the button ending at 800 px gives
                             // a 1120 px popup. This only applies on N and later; older versions
-                            // keep the initial height.
+                            // use the initial formula, measured when shown.
                             int h = repaymentBtn.getResources().getDisplayMetrics().heightPixels - rect.bottom;
                             repaymentPopup.setHeight(h);
+                        } else {
+                            repaymentPopup.setHeight((investmentTransferLayout.getHeight() * 2)
+                                    + ((investmentTransferLayout.getHeight() / 3) - 3));
                         }
                         repaymentPopup.showAsDropDown(repaymentBtn, 0, 0);
 
@@ -916,6 +923,9 @@ public class AutomaticInvestmentActivity extends BaseActivity {
                             int h = investmentTransferLayout.getResources().getDisplayMetrics().heightPixels
                                     - rect.bottom;
                             investmentPopup.setHeight(h);
+                        } else {
+                            investmentPopup.setHeight((investmentTransferLayout.getHeight() * 2)
+                                    + ((investmentTransferLayout.getHeight() / 3) - 3));
                         }
                         investmentPopup.showAsDropDown(investmentTransferLayout, 0, 0);
 
