@@ -123,9 +123,9 @@ public class AddBankcardActivity extends BaseActivity implements HandlerUtils.On
      * 提交添加银行卡请求
      */
     private void submitBankcard() {
-        // Unlike the other fields, the card number is not trimmed, so surrounding spaces count
-        // toward the length check and toward the comparison with reCardNo.
-        cardNo = numEdit.getText().toString();
+        // Like the other fields, the card number is trimmed, so surrounding spaces do not count
+        // toward the length check or toward the comparison with reCardNo.
+        cardNo = numEdit.getText().toString().trim();
         bankOpening = bankNameEdit.getText().toString().trim();
         reCardNo = reNumEdit.getText().toString().trim();
         realName = usernameEdit.getText().toString().trim();
