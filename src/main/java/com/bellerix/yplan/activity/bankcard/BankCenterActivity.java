@@ -131,7 +131,7 @@ public class BankCenterActivity extends BaseActivity  implements ActivityCompat.
         if (ConnectionNetWorkUtil.isConnectInternet(BankCenterActivity.this)) {
             x.http().get(params, new BankCenterInfoCallback(this));
         } else {
-            handler.sendEmptyMessage(10003);
+            handler.sendEmptyMessage(10002);
         }
     }
 
