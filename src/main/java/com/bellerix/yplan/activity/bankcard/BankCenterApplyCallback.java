@@ -22,6 +22,9 @@ class BankCenterApplyCallback implements Callback.CommonCallback<String> {
         activity.handler.sendEmptyMessage(10001);
         // unloadResult is set before message 5 or 6 is sent, so the handler can read it.
         activity.unloadResult = activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
+        if (activity.unloadResult == null) {
+            return;
+        }
         if ("1".equals(activity.unloadResult.getStatus())) {
             activity.handler.sendEmptyMessage(5);
         } else {
