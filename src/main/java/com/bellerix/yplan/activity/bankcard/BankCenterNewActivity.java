@@ -105,6 +105,9 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
             if (!ProgressDialog2.isProgressShowing()) {
                 handler.sendEmptyMessage(10000);
                 // 设置超时处理
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 BankCenterNewTimeoutTask timeoutTask = new BankCenterNewTimeoutTask(this);
                 timer.schedule(timeoutTask, 60000, 1);
@@ -117,6 +120,8 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
             super.onPageFinished(view, url);
             if (loadingHelper.isShowing()) {
                 handler.sendEmptyMessage(10001);
+            }
+            if (timer != null) {
                 timer.cancel();
                 timer.purge();
             }
@@ -276,6 +281,16 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
         super.onResume();
         MobclickAgent.onPageStart("Y4-银行卡页");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
     }
 
 }
