@@ -98,6 +98,9 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
             if (!ProgressDialog2.isProgressShowing()) {
                 handler.sendEmptyMessage(10000);
                 // 设置超时处理
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 BankcarTimeoutTask timeoutTask = new BankcarTimeoutTask(this);
                 timer.schedule(timeoutTask, 60000, 1);
@@ -155,5 +158,13 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
                 netUnusableLayout.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
