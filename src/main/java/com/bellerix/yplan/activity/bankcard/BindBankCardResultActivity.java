@@ -78,7 +78,8 @@ public class BindBankCardResultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_header_left:
                 // With no "from" extra the header back simply closes this page. Otherwise it opens
-                // the page for that source code and leaves this one in the stack.
+                // the page for that source code and leaves this one in the stack; an unlisted source
+                // closes this page.
                 if (!TextUtils.isEmpty(fromSource)) {
                     // 按来源返回对应页面
                     switch (fromSource) {
@@ -100,7 +101,11 @@ public class BindBankCardResultActivity extends BaseActivity {
                         default:
                             break;
                     }
-                    startActivity(intent);
+                    if (intent != null) {
+                        startActivity(intent);
+                    } else {
+                        finish();
+                    }
                 } else {
                     finish();
                 }
@@ -125,7 +130,7 @@ public class BindBankCardResultActivity extends BaseActivity {
     }
 
     /**
-     * The system back key mirrors the header back button, but there is no case for source "10".
+     * The system back key mirrors the header back button. An unlisted source closes this page.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -147,10 +152,17 @@ public class BindBankCardResultActivity extends BaseActivity {
                     case "9":
                         intent = new Intent(this, RedPackageRecordActivity.class);
                         break;
+                    case "10":
+                        intent = new Intent(this, ScatterdDetailsActivity.class);
+                        break;
                     default:
                         break;
                 }
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                } else {
+                    finish();
+                }
             }
             // Returning true consumes the key so the default back handling does not also finish
             // the page.
