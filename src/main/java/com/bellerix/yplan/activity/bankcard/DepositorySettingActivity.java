@@ -101,6 +101,9 @@ public class DepositorySettingActivity extends BaseActivity implements HandlerUt
     @Event({R.id.iv_header_left, R.id.txt_fuzhi, R.id.btn_auto_assignment_of_claims, R.id.btn_depository_pwd, R.id.btn_single_bid_ceiling, R.id.btn_paymentauthorization})
     private void viewOnCilik(View v) {
         Intent intent = null;
+        if (settingInfo == null && v.getId() != R.id.iv_header_left) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_header_left:
                 finish();
@@ -152,12 +155,12 @@ public class DepositorySettingActivity extends BaseActivity implements HandlerUt
     private void loadDepositoryInfo() {
         handlerHolder.sendEmptyMessage(10000);  //显示弹窗
         RequestParams params = new RequestParams("https://www.lending-platform.example/papic/Member/Safety/jixin/mm/" + memberId);
-        // Offline, no request is made and only the network toast is posted.
+        // Offline, no request is made; the dialog is dismissed and the network toast is posted.
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             DepositorySettingCallback2 depositorySettingCallback = new DepositorySettingCallback2(this);
             x.http().get(params, depositorySettingCallback);
         } else {
-            handlerHolder.sendEmptyMessage(10003);
+            handlerHolder.sendEmptyMessage(10002);
         }
     }
 
