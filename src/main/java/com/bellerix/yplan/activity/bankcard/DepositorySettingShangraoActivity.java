@@ -35,7 +35,7 @@ import org.xutils.x;
 /**
  * Shows the user's depository account and which of the four settings are done, driven by the
  * server's step value. Results reach the UI as handler codes: 10000 shows the loading dialog,
- * 10001 hides it, 10002 hides it and toasts a failure, 10003 only toasts, 0 fills the views.
+ * 10001 hides it, 10002 hides it and toasts a failure, 10003 hides it and toasts, 0 fills the views.
  */
 @ContentView(R.layout.activity_depository_setting_shangrao)
 public class DepositorySettingShangraoActivity extends BaseActivity implements HandlerUtils.OnReceiveMessageListener{
@@ -129,6 +129,9 @@ public class DepositorySettingShangraoActivity extends BaseActivity implements H
             R.id.btn_paymentauthorization}, type = View.OnClickListener.class)
     private void viewOnCilik(View view) {
         Intent intent;
+        if (view.getId() != R.id.iv_header_left && settingInfo == null) {
+            return;
+        }
         switch (view.getId()){
             case R.id.iv_header_left:
                 finish();
@@ -242,8 +245,9 @@ public class DepositorySettingShangraoActivity extends BaseActivity implements H
                 loadingHelper.dismissSafely(this);
                 utils.Toast("网络连接失败",context);
                 break;
-            // Offline before sending, so only the toast is needed.
+            // Offline before sending: hide the dialog, then tell the user.
             case 10003:
+                loadingHelper.dismissSafely(this);
                 utils.Toast("网络连接失败",context);
                 break;
             case 10001:
