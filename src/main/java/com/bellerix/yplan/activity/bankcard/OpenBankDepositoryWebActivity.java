@@ -118,6 +118,8 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
                 finish();
                 break;
             case R.id.net_unuseable_layout:
+                netErrorLayout.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
                 webView.loadUrl("https://www.depository-app.example/appwebc/index.php/App/Custody/appJump/mm/" +accountId);
                 break;
 
@@ -197,6 +199,9 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
             super.onPageStarted(view, url, favicon);
             if (!loadingDialog.isShowing()){
                 handlerHolder.sendEmptyMessage(10000);
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                }
                 timeoutTimer = new Timer();
                 TimeoutTask timeoutTask = new TimeoutTask(this);
                 timeoutTimer.schedule(timeoutTask, 60000L, 1L);
@@ -227,6 +232,10 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
 
     @Override
     protected void onDestroy() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer.purge();
+        }
         super.onDestroy();
     }
 
