@@ -117,6 +117,8 @@ public class OpenBankDepositoryWebviewActivity extends BaseActivity implements H
                 finish();
                 break;
             case R.id.net_unuseable_layout:
+                netErrorLayout.setVisibility(View.GONE);
+                webView.setVisibility(View.VISIBLE);
                 webView.loadUrl("https://www.depository-app.example/appwebc/index.php/App/Custody/appJump/mm/" +accountId);
                 break;
 
