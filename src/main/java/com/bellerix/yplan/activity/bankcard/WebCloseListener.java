@@ -58,7 +58,7 @@ class WebCloseListener implements OpenBankDepositoryJavaScriptInterface.CloseLis
                     intent = new Intent(activity.context, ScatterdDetailsActivity.class);
                     break;
             }
-            activity.startActivity(intent);
+            if (intent != null) activity.startActivity(intent);
         }
         // Runs for every source, so the web page never stays on the back stack.
         activity.finish();
