@@ -1,5 +1,7 @@
 package com.bellerix.yplan.activity.creditor;
 
+import android.widget.Toast;
+
 import com.bellerix.yplan.model.DepositAccountDetailsInfo;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
@@ -12,11 +14,11 @@ class CreditorDetailsHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack 
     }
 
     /**
-     * Failures are dropped: no toast is shown and detailsInfo keeps its previous value.
+     * Failures show a toast with the message; detailsInfo keeps its previous value.
      */
     @Override
     public void onHandleFailure(String msg) {
-
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
