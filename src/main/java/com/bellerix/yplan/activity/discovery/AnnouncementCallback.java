@@ -35,5 +35,10 @@ class AnnouncementCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleFailure(String s) {
         new Utils().Toast(s, activity.context);
+        if (activity.page == 1) {
+            activity.refreshLayout.finishRefresh();
+        } else {
+            activity.adapter.loadMoreFail();
+        }
     }
 }
