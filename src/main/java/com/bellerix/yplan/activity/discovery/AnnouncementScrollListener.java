@@ -41,7 +41,7 @@ class AnnouncementScrollListener extends RecyclerView.OnScrollListener {
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
             activity.topLine.getBackground().mutate().setAlpha(alpha);
             activity.backTopImage.setImageAlpha(alpha);
-            activity.titleText.setTextColor(Color.argb(alpha,0x33,0x33,0x1));
+            activity.titleText.setTextColor(Color.argb(alpha,0x33,0x33,0x33));
             activity.titleLayout.setVisibility(View.VISIBLE);
         } else if (y < slideTop) {
             activity.titleLayout.setVisibility(View.GONE);
