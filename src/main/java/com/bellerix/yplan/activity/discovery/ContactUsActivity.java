@@ -101,16 +101,19 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.constraintLayout3:
+                if (contactInfo == null) break;
                 ContactDialog contactDialog = new ContactDialog(ContactUsActivity.this, new ContactUsCallConfirmListener(this));
                 contactDialog.show();
                 break;
             case R.id.constraintLayout4:
+                if (contactInfo == null) break;
                 clipboard =(ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip2 = ClipData.newPlainText("recomment", contactInfo.getWeChatNum());
                 clipboard.setPrimaryClip(clip2);
                 new Utils().Toast("复制成功",ContactUsActivity.this);
                 break;
             case R.id.constraintLayout5:
+                if (contactInfo == null) break;
                 clipboard =(ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip3 = ClipData.newPlainText("recomment", contactInfo.getQqGroupNum());
                 clipboard.setPrimaryClip(clip3);
