@@ -49,6 +49,7 @@ import com.bellerix.yplan.widget.dialog.ShareDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -163,6 +164,9 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
             super.onPageStarted(view, url, favicon);
             if(!loadingDialog.isShowing()){
                 handler.sendEmptyMessage(10010);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 AssetAuditTimeoutTask task = new AssetAuditTimeoutTask(this);
                     //设置定时打开超时提示
@@ -224,10 +228,10 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         int h = options.outHeight;
         float ww = 1024f;
         float hh = 1024f;
-        float be = 4f;
+        float be = 1f;
         if (w > h && w > ww) {
             be = w / ww;
-        } else if (w < h && h > hh) {
+        } else if (w <= h && h > hh) {
             be = h / hh;
         }
         if (be <= 0) {
@@ -235,8 +239,10 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         }
         options.inSampleSize = (int) be;
         bitmap = BitmapFactory.decodeFile(imagePath, options);
-        bitmap = Bitmap.createScaledBitmap(bitmap, (int) (w / be),
-                (int) (h / be), true);
+        if (bitmap != null) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (w / be),
+                    (int) (h / be), true);
+        }
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(path);
@@ -246,6 +252,14 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
                         fileOutputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -375,8 +389,11 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
                 if (cursor != null) {
                     int column_index = cursor
                             .getColumnIndex(proj1[0]);
-                    cursor.moveToFirst();
-                    filepathString = cursor.getString(column_index);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        filepathString = cursor.getString(column_index);
+                    } else {
+                        filepathString = uri.getPath();
+                    }
                     cursor.close();
                 } else {
                     filepathString = uri.getPath();
@@ -410,11 +427,19 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         refreshReceiver = new DiscoveryAssetAuditReceiver(this);
         receiverFilter = new IntentFilter(ConstUtil.DISCOVERY);
         context.registerReceiver(refreshReceiver,receiverFilter);
+        userInfoService = new UserInfoServiceImpl(context);
+        memberId = userInfoService.getVerifyCode();
+        if(memberId==null){
+            memberId = "";
+        }
         loadActivityUrl();
     }
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         context.unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
