@@ -47,6 +47,7 @@ import com.bellerix.yplan.utils.webinterface.DiscoveryJavaScriptInterface;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -216,10 +217,10 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		int h = newOpts.outHeight;
 		float hh = 1024f;
 		float ww = 1024f;
-		float be = 4.0f;
+		float be = 1.0f;
 		if (w > h && w > ww) {
 			be = (float) w / ww;
-		} else if (w < h && h > hh) {
+		} else if (w <= h && h > hh) {
 			be = (float) h / hh;
 		}
 
@@ -228,10 +229,12 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		}
 		newOpts.inSampleSize = (int) be;
 		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
-		bitmap = Bitmap.createScaledBitmap(bitmap, (int) (w / be), (int) (h / be), true);
+		if (bitmap != null) {
+			bitmap = Bitmap.createScaledBitmap(bitmap, (int) (w / be), (int) (h / be), true);
+		}
 		/* 压缩完成 */
 
-		FileOutputStream out_stream;
+		FileOutputStream out_stream = null;
 		try {
 			out_stream = new FileOutputStream(outPath);
 
@@ -240,6 +243,14 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (out_stream != null) {
+				try {
+					out_stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -373,6 +384,9 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 				// "显示loading"
 				messageHandler.sendEmptyMessage(SHOW_LOADING);
 				// 开始timer
+				if (loadTimer != null) {
+					loadTimer.cancel();
+				}
 				loadTimer = new Timer();
 				TimeoutTask timeoutTask = new TimeoutTask(this);
 				loadTimer.schedule(timeoutTask, 1000 * 60, 1);
@@ -407,7 +421,9 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	/** 资源回收 */
 	@Override
 	protected void onDestroy() {
-
+		if (loadTimer != null) {
+			loadTimer.cancel();
+		}
 		context.unregisterReceiver(discoveryReceiver);
 		super.onDestroy();
 	}
@@ -431,9 +447,9 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 				Cursor cursor = context.getContentResolver().query(imageFilePath,
 						filePathColumn, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					// 获取图片的绝对路径
-					imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+					imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : imageFilePath.getPath();
 					cursor.close();
 				} else {
 					imagePath = imageFilePath.getPath();
@@ -465,6 +481,11 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		discoveryReceiver = new ContentBroadcastReceiver(this);
 		receiverFilter = new IntentFilter(ConstUtil.DISCOVERY);
 		context.registerReceiver(discoveryReceiver, receiverFilter);
+		userService = new UserInfoServiceImpl(context);
+		userToken = userService.getVerifyCode();
+		if (userToken == null) {
+			userToken = "";
+		}
 		loadActivityData();
 	}
 
