@@ -187,7 +187,13 @@ public class DiscoveryDisclosureActivity extends BaseActivity {
 	/** 资源回收 */
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(receiver);
+		if (receiver != null) {
+			try {
+				unregisterReceiver(receiver);
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
+		}
 		super.onDestroy();
 	}
 
