@@ -46,8 +46,8 @@ import com.bellerix.yplan.utils.webinterface.DiscoveryJavaScriptInterface;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -82,11 +82,17 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         receiver = new DiscoveryOperateReceiver(this);
         filter = new IntentFilter(ConstUtil.DISCOVERY);
         context.registerReceiver(receiver, filter);
+        userService = new UserInfoServiceImpl(context);
+        userId = userService.getVerifyCode();
+        userId = userId == null ? "" : userId;
         loadActivityIndex();
 
     }
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         context.unregisterReceiver(receiver);
         super.onDestroy();
     }
@@ -180,13 +186,13 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         float realWidth = originalWidth;
         float realHeight = originalHeight;
 
-        // Shrink so the longer side is about 1024 px; smaller images are reduced by 4
-        float be = 4.0f;
+        // Shrink so the longer side is about 1024 px; smaller images keep their size
+        float be = 1.0f;
 
         if(originalWidth>originalHeight&&originalWidth>1024){
             realWidth = 1024;
             be = originalWidth / realWidth;
-        }else if(originalWidth<originalHeight&&originalHeight>1024){
+        }else if(originalWidth<=originalHeight&&originalHeight>1024){
             realHeight = 1024;
             be = originalHeight / realHeight;
         }
@@ -201,14 +207,17 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
 
         Bitmap bitmap = BitmapFactory.decodeFile(oldPath,opts);
 
-        bitmap = Bitmap.createScaledBitmap(bitmap,(int) realWidth,(int)realHeight, true);
+        if (bitmap != null) {
+            bitmap = Bitmap.createScaledBitmap(bitmap,(int) realWidth,(int)realHeight, true);
+        }
 
         try {
             FileOutputStream fos=new FileOutputStream(newPath);
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG,50,fos);
             }
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -253,9 +262,8 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 Cursor cursor = context.getContentResolver().query(selectedImage,filePathColumn, null, null, null);
                 if(cursor!=null){
-                    cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    imagePath = cursor.getString(columnIndex);
+                    imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : selectedImage.getPath();
                     cursor.close();
                 }else{
                     imagePath = selectedImage.getPath();
@@ -314,6 +322,9 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
             super.onPageStarted(view, url, favicon);
             if(!progressDialog.isShowing()){
                 handler.sendEmptyMessage(10010);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 TimerTask timerTask = new OperateTimeoutTask(this);
                 timer.schedule(timerTask, 60000, 1);
