@@ -154,8 +154,11 @@ public class FeedBackActivity extends BaseActivity {
             // The handler field is read when this fires, so it is whichever handler is set at that
             // moment. onCreate replaces it after loadWebView.
             handler.sendEmptyMessage(10000);
-            // A new Timer is created for every page start. The task first runs 60000 ms later
-            // unless onPageFinished or onReceivedError cancels it.
+            // A new Timer is created for every page start, and any earlier one is cancelled. The
+            // task first runs 60000 ms later unless onPageFinished or onReceivedError cancels it.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             FeedBackTimerTask task2 = new FeedBackTimerTask(this);
             timer.schedule(task2, 60000, 1);
@@ -206,6 +209,9 @@ public class FeedBackActivity extends BaseActivity {
         // Pairs with registerReceiver in onCreate.
         if (null != receiver) {
             context.unregisterReceiver(receiver);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
