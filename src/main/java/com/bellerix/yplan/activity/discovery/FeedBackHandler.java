@@ -56,6 +56,9 @@ class FeedBackHandler extends Handler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.feedBackWebView.setVisibility(View.GONE);
+                    activity.netUnuseableLayout.setVisibility(View.VISIBLE);
+                    break;
                 }
                 // 去掉用户信息中已有的项
                 if (activity.lastUrl.equals(activity.userSession.getUserInfo().getDis_bbs())) {
