@@ -39,6 +39,8 @@ class MarketHandler extends Handler {
                 activity.netUnusableLayout.setVisibility(View.GONE);
                 activity.pathList.clear();
                 activity.nameList.clear();
+                activity.title = "";
+                activity.subtitle = "";
                 try {
                     JSONObject jsonObject = new JSONObject(activity.token);
                     activity.title = jsonObject.getString("bbs");
