@@ -182,9 +182,8 @@ public class OfficialAnnouncementDetailsActivity extends BaseActivity {
     }
 
     public String loadTemplate() {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("articleDetails.html"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("articleDetails.html"));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             StringBuilder Result = new StringBuilder();
             while ((line = bufReader.readLine()) != null)
