@@ -39,7 +39,7 @@ class ScrollTitleListener implements ObservableScrollView.ScrollChangedListener 
             // mutate() keeps the alpha change on this drawable only, so other views sharing the
             // background are unaffected.
             activity.topLayout.getBackground().mutate().setAlpha(alpha);
-            activity.topTitleText.setTextColor(Color.argb(alpha, 51, 51, 0x01));
+            activity.topTitleText.setTextColor(Color.argb(alpha, 51, 51, 51));
             activity.topLayout.setVisibility(View.VISIBLE);
         } else if (y < scrollStopPixels) {
             activity.topLayout.setVisibility(View.GONE);
