@@ -40,9 +40,9 @@ class DetailsRequestCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String arg0) {
-        // An empty body returns without any message, so the handler is not told.
+        // An empty body is reported to the handler the same way as an error.
         if (TextUtils.equals(arg0, "") || TextUtils.isEmpty(arg0)) {
-
+            activity.handlerHolder.sendEmptyMessage(10002);
             return;
         }
         try {
