@@ -446,7 +446,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	private void updateInterestDisplay() {
 		// Unit suffixes are removed before the numbers go to the calculators. For example, "3月"
 		// becomes "3" and "30天" becomes "30".
-		String recommendedDays=buyInfo.getInvestcycleNum().replace("月","").replace("月","");
+		String recommendedDays=buyInfo.getInvestcycleNum().replace("月","").replace("天","");
 		String actualDays=buyInfo.getInvestcycle().replace("月","").replace("天","");
 		if (redPacketId.equals("-1")) {
 			redChoosedInfoLayout.setVisibility(View.GONE);
@@ -850,7 +850,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					aprText.setText(buyInfo.getTotalAprDisplay());
 					balanceText.setText("¥ "
 							+ moneyFormat.format(new BigDecimal(
-							buyInfo.getUsable_fund())));
+							buyInfo.getUsable_fund().replace(",", ""))));
 					if(dayloanFund.compareTo(BigDecimal.ZERO)==0){
 						dayloanGreyLayout.setVisibility(View.VISIBLE);
 					}else {
@@ -858,7 +858,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					}
 					repayTypeText.setText(buyInfo.getRepaytypename());
 
-					surplusText.setText(intFormat.format(new BigDecimal(buyInfo.getSurplus())) + "元");
+					surplusText.setText(intFormat.format(new BigDecimal(buyInfo.getSurplus().replace(",", ""))) + "元");
 					//根据红包的数量判断并显示
 
 					updateRedPacketDisplay();
@@ -966,7 +966,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 				case 5:// 刷新余额
 					usableFund = new BigDecimal(buyInfo.getUsable_fund().replace(",", ""));
 					balanceText.setText("¥ " + moneyFormat.format(new BigDecimal(
-							buyInfo.getUsable_fund())));
+							buyInfo.getUsable_fund().replace(",", ""))));
 					// Restores the amount saved when the user left for recharge in pay mode 1.
 					if(!TextUtils.isEmpty(savedInput)){
 						copiesEdit.setText(savedInput);
@@ -1275,6 +1275,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					}
 				}
 			} catch (NumberFormatException e) {
+				textWatcherGuard = false;
 				e.printStackTrace();
 				CrashReport.postCatchedException(e);
 			}
