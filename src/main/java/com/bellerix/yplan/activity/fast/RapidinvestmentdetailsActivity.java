@@ -403,8 +403,9 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
 
 
                     // Both names must be present or neither label is set. A list with fewer than
-                    // two entries throws here and skips everything below.
+                    // two entries leaves both labels unset.
                     if (info.getViewProtocol()!=null&&
+                            info.getViewProtocol().size()>1&&
                             info.getViewProtocol().get(0)!=null&&
                             info.getViewProtocol().get(0).getName()!=null&&
                             info.getViewProtocol().get(1)!=null&&
