@@ -165,7 +165,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
    * Routes clicks into onClick, which acts only on the back button id. Clicks from any other id do
    * nothing.
    */
-  @Event(R.id.gesturepwd_unplocalk_login)
+  @Event({R.id.gesturepwd_unplocalk_login, R.id.gesturepwd_create_back_btn})
   private void setOncleck(View view){
     onClick(view);
   }
