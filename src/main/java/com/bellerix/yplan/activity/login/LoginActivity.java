@@ -332,8 +332,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 // Any exception from the push alias is swallowed, so navigation still happens.
                 try {
                     String sharePlatform = MyApplication.sharePlatform;
-                    // The alias uses userInfo fetched in onCreate, not loginInfo.
-                    mPushAgent.addAlias(userInfo.getUserphonenumber(), sharePlatform, new PushMessageCallback(this));
+                    // The alias uses the mobile from loginInfo.
+                    mPushAgent.addAlias(loginInfo.getMobile(), sharePlatform, new PushMessageCallback(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -476,6 +476,12 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         super.onResume();
         MobclickAgent.onPageStart("Y-登录页");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
