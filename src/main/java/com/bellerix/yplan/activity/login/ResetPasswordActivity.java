@@ -313,6 +313,12 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
     }
 
     @Override
+    public void onDestroy() {
+        authCodeTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onValidationFailed(List<ValidationError> errors) {
         // Only the first error is shown; the break ends the loop after one toast.
         for (ValidationError error : errors) {
