@@ -317,32 +317,44 @@ public class SplashActivity extends BaseActivity {
                     File apkFile=new File(downloadDir,"ydzb.apk");
                     URL url = new URL(version.getMobileDownload());
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                    urlConnection.connect();
-                    int fileLength = urlConnection.getContentLength();
-                    InputStream inputStream = urlConnection.getInputStream();
-                    FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
-                    byte[] data = new byte[1024];
-                    int length;
-                    int sum=0;
-                    // read returns -1 at end of stream, which triggers the install and leaves the
-                    // loop; setting destroyed stops the loop earlier without installing.
-                    do {
-                        length = inputStream.read(data);
-                        sum+=length;
-                        // Percentage of bytes read so far: 512000 of 2048000 gives 25.
-                        downloadProgress=(int)(((float)sum/fileLength)*100);
-                        runOnUiThread(new UpdateProgressRunnable(SplashActivity.this));
-                        if (length > 0) {
-                            fileOutputStream.write(data, 0, length);
-                        } else {
-                            //更新完毕调用安装程序
-                            runOnUiThread(new ApkInstallRunnable(SplashActivity.this));
-                            break;
+                    InputStream inputStream = null;
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        urlConnection.connect();
+                        int fileLength = urlConnection.getContentLength();
+                        inputStream = urlConnection.getInputStream();
+                        fileOutputStream = new FileOutputStream(apkFile);
+                        byte[] data = new byte[1024];
+                        int length;
+                        int sum=0;
+                        // read returns -1 at end of stream, which triggers the install and leaves the
+                        // loop; setting destroyed stops the loop earlier without installing.
+                        do {
+                            length = inputStream.read(data);
+                            sum+=length;
+                            // Percentage of bytes read so far: 512000 of 2048000 gives 25.
+                            downloadProgress=(int)(((float)sum/fileLength)*100);
+                            runOnUiThread(new UpdateProgressRunnable(SplashActivity.this));
+                            if (length > 0) {
+                                fileOutputStream.write(data, 0, length);
+                            } else {
+                                //更新完毕调用安装程序
+                                runOnUiThread(new ApkInstallRunnable(SplashActivity.this));
+                                break;
+                            }
+                        } while (!destroyed);
+//                        InputStream、outPutStream的操作如果在while函数中，用完就要关闭
+                        fileOutputStream.close();
+                        inputStream.close();
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try { fileOutputStream.close(); } catch (IOException ignored) { }
                         }
-                    } while (!destroyed);
-//                    InputStream、outPutStream的操作如果在while函数中，用完就要关闭
-                    fileOutputStream.close();
-                    inputStream.close();
+                        if (inputStream != null) {
+                            try { inputStream.close(); } catch (IOException ignored) { }
+                        }
+                        urlConnection.disconnect();
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
