@@ -51,6 +51,11 @@ class BillCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             }
         }
 
+        if (activity.monthBill == null) {
+            activity.scrollView.setVisibility(View.GONE);
+            activity.noBillLayout.setVisibility(View.VISIBLE);
+            return;
+        }
         activity.timeText.setText(activity.monthBill.getYear()+"."+activity.monthBill.getMonth());
         // A count of exactly "0" shows the empty view. Any other value shows content and loads the
         // bills.
