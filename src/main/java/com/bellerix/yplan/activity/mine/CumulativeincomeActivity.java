@@ -209,7 +209,9 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
             }
             switch (v.getId()) {
                 case R.id.tip://温馨提示
-                    new InlineDialog(rootLayout, context, bean.getLszctitle(), bean.getLszcsm());
+                    if (bean != null) {
+                        new InlineDialog(rootLayout, context, bean.getLszctitle(), bean.getLszcsm());
+                    }
                     break;
                 case R.id.rl_left://支出
                     selectExpendTab();
@@ -255,7 +257,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
             case 10001:
                 if (currentPage == 1) {
                     adapter.setNewData(info.getList());
-                } else {
+                } else if (info.getList() != null) {
                     adapter.addData(info.getList());
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
@@ -278,11 +280,16 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
                 }
                 headTitleIncomeLayout.setVisibility(headTitleVisibility);
                 break;
-            // Other codes, including 10000 and 10003 posted by loadPage, do nothing in this
-            // handler.
+            // 10003, posted by loadPage when offline, is handled like 10002. Other codes,
+            // including 10000, do nothing in this handler.
+            case 10003:
             case 10002:
                 if (refreshLayout.getState() == RefreshState.Refreshing) {
                     refreshLayout.finishRefresh(false);
+                }
+                if (adapter.isLoading()) {
+                    currentPage--;
+                    adapter.loadMoreFail();
                 }
                 new Utils().Toast("网络连接失败", this);
                 break;
