@@ -129,7 +129,7 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
     /**
      * Builds the GET URL from the verify code, the "flag" and "time" intent extras, and the
      * current pageNum. Page numbering starts at 1 here. Posts 10000 before the request and 10003
-     * when offline. handlerMessage acts only on 10001 and 10002; other codes fall to default.
+     * when offline. handlerMessage acts only on 10001, 10002 and 10003; other codes fall to default.
      */
     public void requestData(){
         HashMap<String, Object> objectMap = new HashMap<>();
@@ -181,7 +181,12 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
                 break;
             // 执行失败
             case 10002:
+            // 无网络连接
+            case 10003:
                 refreshLayout.finishRefresh(false);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 adapter.loadMoreFail();
                 new Utils().Toast("网络连接失败", this);
                 break;
