@@ -23,6 +23,9 @@ class CumulativeincomeTitleCallback implements HttpUtilsForYPlan.HttpJavaCallBac
         // Shows the response's title and description in an InlineDialog; no reference to the
         // dialog is kept.
         IncomeTitlePageBean incomeTitlePageBean = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), IncomeTitlePageBean.class);
+        if (incomeTitlePageBean == null) {
+            return;
+        }
         new InlineDialog(this.activity.rootLayout, this.activity.context, incomeTitlePageBean.getJsyTitle(), incomeTitlePageBean.getJsysm());
     }
 }
