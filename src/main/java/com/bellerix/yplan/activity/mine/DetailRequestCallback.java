@@ -25,7 +25,10 @@ class DetailRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String result) {
         activity.messageDetail = activity.gson.fromJson(new GsonUtils().getMsg(result), RemindMessageDetailBean.class);
-        // getContent is read right after parsing with no null check.
+        if (activity.messageDetail == null) {
+            return;
+        }
+        // getContent is read right after parsing.
         activity.messageContent.setText(activity.messageDetail.getContent());
     }
 }
