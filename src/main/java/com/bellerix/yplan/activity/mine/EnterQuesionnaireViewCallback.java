@@ -19,6 +19,10 @@ class EnterQuesionnaireViewCallback implements EnterQuesionnaireActivity.Questio
     @Override
     public void onSuccess(EnterQuestionnaireInfo enterQuestionnaireInfo) {
         // The info must not be null, because all three views are filled from it.
+        if (enterQuestionnaireInfo == null) {
+            onFailure();
+            return;
+        }
         this.activity.contentView.setText(enterQuestionnaireInfo.getWelcome());
         this.activity.titleView.setText(enterQuestionnaireInfo.getTitle());
         this.activity.bottomView.setText(enterQuestionnaireInfo.getBottom());
