@@ -18,6 +18,11 @@ class InteractionListCallback
     {
         // a() is called on failure and on success alike.
         activity.refreshLayout.finishRefresh();
+        if (activity.pageNo > 1)
+        {
+            activity.pageNo--;
+            activity.adapter.loadMoreFail();
+        }
     }
 
     @Override
