@@ -159,7 +159,7 @@ public class MyPointsActivity extends BaseActivity {
                 // Requires pointsInfo to be loaded. Nothing opens while the shop URL is empty. The
                 // resulting URL has the form
                 // <shop_url>/index.php/Mobile/User/login/dz/<verifyCode>/weixin/<weixin>/sign/<shop_sign>.
-                if (!TextUtils.isEmpty(pointsInfo.getShop_url())) {
+                if (pointsInfo != null && !TextUtils.isEmpty(pointsInfo.getShop_url())) {
                     Intent intent = new Intent(context, DiscoveryMarketActivity.class);
                     intent.putExtra("url", pointsInfo.getShop_url() + "/index.php/Mobile/User/login" + "/dz/" + verifyCode + "/weixin/" + pointsInfo.getWeixin() + "/sign/" + pointsInfo.getShop_sign());
                     startActivity(intent);
