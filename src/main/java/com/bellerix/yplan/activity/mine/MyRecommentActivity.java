@@ -133,6 +133,7 @@ public class MyRecommentActivity extends BaseActivity implements HandlerUtils.On
     private void viewOnCilik(View v) {
         // Every branch except back and record reads recomment, which stays null until the
         // recommend info has loaded.
+        if (recomment == null && v.getId() != R.id.iv_header_left && v.getId() != R.id.my_recommend_record_btn) return;
         switch (v.getId()) {
             case R.id.iv_header_left://返回事件
                 finish();
