@@ -308,7 +308,7 @@ public class MyReservationActivity extends BaseActivity{
                 animateIndicatorToHistory();
                 currentBookingText.setTextSize(12);
                 currentBookingText.setTextColor(getResources().getColor(R.color.gray_8F8F8F));
-                currentBookingIndicator.setVisibility(View.INVISIBLE);
+                currentBookingIndicator.setVisibility(View.VISIBLE);
                 historyText.setTextSize(14);
                 //历史粗体
                 historyText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
