@@ -23,6 +23,7 @@ class OrderHistoryResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack
         if (activity.pageNumber == 1){
             activity.refreshLayout.finishRefresh();
         }else{
+            activity.pageNumber--;
             activity.orderHistoryAdapter.loadMoreFail();
         }
     }
