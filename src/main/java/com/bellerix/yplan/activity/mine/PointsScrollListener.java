@@ -49,7 +49,7 @@ class PointsScrollListener extends RecyclerView.OnScrollListener {
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
             activity.statusBarView.getBackground().mutate().setAlpha(alpha);
             activity.topLineView.getBackground().mutate().setAlpha(alpha);
-            activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x01));
+            activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x33));
             activity.backImage.setImageAlpha(alpha);
             activity.titleLayout.setVisibility(View.VISIBLE);
             com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
