@@ -31,8 +31,7 @@ class PushMessageCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // The bean is parsed from the part of the result that GsonUtils.getMsg returns, not from
         // the raw result.
         activity.pushMessageBean = activity.gson.fromJson(msg, PushMessageListBean.class);
-        // A null bean or an empty list calls loadMoreEnd and leaves current data unchanged, even
-        // on page 1.
+        // A null bean or an empty list calls loadMoreEnd; on page 1 the current data is cleared first.
         if (null != activity.pushMessageBean && activity.pushMessageBean.getList().size() > 0) {
             if (activity.page == 1) {
                 if (activity.pushMessageBean.getList().size() != 0) {
@@ -45,6 +44,9 @@ class PushMessageCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             }
             activity.adapter.loadMoreComplete();
         } else {
+            if (activity.page == 1) {
+                activity.adapter.setNewData(null);
+            }
             activity.adapter.loadMoreEnd();
         }
 
@@ -54,6 +56,10 @@ class PushMessageCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleFailure(String result) {
         activity.smartRefreshLayout.finishRefresh();
+        if (activity.page > 1) {
+            activity.page--;
+            activity.adapter.loadMoreFail();
+        }
     }
 
 
