@@ -43,7 +43,7 @@ class PushMessageScrollListener extends RecyclerView.OnScrollListener {
             // mutate() keeps the alpha change from reaching other views that share this drawable's
             // state.
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
-            activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 1));
+            activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x33));
             activity.titleLayout.setVisibility(View.VISIBLE);
             activity.backImage.setImageAlpha(alpha);
         } else if (top < top2) {
