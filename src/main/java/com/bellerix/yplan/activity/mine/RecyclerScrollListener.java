@@ -49,7 +49,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
             // mutate() keeps the alpha change from reaching other views that share the same
             // drawable state.
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
-            activity.titleView.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x01));
+            activity.titleView.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x33));
             activity.titleLayout.setVisibility(View.VISIBLE);
             activity.backTopButton.setImageAlpha(alpha);
         } else if (currentPosition < endChangeY) {
