@@ -15,13 +15,15 @@ class RedPackageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The filter is applied at most once per 500 ms. The check marks and the popup dismissal
-        // below still run on every click.
+        // The filter is applied at most once per 500 ms. A click inside that window is ignored
+        // entirely, so the check marks and the popup stay as they are.
         if (System.currentTimeMillis() - (activity).lastRequestTime > 500) {
             (activity).lastRequestTime = System.currentTimeMillis();
             (activity).type = ((PopupWindowBean) (activity).typeItems.get(i)).getId();
             (activity).setFilter((activity).type, (activity).status);
             (activity).productTitleText.setText(((PopupWindowBean) (activity).typeItems.get(i)).getName());
+        } else {
+            return;
         }
         // Exactly one item ends up checked: all items are reset to "0", then the clicked one is
         // set to "1".
