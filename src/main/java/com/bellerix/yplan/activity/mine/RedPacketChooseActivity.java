@@ -91,7 +91,7 @@ public class RedPacketChooseActivity extends BaseActivity {
 
                 if (selectedCoupons.size() == 0) {
                     //加息
-                    if (redpacketType.equals("2")) {
+                    if (redpacketType.equals("2") && !"-1".equals(selectedId)) {
                         Intent intent = getIntent();
                         intent.putExtra("redpacket_type", productType);
                         intent.putExtra("redpacket_value", giveValue);
