@@ -17,14 +17,21 @@ class RemindMessageListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleFailure(String str) {
         this.activity.refreshLayout.finishRefresh();
+        if (this.activity.page > 1) {
+            this.activity.page--;
+            this.activity.adapter.loadMoreFail();
+        }
     }
 
     @Override
     public void onHandleSuccess(String str) {
         this.activity.refreshLayout.finishRefresh();
         this.activity.listBean = this.activity.gson.fromJson(new GsonUtils().getMsg(str), RemindMessageListBean.class);
-        // A null or empty page ends load-more; on page 1 the rows already shown stay as they were.
+        // A null or empty page ends load-more; on page 1 the rows already shown are cleared.
         if (this.activity.listBean == null || this.activity.listBean.getList().size() <= 0) {
+            if (this.activity.page == 1) {
+                this.activity.adapter.setNewData(null);
+            }
             this.activity.adapter.loadMoreEnd();
             return;
         }
