@@ -146,7 +146,7 @@ public class ScatterEarningsDetailsActivity extends BaseActivity implements Hand
                 items = new ArrayList<>();
                 // Each income group gets one subset item that holds its own income list, so the
                 // adapter can show it as an expandable child.
-                for (int i = 0; i < earningsInfo.getIncomeList().size(); i++) {
+                for (int i = 0; earningsInfo.getIncomeList() != null && i < earningsInfo.getIncomeList().size(); i++) {
                     ScatterEarningsSubsetItem subsetItem = new ScatterEarningsSubsetItem();
                     subsetItem.setIncomeLists(earningsInfo.getIncomeList().get(i).getIncomeList());
                     earningsInfo.getIncomeList().get(i).addSubItem(subsetItem);
@@ -158,7 +158,9 @@ public class ScatterEarningsDetailsActivity extends BaseActivity implements Hand
                     refreshLayout.finishRefresh(true);
                     adapter.setNewData(items);
                 } else {
-                    adapter.addData(earningsInfo.getIncomeList());
+                    if (earningsInfo.getIncomeList() != null) {
+                        adapter.addData(earningsInfo.getIncomeList());
+                    }
                     if (earningsInfo.getIncomeList() == null || earningsInfo
                         .getIncomeList().size() == 0) {
                         adapter.loadMoreEnd();
@@ -171,6 +173,9 @@ public class ScatterEarningsDetailsActivity extends BaseActivity implements Hand
                 // On failure, both the refresh and the load-more state are closed as failed, so
                 // neither spinner keeps running.
                 refreshLayout.finishRefresh(false);
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
                 new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
