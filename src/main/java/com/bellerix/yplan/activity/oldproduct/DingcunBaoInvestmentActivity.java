@@ -15,6 +15,7 @@ import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.model.HuoqiNewBuyInfo;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.Utils;
 
 import java.util.List;
 
@@ -103,6 +104,9 @@ public class DingcunBaoInvestmentActivity extends BaseActivity implements Handle
             investmentAdapter.notifyDataSetChanged();
             // Advancing after display means the next request asks for the following page.
             pageIndex++;
+        } else if (msg.what == 10002 || msg.what == 10003) {
+            listView.onRefreshComplete();
+            new Utils().Toast("网络连接失败", getApplicationContext());
         }
     }
 
