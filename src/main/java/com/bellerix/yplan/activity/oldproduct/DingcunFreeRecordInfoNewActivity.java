@@ -149,6 +149,9 @@ public class DingcunFreeRecordInfoNewActivity extends BaseActivity {
             case R.id.rl_creditor:
                 // Type "3" selects this record's creditor list. The title uses info, so info must
                 // already have been set by the load callback.
+                if (info == null) {
+                    break;
+                }
                 intent = new Intent(DingcunFreeRecordInfoNewActivity.this, DingcunCreditorActivity.class);
                 intent.putExtra("id", productId);
                 intent.putExtra("type","3");
@@ -158,7 +161,7 @@ public class DingcunFreeRecordInfoNewActivity extends BaseActivity {
             case R.id.rl_revenue:
                 // The revenue breakdown opens only while the overdue icon is visible. Three of its
                 // values are passed as empty strings.
-                if (overdueIcon.getVisibility() == View.VISIBLE) {
+                if (info != null && overdueIcon.getVisibility() == View.VISIBLE) {
                     revenueDialog = new RevenueDialog(context, info.getInterestFund(), "", "", info.getVipIncome(), "", info.getPredictIncome());
                     if (!revenueDialog.isShowing()) {
                         revenueDialog.show();
