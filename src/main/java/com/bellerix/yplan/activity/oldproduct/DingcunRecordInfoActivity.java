@@ -192,8 +192,10 @@ public class DingcunRecordInfoActivity extends BaseActivity {
                 startActivity(help);
                 break;
             case R.id.rl_expire:
-                // Relies on expireModes and info having been filled by the detail load before the
-                // user taps.
+                // Does nothing until the detail load has filled expireModes and info.
+                if (info == null || expireModes == null) {
+                    break;
+                }
                 expireModeDialog = new ActionSheetDialog(context, expireModes, null);
                 ActionSheetDialog dialog = expireModeDialog;
 
@@ -226,7 +228,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
                     }
                 }
                 // The dialog opens only while the overdue icon is visible.
-                if (overdueIcon.getVisibility() == View.VISIBLE) {
+                if (info != null && overdueIcon.getVisibility() == View.VISIBLE) {
                     // Thousands separators are removed from the predicted income, e.g. "1,234.50"
                     // becomes "1234.50".
                     revenueDialog = new RevenueDialog(context, cInCome, fundNoteOne, fundNoteTwo, info.getVipIncome(), info.getActivityIncome(), info.getPredictIncome().replaceAll(",", ""));
