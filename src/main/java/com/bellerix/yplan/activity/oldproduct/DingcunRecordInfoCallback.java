@@ -16,13 +16,14 @@ class DingcunRecordInfoCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // An empty or literal "null" body posts nothing, so this path leaves the loading indicator
-        // showing.
+        // An empty or literal "null" body is handled the same way as a failed request.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             activity.handler.sendEmptyMessage(10001);
             // info must be assigned before message 0 because the handler reads it directly.
             activity.info = activity.gson.fromJson(result, DingcunRecordNewInfo.class);
             activity.handler.sendEmptyMessage(0);
+        } else {
+            activity.handler.sendEmptyMessage(10002);
         }
     }
 
