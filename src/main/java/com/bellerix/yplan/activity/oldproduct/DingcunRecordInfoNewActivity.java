@@ -29,6 +29,8 @@ import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.widget.dialog.RevenueDialog;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import org.xutils.http.HttpMethod;
@@ -149,16 +151,22 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
                 startActivity(intent);
                 break;
             case R.id.rl_creditor: {
+                // recordInfo is null until the first detail load, so this row does nothing before
+                // message 0 has run.
+                if (recordInfo == null) {
+                    break;
+                }
                 Intent intent7 = new Intent(context, DingcunCreditorActivity.class);
                 intent7.putExtra("id", productId);
                 intent7.putExtra("type", "2");
-                // recordInfo is null until the first detail load, so this row only works after
-                // message 0 has run.
                 intent7.putExtra("title", recordInfo.getProductName() + "债权");
                 startActivity(intent7);
                 break;
             }
             case R.id.rl_expire:
+                if (recordInfo == null || modes == null) {
+                    break;
+                }
                 expireModeDialog = new ActionSheetDialog(DingcunRecordInfoNewActivity.this, modes, null);
                 expireModeDialog.titleTextColor(Color.parseColor("#000000"));
                 expireModeDialog.itemTextColor(Color.parseColor("#0076ff"));
@@ -185,7 +193,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
                 }
                 // The breakdown dialog opens only while img_yuqi is visible, which message 0
                 // decides: status is not "3" and some bonus income was deducted.
-                if (img_yuqi.getVisibility() == View.VISIBLE) {
+                if (recordInfo != null && img_yuqi.getVisibility() == View.VISIBLE) {
                     // The predicted total is passed without thousands separators, like the other
                     // amounts that get parsed.
                     dialog = new RevenueDialog(DingcunRecordInfoNewActivity.this, incomeAmount, redPackAmount, dingcunJuanStr, recordInfo.getVipIncome(), recordInfo.getActivityIncome(), recordInfo.getPredictIncome().replaceAll(",", ""));
@@ -201,7 +209,10 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
     private boolean onTouch(View v, MotionEvent event) {
         // Consumes every touch by returning true, so the transfer button never reaches a click
         // listener. The pressed look appears only for a direct deposit (transCount "0") or status
-        // "2". recordInfo must already be loaded.
+        // "2". Does nothing until recordInfo is loaded.
+        if (recordInfo == null) {
+            return true;
+        }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if ("0".equals(recordInfo.getTransCount()) || "2".equals(recordInfo.getStatus())) {
                 transBtn.setBackgroundResource(R.mipmap.withdraw_submit_pressed_btn);
@@ -229,9 +240,9 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
                  predictIncomeAmount = Double.valueOf(recordInfo.getPredictIncome().replace(",", "")) - Double.valueOf(recordInfo.getRedpacketIncome().replace(",", "")) -
                         Double.valueOf(recordInfo.getIncomeIncome().replace(",", "")) - Double.valueOf(recordInfo.getVipIncome().replace(",", "")) -
                         Double.valueOf(recordInfo.getActivityIncome().replace(",", ""));
-                // Round-trips through df to two decimals, e.g. 123.456 becomes "123.46" and then
-                // 123.46. This keeps the equality test below exact when nothing was deducted.
-                predictIncomeAmount = Double.valueOf(df.format(predictIncomeAmount));
+                // Rounds to two decimals, e.g. 123.456 becomes 123.46. This keeps the equality
+                // test below exact when nothing was deducted.
+                predictIncomeAmount = new BigDecimal(predictIncomeAmount).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
                 // Status "3", or no deductions (base equals total), hides the marker and so
                 // disables the breakdown dialog.
                 if ("3".equals(recordInfo.getStatus()) || predictIncomeAmount == Double.valueOf(recordInfo.getPredictIncome().replace(",", ""))) {
