@@ -27,6 +27,7 @@ import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.widget.PullRecyclerView;
 
+import org.xutils.common.Callback;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
@@ -42,6 +43,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
 
     int page;
     private DingcunPurchasedFreeNewAdapter adapter;
+    private Callback.Cancelable listRequest;
     private String requestUrl = "";
 
     Gson gson;
@@ -141,6 +143,10 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
     int scrollOffset = 0;
 
     public void loadProducts() {
+        if (listRequest != null) {
+            listRequest.cancel();
+            listRequest = null;
+        }
         if (ConnectionNetWorkUtil.isConnectInternet(this)) {
             // page is sent as-is. It only advances after a successful 10001, so a failed load
             // retries the same page.
@@ -150,7 +156,12 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
             handlerHolder.sendEmptyMessage(10000);
             RequestParams params = new RequestParams(requestUrl);
             params.setConnectTimeout(30 * 1000);
-            x.http().request(HttpMethod.GET, params, new FreePurchasedRecordCallback(this));
+            listRequest = x.http().request(HttpMethod.GET, params, new FreePurchasedRecordCallback(this) {
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+                    // Cancelled above for a newer request, which reports for itself.
+                }
+            });
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }
@@ -216,6 +227,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
                 break;
             case 10003:
                 pullRecyclerView.onRefreshComplete();
+                loadingDialog.dismissSafely(this);
                 new Utils().Toast("网络连接失败", this.getApplicationContext());
                 break;
         }
@@ -226,7 +238,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
         super.onCreate(savedInstanceState);
         context = this;
         loadingDialog = ProgressDialog2.create(context);
-        // Shown before any request; the first 10001 or 10002 dismisses it.
+        // Shown before any request; the first 10001, 10002 or 10003 dismisses it.
         loadingDialog.showSafely(this);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         setupRefresh();
