@@ -27,6 +27,7 @@ import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.widget.PullRecyclerView;
 import com.bellerix.yplan.widget.dialog.SortPopup;
 
+import org.xutils.common.Callback;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
@@ -61,6 +62,7 @@ public class DingcunbaoPurchasedProductNewActivity extends BaseActivity implemen
     HandlerUtils.HandlerHolder handlerHolder;
     private ProgressDialog2 loadingDialog;
     private DingcunPurchasedNewAdapater adapter;
+    private Callback.Cancelable listRequest;
     DingcunbaoPurchaseProductRecordNewInfo recordInfo;
     SortPopup sortPopup;
     Gson gson;
@@ -103,13 +105,22 @@ public class DingcunbaoPurchasedProductNewActivity extends BaseActivity implemen
     }
 
     public void requestData() {
+        if (listRequest != null) {
+            listRequest.cancel();
+            listRequest = null;
+        }
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             String url = "https://www.deposit-app.example/papic/Member/Freeze/depositList/mm/" + memberCode
                     + "/status/" + filterType + "/page/" + pageNo + "/sort/" + sortMode;
             handlerHolder.sendEmptyMessage(10000);
             RequestParams params = new RequestParams(url);
             params.setConnectTimeout(30000);
-            x.http().request(HttpMethod.GET, params, new PurchasedRequestCallback(this));
+            listRequest = x.http().request(HttpMethod.GET, params, new PurchasedRequestCallback(this) {
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+                    // Cancelled above for a newer request, which reports for itself.
+                }
+            });
         } else handlerHolder.sendEmptyMessage(10003);
     }
 
@@ -147,6 +158,7 @@ public class DingcunbaoPurchasedProductNewActivity extends BaseActivity implemen
                 break;
             case 10003:
                 recyclerView.onRefreshComplete();
+                loadingDialog.dismissSafely(this);
                 new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
         }
