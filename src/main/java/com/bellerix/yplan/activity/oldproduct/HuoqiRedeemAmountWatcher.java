@@ -51,8 +51,8 @@ class HuoqiRedeemAmountWatcher implements TextWatcher {
         // 判断第一个字符是小数点的情况
 
         String substring = temp.toString().trim().substring(0);
-        // A lone "." becomes "0.".
-        if (substring.equals(".")) {
+        // A leading "." gets a 0 in front, so "." becomes "0." and ".5" becomes "0.5".
+        if (substring.startsWith(".")) {
             temp = 0 + temp.toString();
         }
 
