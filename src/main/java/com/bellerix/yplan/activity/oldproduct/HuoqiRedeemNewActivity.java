@@ -101,6 +101,10 @@ public class HuoqiRedeemNewActivity extends BaseActivity implements HandlerUtils
 
                 // Compares against getDayloan_money, the same value the fill-max button writes, so
                 // a filled maximum passes. Non-numeric text makes parseDouble throw.
+                if (redeemInfo == null) {
+                    utils.Toast("网络连接失败", HuoqiRedeemNewActivity.this);
+                    return;
+                }
                 if (Double.parseDouble(amountEdit.getText().toString().replaceAll(",", "")) > Double.parseDouble(redeemInfo.getDayloan_money())) {
                     utils.Toast("转让金额不能超过可转让金额", HuoqiRedeemNewActivity.this);
                     return;
