@@ -24,6 +24,7 @@ import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.widget.PullRecyclerView;
 
+import org.xutils.common.Callback;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
@@ -66,6 +67,7 @@ public class HuoqibaoRecordNewActivity extends BaseActivity implements View.OnCl
     HandlerUtils.HandlerHolder handlerHolder;
 
     private HuoqiRecordNewAdapter recordAdapter;
+    private Callback.Cancelable recordRequest;
 
 
     /**
@@ -93,11 +95,20 @@ public class HuoqibaoRecordNewActivity extends BaseActivity implements View.OnCl
 
     public void loadRecords() {
 
+        if (recordRequest != null) {
+            recordRequest.cancel();
+            recordRequest = null;
+        }
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             handlerHolder.sendEmptyMessage(10000);
             RequestParams params = new RequestParams("https://www.loanplatform.example/papic/Member/Freeze/dayloanRecordList/mm/" + userInfoService.getVerifyCode() + "/page/" + pageNo + "/status/" + status);
             params.setConnectTimeout(30000);
-            x.http().request(HttpMethod.GET, params, new HuoqibaoRecordNewCallback(this));
+            recordRequest = x.http().request(HttpMethod.GET, params, new HuoqibaoRecordNewCallback(this) {
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+                    // Cancelled above for a newer request, which reports for itself.
+                }
+            });
         } else {
             // Without a connection, message 3 still ends the pull-to-refresh state before the
             // toast.
