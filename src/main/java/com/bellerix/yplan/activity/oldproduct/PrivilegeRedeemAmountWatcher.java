@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Formats the redeem amount while it is typed. It keeps at most two decimals, turns a lone "."
- * into "0.", and regroups the integer part with amountFormat.
+ * Formats the redeem amount while it is typed. It keeps at most two decimals, puts "0" before a
+ * leading ".", and regroups the integer part with amountFormat.
  */
 class PrivilegeRedeemAmountWatcher implements TextWatcher {
 
@@ -33,8 +33,8 @@ class PrivilegeRedeemAmountWatcher implements TextWatcher {
             str = amount.toString();
         }
 
-        // A lone "." becomes "0." so that the integer part parsed below is never empty.
-        if (amount.toString().trim().substring(0).equals(".")) {
+        // A leading "." gets a "0" prefix so that the integer part parsed below is never empty.
+        if (amount.toString().trim().startsWith(".")) {
             amount = "0" + amount;
             str = amount.toString();
         }
