@@ -32,7 +32,7 @@ class PrivilegeRedeemCallback implements Callback.CommonCallback<String> {
     }
 
     /**
-     * The body is not checked for empty or "null" here. If Gson throws an
+     * An empty or "null" body is reported like an error. If Gson throws an
      * IllegalArgumentException, 10001 has already been sent but message 0 is not.
      */
     @Override
@@ -40,6 +40,10 @@ class PrivilegeRedeemCallback implements Callback.CommonCallback<String> {
         try {
             activity.handlerHolder.sendEmptyMessage(10001);
             activity.redeemInfo = activity.gson.fromJson(json_data, HuoqiRedeemInfo.class);
+            if (activity.redeemInfo == null) {
+                activity.handlerHolder.sendEmptyMessage(10002);
+                return;
+            }
             activity.handlerHolder.sendEmptyMessage(0);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
