@@ -229,6 +229,9 @@ public class PrivilegeRedeemNewActivity extends BaseActivity implements HandlerU
                         double amount = Double.parseDouble(amountEdit.getText().toString().replaceAll(",", ""));
                         // The limit is getDayloan_money, the same value the fill-max button
                         // inserts, not the getDayloan_data figure shown in the label.
+                        if (redeemInfo == null) {
+                            return;
+                        }
                         double available = Double.parseDouble(redeemInfo.getDayloan_money());
                         if (amount > available) {
                             utils.Toast("转让金额不能超过可转让金额", PrivilegeRedeemNewActivity.this);
