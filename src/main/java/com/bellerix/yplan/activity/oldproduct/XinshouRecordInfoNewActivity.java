@@ -28,6 +28,8 @@ import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.widget.dialog.RevenueDialog;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import org.xutils.x;
@@ -263,6 +265,9 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 			intent.putExtra("type", "1");
 			break;
 		case R.id.rl_expire:
+			if (recordInfo == null || expireModeOptions == null) {
+				return;
+			}
 			// 创建到期方式选择弹窗
 			expireModeDialog = new ActionSheetDialog(this, expireModeOptions, null);
 			ActionSheetDialog dialog = expireModeDialog;
@@ -285,6 +290,9 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 
 			return;
 		case R.id.rl_creditor:
+			if (recordInfo == null) {
+				return;
+			}
 			intent = new Intent(this, XinshouCreditorActivity.class);
 			intent.putExtra("id", this.memberId);
 			intent.putExtra("type", "9");
@@ -307,7 +315,7 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 
 			// The breakdown opens only when the icon is visible, that is when status is not "3"
 			// and preIncome differs from the predicted income.
-			if (overdueImage.getVisibility() == View.VISIBLE) {
+			if (recordInfo != null && overdueImage.getVisibility() == View.VISIBLE) {
 				// 弹窗显示预期利息
 				preIncomePopup = new RevenueDialog(this, redPacketAdd, bonusAmount, bonusType,
 						this.recordInfo.getVipIncome(), this.recordInfo.getActivityIncome(), this.recordInfo.getPredictIncome().replaceAll(",", ""));
@@ -330,7 +338,10 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 	private boolean onTouch(View view, MotionEvent event) {
 
 		// Only status "0" with transCount "0", or status "2", gets the pressed look; the same test
-		// sets the look on release.
+		// sets the look on release. Touches do nothing until the record has loaded.
+		if (recordInfo == null) {
+			return true;
+		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (("0".equals(recordInfo.getStatus()) && "0".equals(recordInfo.getTransCount())) || ("2").equals(recordInfo.getStatus())) {
 				transferButton.setBackgroundResource(R.mipmap.withdraw_submit_pressed_btn);
@@ -370,8 +381,8 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 
 			// Amounts arrive as strings with thousands separators. For example, a prediction of
 			// 1,000.00 minus red packet 5, rate boost 2, VIP 1 and activity 0.5 gives 991.5.
-			// Rounding through moneyFormat keeps the equality test below at two decimals.
-			preIncome = Double.valueOf(moneyFormat.format(preIncome));
+			// Rounding to two decimals keeps the equality test below at two decimals.
+			preIncome = new BigDecimal(preIncome).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
 
 			// 收益明细图标显示
 			if ("3".equals(this.recordInfo.getStatus()) || (preIncome == Double.valueOf(this.recordInfo.getPredictIncome().replace(",", "")))) {
