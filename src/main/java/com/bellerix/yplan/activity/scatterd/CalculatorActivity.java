@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.scatterd;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -164,6 +165,9 @@ public class CalculatorActivity extends BaseActivity {
     // 总结果数据源
     private CalculatorInfo calculatorInfo;
 
+    // Income text colors as laid out, used when income is "0.00"
+    private ColorStateList defaultIncomeColors;
+
     // 支付方式弹窗
     private PaymentMethodPopup payWayDialog;
 
@@ -199,7 +203,7 @@ public class CalculatorActivity extends BaseActivity {
 
     /**
      * Fills the result panel from the response. Only the income text color changes here: it turns
-     * orange when income is not "0.00" and is never set back in this method.
+     * orange when income is not "0.00" and returns to the layout color otherwise.
      */
     final void showResult(String result) {
         String msg = new GsonUtils().getMsg(result);
@@ -208,6 +212,8 @@ public class CalculatorActivity extends BaseActivity {
         prospectiveEarningsText.setText("\u00a5 " + calculatorInfo.getTotalIncome());
         if (!TextUtils.equals("0.00", calculatorInfo.getTotalIncome())) {
             prospectiveEarningsText.setTextColor(Color.parseColor("#ff7700"));
+        } else {
+            prospectiveEarningsText.setTextColor(defaultIncomeColors);
         }
         totalText.setText("\u00a5 " + calculatorInfo.getAllFund());
 
@@ -527,6 +533,8 @@ public class CalculatorActivity extends BaseActivity {
 
     //初始化各种数据
     private void initViews() {
+
+        defaultIncomeColors = prospectiveEarningsText.getTextColors();
 
         // Set before the watchers are attached, so no watcher runs for it, and the extra rate
         // starts at 0.
