@@ -117,14 +117,20 @@ public class CrediorEarningsDetailsActivity extends BaseActivity implements Hand
     }
 
     /**
-     * what 0 means earningsInfo holds a fresh page, what 1 shows a failure toast, and 10002 shows
-     * the same toast.
+     * what 0 means earningsInfo holds a fresh page; 1, 10002 and 10003 end the refresh, fail a
+     * later page's load-more (page steps back, so a retry asks for it again) and show a toast.
      */
     @Override
     public void handlerMessage(Message msg) {
         switch (msg.what) {
+            case 10002:
+            case 10003:
             case 1:
                 refreshLayout.finishRefresh(true);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
             case 0:
@@ -143,9 +149,6 @@ public class CrediorEarningsDetailsActivity extends BaseActivity implements Hand
                         adapter.loadMoreComplete();
                     }
                 }
-                break;
-            case 10002:
-                new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
             default:
                 break;
