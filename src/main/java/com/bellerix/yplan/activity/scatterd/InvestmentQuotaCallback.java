@@ -16,7 +16,7 @@ class InvestmentQuotaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String msg) {
-
+        activity.utils.Toast(msg, activity.context);
     }
 
     @Override
