@@ -26,6 +26,7 @@ class PartitionListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
                 activity.adapter.setNewData(new ArrayList<ScatterZrItemInfo>());
                 activity.refreshLayout.finishRefresh(); activity.recyclerView.smoothScrollToPosition(0);
             } else { activity.adapter.loadMoreFail(); }
+            return;
         }
         activity.scatterListInfo = activity.gson.fromJson(new GsonUtils().getMsg(response), ScatterZrListInfoForList.class);
         // The header title follows the latest response on any page.
