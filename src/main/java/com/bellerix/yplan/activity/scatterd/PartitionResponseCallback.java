@@ -31,6 +31,7 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             } else {
                 activity.adapter.loadMoreFail();
             }
+            return;
         }
         activity.productListBean = activity.gson.fromJson(new GsonUtils().getMsg(result), ScatterdProductListBean.class);
         // Shown before the emptiness check below, which hides it again when page 1 is empty.
