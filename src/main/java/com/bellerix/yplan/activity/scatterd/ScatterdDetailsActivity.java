@@ -462,6 +462,9 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         unregisterReceiver(finishReceiver);
     }
 
