@@ -493,6 +493,9 @@ public class ScatteredProductBuyActivity extends BaseActivity {
             // Usable funds are cut to an integer, so usable "1,234.56" with a remaining "5,000"
             // gives "1234". Setting the text runs AmountTextWatcher.
             case R.id.product_used_add_all: //全部金额
+                if (buyInfo == null) {
+                    break;
+                }
                 if (new BigDecimal(buyInfo.getUsable_fund().replace(",", "")).compareTo(new BigDecimal(buyInfo.getInvestsurplus().replace(",", ""))) == -1) {
                     BigDecimal userFund = new BigDecimal(buyInfo.getUsable_fund().replace(",", ""));
                     copiesEdit.setText("" + userFund.intValue());
@@ -820,15 +823,16 @@ public class ScatteredProductBuyActivity extends BaseActivity {
     private BigDecimal minBuy = new BigDecimal(1);
 
     /**
-     * After a packet is chosen, the amount must be between minBuy (1) and the current balance,
-     * both ends included, before the packet minimum is checked.
+     * After a packet is chosen, the amount must be at least minBuy (1) and the product minimum and
+     * at most the current balance, both ends included, before the packet minimum is checked.
      */
     private void checkBuyAndRefresh() {
         if (agreeState == 1) {
-            if (buyAmount.compareTo(minBuy) == -1 || buyAmount.compareTo(fundBalance) == 1) {
+            if (buyAmount.compareTo(minBuy) == -1 || buyAmount.compareTo(fundBalance) == 1
+                    || buyAmount.compareTo(new BigDecimal(buyInfo.getLimit_buy())) == -1) {
                 disableBuyButton();
             } else {
-                checkBuyAmount(privilegeAmount);
+                checkBuyEligibility();
             }
         } else {
             disableBuyButton();
