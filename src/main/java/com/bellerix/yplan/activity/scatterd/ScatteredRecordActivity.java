@@ -240,16 +240,25 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
                     }
                 }
                 break;
-            // Both failure cases stop the refresh layout the same way. Only a network error also
+            // Both failure cases stop the refresh layout the same way; a failed later page steps
+            // page back, so the load-more retry asks for it again. Only a network error also
             // shows a toast.
             case LOAN_DATA_ERROR:
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 utils.Toast("网络连接失败", this);
                 break;
             case LOAN_DATA_FAIL:
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 break;
         }
     }
