@@ -155,6 +155,9 @@ public class ModifyBankDepositoryWebActivity extends BaseActivity implements Han
             // redirects share one 60-second window.
             if(!dialogHelper.isShowing()){
                 handlerHolder.sendEmptyMessage(10000);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 BankWebTimerTask requestTimeOutter = new BankWebTimerTask(this);
                 //开始定时60s超时，task，delay单位毫秒
@@ -211,6 +214,9 @@ public class ModifyBankDepositoryWebActivity extends BaseActivity implements Han
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
