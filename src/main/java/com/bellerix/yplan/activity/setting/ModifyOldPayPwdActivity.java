@@ -359,6 +359,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
                             intent = new Intent(context, MessageRecordInfoActivity.class);
                             intent.putExtra("id", url);
                         } else {
+                            finish();
                             break;
                         }
                         startActivity(intent);
@@ -452,6 +453,14 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         super.onResume();
         MobclickAgent.onPageStart("其他");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
