@@ -571,14 +571,14 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 org.xutils.x.http().request(HttpMethod.POST, params, new SettingPictureUploadCallback(SettingNewActivity.this));
                 break;
             case 3:
-                if (data == null) {
+                if (data == null && !new File(getCropOutputPath()).exists()) {
                     Log.e("data", "data为空");
                     return;
                 }
-                // Reads the cropOutputPath field directly. It is set only by getCropOutputPath(),
-                // which cropImageUri() calls before starting request 3, so the path always matches
-                // the crop's EXTRA_OUTPUT.
-                Bitmap bitmap = BitmapFactory.decodeFile(cropOutputPath);
+                // getCropOutputPath() gives the fixed path cropImageUri() passed as the crop's
+                // EXTRA_OUTPUT, also after the activity was recreated; the crop may write it and
+                // return no Intent.
+                Bitmap bitmap = BitmapFactory.decodeFile(getCropOutputPath());
                 BitmapUtil.getInstance().saveBitmap(this, ConstUtil.PHOTO_DIR + "/HeadPortrait/", userId + ".png", bitmap, 80, 80);
                 avatarFile = new File(ConstUtil.PHOTO_DIR + "/HeadPortrait/" + userId + ".png");
                 RequestParams params2 = new RequestParams("https://www.app-service.example/papic/Member/Safety/avatar");
@@ -598,6 +598,10 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String savedCameraPath = savedInstanceState == null ? null : savedInstanceState.getString("camera_image_file");
+        if (savedCameraPath != null) {
+            cameraImageFile = new File(savedCameraPath);
+        }
         // Registered here and unregistered in onDestroy, so events reach this screen only while it
         // exists.
         EventBus.getDefault().register(this);
@@ -633,6 +637,14 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString("camera_image_file", cameraImageFile.getPath());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
