@@ -101,7 +101,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (ProgressDialog2.isProgressShowing()) {
+            if (BuySuccessNewActivity.this.timeoutTimer != null) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10001);
                 BuySuccessNewActivity.this.timeoutTimer.cancel();
                 BuySuccessNewActivity.this.timeoutTimer.purge();
@@ -113,6 +113,10 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
             super.onPageStarted(view, url, favicon);
             if (!ProgressDialog2.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10000);
+                if (BuySuccessNewActivity.this.timeoutTimer != null) {
+                    BuySuccessNewActivity.this.timeoutTimer.cancel();
+                    BuySuccessNewActivity.this.timeoutTimer.purge();
+                }
                 BuySuccessNewActivity.this.timeoutTimer = new Timer();
                 // reports a load timeout if the page has not finished within 60 seconds
                 BuySuccessNewActivity.this.timeoutTimer.schedule(new BuySuccessTimeoutTask(this), 60000, 1);
@@ -245,6 +249,15 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        if (this.timeoutTimer != null) {
+            this.timeoutTimer.cancel();
+            this.timeoutTimer.purge();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void handlerMessage(Message msg) {
         switch (msg.what) {
             case 10000:
@@ -252,6 +265,11 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
                 break;
             case 10001:
                 this.loadingDialog.dismissSafely(this);
+                break;
+            case 10002:
+                this.loadingDialog.dismissSafely(this);
+                this.webView.setVisibility(View.GONE);
+                this.netUnusableLayout.setVisibility(View.VISIBLE);
                 break;
             default:
         }
