@@ -94,7 +94,7 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (CommWebviewActivity.this.loadingDialog.isShowing()) {
+            if (CommWebviewActivity.this.timeoutTimer != null) {
                 CommWebviewActivity.this.handlerHolder.sendEmptyMessage(10001);
                 CommWebviewActivity.this.timeoutTimer.cancel();
                 CommWebviewActivity.this.timeoutTimer.purge();
@@ -106,6 +106,10 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
             super.onPageStarted(view, url, favicon);
             if (!CommWebviewActivity.this.loadingDialog.isShowing()) {
                 CommWebviewActivity.this.handlerHolder.sendEmptyMessage(10000);
+                if (CommWebviewActivity.this.timeoutTimer != null) {
+                    CommWebviewActivity.this.timeoutTimer.cancel();
+                    CommWebviewActivity.this.timeoutTimer.purge();
+                }
                 CommWebviewActivity.this.timeoutTimer = new Timer();
                 // reports a load timeout if the page has not finished within 60 seconds
                 CommWebviewActivity.this.timeoutTimer.schedule(new CommWebviewTimeoutTask(this), 60000, 1);
@@ -237,6 +241,15 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.timeoutTimer != null) {
+            this.timeoutTimer.cancel();
+            this.timeoutTimer.purge();
+        }
+        super.onDestroy();
     }
 
     @Override
