@@ -159,6 +159,9 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         unregisterReceiver(bannerReceiver);
     }
 
@@ -219,7 +222,7 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (progressDialog.isShowing()) {
+            if (timer != null) {
                 handlerHolder.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -231,6 +234,9 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
             super.onPageStarted(view, url, favicon);
             if (!progressDialog.isShowing()) {
                 handlerHolder.sendEmptyMessage(10000);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 HomeAcWebviewTimerTask timerTask = new HomeAcWebviewTimerTask(this);
                 timer.schedule(timerTask, 60000L, 1L);
