@@ -230,6 +230,10 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
         if (bannerReceiver != null)
             unregisterReceiver(bannerReceiver);
         if (null != webView) {
@@ -332,7 +336,7 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (progressDialog.isShowing()) {
+            if (timer != null) {
                 handlerHolder.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -344,6 +348,10 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
             super.onPageStarted(view, url, favicon);
             if (!progressDialog.isShowing()) {
                 handlerHolder.sendEmptyMessage(10000);
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 timer = new Timer();
                 HomeWebViewTimerTask timerTask = new HomeWebViewTimerTask(this);
                 timer.schedule(timerTask, 60000L, 1L);
