@@ -147,6 +147,9 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
             super.onPageStarted(view, url, favicon);
             if (!progressDialog.isShowing()) {
                 handler.sendEmptyMessage(10000);
+                if (loadTimer != null) {
+                    loadTimer.cancel();
+                }
                 loadTimer = new Timer();
                 HomeTimeoutTask timeoutTask = new HomeTimeoutTask(this);
                 loadTimer.schedule(timeoutTask, 60000L, 1l);
@@ -156,7 +159,7 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (progressDialog.isShowing()) {
+            if (loadTimer != null) {
                 handler.sendEmptyMessage(10001);
                 loadTimer.cancel();
                 loadTimer.purge();
@@ -211,6 +214,9 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
     
     @Override
     protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
         if (bannerReceiver != null) {
             unregisterReceiver(bannerReceiver);
         }
