@@ -125,6 +125,9 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
             // 显示提示框
             if (!progressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10000);
+                if (loadTimer != null) {
+                    loadTimer.cancel();
+                }
                 loadTimer = new Timer();
                 IncomeTimeoutTask timeoutTask = new IncomeTimeoutTask(this);
                 loadTimer.schedule(timeoutTask, 60000L, 1l);
@@ -134,7 +137,7 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (progressDialog.isProgressShowing()) {
+            if (loadTimer != null) {
                 handler.sendEmptyMessage(10001);
                 loadTimer.cancel();
                 loadTimer.purge();
@@ -275,5 +278,13 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
         super.onResume();
         MobclickAgent.onPageStart("其他");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
