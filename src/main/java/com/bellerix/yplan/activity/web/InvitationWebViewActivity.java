@@ -136,6 +136,9 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
             // 显示提示框
             if (!progressDialog.isShowing()) {
             	handler.sendEmptyMessage(10000);
+            	if (loadTimer != null) {
+            		loadTimer.cancel();
+            	}
             	loadTimer = new Timer();
             	LoadTimeoutTask timeoutTask = new LoadTimeoutTask(this);
             	loadTimer.schedule(timeoutTask, 60000L, 1l);
@@ -145,7 +148,7 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (progressDialog.isShowing()) {
+            if (loadTimer != null) {
             	handler.sendEmptyMessage(10001);
             	loadTimer.cancel();
             	loadTimer.purge();
@@ -217,6 +220,9 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (loadTimer != null) {
+			loadTimer.cancel();
+		}
 		if (inviteReceiver != null) {
             context.unregisterReceiver(inviteReceiver);
         }
