@@ -135,6 +135,14 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
@@ -184,7 +192,7 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             webView.post(new ExtractTitleRunnable(this, url));
-            if (loadingDialog.isShowing()) {
+            if (timer != null) {
                 handler.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -196,6 +204,9 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
             super.onPageStarted(view, url, favicon);
             if (!loadingDialog.isShowing()) {
                 handler.sendEmptyMessage(10000);
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 LoadTimeoutTask2 loadTimeOutTask = new LoadTimeoutTask2(this);
                 timer.schedule(loadTimeOutTask, (long) 60000, (long) 1);
