@@ -123,6 +123,14 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     final class PrivacyChromeClient extends WebChromeClient {
         PrivacyChromeClient() {
         }
@@ -171,7 +179,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            if (ProgressDialog2.isProgressShowing()) {
+            if (PrivacyWebViewActivity.this.timer != null) {
                 PrivacyWebViewActivity.this.handler.sendEmptyMessage(10001);
                 PrivacyWebViewActivity.this.timer.cancel();
                 PrivacyWebViewActivity.this.timer.purge();
@@ -185,6 +193,9 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
 
             if (!ProgressDialog2.isProgressShowing()) {
                 PrivacyWebViewActivity.this.handler.sendEmptyMessage(10000);
+                if (PrivacyWebViewActivity.this.timer != null) {
+                    PrivacyWebViewActivity.this.timer.cancel();
+                }
                 PrivacyWebViewActivity.this.timer = new Timer();
                 LoadTimeoutTask3 loadTimeOutTask = new LoadTimeoutTask3(this);
                 PrivacyWebViewActivity.this.timer.schedule(loadTimeOutTask, 60000, 1);
