@@ -166,6 +166,9 @@ public class RechargeActivity extends BaseActivity implements HandlerUtils.OnRec
             if (!loadingDialog.isShowing()) {
                 handler.sendEmptyMessage(10000);
 
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 RechargeTimeoutTask timeoutTask = new RechargeTimeoutTask(this);
                 timer.schedule(timeoutTask, 60 * 1000, 1);
@@ -175,7 +178,7 @@ public class RechargeActivity extends BaseActivity implements HandlerUtils.OnRec
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (loadingDialog.isShowing()) {
+            if (timer != null) {
                 handler.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -222,5 +225,13 @@ public class RechargeActivity extends BaseActivity implements HandlerUtils.OnRec
         super.onResume();
         MobclickAgent.onPageStart("其他");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
