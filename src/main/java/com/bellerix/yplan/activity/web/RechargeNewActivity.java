@@ -162,7 +162,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.getVisibility() == View.VISIBLE) {
             webView.loadUrl("javascript:pageBack()");
             return true;
         }
@@ -181,6 +181,9 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
             if (!loadingDialog.isShowing()) {
                 handler.sendEmptyMessage(10000);
 
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 RechargeNewTimeoutTask timeoutTask = new RechargeNewTimeoutTask(this);
                 timer.schedule(timeoutTask, 60 * 1000, 1);
@@ -190,7 +193,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (loadingDialog.isShowing()) {
+            if (timer != null) {
                 handler.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -237,6 +240,17 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
         super.onResume();
         MobclickAgent.onPageStart("其他");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
