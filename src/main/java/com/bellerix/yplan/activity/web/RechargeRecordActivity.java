@@ -176,6 +176,10 @@ public class RechargeRecordActivity extends BaseActivity implements HandlerUtils
             if (!loadingDialog.isShowing()) {
                 handler.sendEmptyMessage(10000);
 
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 timer = new Timer();
                 RechargeRecordTimeoutTask timeoutTask = new RechargeRecordTimeoutTask(this);
                 timer.schedule(timeoutTask, 60 * 1000, 1);
@@ -185,7 +189,7 @@ public class RechargeRecordActivity extends BaseActivity implements HandlerUtils
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (loadingDialog.isShowing()) {
+            if (timer != null) {
                 handler.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -232,6 +236,15 @@ public class RechargeRecordActivity extends BaseActivity implements HandlerUtils
         super.onResume();
         MobclickAgent.onPageStart("其他");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
     }
 
 }
