@@ -136,6 +136,10 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
             if (!loadingDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10000);
 
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 timer = new Timer();
                 RegisterAgreeTimeoutTask timeoutTask = new RegisterAgreeTimeoutTask(this);
                 timer.schedule(timeoutTask, 60 * 1000, 1);
@@ -146,7 +150,7 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            if (loadingDialog.isProgressShowing()) {
+            if (timer != null) {
                 handler.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -213,5 +217,14 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
         super.onResume();
         MobclickAgent.onPageStart("Y-注册须知页");
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
     }
 }
