@@ -163,6 +163,10 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
         if(refreshReceiver != null){
             unregisterReceiver(refreshReceiver);
         }
+        if(timer != null){
+            timer.cancel();
+            timer.purge();
+        }
         super.onDestroy();
     }
 
@@ -192,6 +196,10 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
             super.onPageStarted(view, url, favicon);
             if(!loadingHelper.isProgressShowing()){
                 handlerHolder.sendEmptyMessage(10000);
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 timer = new Timer();
                 RichRankTimeoutTask timerTask = new RichRankTimeoutTask(this);
                 timer.schedule(timerTask, 60 * 1000, 1);
@@ -201,7 +209,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if(loadingHelper.isProgressShowing()){
+            if(timer != null){
                 handlerHolder.sendEmptyMessage(10001);
                 //手动取消timer线程
                 timer.cancel();
