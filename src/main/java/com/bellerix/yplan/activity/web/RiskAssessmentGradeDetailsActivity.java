@@ -154,6 +154,10 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
             super.onPageStarted(view, url, favicon);
             if (!loadingHelper.isShowing()) {
                 handler.sendEmptyMessage(10000);
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 timer = new Timer();
                 RiskAssessmentTimeoutTask timerTask = new RiskAssessmentTimeoutTask(this);
                 timer.schedule(timerTask, 60 * 1000, 1);
@@ -163,7 +167,7 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (loadingHelper.isShowing()) {
+            if (timer != null) {
                 handler.sendEmptyMessage(10001);
                 //手动取消timer线程
                 timer.cancel();
@@ -191,5 +195,14 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
     }
 }
