@@ -146,6 +146,15 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
         initWebView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDestroy();
+    }
+
     final class SafeAssuranceWebViewClient extends WebViewClient {
 
         final SafeAssuranceSecondWebActivity activity = SafeAssuranceSecondWebActivity.this;
@@ -174,6 +183,10 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
             super.onPageStarted(view, url, favicon);
             if(!loadingHelper.isShowing()){
                 handler.sendEmptyMessage(10000);
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
                 timer = new Timer();
                 SafeAssuranceSecondTimerTask timerTask = new SafeAssuranceSecondTimerTask(this);
                 timer.schedule(timerTask, 60 * 1000, 1);
@@ -183,7 +196,7 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if(loadingHelper.isShowing()){
+            if(timer != null){
                 handler.sendEmptyMessage(10001);
                 //手动取消timer线程
                 timer.cancel();
