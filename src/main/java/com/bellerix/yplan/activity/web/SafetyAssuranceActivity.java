@@ -60,6 +60,12 @@ public class SafetyAssuranceActivity extends BaseActivity implements View.OnClic
         setupWebView();//设置WebView
     }
 
+    @Override
+    protected void onDestroy() {
+        timeoutTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 设置WebView
      */
@@ -193,7 +199,7 @@ public class SafetyAssuranceActivity extends BaseActivity implements View.OnClic
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);//webView加载完成
-            if (loadingDialog.isShowing()) {
+            if (timeoutTimer != null) {
                 handlerHolder.sendEmptyMessage(10001);//关闭对话框
                 timeoutTimer.cancel();
                 timeoutTimer.purge();
@@ -206,6 +212,8 @@ public class SafetyAssuranceActivity extends BaseActivity implements View.OnClic
             if (!loadingDialog.isShowing()) {
                 handlerHolder.sendEmptyMessage(10000);//开启对话框
                 // 加载超时
+                timeoutTimer.cancel();
+                timeoutTimer.purge();
                 timeoutTimer = new Timer();
                 SafetyAssuranceTimerTask timerTask = new SafetyAssuranceTimerTask(this);
                 timeoutTimer.schedule(timerTask, 1000 * 60, 1);
