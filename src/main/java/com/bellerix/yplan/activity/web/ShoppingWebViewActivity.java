@@ -209,7 +209,7 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			if (loadingDialog.isShowing()) {
+			if (loadTimer != null) {
 				handler.sendEmptyMessage(10001);
 				loadTimer.cancel();
 				loadTimer.purge();
@@ -221,6 +221,10 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 			super.onPageStarted(view, url, favicon);
 			if (!loadingDialog.isShowing()) {
 				handler.sendEmptyMessage(10000);
+				if (loadTimer != null) {
+					loadTimer.cancel();
+					loadTimer.purge();
+				}
 				loadTimer = new Timer();
 				ShoppingTimeoutTask timeoutTask = new ShoppingTimeoutTask(this);
 				loadTimer.schedule(timeoutTask, 60000L, 1l);
@@ -321,6 +325,10 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 	protected void onDestroy() {
 		if (this.bannerReceiver != null) {
 			unregisterReceiver(this.bannerReceiver);
+		}
+		if (this.loadTimer != null) {
+			this.loadTimer.cancel();
+			this.loadTimer.purge();
 		}
 		if (this.webView != null) {
 			this.webView.destroy();
