@@ -136,7 +136,7 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (loadingDialog.isShowing()) {
+            if (loadTimer != null) {
                 handler.sendEmptyMessage(10001);
                 loadTimer.cancel();
                 loadTimer.purge();
@@ -148,6 +148,9 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
             super.onPageStarted(view, url, favicon);
             if (!loadingDialog.isShowing()) {
                 handler.sendEmptyMessage(10000);
+                if (loadTimer != null) {
+                    loadTimer.cancel();
+                }
                 loadTimer = new Timer();
                 VipPrivilegeTimeoutTask timeoutTask = new VipPrivilegeTimeoutTask(this);
                 loadTimer.schedule(timeoutTask, 60000L, 1l);
@@ -206,6 +209,9 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
         if (this.receiver != null) {
             context.unregisterReceiver(receiver);
         }
