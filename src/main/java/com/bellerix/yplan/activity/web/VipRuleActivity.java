@@ -114,7 +114,7 @@ public class VipRuleActivity extends BaseActivity implements HandlerUtils.OnRece
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (loadingDialog.isShowing()) {
+            if (loadTimer != null) {
                 handler.sendEmptyMessage(10001);
                 loadTimer.cancel();
                 loadTimer.purge();
@@ -126,6 +126,9 @@ public class VipRuleActivity extends BaseActivity implements HandlerUtils.OnRece
             super.onPageStarted(view, url, favicon);
             if (!loadingDialog.isShowing()) {
                 handler.sendEmptyMessage(10000);
+                if (loadTimer != null) {
+                    loadTimer.cancel();
+                }
                 loadTimer = new Timer();
                 VipRuleTimeoutTask timeoutTask = new VipRuleTimeoutTask(this);
                 loadTimer.schedule(timeoutTask, 60000L, 1l);
@@ -222,6 +225,9 @@ public class VipRuleActivity extends BaseActivity implements HandlerUtils.OnRece
     protected void onDestroy() {
         if (this.receiver != null) {
             unregisterReceiver(receiver);
+        }
+        if (loadTimer != null) {
+            loadTimer.cancel();
         }
         super.onDestroy();
     }
