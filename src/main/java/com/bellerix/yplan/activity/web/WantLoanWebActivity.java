@@ -68,6 +68,7 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
 			this.webView.addJavascriptInterface(new WantLoanJavaScriptInterface(this), "loan");
 			// 给webView加载网页
 			if(ConnectionNetWorkUtil.isConnectInternet(context)){
+				this.webViewLayout.setVisibility(View.VISIBLE);
 				this.webView.setVisibility(View.VISIBLE);
 				netUnusableLayout.setVisibility(View.GONE);
 				this.webView.loadUrl("https://www.lendingplatform.example/appwebc/App/activity/jiekuan/mm/"+url);
@@ -139,9 +140,7 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				if(loadingDialog.isProgressShowing()){
-					handlerHolder.sendEmptyMessage(10001);
-				}
+				handlerHolder.sendEmptyMessage(10001);
 			}
 
 			@Override
