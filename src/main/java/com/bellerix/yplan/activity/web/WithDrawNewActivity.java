@@ -171,12 +171,18 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 		super.onDestroy();
 		// EventBus 取消注册
 		EventBus.getDefault().unregister(this.context);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
+				if (this.backScript == null) {
+					break;
+				}
 				//回退
 				this.webView.loadUrl(this.backScript);
 				return true;
@@ -220,9 +226,7 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			Log.e("url",url);
-			if(loadingDialog.isShowing()){
-				handlerHolder.sendEmptyMessage(10001);
-			}
+			handlerHolder.sendEmptyMessage(10001);
 		}
 
 		@Override
