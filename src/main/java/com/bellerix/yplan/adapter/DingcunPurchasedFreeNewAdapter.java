@@ -197,6 +197,8 @@ public class DingcunPurchasedFreeNewAdapter extends RecyclerView.Adapter {
 
             if ("1".equals(records.get(position - 1).getOver())) {
                 myHolder.yjzIcon.setVisibility(View.VISIBLE);
+            } else {
+                myHolder.yjzIcon.setVisibility(View.GONE);
             }
 
             myHolder.copiesText.setText("¥" + records.get(position-1).getBuyFund()); // 认购份数
