@@ -204,6 +204,8 @@ public class DingcunPurchasedNewAdapater extends RecyclerView.Adapter {
             }
             if ("1".equals(records.get(position - 1).getOver())) {
                 DingcunItem1.yjzIcon.setVisibility(View.VISIBLE);
+            } else {
+                DingcunItem1.yjzIcon.setVisibility(View.GONE);
             }
             DingcunItem1.copiesNumber.setText("¥" + records.get(position - 1).getBuyFund());
             DingcunItem1.startTimeText.setText("投资时间:" + records.get(position - 1).getBuyTime());
