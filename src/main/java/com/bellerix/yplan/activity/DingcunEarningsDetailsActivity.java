@@ -120,9 +120,9 @@ public class DingcunEarningsDetailsActivity extends BaseActivity {
 		
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
+			CustomProgressDialog.stopProgressDialog();
 			if (!StringUtils.isEmpty(responseInfo.result)
 					&& !"null".equals(responseInfo.result)) {
-				CustomProgressDialog.stopProgressDialog();
 				result = responseInfo.result;
 				data=gson.fromJson(result, new TypeToken<List<DingcunEarningDetailsItemInfo>>(){}.getType());
 				handler.sendEmptyMessage(0);
