@@ -46,8 +46,8 @@ import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 import com.bellerix.yplan.utils.webinterface.DiscoveryJavaScriptInterface;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -156,23 +156,26 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
         float s = 0;
         if (w > h && w > 1024) {
             s = w / 1024;
-        } else if (w < h && h > 1024) {
+        } else if (w <= h && h > 1024) {
             s = h / 1024;
         } else {
-            s = 4f;
+            s = 1f;
         }
         if (s <= 0) s = 1;
         op.inSampleSize = (int) s;
         Bitmap bm = BitmapFactory.decodeFile(origPath, op);
         //缩放图片
-        bm = Bitmap.createScaledBitmap(bm, (int) (w/s),  (int) (h/s), true);
+        if (bm != null) {
+            bm = Bitmap.createScaledBitmap(bm, (int) (w/s),  (int) (h/s), true);
+        }
         FileOutputStream fos  = null;
         try {
             fos = new FileOutputStream(newPath);
             if (null != bm) {
                 bm.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             }
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -344,9 +347,8 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null){
                 //将光标移至开头
-                cursor.moveToFirst();
                 int column_index = cursor.getColumnIndex(proj[0]);
-                String image_path = cursor.getString(column_index);
+                String image_path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : uri.getPath();
                 this.imagePath = image_path;
                 //手动关闭去
                 cursor.close();
@@ -383,6 +385,11 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
         discoveryReceiver = new FeedBackReceiver(this);
         discoveryFilter = new IntentFilter(ConstUtil.DISCOVERY);
         context.registerReceiver(discoveryReceiver, discoveryFilter);//注册广播
+        userSession = new UserInfoServiceImpl(context);
+        memberId = userSession.getVerifyCode();
+        if (memberId == null) {
+          memberId ="";
+        }
 
         loadActivityData();
 
@@ -393,6 +400,9 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
      */
     @Override
     protected void onDestroy() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         context.unregisterReceiver(discoveryReceiver);
         super.onDestroy();
     }
@@ -453,6 +463,9 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
                 handler.sendEmptyMessage(10010);
 
                 //设置超时倒计时
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                }
                 timeoutTimer = new Timer();
                 FeedBackTimeoutTask task = new FeedBackTimeoutTask(this);
 
