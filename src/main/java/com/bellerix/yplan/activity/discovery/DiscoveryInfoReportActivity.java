@@ -170,7 +170,9 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
      */
     @Override
     protected void onDestroy() {
-
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
         context.unregisterReceiver(discoveryReceiver);  //销毁广播接收者
 
         super.onDestroy();
@@ -227,6 +229,9 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
                 handler.sendEmptyMessage(10000);
 
                 //设置超时倒计时
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                }
                 timeoutTimer = new Timer();
                 InfoReportTimeoutTask task = new InfoReportTimeoutTask(this);
 
