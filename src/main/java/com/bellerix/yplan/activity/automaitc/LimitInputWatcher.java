@@ -73,6 +73,7 @@ class LimitInputWatcher implements TextWatcher {
                 activity.bidEdit.setText("");
             }
         } catch (Exception e) {
+            activity.unusedFlagT = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
