@@ -52,6 +52,7 @@ class InvestMoneyTextWatcher implements TextWatcher {
                 }
             }
         } catch (Exception e) {
+            bidActivity.cycleValid = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
