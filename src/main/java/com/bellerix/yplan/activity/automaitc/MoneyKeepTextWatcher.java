@@ -55,6 +55,7 @@ class MoneyKeepTextWatcher implements TextWatcher {
                 }
             }
         } catch (Exception e) {
+            bidActivity.switchEnabled = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
