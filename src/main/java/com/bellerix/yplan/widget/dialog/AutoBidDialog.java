@@ -107,7 +107,7 @@ public class AutoBidDialog extends Dialog implements View.OnClickListener {
         moneyInvest.setText(automaticBidInfo.getMoney_invest().equals("") ? "100" : automaticBidInfo.getMoney_invest() + "元");
 
         String[] maxaprArr = automaticBidInfo.getMaxapr();
-        String[] minaprArr = automaticBidInfo.getMaxapr();
+        String[] minaprArr = automaticBidInfo.getMinapr();
         // Both index values must fall inside the array, or this throws while the dialog is being
         // created.
         apr.setText(minaprArr[Integer.valueOf(automaticBidInfo.getMinIndex())] + "%~" + maxaprArr[Integer.valueOf(automaticBidInfo.getMaxIndex())] + "%");
