@@ -108,7 +108,7 @@ public class AutoInvestDialog extends Dialog implements View.OnClickListener {
         moneyInvest.setText(automaticBidInfo.getMoney_invest().equals("") ? "100" : automaticBidInfo.getMoney_invest() + "元");
 
         String[] maxaprArr = automaticBidInfo.getMaxapr();
-        String[] minaprArr = automaticBidInfo.getMaxapr();
+        String[] minaprArr = automaticBidInfo.getMinapr();
 
         // Character 0 is replaced by an icon. Indices 38–42 below cover "及时关闭". Recount both if
         // the wording changes.
