@@ -35,7 +35,7 @@ class TitleScrollListener implements ObservableScrollView.ScrollChangedListener 
             // mutate() keeps the alpha change from reaching other users of the same drawable.
             this.parent.topTitleLayout.getBackground().mutate().setAlpha(this.alpha);
             this.parent.topLine.getBackground().mutate().setAlpha(this.alpha);
-            this.parent.topTitleText.setTextColor(Color.argb(this.alpha, 51, 51, 1));
+            this.parent.topTitleText.setTextColor(Color.argb(this.alpha, 51, 51, 51));
         } else if (y < end) {
             this.parent.topTitleLayout.setVisibility(8);
             return;
