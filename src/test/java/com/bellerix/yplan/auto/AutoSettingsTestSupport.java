@@ -59,7 +59,7 @@ abstract class AutoSettingsTestSupport extends WebTestSupport {
         return (Map<String, Object>) user.extra.get(storeKey);
     }
 
-    private void startAssessedUser() {
+    void startAssessedUser() {
         startLoggedIn();
         user.payPassword = "123456";
         user.balance = new BigDecimal("5000");
@@ -70,7 +70,7 @@ abstract class AutoSettingsTestSupport extends WebTestSupport {
         store.table("cards").insert(stub.server.Response.map("user", PHONE, "bank_name", "中国工商银行", "card_no", "6222020200112233445"));
     }
 
-    private Activity opened(Intent intent) {
+    Activity opened(Intent intent) {
         Activity bid = Robolectric.buildActivity(screen, intent).setup().get();
         TextView balance = bid.findViewById(R.id.tv_account_balance);
         assertTrue(await(() -> "5000.00".equals(balance.getText().toString())));

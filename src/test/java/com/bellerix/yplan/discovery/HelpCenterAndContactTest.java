@@ -1,10 +1,14 @@
 package com.bellerix.yplan.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The help centre (FAQ web page and its "helpcenter" bridge) opened as the Discovery tab's help
@@ -61,5 +67,17 @@ public class HelpCenterAndContactTest extends AccountTestSupport {
 
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, next).setup().get();
         assertTrue(await(() -> ((TextView) contact.findViewById(R.id.phone)).getText().toString().contains("400-000-0000")));
+    }
+
+    @Test
+    public void offlineTheCopyAndCallRowsWaitForTheContactData() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ContactUsActivity contact = Robolectric.setupActivity(ContactUsActivity.class);
+        click(contact.findViewById(R.id.constraintLayout4));
+        click(contact.findViewById(R.id.constraintLayout5));
+        assertNull(((ClipboardManager) contact.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip());
+        click(contact.findViewById(R.id.constraintLayout3));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

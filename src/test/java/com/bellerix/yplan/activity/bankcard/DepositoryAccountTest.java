@@ -1,16 +1,21 @@
 package com.bellerix.yplan.activity.bankcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.ModifyBankDepositoryWebActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
+import com.bellerix.yplan.base.ProgressDialog2;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.web.WebTestSupport;
 import com.bellerix.yplan.widget.dialog.DepositDialog;
@@ -20,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs: open the depository account from the settings hub (its prompt, the H5 form, the page's
@@ -119,5 +126,17 @@ public class DepositoryAccountTest extends WebTestSupport {
         assertEquals("654321", user.extra.get("custody_password"));
         js(web, R.id.depository_webview, "discovery", "close");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void offlineTheDepositorySettingsDropTheirLoadingDialogAndWaitForTheirData() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        DepositorySettingShangraoActivity settings = Robolectric.setupActivity(DepositorySettingShangraoActivity.class);
+        assertTrue(await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog2 && d.isShowing());
+        click(settings.findViewById(R.id.txt_fuzhi));
+        click(settings.findViewById(R.id.btn_depository_pwd));
+        assertNull(org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());
     }
 }
