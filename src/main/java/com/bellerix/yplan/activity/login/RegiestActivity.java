@@ -466,6 +466,12 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onValidationFailed(List<ValidationError> list) {
         // The break means only the first error is toasted.
         for (ValidationError error : list) {
