@@ -22,6 +22,7 @@ class PreCastingResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.pageNumber == 1){
             activity.refreshLayout.finishRefresh();
         }else{
+            activity.pageNumber--;
             activity.preCastingAdapter.loadMoreFail();
         }
     }
