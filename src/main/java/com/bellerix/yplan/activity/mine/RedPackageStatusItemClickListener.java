@@ -24,6 +24,8 @@ class RedPackageStatusItemClickListener implements AdapterView.OnItemClickListen
             activity.status = activity.statusItems.get(i).getId();
             activity.setFilter(activity.type, activity.status);
             activity.dateTitleText.setText(activity.statusItems.get(i).getName());
+        } else {
+            return;
         }
         for (int j = 0; j < activity.statusItems.size(); j++) {
             activity.statusItems.get(j).setCheck("0");
