@@ -3,7 +3,9 @@ package com.bellerix.yplan.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.CumulativeincomeActivity;
 import com.bellerix.yplan.activity.mine.CumulativeincomeDayActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -45,6 +51,19 @@ public class IncomeTest {
         StandInUser.idleUntil(() -> ((RecyclerView) day.findViewById(R.id.expirydetails_list_view)).findViewById(R.id.time) != null);
         assertEquals("获得收益共17.50元", ((TextView) day.findViewById(R.id.found)).getText().toString());
         assertEquals("现金红包", ((TextView) ((RecyclerView) day.findViewById(R.id.expirydetails_list_view)).findViewById(R.id.time)).getText().toString());
+    }
+
+    @Test
+    public void offlineNetIncomeEndsItsRefreshAndItsTipDoesNotCrash() {
+        new StandInUser();
+        Intent intent = StandInUser.openFromMine(R.id.tv_right);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CumulativeincomeActivity income = Robolectric.buildActivity(CumulativeincomeActivity.class, intent).setup().get();
+        SmartRefreshLayout refresh = income.findViewById(R.id.refreshLayout);
+        StandInUser.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState()); // else every tab and the tip are ignored
+        income.findViewById(R.id.tip).performClick(); // no summary came: nothing to show, no crash
     }
 
     @Test

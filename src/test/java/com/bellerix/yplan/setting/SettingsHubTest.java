@@ -110,4 +110,13 @@ public class SettingsHubTest extends AccountTestSupport {
         CreateGesturePasswordActivity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class, started).setup().get();
         assertEquals(android.view.View.VISIBLE, create.findViewById(R.id.gesturepwd_create_back_btn).getVisibility());
     }
+
+    @Test
+    public void theGesturePasswordsBackButtonLeavesIt() {
+        SettingNewActivity hub = Robolectric.setupActivity(SettingNewActivity.class);
+        click(hub.findViewById(R.id.btn_updatepassword));
+        CreateGesturePasswordActivity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        click(create.findViewById(R.id.gesturepwd_create_back_btn)); // the system back key is consumed there
+        assertTrue(create.isFinishing());
+    }
 }
