@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.bellerix.yplan.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Applies results posted by the network callbacks to DingcunRecordInfoActivity on the handler's
  * thread. Codes: 0 record loaded, 1 expire-mode result, 2 secondaryResponse result, 10000 to 10003
@@ -31,9 +34,9 @@ class DingcunRecordInfoHandler extends Handler {
                         Double.valueOf(activity.info.getIncomeIncome().replace(",", ""))-
                         Double.valueOf(activity.info.getVipIncome().replace(",", ""))-
                         Double.valueOf(activity.info.getActivityIncome().replace(",", ""));
-                // Formatting through decimalFormat and parsing back removes floating-point residue
-                // from the subtractions before the equality test below.
-                activity.preIncome = Double.valueOf(activity.decimalFormat.format(activity.preIncome));
+                // Rounding to two decimals removes floating-point residue from the subtractions
+                // before the equality test below.
+                activity.preIncome = new BigDecimal(activity.preIncome).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
                 // The value equals the predicted income only when the four subtracted parts net to
                 // zero after rounding. In that case the icon is hidden.
                 if(activity.preIncome==Double.valueOf(activity.info.getPredictIncome().replace(",", ""))){
