@@ -24,6 +24,7 @@ import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.widget.PullRecyclerView;
 
+import org.xutils.common.Callback;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
@@ -47,6 +48,7 @@ public class PrivilegeNewRecordeActivity extends BaseActivity implements
 
 
     private HuoqiRecordNewAdapter adapter;
+    private Callback.Cancelable recordRequest;
 
     /**
      * Record filter sent in the request path and passed to the adapter. The tab buttons set 1 for
@@ -114,13 +116,22 @@ public class PrivilegeNewRecordeActivity extends BaseActivity implements
      * stops the refresh indicator, 10003 shows the toast, and no request goes out.
      */
     public void requestRecords() {
+        if (recordRequest != null) {
+            recordRequest.cancel();
+            recordRequest = null;
+        }
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             handlerHolder.sendEmptyMessage(10000);
             RequestParams params = new RequestParams("https://www.lending-platform.example/papic/Member/Freeze/privilegeRecordList/mm/"
                     + memberService.getVerifyCode() + "/page/" + page + "/status/" + status);
             params.setConnectTimeout(30000);
-            x.http().request(HttpMethod.GET, params,
-                    new PrivilegeNewRecordCallback(PrivilegeNewRecordeActivity.this));
+            recordRequest = x.http().request(HttpMethod.GET, params,
+                    new PrivilegeNewRecordCallback(PrivilegeNewRecordeActivity.this) {
+                        @Override
+                        public void onCancelled(Callback.CancelledException cex) {
+                            // Cancelled above for a newer request, which reports for itself.
+                        }
+                    });
         } else {
             handlerHolder.sendEmptyMessage(3);
             handlerHolder.sendEmptyMessage(10003);
