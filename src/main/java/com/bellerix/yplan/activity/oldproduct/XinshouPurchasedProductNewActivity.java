@@ -28,6 +28,7 @@ import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.widget.PullRecyclerView;
 import com.bellerix.yplan.widget.dialog.SortPopup;
 
+import org.xutils.common.Callback;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
@@ -151,6 +152,10 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
 
     private String requestUrl = "";
     public void requestPurchaseList() {
+        if (listRequest != null) {
+            listRequest.cancel();
+            listRequest = null;
+        }
         if (ConnectionNetWorkUtil.isConnectInternet(XinshouPurchasedProductNewActivity.this)) {
             // Status, page and sort are all in the path, so any change to them needs a new
             // request.
@@ -159,7 +164,12 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
 
             RequestParams params = new RequestParams(requestUrl);
             params.setConnectTimeout(30000);
-            x.http().request(HttpMethod.GET, params, new XinshouPurchaseRecordCallback(this));
+            listRequest = x.http().request(HttpMethod.GET, params, new XinshouPurchaseRecordCallback(this) {
+                @Override
+                public void onCancelled(Callback.CancelledException cex) {
+                    // Cancelled above for a newer request, which reports for itself.
+                }
+            });
         } else handlerHolder.sendEmptyMessage(10003);
     }
 
@@ -216,6 +226,7 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
 
             case 10003: // no network
                 recyclerView.onRefreshComplete();
+                loadingDialog.dismissSafely(XinshouPurchasedProductNewActivity.this);
                 utils = new Utils();
                 utils.Toast("网络连接失败", getApplicationContext());
                 break;
@@ -236,6 +247,7 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
     //公共类
     HandlerUtils.HandlerHolder handlerHolder;
     private XinshouPurchasedNewAdapater adapter;
+    private Callback.Cancelable listRequest;
     DingcunbaoPurchaseProductRecordNewInfo info;
 
     Gson gson;
