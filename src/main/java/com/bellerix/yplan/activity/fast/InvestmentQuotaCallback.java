@@ -40,6 +40,6 @@ class InvestmentQuotaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String msg) {
-
+        activity.utils.Toast(msg, activity.context);
     }
 }
