@@ -150,10 +150,10 @@ public class XinshouPurchasedNewAdapater extends RecyclerView.Adapter {
                 dingcunItem1.yrzIcon.setVisibility(View.GONE);
             }
 
-            // This icon is only ever made visible here and is never hidden, so a recycled row
-            // keeps its earlier visibility.
             if ("1".equals(records.get(position - 1).getOver())) {
                 dingcunItem1.yjzIcon.setVisibility(View.VISIBLE);
+            } else {
+                dingcunItem1.yjzIcon.setVisibility(View.GONE);
             }
             dingcunItem1.copiesNumber.setText("¥" + records.get(position - 1).getBuyFund());
             dingcunItem1.startTime.setText("投资时间:" + records.get(position - 1).getBuyTime());
