@@ -38,6 +38,10 @@ class HuoqiRedeemCallback implements Callback.CommonCallback<String> {
             activity.handlerHolder.sendEmptyMessage(10001);
             Log.e("111111111111", result);
             activity.redeemInfo = activity.gson.fromJson(result, HuoqiRedeemInfo.class);
+            if (activity.redeemInfo == null) {
+                activity.handlerHolder.sendEmptyMessage(10002);
+                return;
+            }
             activity.handlerHolder.sendEmptyMessage(0);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
