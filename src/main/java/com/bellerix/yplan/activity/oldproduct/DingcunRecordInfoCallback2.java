@@ -19,14 +19,16 @@ class DingcunRecordInfoCallback2 implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // Bodies that are empty or the literal "null" send no message at all, so recordInfo keeps
-        // its previous value.
+        // Bodies that are empty or the literal "null" are handled like a failed request, and
+        // recordInfo keeps its previous value.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             this.activity.handlerHolder.sendEmptyMessage(10001);
             this.activity.recordInfo = (DingcunRecordNewInfo) this.activity.gson.fromJson(result, DingcunRecordNewInfo.class);
             // Message 0 is sent only after recordInfo is assigned, so its handler reads the new
             // record.
             this.activity.handlerHolder.sendEmptyMessage(0);
+        } else {
+            this.activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
 
