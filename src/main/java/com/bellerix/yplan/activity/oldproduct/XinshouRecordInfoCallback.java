@@ -19,13 +19,16 @@ class XinshouRecordInfoCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // Empty or literal "null" bodies send no message, so recordInfo keeps its previous value.
+        // Empty or literal "null" bodies are handled like a failed request, and recordInfo keeps
+        // its previous value.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             this.activity.handler.sendEmptyMessage(10001);
             Log.e("YDZB_PRIVILEGE_INFO", result);
             this.activity.recordInfo = (DingcunRecordNewInfo) this.activity.gson.fromJson(result, DingcunRecordNewInfo.class);
             // Message 0 follows the assignment, so its handler sees the parsed record.
             this.activity.handler.sendEmptyMessage(0);
+        } else {
+            this.activity.handler.sendEmptyMessage(10002);
         }
     }
 
