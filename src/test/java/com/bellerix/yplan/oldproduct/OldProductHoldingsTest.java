@@ -1,6 +1,8 @@
 package com.bellerix.yplan.oldproduct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +105,40 @@ public class OldProductHoldingsTest extends OldProductTestSupport {
         com.bellerix.yplan.activity.oldproduct.XinshouCreditorActivity creditors =
                 next(detail, com.bellerix.yplan.activity.oldproduct.XinshouCreditorActivity.class);
         assertEquals(java.util.Arrays.asList("王**", "李**"), creditorNames(creditors));
+    }
+
+    /** Takes the device off the network. */
+    static void goOffline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void offlineTheDepositHoldingsSayNoNetworkAndDropTheirLoadingDialog() {
+        HistroryActivity history = historyFromMine(false);
+        goOffline();
+        click(history.findViewById(R.id.asset_dingcun_btn));
+        next(history, DingcunbaoPurchasedProductNewActivity.class);
+        assertTrue(await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void xinshouDetailsRowsDoNothingBeforeTheRecordLoads() {
+        HistroryActivity history = historyFromMine(true);
+        click(history.findViewById(R.id.asset_privilege_btn));
+        com.bellerix.yplan.activity.oldproduct.XinshouPurchasedProductNewActivity holdings =
+                next(history, com.bellerix.yplan.activity.oldproduct.XinshouPurchasedProductNewActivity.class);
+        View row = firstRow(holdings);
+        goOffline(); // the record's request never returns
+        row.performClick();
+        com.bellerix.yplan.activity.oldproduct.XinshouRecordInfoNewActivity detail =
+                next(holdings, com.bellerix.yplan.activity.oldproduct.XinshouRecordInfoNewActivity.class);
+        click(detail.findViewById(R.id.rl_expire));
+        click(detail.findViewById(R.id.rl_creditor));
+        assertFalse(detail.isFinishing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
