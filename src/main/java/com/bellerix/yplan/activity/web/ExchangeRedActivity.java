@@ -145,6 +145,14 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 		MobclickAgent.onResume(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timeoutTimer != null) {
+			timeoutTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	final class ExchangeRedWebViewClient extends WebViewClient {
 		final ExchangeRedActivity activity = ExchangeRedActivity.this;
 
@@ -152,7 +160,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 
-			if (pageState.isProgressShowing()) {
+			if (timeoutTimer != null) {
 				handler.sendEmptyMessage(10001);
 				timeoutTimer.cancel();
 				timeoutTimer.purge();
@@ -167,6 +175,9 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 				handler.sendEmptyMessage(10000);
 
 				//页面加载超时，则提示用户
+				if (timeoutTimer != null) {
+					timeoutTimer.cancel();
+				}
 				timeoutTimer = new Timer();
 				ExchangeRedTimerTask timerTask = new ExchangeRedTimerTask(this);
 				timeoutTimer.schedule(timerTask, Long.parseLong("60000"), Long.parseLong("1"));
