@@ -227,7 +227,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 
-			if (pageState.isProgressShowing()) {
+			if (timeoutTimer != null) {
 				handlerHolder.sendEmptyMessage(10001);
 				timeoutTimer.cancel();
 				timeoutTimer.purge();
@@ -242,6 +242,9 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 				handlerHolder.sendEmptyMessage(10000);
 
 				//页面加载超时，则提示用户
+				if (timeoutTimer != null) {
+					timeoutTimer.cancel();
+				}
 				timeoutTimer = new Timer();
 				HelpCenterTimerTask timerTask = new HelpCenterTimerTask(this);
 				timeoutTimer.schedule(timerTask, Long.parseLong("60000"), Long.parseLong("1"));
@@ -291,6 +294,14 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeoutTimer != null) {
+			timeoutTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class HelpCenterJsBridge {
