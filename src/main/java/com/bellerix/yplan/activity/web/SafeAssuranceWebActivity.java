@@ -213,7 +213,7 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);//webView加载完成
-            if (loadingDialog.isShowing()) {
+            if (timeoutTimer != null) {
                 handlerHolder.sendEmptyMessage(10001);//关闭对话框
                 timeoutTimer.cancel();
                 timeoutTimer.purge();
@@ -226,6 +226,9 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
             if (!loadingDialog.isShowing()) {
                 handlerHolder.sendEmptyMessage(10000);//开启对话框
                 //加载超时
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                }
                 timeoutTimer = new Timer();//初始化计时器
                 SafeAssuranceWebTimerTask timerTask = new SafeAssuranceWebTimerTask(this);
                 timeoutTimer.schedule(timerTask, 1000 * 60, 1);
@@ -265,6 +268,14 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
