@@ -265,6 +265,14 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 页面加载的监听
      */
@@ -284,7 +292,7 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Log.e("url", url);  //web 加载界面结束
-            if (loadingDialog.isProgressShowing()) { //判断弹出框状态
+            if (timeoutTimer != null) { //判断是否在加载
                 handlerHolder.sendEmptyMessage(10001);//关闭对话框
                 timeoutTimer.cancel(); //取消计时器的一切任务
                 timeoutTimer.purge(); //取消计数器中所有取消的任务
@@ -297,6 +305,9 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
             if (!loadingDialog.isProgressShowing()) {
                 handlerHolder.sendEmptyMessage(10000);//开启对话框
                 //加载超时
+                if (timeoutTimer != null) {
+                    timeoutTimer.cancel();
+                }
                 timeoutTimer = new Timer();//初始化计时器
                 ScantterTimeoutTask timeoutTask = new ScantterTimeoutTask(this);
                 timeoutTimer.schedule(timeoutTask, 1000 * 60, 1); //1分钟后执行超时任务
