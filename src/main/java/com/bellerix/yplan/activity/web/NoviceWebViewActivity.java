@@ -210,9 +210,7 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (loadingDialog.isShowing()) {
-                handler.sendEmptyMessage(10001);
-            }
+            handler.sendEmptyMessage(10001);
         }
 
         @Override
