@@ -144,6 +144,24 @@ public class FastInvestTest extends InvestTestSupport {
     }
 
     @Test
+    public void aSuccessPageThatFailsToLoadShowsTheNetworkErrorLayout() {
+        startInvestor("5000");
+        MainActivity main = openInvestPage(0);
+        click(dealRow(main, "新手快投30天").findViewById(R.id.tv_buy_btn));
+        Activity buy = Robolectric.buildActivity(PrivilegeFastBuyActivity.class, nextStarted(main, PrivilegeFastBuyActivity.class)).setup().get();
+        buy(buy, "500");
+        Activity success = Robolectric.buildActivity(BuySuccessNewActivity.class, nextStarted(buy, BuySuccessNewActivity.class)).setup().get();
+        com.tencent.smtt.sdk.WebView web = success.findViewById(R.id.buy_success_webview);
+        String url = com.bellerix.yplan.web.WebTestSupport.loadedUrl(success, R.id.buy_success_webview);
+        web.getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the loading dialog shows
+        web.getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_RESET", url);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(com.bellerix.yplan.base.ProgressDialog2.isProgressShowing());
+        assertEquals(View.VISIBLE, success.findViewById(R.id.net_unuseable_layout).getVisibility());
+    }
+
+    @Test
     public void buyingADealWithAnInterestCouponDebitsTheBalanceAndUsesItUp() throws Exception {
         Store.User user = startInvestor("5000");
         Map<String, Object> coupon = addInterestCoupon();

@@ -92,4 +92,16 @@ public class RechargeWebTest extends AccountTestSupport {
         assertTrue(fetch(page, "mm=" + java.net.URLEncoder.encode(mm, "UTF-8") + "&amount=50").contains("<span id=\"balance\">50.00</span>"));
         assertEquals(0, new BigDecimal("50").compareTo(user.balance));
     }
+
+    @Test
+    public void offlineTheRechargeScreenClosesOnBack() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RechargeNewActivity a = Robolectric.setupActivity(RechargeNewActivity.class);
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.net_unuseable_layout).getVisibility());
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
+    }
 }

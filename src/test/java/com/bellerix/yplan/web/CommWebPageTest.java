@@ -1,6 +1,7 @@
 package com.bellerix.yplan.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
 import com.bellerix.yplan.activity.web.CommWebviewActivity;
+import com.bellerix.yplan.base.ProgressDialog2;
 import com.flyco.dialog.widget.ActionSheetDialog;
 
 import org.junit.Before;
@@ -52,5 +54,18 @@ public class CommWebPageTest extends WebTestSupport {
         assertEquals("7", record.getStringExtra("id"));
         js(a, R.id.stable_webview, "baseweb", "back");
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFinishesBeforeItsLoadingDialogShowsLeavesNoDialogUp() {
+        String rule = "https://www.app-service.example/appwebc/index.php/App/Store/rule";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommWebviewActivity.class)
+                .putExtra("url", rule).putExtra("title", "积分规则");
+        CommWebviewActivity a = Robolectric.buildActivity(CommWebviewActivity.class, intent).setup().get();
+        com.tencent.smtt.sdk.WebView web = a.findViewById(R.id.stable_webview);
+        web.getWebViewClient().onPageStarted(web, rule, null); // both reported before the main looper runs
+        web.getWebViewClient().onPageFinished(web, rule);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ProgressDialog2.isProgressShowing());
     }
 }
