@@ -18,7 +18,7 @@ class DingcunEarningsDetailsCallback implements Callback.CommonCallback<String> 
 
     /**
      * Message 10001, the items update and message 0 all depend on a body that is neither empty nor
-     * "null". Any other body sends nothing.
+     * "null". Any other body is handled like a failed request.
      */
     @Override
     public void onSuccess(String json_data) {
@@ -28,6 +28,8 @@ class DingcunEarningsDetailsCallback implements Callback.CommonCallback<String> 
             // plain List.class would lose.
             activity.items = (List) activity.gson.fromJson(json_data,new EarningDetailsListType(this).getType());
             activity.handlerHolder.sendEmptyMessage(0);
+        } else {
+            activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
 
