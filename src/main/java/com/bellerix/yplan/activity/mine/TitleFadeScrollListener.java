@@ -53,7 +53,7 @@ class TitleFadeScrollListener extends RecyclerView.OnScrollListener
             // mutate() keeps the alpha change from touching other users of the same background
             // drawable.
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
-            activity.titleText.setTextColor(Color.argb(alpha, 51, 51, 1));
+            activity.titleText.setTextColor(Color.argb(alpha, 51, 51, 51));
             activity.titleLayout.setVisibility(0);
             imageview = activity.backTopImage;
             imageAlpha = alpha;
