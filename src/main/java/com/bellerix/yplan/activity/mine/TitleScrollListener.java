@@ -41,7 +41,7 @@ class TitleScrollListener implements ObservableScrollView.ScrollChangedListener 
             // other views sharing the same background.
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
             activity.backTopButton.setImageAlpha(alpha);
-            activity.titleView.setTextColor(Color.argb(alpha, 51, 51, 1));
+            activity.titleView.setTextColor(Color.argb(alpha, 51, 51, 51));
             activity.titleLayout.setVisibility(View.VISIBLE);
 
         } else if (y < dp150) {// 不透明度为0时，隐藏title
