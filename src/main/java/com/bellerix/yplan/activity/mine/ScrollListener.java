@@ -43,7 +43,7 @@ class ScrollListener implements NestedScrollView.OnScrollChangeListener {
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
             activity.statusBarView.getBackground().mutate().setAlpha(alpha);
             activity.topLineView.getBackground().mutate().setAlpha(alpha);
-            activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x01));
+            activity.titleText.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x33));
             activity.titleLayout.setVisibility(View.VISIBLE);
             activity.backImage.setImageAlpha(alpha);
             com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(activity);
