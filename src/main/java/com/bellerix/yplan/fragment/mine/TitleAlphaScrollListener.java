@@ -36,7 +36,7 @@ class TitleAlphaScrollListener implements ObservableScrollView.ScrollChangedList
             fragment.vTopLine.getBackground().mutate().setAlpha(alpha);
             fragment.clUserInfoTop.setImageAlpha(alpha);
             fragment.ivVip.setImageAlpha(alpha);
-            fragment.tvTitle2.setTextColor(Color.argb(alpha, 0x33, 0x33, 1));
+            fragment.tvTitle2.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x33));
         } else if (y < bottomHeight) {
             fragment.rlTitle.setVisibility(View.GONE);
             fragment.lightStatusBar = false;
