@@ -276,6 +276,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
                 }
                 // On page 1 there is no load-more in progress, so only later pages report failure.
                 if (page != 1) {
+                    page--;
                     recordAdapter.loadMoreFail();
                 }
                 break;
