@@ -54,12 +54,12 @@ import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.common.util.IOUtil;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -300,24 +300,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         productIconBitmap = BitmapFactory.decodeStream(pProductIcon);
         discoveryIconBitmap = BitmapFactory.decodeStream(pDiscoveryIcon);
         assetsIconBitmap = BitmapFactory.decodeStream(pAssetsIcon);
-        closeStream(pHomeIcon);
-        closeStream(pProductIcon);
-        closeStream(pDiscoveryIcon);
-        closeStream(pAssetsIcon);
+        IOUtil.closeQuietly(pHomeIcon);
+        IOUtil.closeQuietly(pProductIcon);
+        IOUtil.closeQuietly(pDiscoveryIcon);
+        IOUtil.closeQuietly(pAssetsIcon);
         productAnimation.setImageBitmap(productIconBitmap);
         discoveryAnimation.setImageBitmap(discoveryIconBitmap);
         assetsAnimation.setImageBitmap(assetsIconBitmap);
-    }
-
-    private void closeStream(FileInputStream stream) {
-        if (stream == null) {
-            return;
-        }
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**

@@ -49,11 +49,11 @@ import com.bellerix.yplan.widget.dialog.ShareDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+import org.xutils.common.util.IOUtil;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
@@ -253,13 +253,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtil.closeQuietly(fileOutputStream);
         }
     }
 

@@ -47,11 +47,11 @@ import com.bellerix.yplan.utils.webinterface.DiscoveryJavaScriptInterface;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+import org.xutils.common.util.IOUtil;
 import org.xutils.x;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
@@ -244,13 +244,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
-			if (out_stream != null) {
-				try {
-					out_stream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtil.closeQuietly(out_stream);
 		}
 	}
 

@@ -57,6 +57,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
+import org.xutils.common.util.IOUtil;
 import org.xutils.http.RequestParams;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.x;
@@ -347,12 +348,8 @@ public class SplashActivity extends BaseActivity {
                         fileOutputStream.close();
                         inputStream.close();
                     } finally {
-                        if (fileOutputStream != null) {
-                            try { fileOutputStream.close(); } catch (IOException ignored) { }
-                        }
-                        if (inputStream != null) {
-                            try { inputStream.close(); } catch (IOException ignored) { }
-                        }
+                        IOUtil.closeQuietly(fileOutputStream);
+                        IOUtil.closeQuietly(inputStream);
                         urlConnection.disconnect();
                     }
                 }
