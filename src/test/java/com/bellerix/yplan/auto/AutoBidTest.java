@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.bellerix.yplan.R;
@@ -33,8 +31,7 @@ public class AutoBidTest extends AutoSettingsTestSupport {
         Activity bid = opened(new Intent(RuntimeEnvironment.getApplication(), AutomaticBidAvtivity.class));
         ((EditText) bid.findViewById(R.id.et_bid)).setText("500");
         ((EditText) bid.findViewById(R.id.et_reserve)).setText("100");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         click(bid.findViewById(R.id.tv_save));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog2 && d.isShowing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -71,8 +69,7 @@ public class HelpCenterAndContactTest extends AccountTestSupport {
 
     @Test
     public void offlineTheCopyAndCallRowsWaitForTheContactData() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         ContactUsActivity contact = Robolectric.setupActivity(ContactUsActivity.class);
         click(contact.findViewById(R.id.constraintLayout4));
         click(contact.findViewById(R.id.constraintLayout5));

@@ -1,11 +1,10 @@
 package com.bellerix.yplan.mine;
 
 import static org.junit.Assert.assertEquals;
+import static com.bellerix.yplan.setting.AccountTestSupport.goOffline;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -57,8 +55,7 @@ public class IncomeTest {
     public void offlineNetIncomeEndsItsRefreshAndItsTipDoesNotCrash() {
         new StandInUser();
         Intent intent = StandInUser.openFromMine(R.id.tv_right);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         CumulativeincomeActivity income = Robolectric.buildActivity(CumulativeincomeActivity.class, intent).setup().get();
         SmartRefreshLayout refresh = income.findViewById(R.id.refreshLayout);
         StandInUser.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);

@@ -95,9 +95,7 @@ public class RechargeWebTest extends AccountTestSupport {
 
     @Test
     public void offlineTheRechargeScreenClosesOnBack() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         RechargeNewActivity a = Robolectric.setupActivity(RechargeNewActivity.class);
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.net_unuseable_layout).getVisibility());
         a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));

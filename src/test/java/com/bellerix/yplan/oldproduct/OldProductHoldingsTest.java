@@ -107,13 +107,6 @@ public class OldProductHoldingsTest extends OldProductTestSupport {
         assertEquals(java.util.Arrays.asList("王**", "李**"), creditorNames(creditors));
     }
 
-    /** Takes the device off the network. */
-    static void goOffline() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void offlineTheDepositHoldingsSayNoNetworkAndDropTheirLoadingDialog() {
         HistroryActivity history = historyFromMine(false);

@@ -113,6 +113,13 @@ public abstract class AccountTestSupport {
     }
 
     /** Runs the main looper until the condition holds (up to 20 s); false if it never did. */
+    /** Takes the device off the network. */
+    public static void goOffline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
     public static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
