@@ -80,6 +80,7 @@ public class EarningAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         helper.itemView.setOnClickListener(new EarningItemClickListener(this, helper, scatterEarningsItem));
                     } else {
                         helper.setGone(R.id.iv_arrows, false);
+                        helper.itemView.setOnClickListener(null);
                     }
                     // Expanded rows hide every bottom separator so the child grid follows
                     // directly; collapsed rows choose a line by whether hint texts exist.
