@@ -87,10 +87,13 @@ public class HavePurchasedAdapter extends BaseQuickAdapter<ScatterPurchaseProduc
             helper.setGone(R.id.residuedays_txt,false);
         }else {
 
+            helper.setGone(R.id.residuedays_txt,true);
             helper.setText(R.id.residuedays_txt, AddSymbolUtils.addPerCentSymbol(item.getInterestrate()));
         }
         if ("2".equals(item.getIsnew())){//是否是新手标
             helper.setGone(R.id.xs_icon,true);
+        }else {
+            helper.setGone(R.id.xs_icon,false);
         }
 
 
