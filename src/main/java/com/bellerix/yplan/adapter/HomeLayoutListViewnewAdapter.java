@@ -225,6 +225,8 @@ public class HomeLayoutListViewnewAdapter extends BaseMultiItemQuickAdapter<Home
         }catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
+            helper.itemView.setOnClickListener(null);
+            helper.getView(R.id.tv_buy_btn).setOnClickListener(null);
         }
     }
 
