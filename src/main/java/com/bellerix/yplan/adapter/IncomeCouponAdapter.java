@@ -61,11 +61,13 @@ public class IncomeCouponAdapter  extends BaseQuickAdapter<ProductRedPacketInfo,
                 .setText(R.id.redpacket_choose_item_from_txt, "获得方式：" + defaultPacketInfo.getName())
                 .setText(R.id.redpacket_choose_item_start_time, "有效期：" + defaultPacketInfo.getGetTime() + "至")
                 .setText(R.id.redpacket_choose_item_endtime_txt, defaultPacketInfo.getUseFinishTime());
-        // Only a non-empty description touches the remark view; setGone with true makes it
-        // visible.
+        // A non-empty description shows the remark view, otherwise it is hidden; setGone with
+        // true makes it visible.
         if (!TextUtils.isEmpty(defaultPacketInfo.getDesc())) {
             helper.setGone(R.id.redpacket_choose_item_remark_txt, true)
                     .setText(R.id.redpacket_choose_item_remark_txt, defaultPacketInfo.getDesc());
+        } else {
+            helper.setGone(R.id.redpacket_choose_item_remark_txt, false);
         }
 
         // Font size shrinks as the value string lengthens: over 11 chars gives 13sp, 10–11 gives
