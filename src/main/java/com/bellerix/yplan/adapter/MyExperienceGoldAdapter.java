@@ -68,9 +68,11 @@ public class MyExperienceGoldAdapter extends BaseAdapter{
 	
 	public void initViewVal(int position, ViewHolder holder) {
 		
-		// Row 0 makes the leading spacer layout visible; no row sets it back to hidden.
+		// Row 0 makes the leading spacer layout visible; every other row hides it.
 		if(position == 0){
 			holder.my_experience_item_first_null_layout.setVisibility(View.VISIBLE);
+		}else{
+			holder.my_experience_item_first_null_layout.setVisibility(View.GONE);
 		}
 		
 		holder.experience_item_title_text.setText(data.get(position).getType());
