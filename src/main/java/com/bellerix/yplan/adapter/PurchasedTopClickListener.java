@@ -25,7 +25,7 @@ class PurchasedTopClickListener implements View.OnClickListener{
             // listener on that adapter shares the one-second window.
             adapter.sequence = System.currentTimeMillis();
             if (adapter.filterType.equals("2")) {
-                adapter.listener.onViewClick(holder.screen1Layout);
+                adapter.listener.onViewClick(view);
             } else {
                 // The gray reset runs first, so the orange text and icons set below are the last
                 // styles applied.
