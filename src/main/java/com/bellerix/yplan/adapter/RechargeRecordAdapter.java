@@ -69,10 +69,13 @@ public class RechargeRecordAdapter extends BaseAdapter{
 	}
 	
 	public void initViewVal(int position, ViewHolder holder) {
-		// Row 0 makes the top spacer and divider line visible; no row sets them back to hidden.
+		// Row 0 makes the top spacer and divider line visible; every other row hides them.
 		if(position == 0){
 			holder.recharge_item_null_layout.setVisibility(View.VISIBLE);
 			holder.rechargerecord_item_line.setVisibility(View.VISIBLE);
+		} else {
+			holder.recharge_item_null_layout.setVisibility(View.GONE);
+			holder.rechargerecord_item_line.setVisibility(View.GONE);
 		}
 		// The amount gets a ￥ prefix, so 50 shows as ￥50.
 		holder.rechargerecord_item_fund_text.setText("￥"+data.get(position).getFund());
