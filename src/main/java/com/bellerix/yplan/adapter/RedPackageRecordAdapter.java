@@ -147,6 +147,8 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
                             .setText(R.id.redpacket_item_value_symbol, "个")
                             .setGone(R.id.redpack_item_yangjiao, false)
                             .setBackgroundRes(R.id.redpacket_item_type_layout, R.mipmap.xiang);
+                    helper.setText(R.id.redpacket_item_desc_txt, "获得方式：" + item.getName());
+                    helper.setText(R.id.redpacket_item_starttime_txt, "有效期：" + item.getGetTime() + "至" + item.getUseFinishTime());
                     break;
             }
         } else {
@@ -186,6 +188,8 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
                     helper.setText(R.id.redpacket_item_value_symbol, "个")
                             .setGone(R.id.redpack_item_yangjiao, false)
                             .setBackgroundRes(R.id.redpacket_item_type_layout, R.mipmap.no_xiang);
+                    helper.setText(R.id.redpacket_item_desc_txt, "获得方式：" + item.getName());
+                    helper.setText(R.id.redpacket_item_starttime_txt, "有效期：" + item.getGetTime() + "至" + item.getUseFinishTime());
                     break;
             }
         }
@@ -197,6 +201,8 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
             if (!"1".equals(item.getFlag())) {
                 // A new listener is built on each bind, so it holds this row's item and holder.
                 helper.getView(R.id.redpacket_item_btn).setOnClickListener(new RedPacketClickListener(this, item, helper));
+            } else {
+                helper.getView(R.id.redpacket_item_btn).setOnClickListener(null);
             }
         } else if (TextUtils.equals("-1", item.getUse())) {
             helper.getView(R.id.redpacket_item_btn).setOnClickListener(new ShareClickListener(this, item));
