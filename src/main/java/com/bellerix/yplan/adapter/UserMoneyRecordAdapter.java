@@ -74,9 +74,9 @@ public class UserMoneyRecordAdapter extends BaseAdapter {
     
     public void initViewVal( int position,ViewHolder viewHolder ) {
     	viewHolder.moneyTitleText.setText(data.get(position).getStatusName());
-        viewHolder.moneyFundText.setText("￥"+data.get(position).getUsableFund());
+        viewHolder.moneyFundText.setText("￥"+data.get(position).getFund());
         viewHolder.moneyDateText.setText(data.get(position).getTime());
-        viewHolder.moenyUsableFundText.setText("￥"+data.get(position).getFund());
+        viewHolder.moenyUsableFundText.setText("￥"+data.get(position).getUsableFund());
         
         // The product-name row is hidden on every bind, not only at inflation. This is because the
         // same layout file serves other adapters.
