@@ -26,6 +26,9 @@ public class CustomProgressDialog extends Dialog {
         progressDialog.setContentView(R.layout.custom_progress_dialog);
         progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         progressDialog.setCanceledOnTouchOutside(false);
+        if (context instanceof Activity) {
+            progressDialog.setOwnerActivity((Activity) context);
+        }
         return progressDialog;
     }
 
@@ -33,11 +36,18 @@ public class CustomProgressDialog extends Dialog {
      * 显示加载框；页面正在关闭时不显示
      */
     public static void startProgressDialog(Context context) {
-        if (progressDialog == null) {
-            createDialog(context);
-        }
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
+        }
+        if (progressDialog != null && progressDialog.getOwnerActivity() != context) {
+            Activity owner = progressDialog.getOwnerActivity();
+            if (owner != null && !owner.isFinishing() && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+        }
+        if (progressDialog == null) {
+            createDialog(context);
         }
         progressDialog.show();
     }
