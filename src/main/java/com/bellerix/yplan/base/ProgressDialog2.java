@@ -41,7 +41,7 @@ public class ProgressDialog2 extends Dialog {
     public static boolean isProgressShowing() {
 
 
-        return instance.isShowing();
+        return instance != null && instance.isShowing();
     }
 
     /**
@@ -72,10 +72,12 @@ public class ProgressDialog2 extends Dialog {
 
     /**
      * Skipped while the activity is finishing, since a dialog shown on a finishing activity's
-     * window can fail.
+     * window can fail. The shown dialog becomes the tracked instance, so the static helpers close
+     * it even after dismissProgress cleared an earlier one.
      */
     public void showSafely(Activity activity) {
         if (!activity.isFinishing()) {
+            instance = this;
             this.show();
         }
     }
@@ -87,15 +89,12 @@ public class ProgressDialog2 extends Dialog {
 
     /**
      * The animation starts once the window has focus rather than in onCreate. It is looked up on
-     * the tracked instance, not on this.
+     * this dialog's own view.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (instance == null) {
-            return;
-        }
-        ImageView imageView = (ImageView) instance.findViewById(R.id.loading_iv);
+        ImageView imageView = (ImageView) findViewById(R.id.loading_iv);
         AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
         animationDrawable.start();
     }
