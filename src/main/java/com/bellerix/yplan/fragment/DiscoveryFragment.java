@@ -101,6 +101,31 @@ public class DiscoveryFragment extends Fragment implements ViewPager.OnPageChang
 
 		return productView;
 	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (manager != null) {
+			manager.dispatchResume();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (manager != null) {
+			manager.dispatchPause(getActivity().isFinishing());
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (manager != null) {
+			manager.dispatchDestroy(getActivity().isFinishing());
+			manager = null;
+		}
+		super.onDestroyView();
+	}
 	
 	private View getView(String id, Intent intent) {    
         return manager.startActivity(id, intent).getDecorView();    
