@@ -203,9 +203,11 @@ public class NewDiscoveryFragment extends BaseFragment {
         // left untouched.
         if (showTwo || showThree) {
             if (showTwo && !showThree) {
+                activityTwoImage.setVisibility(View.VISIBLE);
                 activityThreeImage.setVisibility(View.INVISIBLE);
             } else if (!showTwo && showThree) {
                 activityTwoImage.setVisibility(View.INVISIBLE);
+                activityThreeImage.setVisibility(View.VISIBLE);
             } else {
                 activityTwoImage.setVisibility(View.VISIBLE);
                 activityThreeImage.setVisibility(View.VISIBLE);
@@ -214,9 +216,11 @@ public class NewDiscoveryFragment extends BaseFragment {
 
         if (showFour || showFive) {
             if (showFour && !showFive) {
+                activityFourImage.setVisibility(View.VISIBLE);
                 activityFiveImage.setVisibility(View.INVISIBLE);
             } else if (!showFour && showFive) {
                 activityFourImage.setVisibility(View.INVISIBLE);
+                activityFiveImage.setVisibility(View.VISIBLE);
             } else {
                 activityFourImage.setVisibility(View.VISIBLE);
                 activityFiveImage.setVisibility(View.VISIBLE);
@@ -525,6 +529,9 @@ public class NewDiscoveryFragment extends BaseFragment {
         utils = new Utils();
         initViews();
         sharedPreferencesUtil = new SharedPreferencesUtil();
+        if (refreshReceiver != null) {
+            getActivity().unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new RefreshReceiver();
         // Any broadcast with this action triggers a new network request; it is unregistered in
         // onDestroy.
