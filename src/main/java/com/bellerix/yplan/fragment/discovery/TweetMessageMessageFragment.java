@@ -154,6 +154,7 @@ public class TweetMessageMessageFragment extends BaseFragment implements Handler
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser){
             // The visibility hint can arrive before onCreateView has run, when refreshLayout is
             // still null.
