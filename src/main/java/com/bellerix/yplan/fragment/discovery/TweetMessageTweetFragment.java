@@ -120,13 +120,21 @@ public class TweetMessageTweetFragment extends BaseFragment implements HandlerUt
                     adapter.loadMoreEnd(true);
                 }
                 break;
-            // Both codes only release the refresh layout; 10002 also shows a network failure
-            // toast.
+            // Both codes release the refresh layout and, past page 1, step the page back and end
+            // the load-more state; 10002 also shows a network failure toast.
             case 10003:
                 refreshLayout.finishRefresh();
+                if (page != 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 break;
             case 10002:
                 refreshLayout.finishRefresh();
+                if (page != 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 utils.Toast("网络连接失败", activity);
                 break;
         }
