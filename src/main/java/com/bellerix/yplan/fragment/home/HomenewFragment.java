@@ -88,6 +88,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.common.util.IOUtil;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -649,6 +650,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         for (int i = 0; i < homeInfo.getMsg_list().size(); i++) {
             sss.add(homeInfo.getMsg_list().get(i).getTitle());
         }
+        flipper.removeAllViews();
         if (sss.size() > 0) {
             for (String titleItem : sss) {
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_custom, null);
@@ -767,6 +769,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
         if (homeInfo.getNew_land_pro().get(0).getDesc().size() == 1) {
             descTv1.setVisibility(View.GONE);
             cycleTv.setVisibility(View.GONE);
+            descTv4.setVisibility(View.GONE);
             descTv2.setText(homeInfo.getNew_land_pro().get(0).getDesc().get(0));
 
         } else if (homeInfo.getNew_land_pro().get(0).getDesc().size() == 2) {
@@ -774,8 +777,10 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             cycleTv.setText(homeInfo.getNew_land_pro().get(0).getDesc().get(1));
             descTv1.setVisibility(View.GONE);
             cycleTv.setVisibility(View.VISIBLE);
+            descTv4.setVisibility(View.GONE);
 
         } else if (homeInfo.getNew_land_pro().get(0).getDesc().size() == 3) {
+            descTv4.setVisibility(View.GONE);
             descTv1.setVisibility(View.VISIBLE);
             cycleTv.setVisibility(View.VISIBLE);
             descTv2.setText(homeInfo.getNew_land_pro().get(0).getDesc().get(0));
@@ -1133,6 +1138,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 // decodeStream returns null for an unreadable image, which clears the icon.
                 Bitmap bitmap = BitmapFactory.decodeStream(logoImageFileInputStream1);
                 securityIcon.setImageBitmap(bitmap);
+                IOUtil.closeQuietly(logoImageFileInputStream1);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1146,6 +1152,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 FileInputStream logoImageFileInputStream2 = new FileInputStream(logoPngFile2);
                 Bitmap bitmap2 = BitmapFactory.decodeStream(logoImageFileInputStream2);
                 invitationIcon.setImageBitmap(bitmap2);
+                IOUtil.closeQuietly(logoImageFileInputStream2);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1159,6 +1166,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 FileInputStream logoImageFileInputStream3 = new FileInputStream(logoPngFile3);
                 Bitmap bitmap3 = BitmapFactory.decodeStream(logoImageFileInputStream3);
                 noviceIcon.setImageBitmap(bitmap3);
+                IOUtil.closeQuietly(logoImageFileInputStream3);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1172,6 +1180,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 FileInputStream logoImageFileInputStream4 = new FileInputStream(logoPngFile4);
                 Bitmap bitmap4 = BitmapFactory.decodeStream(logoImageFileInputStream4);
                 signIcon.setImageBitmap(bitmap4);
+                IOUtil.closeQuietly(logoImageFileInputStream4);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
