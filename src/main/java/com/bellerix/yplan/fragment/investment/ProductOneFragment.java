@@ -90,7 +90,8 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     String lastKey = "";
 
     /**
-     * The instance is static and never reset, so every caller shares one fragment object.
+     * The instance is static and reset when the fragment is destroyed, so every caller shares one
+     * fragment object until then.
      */
     public static ProductOneFragment getInstance() {
         if (instance == null) {
@@ -126,6 +127,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
             return true;
         }
 
+        toolInfos.clear();
         for (int i = 0; i < dealInfos.getList().size(); i++) {
             if (dealInfos.getList().get(i).getZoneList() == null
                     || dealInfos.getList().get(i).getZoneList().size() == 0) {
@@ -280,6 +282,9 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
