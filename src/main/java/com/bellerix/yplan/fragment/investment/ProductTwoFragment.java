@@ -140,6 +140,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     final void refreshData() {
         bindBanner();
         bindAutoText();
+        spreadList.clear();
         buildSpreadList();
         bindListData();
     }
@@ -414,7 +415,9 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
         this.context = getActivity();
         this.handlerHolder = new HandlerUtils.HandlerHolder(this);
         this.gson = new Gson();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         smartRefreshLayout.setEnableOverScrollBounce(false);
         this.userService = new UserInfoServiceImpl(getActivity());
