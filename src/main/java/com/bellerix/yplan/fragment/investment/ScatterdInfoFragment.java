@@ -163,17 +163,23 @@ public class ScatterdInfoFragment extends BaseFragment implements HandlerUtils.O
     }
 
     /**
-     * rl1 and rl2 read commitment entries 0 and 1. They need `scatterInfo` to be loaded and the
-     * list to hold at least two entries.
+     * rl1 and rl2 open commitment entries 0 and 1. A tap before `scatterInfo` is loaded, or on a
+     * row whose entry the list does not hold, does nothing.
      */
     @Event({R.id.rl1, R.id.rl2, R.id.rl})
     private void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
             case R.id.rl1:
+                if (scatterInfo == null || scatterInfo.getCommitment() == null || scatterInfo.getCommitment().size() < 1) {
+                    return;
+                }
                 intent = new Intent(context, CommWebviewActivity.class).putExtra("url", scatterInfo.getCommitment().get(0).getUrlStr());
                 break;
             case R.id.rl2:
+                if (scatterInfo == null || scatterInfo.getCommitment() == null || scatterInfo.getCommitment().size() < 2) {
+                    return;
+                }
                 intent = new Intent(context, CommWebviewActivity.class).putExtra("url", scatterInfo.getCommitment().get(1).getUrlStr());
                 break;
             case R.id.rl:
