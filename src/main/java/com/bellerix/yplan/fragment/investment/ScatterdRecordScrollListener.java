@@ -20,9 +20,9 @@ class ScatterdRecordScrollListener implements MyScrollView.ScrollListener {
         }
 
         // load the next page when scrolled near the bottom and not all records are shown yet
-        if (!fragment.loading && fragment.mainLayout.getChildCount() >= 10 && Integer.parseInt(fragment.recordListBean.getTotalNum()) != fragment.mainLayout.getChildCount() &&
+        if (!fragment.loading && fragment.mainLayout.getChildCount() >= 10 && Integer.parseInt(fragment.recordListBean.getTotalNum()) > fragment.mainLayout.getChildCount() &&
                 (scrollY + fragment.scrollView.getHeight()) >= (fragment.scrollView.getChildAt(0).getHeight() - 80)) {
-            // Reached only with no load in flight, at least 10 rows, a row count unlike the parsed
+            // Reached only with no load in flight, at least 10 rows, a row count below the parsed
             // total, and the bottom within 80 px, e.g. 600 + 1200 >= 1870 - 80.
             fragment.page++;
             fragment.loadRecords();
