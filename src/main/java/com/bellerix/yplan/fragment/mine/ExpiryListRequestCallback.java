@@ -43,7 +43,7 @@ class ExpiryListRequestCallback implements Callback.CommonCallback<String>
 
     @Override
     public void onSuccess(String result) {
-        // An empty body posts no message, so the handler never hears that the request ended.
+        // An empty body posts 10002, so the handler still hears that the request ended.
         if (!TextUtils.isEmpty(result)) {
             try {
                 // If decoding fails, the raw body is parsed as it came.
@@ -71,6 +71,10 @@ class ExpiryListRequestCallback implements Callback.CommonCallback<String>
             {
                 fragment.handlerHolder.sendEmptyMessage(10002);
             }
+        }
+        else
+        {
+            fragment.handlerHolder.sendEmptyMessage(10002);
         }
     }
 }
