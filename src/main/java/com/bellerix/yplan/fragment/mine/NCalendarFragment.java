@@ -239,18 +239,26 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                         if (pageNumber == 0) {
                             if (dayInfo.getData() != null) {
                                 incomeText.setText(dayInfo.getData().getDetailsCount() + "");
-                            }
-                            allFundText.setText(dayInfo.getData().getDayGp());
-                            cumulativeIncomeText.setText(dayInfo.getData().getDayFund());
-                            buyFundText.setText(dayInfo.getData().getDayIncome());
-                            adapter.setNewData(dayInfo.getData().getDetails());
-                            adapter.loadMoreComplete();
-                            // The divider under the summary hides when the day has no details.
-                            if (dayInfo.getData().getDetails() == null
-                                    || dayInfo.getData().getDetails().size() == 0) {
-                                lineView.setVisibility(View.GONE);
+                                allFundText.setText(dayInfo.getData().getDayGp());
+                                cumulativeIncomeText.setText(dayInfo.getData().getDayFund());
+                                buyFundText.setText(dayInfo.getData().getDayIncome());
+                                adapter.setNewData(dayInfo.getData().getDetails());
+                                adapter.loadMoreComplete();
+                                // The divider under the summary hides when the day has no details.
+                                if (dayInfo.getData().getDetails() == null
+                                        || dayInfo.getData().getDetails().size() == 0) {
+                                    lineView.setVisibility(View.GONE);
+                                } else {
+                                    lineView.setVisibility(View.VISIBLE);
+                                }
                             } else {
-                                lineView.setVisibility(View.VISIBLE);
+                                incomeText.setText("");
+                                allFundText.setText("");
+                                cumulativeIncomeText.setText("");
+                                buyFundText.setText("");
+                                adapter.setNewData(new ArrayList<>());
+                                adapter.loadMoreComplete();
+                                lineView.setVisibility(View.GONE);
                             }
                             adapter.setShowBottomLine(false);
                         } else {
