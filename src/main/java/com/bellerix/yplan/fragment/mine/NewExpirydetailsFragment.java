@@ -196,11 +196,16 @@ public class NewExpirydetailsFragment extends BaseFragment{
     final void bindData() {
         try {
             if (firstLoad) {
-                // A non-numeric year or month throws NumberFormatException, which is caught below.
+                // A non-numeric year or month throws NumberFormatException, which is caught here.
                 // firstLoad then stays true, so the next response tries again.
-                year = Integer.valueOf(info.getYear()); //记录服务器返回年份
-                month = Integer.valueOf(info.getMonth());  //记录服务器返回月份
-                firstLoad = false;
+                try {
+                    year = Integer.valueOf(info.getYear()); //记录服务器返回年份
+                    month = Integer.valueOf(info.getMonth());  //记录服务器返回月份
+                    firstLoad = false;
+                } catch (NumberFormatException n) {
+                    n.printStackTrace();
+                    CrashReport.postCatchedException(n);
+                }
             }
             if (pageNum == 1) {
                 incomeText.setText(info.getMonthAllFund()); //月本金合计
@@ -236,8 +241,18 @@ public class NewExpirydetailsFragment extends BaseFragment{
         } catch (NumberFormatException n){
             n.printStackTrace();
             CrashReport.postCatchedException(n);
+            finishLoadingOnError();
         } catch (Exception e){
             CrashReport.postCatchedException(e);
+            finishLoadingOnError();
+        }
+    }
+
+    private void finishLoadingOnError() {
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            adapter.loadMoreFail();
         }
     }
 
