@@ -187,7 +187,7 @@ public class DiscoveryInfo implements Serializable{
      * TanMap is an inner, non-static class. Each instance is tied to an enclosing DiscoveryInfo
      * and is created as outer.new TanMap(), unlike the static nested beans below.
      */
-    public class TanMap{
+    public class TanMap implements Serializable{
 
         private String link_id;
         private String spare_ac_dialog_status;
@@ -250,7 +250,7 @@ public class DiscoveryInfo implements Serializable{
      * Static nested bean, so it can be built without a DiscoveryInfo. Its id is a String, while
      * HotPointZoneListBean keeps id as an int.
      */
-    public static class HotPointInfo {
+    public static class HotPointInfo implements Serializable {
 
         private String date;
         private String id;
@@ -303,7 +303,7 @@ public class DiscoveryInfo implements Serializable{
      * fund and sort are ints, unlike the String amounts elsewhere. fund holds whole numbers only,
      * at most 2147483647, and both read 0 when never set.
      */
-    public static class TuHaoListBean {
+    public static class TuHaoListBean implements Serializable {
 
         private int fund;
         private String mobile;
@@ -337,7 +337,7 @@ public class DiscoveryInfo implements Serializable{
     /**
      * id is an int and reads 0 when never set, so 0 cannot be told apart from a missing id.
      */
-    public static class HotPointZoneListBean {
+    public static class HotPointZoneListBean implements Serializable {
 
         private int id;
         private String name;
@@ -371,7 +371,7 @@ public class DiscoveryInfo implements Serializable{
     /**
      * A never-set type or link_id keeps the defaults below rather than null; id reads 0.
      */
-    public static class ActivityListBean {
+    public static class ActivityListBean implements Serializable {
         /**
          * type:  0:无跳转  1：群    3：url 专区号  4：商品
          */
