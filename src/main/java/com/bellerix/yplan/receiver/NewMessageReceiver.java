@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.meiqia.core.MQMessageManager;
 import com.meiqia.core.bean.MQMessage;
@@ -15,6 +16,9 @@ import com.bellerix.yplan.utils.WindowUtils;
  * keeps set while it exists.
  */
 public class NewMessageReceiver extends BroadcastReceiver {
+
+    private static final Handler sHideHandler = new Handler(Looper.getMainLooper());
+    private static Runnable sPendingHide;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -32,7 +36,11 @@ public class NewMessageReceiver extends BroadcastReceiver {
                     WindowUtils.showPopupWindow(context,meiqiaMessage.getContent());
 
                     //五秒后隐藏窗口
-                    new Handler().postDelayed(new HidePopupRunnable(this), 5000);
+                    if (sPendingHide != null) {
+                        sHideHandler.removeCallbacks(sPendingHide);
+                    }
+                    sPendingHide = new HidePopupRunnable(this);
+                    sHideHandler.postDelayed(sPendingHide, 5000);
 
                 }
 
