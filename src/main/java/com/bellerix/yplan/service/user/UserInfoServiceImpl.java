@@ -62,19 +62,22 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setUserphonenumber_edcode(edcode);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
     @Override
     public String getEvaluation() {
         // Returns "" when no record matches the cached phone.
-        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<UserInfo> query = realm.where(UserInfo.class);
         query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
         UserInfo userInfo = query.findFirst();
         String evaluation = "";
         if (userInfo!=null){
             evaluation = userInfo.getEvaluation();
         }
+        realm.close();
         return evaluation;
     }
 
@@ -90,19 +93,22 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setDis_report(disaudit);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
     @Override
     public String getJixin() {
         // Returns "" when no record matches the cached phone.
-        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<UserInfo> query = realm.where(UserInfo.class);
         query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
         UserInfo userInfo = query.findFirst();
         String jixin = "";
         if (userInfo!=null){
             jixin = userInfo.getJixin();
         }
+        realm.close();
         return jixin;
     }
 
@@ -118,6 +124,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setBbs_publish(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -146,19 +153,22 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setIcon_url(headImg);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
     @Override
     public String getVerifyCode() {
         // Returns "" when no record matches the cached phone.
-        RealmQuery<UserInfo> query = Realm.getDefaultInstance().where(UserInfo.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<UserInfo> query = realm.where(UserInfo.class);
         query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
         UserInfo userInfo = query.findFirst();
         String verifyCode = "";
         if (userInfo!=null){
             verifyCode = userInfo.getUserphonenumber_edcode();
         }
+        realm.close();
         return verifyCode;
     }
 
@@ -174,6 +184,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setPassword(password);
                 realm.commitTransaction();
             }
+        realm.close();
         }
     }
 
@@ -213,6 +224,7 @@ public class UserInfoServiceImpl implements UserInfoService {
         userInfo.setBbs_comments("0");
         userInfo.setJixin("0");
         realm.commitTransaction();
+        realm.close();
     }
 
     @Override
@@ -239,6 +251,7 @@ public class UserInfoServiceImpl implements UserInfoService {
         // jixin starts at "1" here, unlike initUserInfo's "0"; redpacket_id is left unset.
         userInfo.setJixin("1");
         realm.commitTransaction();
+        realm.close();
     }
 
     @Override
@@ -255,6 +268,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setUserphonenumber(phone);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -270,6 +284,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setEvaluation(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -285,6 +300,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setBbs_comments(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
     @Override
@@ -299,6 +315,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setHome_choiceness(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -314,6 +331,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setHome_discovery(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
     @Override
@@ -328,6 +346,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setDis_audit(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -345,6 +364,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setDis_bbs(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -360,6 +380,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setJixin(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -377,6 +398,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setDis_dynamic(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -394,6 +416,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setDis_market(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
     /**
@@ -410,6 +433,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setDis_notice(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
     /**
@@ -426,6 +450,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setRedpacket_id(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
     @Override
@@ -447,6 +472,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setPwd_token(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -462,6 +488,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setVip(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 
@@ -477,6 +504,7 @@ public class UserInfoServiceImpl implements UserInfoService {
                 userInfo.setUsername(param);
                 realm.commitTransaction();
             }
+            realm.close();
         }
     }
 }
