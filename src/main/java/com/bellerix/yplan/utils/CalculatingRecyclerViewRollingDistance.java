@@ -25,6 +25,9 @@ public class CalculatingRecyclerViewRollingDistance {
         }
 
         View view = layoutManager.findViewByPosition(position);
+        if (view == null){
+            return 0;
+        }
         int height = view.getHeight();
         if (position == 0){
             return position * height - view.getTop();
