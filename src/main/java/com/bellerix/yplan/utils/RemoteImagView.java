@@ -34,7 +34,7 @@ import java.io.File;
 		 new Thread(){
 			 public void run() {
 				Bitmap drawable=null;
-				photoname=name+".jpg";
+				String photoname=name+".jpg";
 				if(!SdcardUtil.getInstance().isFileExist(new File(ConstUtil.PHOTO_DIR+"/Recommend/"+photoname))){
 					boolean  dowanl=downloadutil.downloadResource(imageUrl, ConstUtil.PHOTO_DIR+"/Recommend/"+photoname);
 					if (dowanl) {
