@@ -55,6 +55,7 @@ public class RippleView extends View {
             return;
         }
         int maxRadius = (screenWidth > 0 ? screenWidth : getWidth()) / 2;
+        paint.setStyle(Paint.Style.STROKE);
         long elapsed = SystemClock.uptimeMillis() - startTime;
         for (int i = 0; i < RIPPLE_COUNT; i++) {
             // 各圆环相隔 1/RIPPLE_COUNT 个周期，fraction 0 在中心，1 到最大半径
