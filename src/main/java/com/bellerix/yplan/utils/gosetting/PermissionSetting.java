@@ -153,7 +153,7 @@ public class PermissionSetting {
                 // If even the system details screen cannot be opened, the user only gets a toast.
                 Toast.makeText(context, "跳转设置页面失败", Toast.LENGTH_SHORT).show();
                 fallbackException.printStackTrace();
-                CrashReport.postCatchedException(settingException);
+                CrashReport.postCatchedException(fallbackException);
             }
 
         }
