@@ -105,10 +105,11 @@ public class HttpUtilsForYPlan {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Transport errors only show the exception message as a toast on the
-                    // application context; no callback runs.
+                    // Transport errors show the exception message as a toast on the
+                    // application context and dismiss any dialog; no callback runs.
                     Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
                     Log.e("shibai ", ex.toString());
+                    dialogDiamiss();
                 }
 
                 @Override
@@ -144,7 +145,7 @@ public class HttpUtilsForYPlan {
             RequestParams params = new RequestParams(url);
             dialogShow(isShow);
             params.setConnectTimeout(30000);
-            params.setMaxRetryCount(100);
+            params.setMaxRetryCount(2);
             x.http().request(method, params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -172,6 +173,7 @@ public class HttpUtilsForYPlan {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
                     Log.e("shibai ", ex.toString());
+                    dialogDiamiss();
                 }
 
                 @Override
@@ -241,6 +243,7 @@ public class HttpUtilsForYPlan {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
                     Log.e("shibai ", ex.toString());
+                    dialogDiamiss();
                 }
 
                 @Override
@@ -300,6 +303,7 @@ public class HttpUtilsForYPlan {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
                     Log.e("shibai ", ex.toString());
+                    dialogDiamiss();
                 }
 
                 @Override
@@ -443,8 +447,8 @@ public class HttpUtilsForYPlan {
 
     public void sendPHPGet(String URL,RequestParams params,int sort, final HttpPhpCallBack httpHandle) {
         Log.i("http -- sendPHPGet", URL);
-        // Any params passed in are replaced by a new request built from URL.
-        params= new RequestParams(URL);
+        // When no params are passed in, a new request is built from URL.
+        if (params == null) params= new RequestParams(URL);
         sendPHP(true,HttpMethod.GET,URL, params,sort, httpHandle);
     }
 
