@@ -73,6 +73,8 @@ public class MyHttpUtils {
 						message.setData(bundle);
 						message.what = 0;
 						handler.sendMessage(message);
+					}else{
+						handler.sendEmptyMessage(1);
 					}
 
 				}
