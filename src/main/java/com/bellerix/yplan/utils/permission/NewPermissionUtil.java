@@ -214,7 +214,7 @@ public class NewPermissionUtil {
             if (qmuiDialog.isShowing()){
                 return;
             }
-        }else {
+        }
             qmuiDialog = new QMUIDialog.MessageDialogBuilder(mContext)
                     .setTitle("提示")
                     .setMessage(msg)
@@ -235,7 +235,6 @@ public class NewPermissionUtil {
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
                     .create(R.style.QMUI_Dialog);
-        }
         qmuiDialog.show();
     }
 
