@@ -126,15 +126,16 @@ public class DiscoveryMarketJavaScriptInterface {
         String discoveryArticle="";
         discoveryArticle = realmService.getUserInfo().getDis_report();
         // The id and a comma are appended to the stored text as it is, unless that text already
-        // contains the id, e.g. "12," becomes "12,34,". The value is written back in every case.
-        if(!discoveryArticle.contains(id)){
+        // holds the id as an entry, e.g. "12," becomes "12,34,", and "12," takes "2" as "12,2,".
+        // The value is written back in every case.
+        if(!(","+discoveryArticle).contains(","+id+",")){
             discoveryArticle=discoveryArticle+id+",";
         }
         realmService.setDisReport(discoveryArticle);
         if(reportTargetList.contains(id)){
             // For example, "12,34,56" with id "34" becomes "12,56," and then "12,56" once the
             // trailing comma is cut. Removing the only id gives "".
-            reportTargetList =((reportTargetList+",").replace(id+",", ""));
+            reportTargetList =((","+reportTargetList+",").replace(","+id+",", ",")).substring(1);
             if (reportTargetList.length() > 0
                     && ",".equals(reportTargetList.substring(reportTargetList.length()-1, reportTargetList.length()))) {
                 reportTargetList = reportTargetList.substring(0, reportTargetList.length() - 1);
@@ -173,12 +174,12 @@ public class DiscoveryMarketJavaScriptInterface {
         String discoveryArticle="";
         // These are the same rules as report, applied to Dis_audit and riskTargetList.
         discoveryArticle = realmService.getUserInfo().getDis_audit();
-        if(!discoveryArticle.contains(id)){
+        if(!(","+discoveryArticle).contains(","+id+",")){
             discoveryArticle=discoveryArticle+id+",";
         }
         realmService.setDisAudit(discoveryArticle);
         if(riskTargetList.contains(id)){
-            riskTargetList =((riskTargetList+",").replace(id+",", ""));
+            riskTargetList =((","+riskTargetList+",").replace(","+id+",", ",")).substring(1);
             if (riskTargetList.length() > 0
                     && ",".equals(riskTargetList.substring(riskTargetList.length()-1, riskTargetList.length()))) {
                 riskTargetList = riskTargetList.substring(0, riskTargetList.length() - 1);
