@@ -211,6 +211,9 @@ public class RechargeJavaScriptInterface{
         // The call is placed only after the dialog is confirmed. On API 23 and above without
         // CALL_PHONE, no call is made and no permission is requested here. A settings hint appears
         // only when a rationale should be shown; otherwise it returns silently.
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
         new ContactDialog(mContext, new ContactDialog.ContactListener() {
             @Override
             public void sure() {
@@ -254,6 +257,8 @@ public class RechargeJavaScriptInterface{
 
             }
         }).show();
+            }
+        });
 
     }
 }
