@@ -57,14 +57,17 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 		// 用HttpClient发送请求，分为两步，
 		// 第一步：创建HttpClient对象，
 		HttpClient httpClient = new DefaultHttpClient();
-		// 第二步，发送请求，得到HttpResponse对象
-		HttpResponse httpResponse = httpClient.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		try {
+			// 第二步，发送请求，得到HttpResponse对象
+			HttpResponse httpResponse = httpClient.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
 
-		// 隐藏等待框
-		CustomProgressDialog.stopProgressDialog();
-
-		return retSrc;
+			return retSrc;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			// 隐藏等待框
+			CustomProgressDialog.stopProgressDialog();
+		}
 
 	}
 
@@ -84,14 +87,17 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 		// 用HttpClient发送请求，分为两步，
 		// 第一步：创建HttpClient对象，
 		HttpClient httpClient = new DefaultHttpClient();
-		// 第二步，发送请求，得到HttpResponse对象
-		HttpResponse httpResponse = httpClient.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		try {
+			// 第二步，发送请求，得到HttpResponse对象
+			HttpResponse httpResponse = httpClient.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
 
-		// 隐藏等待框
-		CustomProgressDialog.stopProgressDialog();
-
-		return retSrc;
+			return retSrc;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			// 隐藏等待框
+			CustomProgressDialog.stopProgressDialog();
+		}
 
 	}
 
