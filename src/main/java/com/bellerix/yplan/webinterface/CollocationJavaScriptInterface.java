@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import java.util.concurrent.CountDownLatch;
+
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -52,6 +56,11 @@ public class CollocationJavaScriptInterface {
 			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 				CustomProgressDialog.stopProgressDialog();
 				str = (String) objectResponseInfo.result ;
+				try {
+					str = new Gson().toJson(new JsonParser().parse(str)).replace("%", "\\u0025") ;
+				} catch (JsonParseException e) {
+					str = "{'error':"+0+"}" ;
+				}
 				webView.loadUrl("javascript:getRandomResult("+str+")");
 			}
 
@@ -59,7 +68,7 @@ public class CollocationJavaScriptInterface {
 			public void onFailure(HttpException e, String s) {
 				CustomProgressDialog.stopProgressDialog();
 				utils.Toast("网络不给力", mContext);
-				webView.loadUrl("javascript:getRandomResult("+"{'error'："+0+"})"); 
+				webView.loadUrl("javascript:getRandomResult("+"{'error':"+0+"})"); 
 			}
 		}) ;
 		
@@ -69,6 +78,7 @@ public class CollocationJavaScriptInterface {
 	@JavascriptInterface
 	public String ConfirmationCollocation(String queren) throws Exception{
 		Gson gson = new Gson() ;
+		resultString = null ;
 		boolean isInternet = ConnectionNetWorkUtil.isConnectInternet(mContext) ;
 		if(isInternet) {
 			QueRenInfo mQueren = gson.fromJson(queren, QueRenInfo.class) ;
@@ -85,6 +95,7 @@ public class CollocationJavaScriptInterface {
 			params.addBodyParameter("saleDate", mQueren.getSaleDate()) ;
 			params.addBodyParameter("saleTime", mQueren.getSaleTime()) ;
 			params.addBodyParameter("capitalRate", mQueren.getCapitalRate()) ;
+			final CountDownLatch latch = new CountDownLatch(1) ;
 			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Matchstock/buy", params, new RequestCallBack<String>(){
 				@Override
 				public void onStart() {
@@ -93,13 +104,16 @@ public class CollocationJavaScriptInterface {
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 					resultString = (String) objectResponseInfo.result ;
+					latch.countDown();
 				}
 
 				@Override
 				public void onFailure(HttpException e, String s) {
 					utils.Toast("网络不给力", mContext);
+					latch.countDown();
 				}
 			}) ;
+			latch.await();
 		}else {
 			utils.Toast("网络不给力", mContext);
 		}
@@ -134,6 +148,7 @@ public class CollocationJavaScriptInterface {
 	@JavascriptInterface
 	public String SubmitDayPeiZi(String dayqueren) throws Exception{
 		Gson gson = new Gson() ;
+		resultString = null ;
 		boolean isInternet = ConnectionNetWorkUtil.isConnectInternet(mContext) ;
 		if(isInternet) {
 			QueRenInfo mQueren = gson.fromJson(dayqueren, QueRenInfo.class) ;
@@ -150,6 +165,7 @@ public class CollocationJavaScriptInterface {
 			params.addBodyParameter("saleDate", mQueren.getSaleDate()) ;
 			params.addBodyParameter("saleTime", mQueren.getSaleTime()) ;
 			params.addBodyParameter("capitalRate", mQueren.getCapitalRate()) ;
+			final CountDownLatch latch = new CountDownLatch(1) ;
 			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Matchstock/dayBuy", params, new RequestCallBack<String>(){
 				@Override
 				public void onStart() {
@@ -158,13 +174,16 @@ public class CollocationJavaScriptInterface {
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 					resultString = (String) objectResponseInfo.result ;
+					latch.countDown();
 				}
 
 				@Override
 				public void onFailure(HttpException e, String s) {
 					utils.Toast("网络不给力", mContext);
+					latch.countDown();
 				}
 			}) ;
+			latch.await();
 		}else {
 			utils.Toast("网络不给力", mContext);
 		}
@@ -175,6 +194,7 @@ public class CollocationJavaScriptInterface {
 	@JavascriptInterface
 	public String SubmitMouthPeiZi(String querenmouth) throws Exception{
 		Gson gson = new Gson() ;
+		resultString = null ;
 		boolean isInternet = ConnectionNetWorkUtil.isConnectInternet(mContext) ;
 		if(isInternet) {
 			QueRenInfo mQueren = gson.fromJson(querenmouth, QueRenInfo.class) ;
@@ -191,6 +211,7 @@ public class CollocationJavaScriptInterface {
 			params.addBodyParameter("saleDate", mQueren.getSaleDate()) ;
 			params.addBodyParameter("saleTime", mQueren.getSaleTime()) ;
 			params.addBodyParameter("capitalRate", mQueren.getCapitalRate()) ;
+			final CountDownLatch latch = new CountDownLatch(1) ;
 			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Matchstock/monthBuy", params, new RequestCallBack<String>(){
 				@Override
 				public void onStart() {
@@ -199,13 +220,16 @@ public class CollocationJavaScriptInterface {
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 					resultString = (String) objectResponseInfo.result ;
+					latch.countDown();
 				}
 
 				@Override
 				public void onFailure(HttpException e, String s) {
 					utils.Toast("网络不给力", mContext);
+					latch.countDown();
 				}
 			}) ;
+			latch.await();
 		}else {
 			utils.Toast("网络不给力", mContext);
 		}
