@@ -39,11 +39,14 @@ public class HighFinancialJavaScriptInterface {
 	/**列表（同步）*/
 	public String GetListCollocation() throws Exception{
 		CustomProgressDialog.createDialog(mContext);
+		try {
 		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Product/index") ;
 		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
-		CustomProgressDialog.stopProgressDialog();
 		return retSrc ;
+		} finally {
+		CustomProgressDialog.stopProgressDialog();
+		}
 	}
 	
 	
