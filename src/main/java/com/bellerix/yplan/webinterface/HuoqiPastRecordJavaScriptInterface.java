@@ -27,11 +27,14 @@ public class HuoqiPastRecordJavaScriptInterface {
 	@JavascriptInterface
 	public String getData(String page) throws Exception{
 		CustomProgressDialog.createDialog(mContext);
+		try {
 		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/History/index/page/"+page) ;
 		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
-		CustomProgressDialog.stopProgressDialog();
 		return retSrc ;
+		} finally {
+		CustomProgressDialog.stopProgressDialog();
+		}
 	}
 	
 }
