@@ -19,6 +19,8 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import java.util.concurrent.CountDownLatch;
+
 public class JumuJavaScriptInterface {
 	private Context mContext ;
 	private WebView webView ;
@@ -59,6 +61,8 @@ public class JumuJavaScriptInterface {
 	@JavascriptInterface
 	public String SubmitDetailData(String project_id , String userId, String money) throws Exception{
 		boolean isInternet = ConnectionNetWorkUtil.isConnectInternet(mContext) ;
+		final String[] result = new String[1] ;
+		final CountDownLatch latch = new CountDownLatch(1) ;
 		if(isInternet) {
 			RequestParams params = new RequestParams() ;
 			params.addBodyParameter("project_id", project_id) ;
@@ -72,18 +76,21 @@ public class JumuJavaScriptInterface {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = (String) objectResponseInfo.result ;
+					result[0] = (String) objectResponseInfo.result ;
+					latch.countDown() ;
 				}
 
 				@Override
 				public void onFailure(HttpException e, String s) {
 					utils.Toast("网络不给力", mContext);
+					latch.countDown() ;
 				}
 			}) ;
+			latch.await() ;
 		}else {
 			utils.Toast("网络不给力", mContext);
 		}
-		return resultString ;
+		return result[0] ;
 	}
 	
 }
