@@ -40,6 +40,7 @@ public class PrivateCustomRecordJavaScrptInterface {
 	@JavascriptInterface
 	public String getBeConfirmList(String page) throws Exception {
 		CustomProgressDialog.createDialog(mContext);
+		try {
 		HttpPost request = new HttpPost(
 				"http://203.0.113.10:15520/Member/Trade/index/mm/"
 						+ mobile_encode + "/page/" + page);
@@ -47,21 +48,26 @@ public class PrivateCustomRecordJavaScrptInterface {
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
 
-		CustomProgressDialog.stopProgressDialog();
 		return retSrc;
+		} finally {
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 
 	@JavascriptInterface
 	public String getConfirmedList(String page) throws Exception {
 		CustomProgressDialog.createDialog(mContext);
+		try {
 		HttpPost request = new HttpPost(
 				"http://203.0.113.10:15520/Member/Trade/lists/mm/"
 						+ mobile_encode + "/page/" + page);
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		CustomProgressDialog.stopProgressDialog();
 		return retSrc;
+		} finally {
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 
 	@JavascriptInterface
