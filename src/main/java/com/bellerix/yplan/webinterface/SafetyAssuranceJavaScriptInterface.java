@@ -31,6 +31,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		client.getConnectionManager().shutdown();
 		CustomProgressDialog.stopProgressDialog();
 		return retSrc;
 	}
@@ -45,6 +46,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		client.getConnectionManager().shutdown();
 
 		CustomProgressDialog.stopProgressDialog();
 		return retSrc;
@@ -59,6 +61,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		client.getConnectionManager().shutdown();
 		CustomProgressDialog.stopProgressDialog();
 		return retSrc;
 	}
