@@ -20,6 +20,8 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
+import java.util.concurrent.CountDownLatch;
+
 public class TransferJavaScriptInterface {
 
 	private WebView webView;
@@ -71,7 +73,9 @@ public class TransferJavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public String SubmitDetailData(String id, String userid) throws Exception {
+		resultString = null;
 		if (ConnectionNetWorkUtil.isConnectInternet(mContext)) {
+			final CountDownLatch latch = new CountDownLatch(1);
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("id", id);
 			params.addBodyParameter("userId", userid);
@@ -85,7 +89,7 @@ public class TransferJavaScriptInterface {
 										ResponseInfo<String> responseInfo) {
 									final String result = responseInfo.result;
 									resultString = result;
-
+									latch.countDown();
 								}
 
 								@Override
@@ -96,9 +100,11 @@ public class TransferJavaScriptInterface {
 								public void onFailure(HttpException error,
 										String msg) {
 									utils.Toast("网络不给力", mContext);
+									latch.countDown();
 								}
 
 							});
+			latch.await();
 		} else {
 			utils.Toast("网络不给力", mContext);
 		}
