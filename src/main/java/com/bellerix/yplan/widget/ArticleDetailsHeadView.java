@@ -135,9 +135,8 @@ public class ArticleDetailsHeadView extends FrameLayout {
      * newlines, such as // comments in scripts or text inside <pre>. Any read failure returns "".
      */
     public String getFromAssets() {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("articleDetails.html"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open("articleDetails.html"));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
