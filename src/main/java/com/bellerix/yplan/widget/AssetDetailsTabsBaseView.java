@@ -239,12 +239,12 @@ public abstract class AssetDetailsTabsBaseView extends FrameLayout implements Vi
         // When a window height change is reported, the popup is shown again below the anchor,
         // offset by the visible height of the matching icon.
         VirtualBarHeightUtils.windowHeightChange((Activity) context, () -> {
-            if (popupWindow != null) {
-                if (displayModeIcon.getVisibility() == VISIBLE) {
+            if (popupWindow != null && popupWindow.isShowing()) {
+                if (anchorView == displayModeLayout && displayModeIcon.getVisibility() == VISIBLE) {
                     Rect rect = new Rect();
                     displayModeIcon.getGlobalVisibleRect(rect);
                     showPopupAt(0, rect.height(), true);
-                } else if (sortOrderIcon.getVisibility() == VISIBLE) {
+                } else if (anchorView == sortOrderLayout && sortOrderIcon.getVisibility() == VISIBLE) {
                     Rect rect = new Rect();
                     sortOrderIcon.getGlobalVisibleRect(rect);
                     showPopupAt(0, rect.height(), false);
