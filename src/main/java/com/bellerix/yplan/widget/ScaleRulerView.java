@@ -317,6 +317,8 @@ public class ScaleRulerView extends View {
                     // overwrite it.
                     snapToStep();
                     startFling(event);
+                    velocityTracker.recycle();
+                    velocityTracker = null;
                     return false;
             case MotionEvent.ACTION_MOVE:
                     int newScrollOffset = lastTouchX - touchX; // 水平滚动处理
