@@ -237,7 +237,7 @@ public class AutoInvestDialog extends Dialog implements View.OnClickListener {
      * 是否同意协议
      */
     private void toggleAgreement() {
-        if (isChecked){
+        if (!isChecked){
             updateRightButton(false);
             agreeImage.setBackground(context.getResources().getDrawable(R.mipmap.ic_agreement_unselected));
         }else {
