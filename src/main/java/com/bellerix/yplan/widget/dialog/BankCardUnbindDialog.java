@@ -164,6 +164,12 @@ public class BankCardUnbindDialog extends Dialog implements View.OnClickListener
         bindViews();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countDownTimer.cancel();
+    }
+
 
     class VerifyCountDownTimer extends CountDownTimer {
 
