@@ -200,6 +200,7 @@ public class FastInvestmentBuyLitePopup extends PopupWindow implements View.OnTo
 	 */
 	public void toggle(View anchor) {
 		if (!isShowing()) {
+			buyButton.setEnabled(true);
 			showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 			contentLayout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.popup_in));
 			dismissLayout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha_in));
@@ -234,6 +235,7 @@ public class FastInvestmentBuyLitePopup extends PopupWindow implements View.OnTo
 			case R.id.dingcun_buy_btn:
 				// Exactly one callback runs per buy tap, chosen by payType, before the
 				// out-animation starts.
+				buyButton.setEnabled(false);
 				if (payType==1){
 					listener.onConfirm();
 				}else {
