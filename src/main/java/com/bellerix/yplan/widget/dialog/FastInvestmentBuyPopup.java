@@ -115,7 +115,7 @@ public class FastInvestmentBuyPopup extends PopupWindow implements View.OnTouchL
 
 	private FastBuyListener listener;
 
-	private DecimalFormat priceFormat=new DecimalFormat("###,###,###.00");
+	private DecimalFormat priceFormat=new DecimalFormat("###,###,##0.00");
 
 	/**
 	 * @param payType  1:账户余额支付  其他:零钱计划支付
@@ -212,6 +212,7 @@ public class FastInvestmentBuyPopup extends PopupWindow implements View.OnTouchL
 		if (!isShowing())
 		{
 
+			buyButton.setEnabled(true);
 			showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 			contentLayout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.popup_in));
 			dismissLayout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha_in));
@@ -250,6 +251,7 @@ public class FastInvestmentBuyPopup extends PopupWindow implements View.OnTouchL
 			// Exactly one callback runs per buy tap, chosen by payType, and runs before the
 			// out-animation starts.
 			case R.id.dingcun_buy_btn:
+				buyButton.setEnabled(false);
 				if (payType==1){
 					listener.onConfirm();
 				}else {
