@@ -42,6 +42,7 @@ public class FundRecordFilterPopup extends PopupWindow implements View.OnKeyList
         setWidth(-1);
         //设置PopupWindow外部可触摸
         setOutsideTouchable(true);
+        setFocusable(true);
         update();
         // Color 0 is fully transparent, so the backdrop comes from the layout.
         setBackgroundDrawable(new ColorDrawable(0));
