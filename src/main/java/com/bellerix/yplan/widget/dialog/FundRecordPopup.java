@@ -49,6 +49,7 @@ public class FundRecordPopup extends PopupWindow implements View.OnKeyListener, 
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setOutsideTouchable(true);
+        setFocusable(true);
         update();
         // Color 0 is fully transparent, so the layout draws everything visible.
         setBackgroundDrawable(new ColorDrawable(0));
