@@ -139,7 +139,7 @@ abstract class AutoSettingsTestSupport extends WebTestSupport {
 
         // Turning it off with a wrong password is refused; the popup says why and the state stays on.
         toggle(bid, "654321");
-        assertTrue(await(() -> "交易密码错误".equals(com.bellerix.yplan.widget.dialog.PasswordPopup.tipText.getText().toString())));
+        assertTrue(await(() -> "交易密码错误".equals(((com.bellerix.yplan.widget.dialog.PasswordPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).tipText.getText().toString())));
         assertEquals("1", saved().get("isuse"));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 

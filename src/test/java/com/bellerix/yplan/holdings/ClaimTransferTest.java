@@ -86,7 +86,7 @@ public class ClaimTransferTest extends HoldingsTestSupport {
         click(page.findViewById(R.id.zqzr_zr_btn));
         PasswordPopup popup = popup(page);
         EditTextHolder.type(popup, "654321");
-        assertTrue(await(() -> "交易密码错误".contentEquals(PasswordPopup.tipText.getText())));
+        assertTrue(await(() -> "交易密码错误".contentEquals(popup.tipText.getText())));
         assertEquals("0", String.valueOf(holding.getOrDefault("trans", "0")));
         assertEquals(0, market().size());
     }

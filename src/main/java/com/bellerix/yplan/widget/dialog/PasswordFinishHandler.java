@@ -22,7 +22,7 @@ class PasswordFinishHandler implements PasswordView.PasswordFinishListener {
 		if(password.length()==6){
 			popup.listener.onPasswordComplete(password);
 		}else if(password.length()<6){
-			PasswordPopup.tipText.setVisibility(View.GONE);
+			popup.tipText.setVisibility(View.GONE);
 		}
 	}
 }

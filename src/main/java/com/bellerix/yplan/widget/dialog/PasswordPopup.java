@@ -39,10 +39,9 @@ public class PasswordPopup extends PopupWindow implements View.OnTouchListener, 
 	private RelativeLayout closeLayout;
 	Context context;
 	/**
-	 * Static fields, so each new popup overwrites them and every instance shares the most recently
-	 * inflated views.
+	 * Instance fields, so each popup keeps the views it inflated itself.
 	 */
-	public static TextView tipText,msgText;
+	public TextView tipText,msgText;
 	private UserInfoService passwordService;
 
 	PasswordListener listener;
