@@ -94,7 +94,7 @@ public class PaymentMethodPopup extends PopupWindow implements View.OnClickListe
 
     public void show() {
         setOnDismissListener(new PaymentPopupDismissListener(this));
-        showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public void setListener(PaymentMethodListener listener) {
