@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
+import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
 import org.junit.Test;
@@ -77,5 +80,30 @@ public class RedPacketTest {
         assertEquals("送你一个理财红包", ReflectionHelpers.getField(dialog, "title"));
         assertEquals("https://www.app.example/appwebc/index.php/App/Share/redpacket", ReflectionHelpers.getField(dialog, "webpageUrl"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aCashPacketNotYetDueDoesNotShareThePacketItsRowShowedBefore() {
+        StandInUser s = new StandInUser();
+        s.store.table("redpackets").insert(Response.map("user", s.user.phone, "name", "邀请好友", "desc", "分享给好友领红包",
+                "typeName", "分享红包", "redpacketType", "6", "giveValue", "5", "status", "1", "use", "-1",
+                "share_title", "送你一个理财红包", "share_url", "https://www.app.example/appwebc/index.php/App/Share/redpacket"));
+        s.store.table("redpackets").insert(Response.map("user", s.user.phone, "name", "投资奖励", "desc", "满一个月可领取",
+                "typeName", "现金红包", "redpacketType", "1", "giveValue", "6.00", "getTime", "2026-12-01",
+                "useFinishTime", "2027-12-01", "status", "1", "use", "1", "flag", "1", "flagStr", "2027-01-01起可领取"));
+        RedPackageRecordActivity activity = Robolectric.buildActivity(RedPackageRecordActivity.class,
+                StandInUser.openFromMine(R.id.ll_new_assets_redpacket_btn)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.redpack_listview);
+        StandInUser.idleUntil(() -> list.findViewById(R.id.redpacket_item_btn) != null);
+
+        AccountTestSupport.click(activity.findViewById(R.id.fundrecord_product_btn));
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_listView);
+        shadowOf(types).performItemClick(2); // 现金红包
+        TextView value = list.findViewById(R.id.redpack_item_value_txt);
+        StandInUser.idleUntil(() -> "6.00".contentEquals(value.getText()));
+        list.findViewById(R.id.redpacket_item_btn).performClick(); // its grey 领取
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }
