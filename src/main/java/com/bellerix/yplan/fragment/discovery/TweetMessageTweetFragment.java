@@ -92,6 +92,7 @@ public class TweetMessageTweetFragment extends BaseFragment implements HandlerUt
     }
     @Override
     public void setUserVisibleHint(boolean visibleToUser) {
+        super.setUserVisibleHint(visibleToUser);
         if (visibleToUser) {
             // setUserVisibleHint can be called before onCreateView, while refreshLayout is still
             // null.
