@@ -104,16 +104,25 @@ public class TweetMessageMessageFragment extends BaseFragment implements Handler
                         }
                           break;
 
-                   // A network failure finishes the refresh with false and shows a toast. 10003
-                   // finishes it with false silently.
+                   // A network failure finishes the refresh with false and, past page 1, steps
+                   // the page back and fails the load-more, then shows a toast. 10003 does the
+                   // same silently.
                    case 10002:
 
                     refreshLayout.finishRefresh(false);
+                        if (page != 1) {
+                            page--;
+                            messageAdapter.loadMoreFail();
+                        }
                         commendUtils.Toast("网络连接失败", activity);
                         break;
 
                     case 10003:
                     refreshLayout.finishRefresh(false);
+                        if (page != 1) {
+                            page--;
+                            messageAdapter.loadMoreFail();
+                        }
                         break;
 
                     default:
