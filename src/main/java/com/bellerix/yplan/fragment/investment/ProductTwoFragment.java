@@ -368,6 +368,9 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
