@@ -101,7 +101,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
      */
     public static ProductThreeFragment getInstance() {
         // Created lazily on the first call; every later call returns the same object until the
-        // static field is replaced.
+        // fragment is destroyed.
         if (instance == null) {
             instance = new ProductThreeFragment();
         }
@@ -372,6 +372,9 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
