@@ -51,4 +51,30 @@ public class HomeTabTest extends AccountTestSupport {
         assertTrue(products.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner_pager).getVisibility());
     }
+
+    @Test
+    public void aSecondLoadShowsEachNoticeOnce() {
+        startLoggedIn();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        ViewFlipper flipper = controller.get().findViewById(R.id.filpper);
+        assertTrue(await(() -> flipper.getChildCount() > 0));
+        store.table("announcements").insert(stub.server.Response.map("title", "春节假期安排公告", "description", "春节假期安排",
+                "content", "春节期间正常服务。", "date", "2026-12-20"));
+        // Leaving the app and coming back loads the tab again (a second later: requests keep 1 s apart).
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        controller.pause().resume();
+        assertTrue(await(() -> {
+            for (int i = 0; i < flipper.getChildCount(); i++)
+                if ("春节假期安排公告".equals(((TextView) flipper.getChildAt(i).findViewById(R.id.text)).getText().toString())) return true;
+            return false;
+        }));
+        assertEquals(store.table("announcements").all().size(), flipper.getChildCount());
+    }
 }
