@@ -118,6 +118,20 @@ public class FastInvestTest extends InvestTestSupport {
     }
 
     @Test
+    public void theZonesShowOnceAfterTheTransferPageAndBack() {
+        startInvestor("5000");
+        MainActivity main = openInvestPage(0);
+        dealRow(main, "快投6个月");
+        int rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) ProductOneFragment.getInstance().getView()
+                .findViewById(R.id.recycler_view)).getAdapter()).getData().size();
+        androidx.viewpager.widget.ViewPager pages = main.findViewById(R.id.viewPager_main);
+        pages.setCurrentItem(2, false); // 转让: the 快投 page's view is let go
+        pages.setCurrentItem(0, false); // back: the page is made again, first from the cached zones
+        assertEquals(rows, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) ProductOneFragment.getInstance().getView()
+                .findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+    }
+
+    @Test
     public void reservingADealKeepsABespokeOrder() {
         Store.User user = startInvestor("5000");
         MainActivity main = openInvestPage(0);
