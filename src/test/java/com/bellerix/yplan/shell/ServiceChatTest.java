@@ -74,4 +74,19 @@ public class ServiceChatTest extends AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(WindowUtils.isShown);
     }
+
+    @Test
+    public void aSecondMessageStaysUpForItsOwnFiveSeconds() {
+        startLoggedIn();
+        WindowUtils.isShown = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MQManager chat = MQManager.getInstance(main);
+        announce(main, chat.sendTextMessage(PHONE, "您好"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        announce(main, chat.sendTextMessage(PHONE, "请问还有什么可以帮您"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue("the first message's timer hid the second", WindowUtils.isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(WindowUtils.isShown);
+    }
 }
