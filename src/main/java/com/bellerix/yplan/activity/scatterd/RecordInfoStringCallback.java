@@ -24,7 +24,7 @@ class RecordInfoStringCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // A null or empty body is ignored entirely; no 10001 or 10002 is sent.
+        // A null or empty body posts 10002, as an error does.
         if (!TextUtils.equals(result, "") && !TextUtils.isEmpty(result)) {
             // Sent before parsing, whatever the status turns out to be.
             activity.handlerHolder.sendEmptyMessage(10001);
@@ -44,8 +44,11 @@ class RecordInfoStringCallback implements Callback.CommonCallback<String> {
             } else {
                 activity.utils.Toast(activity.gsonUtils.getMsg(result), activity);
             }
+        } else {
+            activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
