@@ -16,13 +16,16 @@ class CreditorListCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // No 10001 is posted here. An empty or literal "null" body posts nothing at all.
+        // No 10001 is posted here. An empty or literal "null" body posts 10002, as an error does.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             // result is assigned before message 0 because the handler reads it.
             activity.result = activity.gson.fromJson(result, DingcunCreditorResult.class);
             activity.handlerHolder.sendEmptyMessage(0);
+        } else {
+            activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
