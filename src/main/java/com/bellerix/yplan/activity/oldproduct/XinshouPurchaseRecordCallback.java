@@ -19,15 +19,18 @@ class XinshouPurchaseRecordCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // Empty or literal "null" bodies send nothing, leaving info unchanged.
+        // Empty or literal "null" bodies send 10002, as an error does, leaving info unchanged.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             // Logs the whole response body under this tag.
             Log.e("PRIVILEGE_RECORD", result);
             this.activity.info = (DingcunbaoPurchaseProductRecordNewInfo) this.activity.gson.fromJson(result, DingcunbaoPurchaseProductRecordNewInfo.class);
             // This is the only success message, sent after info is assigned.
             this.activity.handlerHolder.sendEmptyMessage(10001);
+        } else {
+            this.activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
