@@ -36,13 +36,16 @@ class DingcunbaoRecordCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // An empty body or the literal "null" posts nothing. Otherwise 10001 goes first, and
+        // An empty body or the literal "null" posts 10002. Otherwise 10001 goes first, and
         // recordInfo is set before message 1 so the handler reads the new data.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             activity.handlerHolder.sendEmptyMessage(10001);
             activity.recordInfo = activity.gson.fromJson(result, DingcunbaoRecordNewInfo.class);
 
             activity.handlerHolder.sendEmptyMessage(1);
+        } else {
+            activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 }
