@@ -20,7 +20,7 @@ class EarningsRequestCallback implements Callback.CommonCallback<String> {
     @Override public void onError(Throwable ex, boolean isOnCallback) { activity.handlerHolder.sendEmptyMessage(10002); }
     @Override public void onFinished() { }
     @Override public void onSuccess(String result) {
-        // An empty or literal "null" body sends no message at all.
+        // An empty or literal "null" body sends 10002, as an error does.
         if(!TextUtils.equals(result,"") && !"null".equals(result)) {
             // 10001 is sent before decoding and the status check, so it goes out for any non-empty
             // body.
@@ -32,6 +32,7 @@ class EarningsRequestCallback implements Callback.CommonCallback<String> {
                 activity.earningsInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(result), ScatterEarningsInfo.class);
                 activity.handlerHolder.sendEmptyMessage(0);
             } else { activity.handlerHolder.sendEmptyMessage(10002); }
-        }
+        } else { activity.handlerHolder.sendEmptyMessage(10002); }
     }
+
 }
