@@ -35,7 +35,7 @@ class ExpirydetailsInfoCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String str) {
-        // TextUtils.isEmpty also rejects null, so a null or empty body sends no message.
+        // TextUtils.isEmpty also rejects null, so a null or empty body sends 10002.
         if (!TextUtils.equals(str, "") && !TextUtils.isEmpty(str)) {
             try {
                 String decode = URLDecoder.decode(str, "UTF-8");
@@ -53,6 +53,9 @@ class ExpirydetailsInfoCallback implements Callback.CommonCallback<String> {
                 return;
             }
             this.activity.handler.sendEmptyMessage(10002);
+        } else {
+            this.activity.handler.sendEmptyMessage(10002);
         }
     }
+
 }
