@@ -35,7 +35,7 @@ class CumulativeincomeDayInfoCallback implements Callback.CommonCallback<String>
 
     @Override
     public void onSuccess(String str) {
-        // An empty or literal "null" body is ignored and sends no message.
+        // An empty or literal "null" body sends 10002, as an error does.
         if (!TextUtils.equals(str, "") && !"null".equals(str)) {
             try {
                 String decode = URLDecoder.decode(str, "UTF-8");
@@ -53,6 +53,9 @@ class CumulativeincomeDayInfoCallback implements Callback.CommonCallback<String>
                 return;
             }
             this.activity.handler.sendEmptyMessage(10002);
+        } else {
+            this.activity.handler.sendEmptyMessage(10002);
         }
     }
+
 }
