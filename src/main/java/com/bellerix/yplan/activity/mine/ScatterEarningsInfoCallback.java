@@ -39,7 +39,7 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String str) {
-        // An empty or literal "null" body sends no message at all.
+        // An empty or literal "null" body sends 10002, as an error does.
         if (!TextUtils.equals(str, "") && !"null".equals(str)) {
             Handler handler;
             int i;
@@ -61,6 +61,9 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
                 i = 10002;
             }
             handler.sendEmptyMessage(i);
+        } else {
+            this.activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 }
