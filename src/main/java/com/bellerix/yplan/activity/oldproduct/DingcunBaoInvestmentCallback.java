@@ -22,16 +22,19 @@ class DingcunBaoInvestmentCallback implements Callback.CommonCallback<String>{
 
     @Override
     public void onSuccess(String json_data) {
-        // An empty body or the literal text "null" sends no message, and investments keeps its
-        // previous value.
+        // An empty body or the literal text "null" sends 10002, as an error does, and investments
+        // keeps its previous value.
         if (!TextUtils.equals(json_data, "") && !"null".equals(json_data)){
             activity.handlerHolder.sendEmptyMessage(10001);
             // The raw List cast is needed because the TypeToken subclass only supplies a Type,
             // from which Gson builds the element type.
             activity.investments = (List) activity.gson.fromJson(json_data, new HuoqiNewBuyListType(this).getType());
             activity.handlerHolder.sendEmptyMessage(0);
+        } else {
+            activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 
     @Override
     public void onError(Throwable arg0, boolean arg1) {
