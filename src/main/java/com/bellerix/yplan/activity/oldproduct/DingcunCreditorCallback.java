@@ -38,10 +38,13 @@ class DingcunCreditorCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String json_data) {
         // Message 0 is sent only for a body that is neither empty nor the text "null". Otherwise
-        // the previous result stays.
+        // the previous result stays and 10002 is sent, as for an error.
         if (!TextUtils.equals(json_data, "") && !"null".equals(json_data)) {
             activity.result = activity.gson.fromJson(json_data, DingcunCreditorResult.class);
             activity.handlerHolder.sendEmptyMessage(0);
+        } else {
+            activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 }
