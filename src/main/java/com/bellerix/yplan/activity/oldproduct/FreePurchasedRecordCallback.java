@@ -36,11 +36,14 @@ class FreePurchasedRecordCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String arg0) {
-        // An empty body or the text null is skipped: productRecord keeps its old value and no
-        // message is sent.
+        // An empty body or the text null is skipped: productRecord keeps its old value and 10002
+        // is sent, as for an error.
         if (!TextUtils.equals(arg0, "") && !"null".equals(arg0)) {
             activity.productRecord = activity.gson.fromJson(arg0, DingcunbaoFreePurchaseProductRecordNewInfo.class);
             activity.handlerHolder.sendEmptyMessage(10001);
+        } else {
+            activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
+
 }
