@@ -37,8 +37,7 @@ class CreditorInfoCallback implements Callback.CommonCallback<String>{
 
 	@Override
 	public void onSuccess(String json) {
-		// An empty or literal "null" body sends no message at all, so neither 10001 nor 0 reaches
-		// the handler.
+		// An empty or literal "null" body sends 10002, as an error does.
 		if (!TextUtils.equals(json, "") && !"null".equals(json)) {
 
 			// 关闭进度提示条
@@ -50,7 +49,10 @@ class CreditorInfoCallback implements Callback.CommonCallback<String>{
 			// 通知数据加载完成
 			activity.handlerHolder.sendEmptyMessage(0);
 
+		} else {
+			activity.handlerHolder.sendEmptyMessage(10002);
 		}
+
 
 	}
 
