@@ -14,6 +14,15 @@ class AnnouncementCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String s) {
         activity.officialBean = activity.gson.fromJson(activity.gsonUtils.getMsg(s), OfficialBean.class);
+        if (activity.officialBean == null) {
+            if (activity.page == 1) {
+                activity.refreshLayout.finishRefresh();
+            } else {
+                activity.adapter.loadMoreFail();
+            }
+            return;
+        }
+
         // Page 1 replaces the list and calls refreshLayout.finishRefresh(); later pages append.
         if (activity.page == 1) {
             activity.adapter.setNewData(activity.officialBean.getAnnouncementList());
