@@ -32,6 +32,15 @@ class HotArticleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String string) {
         activity.articleBean = new Gson().fromJson(activity.gsonUtils.getMsg(string),
                 HotArticleBean.class);
+        if (activity.articleBean == null) {
+            if (activity.page == 1) {
+                activity.refreshLayout.finishRefresh();
+            } else {
+                activity.preCastingAdapter.loadMoreFail();
+            }
+            return;
+        }
+
         // Page 1 replaces the data even when the returned list is empty.
         if (activity.page == 1) {
             activity.preCastingAdapter.setNewData(activity.articleBean.getWordList());
