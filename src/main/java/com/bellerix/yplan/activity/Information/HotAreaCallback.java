@@ -30,6 +30,15 @@ class HotAreaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String string) {
         activity.areaBean = new Gson().fromJson(activity.gsonUtils.getMsg(string), HotAreaBean.class);
+        if (activity.areaBean == null) {
+            if (activity.page == 1) {
+                activity.refreshLayout.finishRefresh();
+            } else {
+                activity.orderHistoryAdapter.loadMoreFail();
+            }
+            return;
+        }
+
         if (activity.page == 1) {
             activity.orderHistoryAdapter.setNewData(activity.areaBean.getZoneList());
             activity.refreshLayout.finishRefresh();
