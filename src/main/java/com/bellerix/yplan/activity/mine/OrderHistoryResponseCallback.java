@@ -33,6 +33,16 @@ class OrderHistoryResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack
 
         OrderHistoryInfo info = new Gson().fromJson(activity.gsonUtils.getMsg(responseString), OrderHistoryInfo.class);
         activity.orderHistoryInfo = info;
+        if (info == null){
+            if (activity.pageNumber == 1){
+                activity.refreshLayout.finishRefresh();
+            }else{
+                activity.pageNumber--;
+                activity.orderHistoryAdapter.loadMoreFail();
+            }
+            return;
+        }
+
         if (activity.pageNumber == 1){
             // Page 1 replaces the history list rather than appending to it.
             activity.orderHistoryAdapter.setNewData(activity.orderHistoryInfo.getHistoryList());
