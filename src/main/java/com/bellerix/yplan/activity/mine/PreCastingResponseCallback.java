@@ -31,6 +31,16 @@ class PreCastingResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String responseString) {
         PreCastingInfo castingInfo = new Gson().fromJson(activity.gsonUtils.getMsg(responseString), PreCastingInfo.class);
         activity.preCastingInfo = castingInfo;
+        if (castingInfo == null){
+            if (activity.pageNumber == 1){
+                activity.refreshLayout.finishRefresh();
+            }else{
+                activity.pageNumber--;
+                activity.preCastingAdapter.loadMoreFail();
+            }
+            return;
+        }
+
         // The right text is enabled only after a successful response, on any page.
         activity.rightText.setEnabled(true);
         activity.rightText.setClickable(true);
