@@ -37,6 +37,15 @@ class ArticleInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String resultMessage) {
         activity.information = new Gson().fromJson(activity.gsonUtils.getMsg(resultMessage), InformationBean.class);
+        if (activity.information == null) {
+            if (activity.page == 1) {
+                activity.refreshLayout.finishRefresh();
+            } else {
+                activity.adapter.loadMoreFail();
+            }
+            return;
+        }
+
         // The header is refilled from zoneMap on every page, not only the first.
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
