@@ -39,8 +39,9 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // Flag "0" hides the top banner; any other value shows the list title.
         if (activity.flag.equals("0")) {
             activity.topContent.setVisibility(View.GONE);
-        } else {
+        } else if (activity.productListBean != null) {
             activity.topContent.setText(activity.productListBean.getTitleStr());
+
             activity.topContent.setVisibility(View.VISIBLE);
         }
         if (activity.pageNumber == 1) {
