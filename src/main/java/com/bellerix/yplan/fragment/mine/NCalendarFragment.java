@@ -229,8 +229,8 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
     @SuppressLint("SetTextI18n")
     @Override
     public void handlerMessage(Message msg) {
-        // Any exception skips the rest of the current case. A NumberFormatException is also
-        // reported to Bugly.
+        // Any exception skips the rest of the current case and dismisses the loading dialog. A
+        // NumberFormatException is also reported to Bugly.
         try {
             switch (msg.what) {
                 case 100:
@@ -347,9 +347,12 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
         } catch (NumberFormatException e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
+            loadingDialog.dismissSafely(getActivity());
         }catch (Exception e){
             e.printStackTrace();
+            loadingDialog.dismissSafely(getActivity());
         }
+
     }
 
     private View inflatedView;//保存父试图
