@@ -1,16 +1,19 @@
 package com.bellerix.yplan.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.login.CreateGesturePasswordActivity;
 import com.bellerix.yplan.activity.login.LoginActivity;
+import com.bellerix.yplan.base.ProgressDialog2;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
@@ -81,5 +85,16 @@ public class LoginTest extends AccountTestSupport {
         String code = requestSmsCode();
         assertEquals(null, submit(code.equals("000000") ? "111111" : "000000"));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logInWithTheServerUnreachableDropsTheLoadingDialog() {
+        BackendServer.stop();
+        try {
+            assertEquals(null, submit(PASSWORD));
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog2 && d.isShowing());
+        } finally {
+            BackendServer.start();
+        }
     }
 }
