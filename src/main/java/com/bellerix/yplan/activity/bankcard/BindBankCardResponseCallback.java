@@ -40,11 +40,12 @@ class BindBankCardResponseCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        // Errors show the exception text through the application context and send no handler
-        // message, unlike onCancelled.
+        // Errors show the exception text through the application context and send 10001 to
+        // dismiss the loading dialog.
         Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG)
                 .show();
         Log.e("shibai ", ex.toString());
+        activity.handlerHolder.sendEmptyMessage(10001);
     }
 
     @Override
