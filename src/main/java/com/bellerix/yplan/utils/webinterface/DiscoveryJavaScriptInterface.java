@@ -284,9 +284,10 @@ public class DiscoveryJavaScriptInterface {
         }
         String discoveryArticle;
         discoveryArticle = realmService.getUserInfo().getDis_report();
-        // The id is added only if the stored text does not already contain it, and "0" is replaced
-        // rather than extended. The value is written back in every case.
-        if (!discoveryArticle.contains(id)) {
+        // The id is added only if the stored text does not already hold it as an entry ("12," does
+        // not hold "2"), and "0" is replaced rather than extended. The value is written back in
+        // every case.
+        if (!("," + discoveryArticle).contains("," + id + ",")) {
             if ("0".equals(discoveryArticle)) {
                 discoveryArticle = id + ",";
             } else {
@@ -295,9 +296,9 @@ public class DiscoveryJavaScriptInterface {
         }
         realmService.setDisReport(discoveryArticle);
         if (reportTargetList.contains(id)) {
-            // For example, "12,34,56" with id "34" becomes "12,34,56," and then "12,56,". The
-            // trailing comma is then cut, giving "12,56". Removing the only id gives "".
-            reportTargetList = ((reportTargetList + ",").replace(id + ",", ""));
+            // For example, "12,34,56" with id "34" becomes "12,56," and then "12,56" once the
+            // trailing comma is cut. Removing the only id gives "".
+            reportTargetList = (("," + reportTargetList + ",").replace("," + id + ",", ",")).substring(1);
             if (reportTargetList.length() > 0
                     && ",".equals(reportTargetList.substring(reportTargetList.length() - 1, reportTargetList.length()))) {
                 reportTargetList = reportTargetList.substring(0, reportTargetList.length() - 1);
@@ -345,7 +346,7 @@ public class DiscoveryJavaScriptInterface {
         }
         String discoveryArticle = "";
         discoveryArticle = realmService.getUserInfo().getDis_audit();
-        if (!discoveryArticle.contains(id)) {
+        if (!("," + discoveryArticle).contains("," + id + ",")) {
             if ("0".equals(discoveryArticle)) {
                 discoveryArticle = id + ",";
             } else {
@@ -354,7 +355,7 @@ public class DiscoveryJavaScriptInterface {
         }
         realmService.setDisAudit(discoveryArticle);
         if (riskTargetList.contains(id)) {
-            riskTargetList = ((riskTargetList + ",").replace(id + ",", ""));
+            riskTargetList = (("," + riskTargetList + ",").replace("," + id + ",", ",")).substring(1);
             if (riskTargetList.length() > 0
                     && ",".equals(riskTargetList.substring(riskTargetList.length() - 1, riskTargetList.length()))) {
                 riskTargetList = riskTargetList.substring(0, riskTargetList.length() - 1);
