@@ -90,7 +90,12 @@ public class AutonomousIntroductionJavaScriptInterface {
 			}
 		});
 		
-		builder.create().show();
+		webView.post(new Runnable() {
+			@Override
+			public void run() {
+				builder.create().show();
+			}
+		});
 	}
 	
 	/*
