@@ -3,6 +3,7 @@ package com.bellerix.yplan.webinterface;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -120,8 +121,8 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 							resultString = responseInfo.result;// 后台返回的参数
 							CustomProgressDialog.stopProgressDialog();
 
-							webView.loadUrl("javascript:investSuc("
-									+ resultString + ")");
+							webView.loadUrl("javascript:investSuc(JSON.parse("
+									+ new Gson().toJson(resultString).replace("%", "\\u0025") + "))");
 
 						}
 
