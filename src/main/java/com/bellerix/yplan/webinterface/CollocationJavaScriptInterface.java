@@ -133,7 +133,7 @@ public class CollocationJavaScriptInterface {
 			@Override
 			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				webView.loadUrl("javascript:getMasterResult("+(String) objectResponseInfo.result+")");
+				webView.loadUrl("javascript:getMasterResult(JSON.parse("+new Gson().toJson((String) objectResponseInfo.result).replace("%", "\\u0025")+"))");
 			}
 
 			@Override
