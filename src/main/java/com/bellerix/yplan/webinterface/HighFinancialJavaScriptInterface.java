@@ -39,12 +39,14 @@ public class HighFinancialJavaScriptInterface {
 	/**列表（同步）*/
 	public String GetListCollocation() throws Exception{
 		CustomProgressDialog.createDialog(mContext);
+		DefaultHttpClient client = new DefaultHttpClient() ;
 		try {
 		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Product/index") ;
-		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
+		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
 		return retSrc ;
 		} finally {
+		client.getConnectionManager().shutdown();
 		CustomProgressDialog.stopProgressDialog();
 		}
 	}
