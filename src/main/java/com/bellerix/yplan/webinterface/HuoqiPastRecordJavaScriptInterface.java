@@ -27,12 +27,14 @@ public class HuoqiPastRecordJavaScriptInterface {
 	@JavascriptInterface
 	public String getData(String page) throws Exception{
 		CustomProgressDialog.createDialog(mContext);
+		DefaultHttpClient client = new DefaultHttpClient() ;
 		try {
 		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/History/index/page/"+page) ;
-		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
+		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
 		return retSrc ;
 		} finally {
+		client.getConnectionManager().shutdown();
 		CustomProgressDialog.stopProgressDialog();
 		}
 	}
