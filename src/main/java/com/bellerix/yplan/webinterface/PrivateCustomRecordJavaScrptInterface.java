@@ -40,16 +40,17 @@ public class PrivateCustomRecordJavaScrptInterface {
 	@JavascriptInterface
 	public String getBeConfirmList(String page) throws Exception {
 		CustomProgressDialog.createDialog(mContext);
+		HttpClient client = new DefaultHttpClient();
 		try {
 		HttpPost request = new HttpPost(
 				"http://203.0.113.10:15520/Member/Trade/index/mm/"
 						+ mobile_encode + "/page/" + page);
-		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
 
 		return retSrc;
 		} finally {
+			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();
 		}
 	}
@@ -57,15 +58,16 @@ public class PrivateCustomRecordJavaScrptInterface {
 	@JavascriptInterface
 	public String getConfirmedList(String page) throws Exception {
 		CustomProgressDialog.createDialog(mContext);
+		HttpClient client = new DefaultHttpClient();
 		try {
 		HttpPost request = new HttpPost(
 				"http://203.0.113.10:15520/Member/Trade/lists/mm/"
 						+ mobile_encode + "/page/" + page);
-		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
 		return retSrc;
 		} finally {
+			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();
 		}
 	}
