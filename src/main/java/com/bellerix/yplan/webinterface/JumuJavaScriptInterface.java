@@ -44,16 +44,20 @@ public class JumuJavaScriptInterface {
 	/**聚木（同步）*/
 	public String GetDataList() throws Exception{
 		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Advanced/jumu") ;
-		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
+		DefaultHttpClient client = new DefaultHttpClient() ;
+		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
+		client.getConnectionManager().shutdown() ;
 		return retSrc ;
 	}
 	
 	@JavascriptInterface
 	public String GetDetailData(String jumuId) throws Exception{
 		HttpGet request = new HttpGet("http://203.0.113.10:15520/Member/Jumu/index?mobile="+mobile+"&id="+jumuId) ;
-		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
+		DefaultHttpClient client = new DefaultHttpClient() ;
+		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
+		client.getConnectionManager().shutdown() ;
 		return retSrc ;
 	}
 	
