@@ -20,8 +20,10 @@ public class CollocationRecordJavaScriptInterface {
 	@JavascriptInterface
 	public String getListData() throws Exception{
 		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Matchstock/lists?mobile="+mobile+"&page="+0) ;
-		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
+		DefaultHttpClient client = new DefaultHttpClient() ;
+		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
+		client.getConnectionManager().shutdown() ;
 		return retSrc ;
 	}
 	
@@ -30,8 +32,10 @@ public class CollocationRecordJavaScriptInterface {
 	@JavascriptInterface
 	public String getDetailsData(String matchstock_id) throws Exception{
 		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Matchstock/show?id="+matchstock_id) ;
-		HttpResponse httpResponse = new DefaultHttpClient().execute(request) ;  
+		DefaultHttpClient client = new DefaultHttpClient() ;
+		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
+		client.getConnectionManager().shutdown() ;
 		return retSrc ;
 	}
 	
