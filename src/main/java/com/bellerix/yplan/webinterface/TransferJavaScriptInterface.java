@@ -50,6 +50,7 @@ public class TransferJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		client.getConnectionManager().shutdown();
 		return retSrc;
 	}
 
@@ -65,6 +66,7 @@ public class TransferJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		client.getConnectionManager().shutdown();
 		return retSrc;
 	}
 
