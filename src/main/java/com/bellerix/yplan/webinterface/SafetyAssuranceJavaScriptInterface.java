@@ -29,11 +29,14 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpPost request = new HttpPost(
 				"http://203.0.113.10:15520/Member/Claim/total");
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		client.getConnectionManager().shutdown();
-		CustomProgressDialog.stopProgressDialog();
-		return retSrc;
+		try {
+			HttpResponse httpResponse = client.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
+			return retSrc;
+		} finally {
+			client.getConnectionManager().shutdown();
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 
 	@JavascriptInterface
@@ -44,12 +47,14 @@ public class SafetyAssuranceJavaScriptInterface {
 				"http://203.0.113.10:15520/Member/Claim/platform/page/"
 						+ page);
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		client.getConnectionManager().shutdown();
-
-		CustomProgressDialog.stopProgressDialog();
-		return retSrc;
+		try {
+			HttpResponse httpResponse = client.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
+			return retSrc;
+		} finally {
+			client.getConnectionManager().shutdown();
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 
 	@JavascriptInterface
@@ -59,11 +64,14 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpPost request = new HttpPost(
 				"http://203.0.113.10:15520/Member/Claim/invest/page/" + page);
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		client.getConnectionManager().shutdown();
-		CustomProgressDialog.stopProgressDialog();
-		return retSrc;
+		try {
+			HttpResponse httpResponse = client.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
+			return retSrc;
+		} finally {
+			client.getConnectionManager().shutdown();
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 
 	/**
