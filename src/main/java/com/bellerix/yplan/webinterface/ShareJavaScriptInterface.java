@@ -51,10 +51,14 @@ public class ShareJavaScriptInterface {
 				"http://203.0.113.10:15520/Member/History/share/mm/"
 						+ mobile_encode);
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		CustomProgressDialog.stopProgressDialog();
-		return retSrc;
+		try {
+			HttpResponse httpResponse = client.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
+			return retSrc;
+		} finally {
+			client.getConnectionManager().shutdown();
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 
 	@JavascriptInterface
