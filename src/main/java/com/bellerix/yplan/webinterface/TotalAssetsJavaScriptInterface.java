@@ -31,9 +31,13 @@ public class TotalAssetsJavaScriptInterface {
 				"http://203.0.113.10:15520/Member/History/assetRatio/mm/"
 						+ mobile_encode);
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		CustomProgressDialog.stopProgressDialog();
-		return retSrc;
+		try {
+			HttpResponse httpResponse = client.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
+			return retSrc;
+		} finally {
+			client.getConnectionManager().shutdown();
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 }
