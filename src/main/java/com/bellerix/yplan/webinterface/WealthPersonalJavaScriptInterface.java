@@ -59,10 +59,14 @@ public class WealthPersonalJavaScriptInterface {
 				"http://203.0.113.10:15520/Member/Top/show/mobile/" + mobile
 						+ "/mobiled/" + mobiled);
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		CustomProgressDialog.stopProgressDialog();
-		return retSrc;
+		try {
+			HttpResponse httpResponse = client.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
+			return retSrc;
+		} finally {
+			client.getConnectionManager().shutdown();
+			CustomProgressDialog.stopProgressDialog();
+		}
 	}
 
 	/**
