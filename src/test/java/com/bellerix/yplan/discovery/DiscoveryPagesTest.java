@@ -99,6 +99,16 @@ public class DiscoveryPagesTest extends WebTestSupport {
     }
 
     @Test
+    public void pointsShopMarksOneReportReadAndLeavesTheOthersUnread() throws Exception {
+        store.table("reports").insert(Response.map("id", 12, "kind", "report", "title", "2026年12月运营报告", "content", "12月成交额1.5亿元。"));
+        DiscoveryMarketActivity a = open(DiscoveryMarketActivity.class, fromTab(R.id.ll_integral_mall));
+        assertTrue(await(() -> loadedUrl(a, R.id.discovery_webview) != null));
+        assertEquals("1,2,12", js(a, R.id.discovery_webview, "discovery", "reportStatus"));
+        js(a, R.id.discovery_webview, "discovery", "report", "2");
+        assertEquals("1,12", js(a, R.id.discovery_webview, "discovery", "reportStatus"));
+    }
+
+    @Test
     public void feedbackBoardUploadsAPhotoForThePage() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.mkdirs();
