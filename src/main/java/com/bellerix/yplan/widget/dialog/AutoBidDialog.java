@@ -190,9 +190,9 @@ public class AutoBidDialog extends Dialog implements View.OnClickListener {
      * 是否同意协议
      */
     private void toggleAgreement() {
-        // isChecked true disables the confirm button and shows the unselected icon. false enables
+        // isChecked false disables the confirm button and shows the unselected icon. true enables
         // it and shows the selected icon.
-        if (isChecked){
+        if (!isChecked){
             updateRightButton(false);
             agreeImage.setBackground(context.getResources().getDrawable(R.mipmap.ic_agreement_unselected));
         }else {
