@@ -1,6 +1,7 @@
 package com.bellerix.yplan.auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,19 @@ abstract class AutoSettingsTestSupport extends WebTestSupport {
         toggle(bid, "123456");
         assertTrue(await(() -> (name + "关闭中").equals(state.getText().toString())));
         assertEquals("0", saved().get("isuse"));
+    }
+
+    @Test
+    public void untickingTheAgreementTurnsConfirmOffAndTickingItTurnsItOn() {
+        startAssessedUser();
+        Activity bid = opened(new Intent(RuntimeEnvironment.getApplication(), screen));
+        click(bid.findViewById(R.id.rl_exception_alert_btn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.right_button).isClickable());
+        click(dialog.findViewById(R.id.dingcun_agree_btn)); // the authorisation unticked: confirm is off
+        assertFalse(dialog.findViewById(R.id.right_button).isClickable());
+        click(dialog.findViewById(R.id.dingcun_agree_btn)); // ticked again
+        assertTrue(dialog.findViewById(R.id.right_button).isClickable());
     }
 
     @Test
