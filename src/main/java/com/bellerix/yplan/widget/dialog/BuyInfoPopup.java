@@ -142,6 +142,7 @@ public class BuyInfoPopup extends PopupWindow implements View.OnTouchListener, V
      */
     public void show(View view) {
         if (!isShowing()) {
+            buyButton.setEnabled(true);
             showAtLocation(view, Gravity.BOTTOM, 0, 0);
             allLayout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.popup_in));
             dismissLayout.setAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha_in));
@@ -161,6 +162,7 @@ public class BuyInfoPopup extends PopupWindow implements View.OnTouchListener, V
 
         switch (id) {
             case R.id.dingcun_buy_btn:
+                buyButton.setEnabled(false);
                 if (this.payType == 1) {
                     this.callback.onAccountPay();
                 } else {
