@@ -1,6 +1,7 @@
 package com.bellerix.yplan.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,23 @@ public class DiscoveryPagesTest extends WebTestSupport {
 
         js(a, R.id.assets_rank_webview, "discovery", "share", "土豪榜", "", url, "看看谁是本月投资土豪");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+    }
+
+    @Test
+    public void theRankingRulesCloseTheirLoadingDialogAgainAfterAFollowedLink() {
+        RichRankActivity a = open(RichRankActivity.class, fromTab(R.id.tv_more_local_tyrant_list));
+        click(a.findViewById(R.id.iv_header_right));
+        Intent rule = next(a);
+        RedPacketExplainActivity rules = open(RedPacketExplainActivity.class, rule);
+        com.tencent.smtt.sdk.WebView web = rules.findViewById(R.id.helpcenter_webview);
+        String url = rule.getStringExtra("WEB_URL");
+        for (int load = 0; load < 2; load++) { // the page, then a link followed in it
+            web.getWebViewClient().onPageStarted(web, url, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            web.getWebViewClient().onPageFinished(web, url);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
