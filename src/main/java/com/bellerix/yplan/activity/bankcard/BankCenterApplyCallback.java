@@ -34,8 +34,8 @@ class BankCenterApplyCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        // onError sends 10000, while onCancelled sends 10002.
-        activity.handler.sendEmptyMessage(10000);
+        // A transport error closes the loading dialog and says so, as a cancel does.
+        activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
