@@ -29,7 +29,7 @@ class PayPsdStatusCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        jsHandler.activity.handler.sendEmptyMessage(10000);
+        jsHandler.activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
