@@ -115,6 +115,10 @@ public class MessageRecordActivity extends BaseActivity implements HandlerUtils.
                 }
                 break;
             case 10002:
+                if(page != 1){
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 utils.Toast("网络连接失败",this);
                 break;
         }
