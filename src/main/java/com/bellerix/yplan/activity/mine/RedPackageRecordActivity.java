@@ -92,7 +92,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
 
     @ViewInject(R.id.redpack_listview)
     private RecyclerView recyclerView;
-    private RedPackageRecordAdapter adapter;
+    RedPackageRecordAdapter adapter;
 
     @ViewInject(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
