@@ -14,7 +14,12 @@ class MyPointsRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String str) {
-        // Shows the server's failure text as a toast.
+        // Shows the server's failure text as a toast and, past page 1, steps the page back and
+        // ends the load-more state.
+        if (this.activity.page != 1) {
+            this.activity.page--;
+            this.activity.adapter.loadMoreFail();
+        }
         new Utils().Toast(str, this.activity.context);
     }
 
