@@ -19,7 +19,12 @@ class ScatteredCreditorHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBac
 
     @Override
     public void onHandleFailure(String failure) {
-        // Failure only shows the message as a toast; listBean and page stay unchanged.
+        // Failure shows the message as a toast and, past page 1, steps the page back and ends the
+        // load-more state; listBean stays unchanged.
+        if (this.activity.page != 1) {
+            this.activity.page--;
+            this.activity.adapter.loadMoreFail();
+        }
         this.activity.utils.Toast(failure, this.activity.context);
     }
 }

@@ -130,7 +130,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
     private void initAdapterListener() {
         adapterListener = new ScatteredCreditorItemListener(this);
     }
-    private ScatterdCreditorAdapter adapter;
+    ScatterdCreditorAdapter adapter;
 
     /**
      * Any exception while applying a response is printed and reported through CrashReport instead
