@@ -23,6 +23,10 @@ class CommentListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String errorMessage) {
+        if (activity.pageNumber != 1) {
+            activity.pageNumber--;
+            activity.commentAdapter.loadMoreFail();
+        }
         if (!TextUtils.isEmpty(errorMessage)) {
             activity.utils.Toast(errorMessage, activity.context);
         }
