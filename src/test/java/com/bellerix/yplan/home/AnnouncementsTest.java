@@ -1,6 +1,7 @@
 package com.bellerix.yplan.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.BackendServer;
 
 /**
  * Official announcements: Home's notice bar opens the list (from the stand-in, newest first); a row
@@ -88,5 +92,27 @@ public class AnnouncementsTest extends AccountTestSupport {
         MessageRecordActivity history = opened(list, MessageRecordActivity.class);
         RecyclerView historyList = history.findViewById(R.id.message_listview);
         assertTrue(await(() -> historyList.getAdapter() != null && historyList.getAdapter().getItemCount() >= rows.size()));
+    }
+
+    @Test
+    public void historyPageTwoWithTheServerUnreachableEndsItsLoading() {
+        startLoggedIn();
+        for (int i = 1; i <= 12; i++) { // more than a page (10)
+            store.table("announcements").insert(Map.of("title", "公告" + i, "content", "内容" + i, "date", "2026-12-13"));
+        }
+        MessageRecordActivity history = Robolectric.setupActivity(MessageRecordActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its pull-to-refresh loads page 1
+        RecyclerView list = history.findViewById(R.id.message_listview);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(await(() -> adapter.getData().size() == 10));
+        BackendServer.stop();
+        try {
+            list.scrollToPosition(adapter.getItemCount() - 1); // its end asks for page 2
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(adapter.isLoading()); // else the footer spins and no page loads again
+        } finally {
+            BackendServer.start();
+        }
     }
 }
