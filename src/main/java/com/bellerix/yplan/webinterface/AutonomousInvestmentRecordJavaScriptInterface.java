@@ -3,6 +3,7 @@ package com.bellerix.yplan.webinterface;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -57,14 +58,17 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 		// 用HttpClient发送请求，分为两步，
 		// 第一步：创建HttpClient对象，
 		HttpClient httpClient = new DefaultHttpClient();
-		// 第二步，发送请求，得到HttpResponse对象
-		HttpResponse httpResponse = httpClient.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		try {
+			// 第二步，发送请求，得到HttpResponse对象
+			HttpResponse httpResponse = httpClient.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
 
-		// 隐藏等待框
-		CustomProgressDialog.stopProgressDialog();
-
-		return retSrc;
+			return retSrc;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			// 隐藏等待框
+			CustomProgressDialog.stopProgressDialog();
+		}
 
 	}
 
@@ -84,14 +88,17 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 		// 用HttpClient发送请求，分为两步，
 		// 第一步：创建HttpClient对象，
 		HttpClient httpClient = new DefaultHttpClient();
-		// 第二步，发送请求，得到HttpResponse对象
-		HttpResponse httpResponse = httpClient.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
+		try {
+			// 第二步，发送请求，得到HttpResponse对象
+			HttpResponse httpResponse = httpClient.execute(request);
+			String retSrc = EntityUtils.toString(httpResponse.getEntity());
 
-		// 隐藏等待框
-		CustomProgressDialog.stopProgressDialog();
-
-		return retSrc;
+			return retSrc;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			// 隐藏等待框
+			CustomProgressDialog.stopProgressDialog();
+		}
 
 	}
 
@@ -114,8 +121,8 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 							resultString = responseInfo.result;// 后台返回的参数
 							CustomProgressDialog.stopProgressDialog();
 
-							webView.loadUrl("javascript:investSuc("
-									+ resultString + ")");
+							webView.loadUrl("javascript:investSuc(JSON.parse("
+									+ new Gson().toJson(resultString).replace("%", "\\u0025") + "))");
 
 						}
 

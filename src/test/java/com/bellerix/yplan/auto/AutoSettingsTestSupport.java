@@ -1,6 +1,7 @@
 package com.bellerix.yplan.auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,13 +140,26 @@ abstract class AutoSettingsTestSupport extends WebTestSupport {
 
         // Turning it off with a wrong password is refused; the popup says why and the state stays on.
         toggle(bid, "654321");
-        assertTrue(await(() -> "交易密码错误".equals(com.bellerix.yplan.widget.dialog.PasswordPopup.tipText.getText().toString())));
+        assertTrue(await(() -> "交易密码错误".equals(((com.bellerix.yplan.widget.dialog.PasswordPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).tipText.getText().toString())));
         assertEquals("1", saved().get("isuse"));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         toggle(bid, "123456");
         assertTrue(await(() -> (name + "关闭中").equals(state.getText().toString())));
         assertEquals("0", saved().get("isuse"));
+    }
+
+    @Test
+    public void untickingTheAgreementTurnsConfirmOffAndTickingItTurnsItOn() {
+        startAssessedUser();
+        Activity bid = opened(new Intent(RuntimeEnvironment.getApplication(), screen));
+        click(bid.findViewById(R.id.rl_exception_alert_btn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.right_button).isClickable());
+        click(dialog.findViewById(R.id.dingcun_agree_btn)); // the authorisation unticked: confirm is off
+        assertFalse(dialog.findViewById(R.id.right_button).isClickable());
+        click(dialog.findViewById(R.id.dingcun_agree_btn)); // ticked again
+        assertTrue(dialog.findViewById(R.id.right_button).isClickable());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bellerix.yplan.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,16 @@ public class DiscoveryPagesTest extends WebTestSupport {
         JSONObject news = new JSONObject((String) js(a, R.id.discovery_webview, "discovery", "load"));
         assertEquals("3", news.getString("shop"));
         assertTrue(fetch(url).contains("我的积分：3000"));
+    }
+
+    @Test
+    public void pointsShopMarksOneReportReadAndLeavesTheOthersUnread() throws Exception {
+        store.table("reports").insert(Response.map("id", 12, "kind", "report", "title", "2026年12月运营报告", "content", "12月成交额1.5亿元。"));
+        DiscoveryMarketActivity a = open(DiscoveryMarketActivity.class, fromTab(R.id.ll_integral_mall));
+        assertTrue(await(() -> loadedUrl(a, R.id.discovery_webview) != null));
+        assertEquals("1,2,12", js(a, R.id.discovery_webview, "discovery", "reportStatus"));
+        js(a, R.id.discovery_webview, "discovery", "report", "2");
+        assertEquals("1,12", js(a, R.id.discovery_webview, "discovery", "reportStatus"));
     }
 
     @Test
@@ -197,6 +208,23 @@ public class DiscoveryPagesTest extends WebTestSupport {
 
         js(a, R.id.assets_rank_webview, "discovery", "share", "土豪榜", "", url, "看看谁是本月投资土豪");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
+    }
+
+    @Test
+    public void theRankingRulesCloseTheirLoadingDialogAgainAfterAFollowedLink() {
+        RichRankActivity a = open(RichRankActivity.class, fromTab(R.id.tv_more_local_tyrant_list));
+        click(a.findViewById(R.id.iv_header_right));
+        Intent rule = next(a);
+        RedPacketExplainActivity rules = open(RedPacketExplainActivity.class, rule);
+        com.tencent.smtt.sdk.WebView web = rules.findViewById(R.id.helpcenter_webview);
+        String url = rule.getStringExtra("WEB_URL");
+        for (int load = 0; load < 2; load++) { // the page, then a link followed in it
+            web.getWebViewClient().onPageStarted(web, url, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            web.getWebViewClient().onPageFinished(web, url);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
