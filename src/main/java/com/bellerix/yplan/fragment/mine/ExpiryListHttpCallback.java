@@ -36,17 +36,11 @@ class ExpiryListHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack
     {
         Gson gson = new Gson();
         fragment.info = gson.fromJson(fragment.gsonUtils.getMsg(responseBean), ExpriydetailsInfo.class);
-        // A null parse result ends the refresh or load-more here, before the event is posted or bindData runs.
+        // A null parse result ends the refresh or load-more here, before the event is posted or
+        // bindData runs.
         if (fragment.info == null)
         {
-            if (fragment.pageNum == 1)
-            {
-                fragment.refreshLayout.finishRefresh();
-            }
-            else
-            {
-                fragment.adapter.loadMoreFail();
-            }
+            fragment.finishLoadingOnError();
             return;
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(new ExpiryOverflowEvent(fragment.info.getOverFlag(), fragment.info.getOverStr()));

@@ -248,7 +248,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
         }
     }
 
-    private void finishLoadingOnError() {
+    void finishLoadingOnError() {
         if (pageNum == 1) {
             refreshLayout.finishRefresh();
         } else {
