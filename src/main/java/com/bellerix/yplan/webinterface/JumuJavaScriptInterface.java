@@ -25,7 +25,6 @@ public class JumuJavaScriptInterface {
 	private Context mContext ;
 	private WebView webView ;
 	private String mobile ;
-	private String resultString ;
 	private String str ;
 	private HttpUtils mHttpUtils = new HttpUtils() ;
 	private Utils utils ;
