@@ -57,5 +57,4 @@ class CumulativeincomeDayInfoCallback implements Callback.CommonCallback<String>
             this.activity.handler.sendEmptyMessage(10002);
         }
     }
-
 }

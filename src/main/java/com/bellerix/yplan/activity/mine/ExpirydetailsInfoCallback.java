@@ -57,5 +57,4 @@ class ExpirydetailsInfoCallback implements Callback.CommonCallback<String> {
             this.activity.handler.sendEmptyMessage(10002);
         }
     }
-
 }

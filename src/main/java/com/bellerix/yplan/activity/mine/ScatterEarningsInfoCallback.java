@@ -65,5 +65,4 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
             this.activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
-
 }

@@ -53,7 +53,6 @@ class CreditorInfoCallback implements Callback.CommonCallback<String>{
 			activity.handlerHolder.sendEmptyMessage(10002);
 		}
 
-
 	}
 
 }

@@ -26,7 +26,6 @@ class CreditorListCallback implements Callback.CommonCallback<String> {
         }
     }
 
-
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         activity.handlerHolder.sendEmptyMessage(10002);

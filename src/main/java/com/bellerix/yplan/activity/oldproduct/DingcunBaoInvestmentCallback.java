@@ -35,7 +35,6 @@ class DingcunBaoInvestmentCallback implements Callback.CommonCallback<String>{
         }
     }
 
-
     @Override
     public void onError(Throwable arg0, boolean arg1) {
         activity.handlerHolder.sendEmptyMessage(10002);

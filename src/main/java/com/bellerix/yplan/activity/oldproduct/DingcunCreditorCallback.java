@@ -46,5 +46,4 @@ class DingcunCreditorCallback implements Callback.CommonCallback<String> {
             activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
-
 }

@@ -47,5 +47,4 @@ class DingcunbaoRecordCallback implements Callback.CommonCallback<String> {
             activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
-
 }

@@ -45,5 +45,4 @@ class FreePurchasedRecordCallback implements Callback.CommonCallback<String> {
             activity.handlerHolder.sendEmptyMessage(10002);
         }
     }
-
 }

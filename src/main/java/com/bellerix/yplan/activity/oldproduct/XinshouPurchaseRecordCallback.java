@@ -31,7 +31,6 @@ class XinshouPurchaseRecordCallback implements Callback.CommonCallback<String> {
         }
     }
 
-
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         this.activity.handlerHolder.sendEmptyMessage(10002);

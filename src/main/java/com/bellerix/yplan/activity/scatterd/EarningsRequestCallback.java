@@ -34,5 +34,4 @@ class EarningsRequestCallback implements Callback.CommonCallback<String> {
             } else { activity.handlerHolder.sendEmptyMessage(10002); }
         } else { activity.handlerHolder.sendEmptyMessage(10002); }
     }
-
 }

@@ -41,7 +41,6 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.topContent.setVisibility(View.GONE);
         } else if (activity.productListBean != null) {
             activity.topContent.setText(activity.productListBean.getTitleStr());
-
             activity.topContent.setVisibility(View.VISIBLE);
         }
         if (activity.pageNumber == 1) {

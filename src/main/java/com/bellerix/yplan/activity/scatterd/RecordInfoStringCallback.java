@@ -49,7 +49,6 @@ class RecordInfoStringCallback implements Callback.CommonCallback<String> {
         }
     }
 
-
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         activity.handlerHolder.sendEmptyMessage(10002);

@@ -352,7 +352,6 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
             e.printStackTrace();
             loadingDialog.dismissSafely(getActivity());
         }
-
     }
 
     private View inflatedView;//保存父试图
