@@ -135,7 +135,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
     }
 
     public interface BuySuccessResultListener {
-        void onResult(String str, String str2, String str3, String str4);
+        void onResult(String title, String message, String url, String imageUrl);
     }
 
     @Event({R.id.iv_header_left, R.id.net_unuseable_layout, R.id.net_unuseable_btn})

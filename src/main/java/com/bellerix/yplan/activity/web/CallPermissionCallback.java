@@ -29,8 +29,8 @@ class CallPermissionCallback implements NewPermissionUtil.RequestPermission {
 	
 	@Override
 	public void onRequestPermissionSuccess() {
-		Intent mIntent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:4000000000"));
-		this.itemListener.activity.startActivity(mIntent);
+		Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:4000000000"));
+		this.itemListener.activity.startActivity(intent);
 	}
 	
 	

@@ -5,9 +5,9 @@ class CommWebviewSetTextRunnable implements Runnable {
 	final String text;
 	
 	CommWebviewSetTextRunnable(
-			CommWebviewActivity.CommJsInterface commJsInterface, String string) {
+			CommWebviewActivity.CommJsInterface commJsInterface, String title) {
 		outer = commJsInterface;
-		text = string;
+		text = title;
 	}
 
 	@Override

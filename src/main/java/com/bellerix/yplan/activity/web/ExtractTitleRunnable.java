@@ -4,9 +4,9 @@ class ExtractTitleRunnable implements Runnable {
     final OtherWebviewActivity.OtherWebViewClient client;
     final String url;
 
-    ExtractTitleRunnable(OtherWebviewActivity.OtherWebViewClient otherWebViewClient, String str) {
+    ExtractTitleRunnable(OtherWebviewActivity.OtherWebViewClient otherWebViewClient, String pageUrl) {
         client = otherWebViewClient;
-        url = str;
+        url = pageUrl;
     }
 
     @Override

@@ -9,7 +9,7 @@ class IncomeCancelListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.popupWindow.dismiss();
         activity.webView.post(new CflgRunnable(this));
         activity.transferPassword = "";

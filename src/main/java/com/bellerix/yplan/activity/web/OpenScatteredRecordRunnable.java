@@ -9,9 +9,9 @@ class OpenScatteredRecordRunnable implements Runnable {
 	final CommWebviewActivity.CommJsInterface outer;
 	final String id;
 
-	OpenScatteredRecordRunnable(CommWebviewActivity.CommJsInterface commJsInterface, String string) {
+	OpenScatteredRecordRunnable(CommWebviewActivity.CommJsInterface commJsInterface, String recordId) {
 		this.outer = commJsInterface;
-		this.id = string;
+		this.id = recordId;
 	}
 
 	@Override

@@ -47,9 +47,9 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
 
     String title = "";
 
-    final String getTitle(String str) {
+    final String getTitle(String url) {
         try {
-            return org.jsoup.Jsoup.connect(str).get().select("head").get(0).select("title").get(0).text();
+            return org.jsoup.Jsoup.connect(url).get().select("head").get(0).select("title").get(0).text();
         } catch (Exception e) {
             return "示例网";
         }

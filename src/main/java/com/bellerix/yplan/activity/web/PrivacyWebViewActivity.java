@@ -65,7 +65,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
     }
 
     @Event({R.id.iv_header_left, R.id.agree})
-    private void onTest4Click(View v) {
+    private void onClick(View v) {
         switch (v.getId()) {
             case R.id.agree:
                 if (SharedPreferencesUtil.writeValueByKeyCommit(context, "isPrivacy", true)) {
@@ -156,8 +156,8 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         }
 
         @JavascriptInterface
-        public void agree(String obj) {
-            if (obj.equals("1")) {
+        public void agree(String agreed) {
+            if (agreed.equals("1")) {
                 PrivacyWebViewActivity.this.setResult(RegiestActivity.agreementResultCode);
             }
         }

@@ -5,9 +5,9 @@ class RegisterAgreeSetTextRunnable implements Runnable {
 	final String text;
 	
 	RegisterAgreeSetTextRunnable(
-			RegisterAgreeWebViewActivity.JsBridge jsBridge, String string) {
+			RegisterAgreeWebViewActivity.JsBridge jsBridge, String title) {
 		outer = jsBridge;
-		text = string;
+		text = title;
 	}
 
 	@Override

@@ -105,9 +105,9 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
                 break;
             //右侧：进入说明web
             case R.id.iv_header_right:
-                Intent mintent = new Intent(context, RedPacketExplainActivity.class);
-                mintent.putExtra("WEB_URL","https://www.wealth-app.example/appwebc/index.php/App/other/rich_rank_rule");
-                context.startActivity(mintent);
+                Intent intent = new Intent(context, RedPacketExplainActivity.class);
+                intent.putExtra("WEB_URL","https://www.wealth-app.example/appwebc/index.php/App/other/rich_rank_rule");
+                context.startActivity(intent);
                 break;
             case R.id.product_share_btn:
                 //调用js方法

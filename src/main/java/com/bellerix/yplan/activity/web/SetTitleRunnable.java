@@ -4,9 +4,9 @@ class SetTitleRunnable implements Runnable {
     final OtherWebviewActivity.JsBridge bridge;
     final String title;
 
-    SetTitleRunnable(OtherWebviewActivity.JsBridge jsBridge, String str) {
+    SetTitleRunnable(OtherWebviewActivity.JsBridge jsBridge, String text) {
         bridge = jsBridge;
-        title = str;
+        title = text;
     }
 
     @Override

@@ -6,9 +6,9 @@ class WantLoanSetTextRunnable implements Runnable {
 	
 	WantLoanSetTextRunnable(
 			SafeAssuranceSecondTitleListener safeAssuranceSecondTitleListener,
-			String string) {
+			String title) {
 		outer = safeAssuranceSecondTitleListener;
-		text = string;
+		text = title;
 	}
 
 	@Override
