@@ -18,19 +18,19 @@ public class BaseFragment extends Fragment {
      * Creates the class through its no-argument constructor and attaches the bundle as arguments;
      * the cast to T is unchecked.
      */
-    public static <T extends Fragment> T createFragment(Class fragment, Bundle bundle) {
-        Fragment args = null;
+    public static <T extends Fragment> T createFragment(Class fragmentClass, Bundle bundle) {
+        Fragment fragment = null;
         try {
-            args = (Fragment) fragment.newInstance();
+            fragment = (Fragment) fragmentClass.newInstance();
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
 
-        args.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return (T) args;
+        return (T) fragment;
     }
 
     @Override

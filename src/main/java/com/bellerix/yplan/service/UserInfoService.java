@@ -27,7 +27,7 @@ public interface UserInfoService {
      * 设置用户分享动态报告设置
      * @param disaudit
      */
-    void setDisReport(String disaudit);
+    void setDisReport(String disReport);
     /**
      * 获取 jixin 设置
      */

@@ -8,7 +8,7 @@ import com.bellerix.yplan.model.User;
 public interface UserService {
 	void userLogin(User user, HttpUtils http, RequestCallBack callBack);
 
-	ResponseMessage strFromGson(String str);
+	ResponseMessage strFromGson(String json);
 
 	void saveUser(User user);
 

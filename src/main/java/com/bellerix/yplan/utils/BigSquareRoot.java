@@ -19,8 +19,8 @@ public class BigSquareRoot {
         // Result scale is twice the input's, at least 50: input scale 30 gives 60, scale 2 gives
         // 50.
         int scale = input.scale() * 2;
-        int scale1 = scale < 50 ? 50 : scale;
-        return sqrt(input, scale1, BigDecimal.ROUND_HALF_UP);
+        int resultScale = scale < 50 ? 50 : scale;
+        return sqrt(input, resultScale, BigDecimal.ROUND_HALF_UP);
     }
 
     /**

@@ -41,7 +41,7 @@ public class AutonomousIntroductionJavaScriptInterface {
 		try {
 			RongIM.connect(token, new RongIMClient.ConnectCallback() {
 				@Override
-				public void onSuccess(String arg0) {
+				public void onSuccess(String userId) {
 					try {
 						String targetId = "KEFU_PLACEHOLDER_ID"; // 客服Id
 						String title = "客服会话标题"; // 会话标题
@@ -54,7 +54,7 @@ public class AutonomousIntroductionJavaScriptInterface {
 				}
 
 				@Override
-				public void onError(RongIMClient.ConnectCallback.ErrorCode arg0) {
+				public void onError(RongIMClient.ConnectCallback.ErrorCode errorCode) {
 					Log.e("", "error");
 				}
 			});

@@ -27,7 +27,7 @@ public class CollocationJavaScriptInterface {
 	private WebView webView ;
 	private Utils utils ;
 	private String mobile ;
-	private String str ;
+	private String randomResult ;
 	private HttpUtils mHttpUtils ;
 	private String resultString ;
 	
@@ -55,13 +55,13 @@ public class CollocationJavaScriptInterface {
 			@Override
 			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				str = (String) objectResponseInfo.result ;
+				randomResult = (String) objectResponseInfo.result ;
 				try {
-					str = new Gson().toJson(new JsonParser().parse(str)).replace("%", "\\u0025") ;
+					randomResult = new Gson().toJson(new JsonParser().parse(randomResult)).replace("%", "\\u0025") ;
 				} catch (JsonParseException e) {
-					str = "{'error':"+0+"}" ;
+					randomResult = "{'error':"+0+"}" ;
 				}
-				webView.loadUrl("javascript:getRandomResult("+str+")");
+				webView.loadUrl("javascript:getRandomResult("+randomResult+")");
 			}
 
 			@Override

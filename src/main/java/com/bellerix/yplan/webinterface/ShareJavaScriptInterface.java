@@ -63,7 +63,7 @@ public class ShareJavaScriptInterface {
 
 	@JavascriptInterface
 	public void Share() {
-		Intent mIntent = new Intent(ConstUtil.SHARE);
-		mContext.sendBroadcast(mIntent);
+		Intent intent = new Intent(ConstUtil.SHARE);
+		mContext.sendBroadcast(intent);
 	}
 }

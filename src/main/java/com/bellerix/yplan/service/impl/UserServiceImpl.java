@@ -32,9 +32,9 @@ public class UserServiceImpl implements UserService {
 	}
 	
 	@Override
-	public ResponseMessage strFromGson(String str) {
+	public ResponseMessage strFromGson(String json) {
 		Gson gson = new Gson();
-		return gson.fromJson(str, ResponseMessage.class);
+		return gson.fromJson(json, ResponseMessage.class);
 	}
 	
 	@Override

@@ -82,15 +82,15 @@ public class UserInfoServiceImpl implements UserInfoService {
     }
 
     @Override
-    public void setDisReport(String disaudit) {
-        if (!TextUtils.isEmpty(disaudit)){
+    public void setDisReport(String disReport) {
+        if (!TextUtils.isEmpty(disReport)){
             Realm realm = Realm.getDefaultInstance();
             RealmQuery<UserInfo> query = realm.where(UserInfo.class);
             query.equalTo("userphonenumber",SharedPreferencesUtil.getValueByKey(context,context.getString(R.string.phone),""));
             UserInfo userInfo = query.findFirst();
             if (userInfo!=null) {
                 realm.beginTransaction();
-                userInfo.setDis_report(disaudit);
+                userInfo.setDis_report(disReport);
                 realm.commitTransaction();
             }
             realm.close();

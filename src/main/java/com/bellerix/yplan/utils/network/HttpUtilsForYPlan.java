@@ -219,13 +219,13 @@ public class HttpUtilsForYPlan {
         params.setConnectTimeout(30000);
         // 判断是否有网络
         if (ConnectionNetWorkUtil.isConnectInternet(mContext)) {
-            RequestParams params1;
+            RequestParams request;
             if (params == null) {
-                params1 = new RequestParams();
+                request = new RequestParams();
             }else {
-                params1 = params;
+                request = params;
             }
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            x.http().get(request, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Log.e("成功", result);
@@ -277,17 +277,17 @@ public class HttpUtilsForYPlan {
     private void sendPHP(boolean isShow,HttpMethod method, String urlPath, RequestParams params, int isPost, final HttpPhpCallBack httpHandle) {
         // 判断是否有网络
         if (ConnectionNetWorkUtil.isConnectInternet(mContext)) {
-            RequestParams params1;
+            RequestParams request;
             if (params == null) {
-                params1 = new RequestParams(urlPath);
+                request = new RequestParams(urlPath);
             }else {
-                params1 = params;
+                request = params;
             }
             dialogShow(isShow);
-            params1.addBodyParameter("version_number", versionNum);
-            params1.addBodyParameter("mobile_type", decice);
-            params1.setConnectTimeout(30000);
-            x.http().request(method, params1, new Callback.CommonCallback<String>() {
+            request.addBodyParameter("version_number", versionNum);
+            request.addBodyParameter("mobile_type", decice);
+            request.setConnectTimeout(30000);
+            x.http().request(method, request, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     Log.e("成功", result);

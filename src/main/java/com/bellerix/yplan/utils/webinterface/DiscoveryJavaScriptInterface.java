@@ -106,12 +106,12 @@ public class DiscoveryJavaScriptInterface {
      * @return: void
      */
     @JavascriptInterface
-    public void arrow(final int json) {
+    public void arrow(final int shown) {
         // Bridge calls do not arrive on the UI thread, so view changes are posted through handler,
         // which must belong to the UI thread.
         handler.post(new Runnable() {
             public void run() {
-                if (json == 1) {
+                if (shown == 1) {
                     iv_head_left.setVisibility(View.VISIBLE);
                 } else {
                     iv_head_left.setVisibility(View.GONE);
@@ -399,15 +399,15 @@ public class DiscoveryJavaScriptInterface {
      * @param title
      * @param share
      * @param help
-     * @param is_alive
+     * @param rightText
      * @return: void
      */
     @JavascriptInterface
-    public void updateTitle(final String title, final int share, final int help, final String is_alive) {
+    public void updateTitle(final String title, final int share, final int help, final String rightText) {
         handler.post(new Runnable() {
             public void run() {
                 discovery_title_text.setText(title);
-                // A share or help value of 1 takes over the right button and is_alive is ignored.
+                // A share or help value of 1 takes over the right button and rightText is ignored.
                 // When both are 1, help is applied last, so its icon and listener win.
                 if (share == 1 || help == 1) {
                     discovery_right_btn.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class DiscoveryJavaScriptInterface {
                             }
                         });
                     }
-                } else if ("icon_bbs".equals(is_alive)) {
+                } else if ("icon_bbs".equals(rightText)) {
                     // "icon_bbs" shows the feedback icon instead of text, and a tap calls the
                     // page's rightFunc function.
                     discovery_right_btn.setVisibility(View.VISIBLE);
@@ -446,8 +446,8 @@ public class DiscoveryJavaScriptInterface {
                             webView.loadUrl("javascript:rightFunc()");
                         }
                     });
-                } else if ("".equals(is_alive)) {
-                    // An empty is_alive hides the button but still leaves a rightFunc listener on
+                } else if ("".equals(rightText)) {
+                    // An empty rightText hides the button but still leaves a rightFunc listener on
                     // it.
                     discovery_right_btn.setVisibility(View.GONE);
                     discovery_right_btn.setOnClickListener(new View.OnClickListener() {
@@ -456,12 +456,12 @@ public class DiscoveryJavaScriptInterface {
                             webView.loadUrl("javascript:rightFunc()");
                         }
                     });
-                } else if (!"".equals(is_alive)) {
-                    // Any other is_alive, null included, is shown as the button text.
+                } else if (!"".equals(rightText)) {
+                    // Any other rightText, null included, is shown as the button text.
                     discovery_right_btn.setVisibility(View.VISIBLE);
                     discovery_right_img.setVisibility(View.GONE);
                     discovery_right_txt.setVisibility(View.VISIBLE);
-                    discovery_right_txt.setText(is_alive);
+                    discovery_right_txt.setText(rightText);
                     discovery_right_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -59,8 +59,8 @@ public class RechargeJavaScriptInterface{
     }
 
     @JavascriptInterface
-    public void toast(final String s){
-        utils.Toast(s,mContext);
+    public void toast(final String text){
+        utils.Toast(text,mContext);
     }
     /**
      * web关闭界面NO1
@@ -192,12 +192,12 @@ public class RechargeJavaScriptInterface{
     }
     // record
     @JavascriptInterface
-    public void record(final String name1){
+    public void record(final String shown){
         relativeLayout.post(new Runnable() {
             @Override
             public void run() {
                 // "1" shows the layout. Any other value, including null, hides it.
-                if("1".equals(name1)) {
+                if("1".equals(shown)) {
                     relativeLayout.setVisibility(View.VISIBLE);
                 }else{
                     relativeLayout.setVisibility(View.GONE);

@@ -41,8 +41,8 @@ public class ScantterMultipleJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void toast(final String s){
-        utils.Toast(s,mContext);
+    public void toast(final String text){
+        utils.Toast(text,mContext);
     }
     @JavascriptInterface
     public void close() {
@@ -86,13 +86,13 @@ public class ScantterMultipleJavaScriptInterface {
     }
 
     @JavascriptInterface
-    public void isHidden(final String i){
+    public void isHidden(final String hidden){
         mhandler.post(new Runnable() {
             @Override
             public void run() {
                 // This is the reverse of record() in the recharge bridge. "1" hides the sort bar,
                 // and any other value shows it.
-                if(i.equals("1")){
+                if(hidden.equals("1")){
                     mrl_paixu.setVisibility(View.GONE);
                 }else{
                     mrl_paixu.setVisibility(View.VISIBLE);
