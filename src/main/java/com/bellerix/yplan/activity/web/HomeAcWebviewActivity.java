@@ -63,11 +63,11 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
     private String pageUrl;
     Timer timer;
     HandlerUtils.HandlerHolder handlerHolder;
-    String pendingTitle;
-    String pendingUrl;
-    String pendingFrom;
-    String pendingContent;
-    ShareDialog dialogView;
+    String shareImageUrl;
+    String shareTitle;
+    String shareUrl;
+    String shareContent;
+    ShareDialog shareDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

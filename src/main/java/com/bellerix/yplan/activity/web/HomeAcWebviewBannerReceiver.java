@@ -21,14 +21,14 @@ class HomeAcWebviewBannerReceiver extends BroadcastReceiver {
             // missing extra defaults to 0, and 0 or any other value does nothing.
             int banner = intent.getIntExtra("banner", 0);
             if (banner == 1) {
-                homeAcWebviewActivity.pendingUrl = intent.getStringExtra("title");
-                homeAcWebviewActivity.pendingTitle = intent.getStringExtra("img_url");
-                homeAcWebviewActivity.pendingFrom = intent.getStringExtra("url");
-                homeAcWebviewActivity.pendingContent = intent.getStringExtra("context");
+                homeAcWebviewActivity.shareTitle = intent.getStringExtra("title");
+                homeAcWebviewActivity.shareImageUrl = intent.getStringExtra("img_url");
+                homeAcWebviewActivity.shareUrl = intent.getStringExtra("url");
+                homeAcWebviewActivity.shareContent = intent.getStringExtra("context");
                 // Every banner-1 broadcast replaces the stored dialog with a new one. String
                 // extras absent from the intent reach it as null.
-                homeAcWebviewActivity.dialogView = new ShareDialog(homeAcWebviewActivity, homeAcWebviewActivity.pendingUrl, homeAcWebviewActivity.pendingTitle, homeAcWebviewActivity.pendingFrom, homeAcWebviewActivity.pendingContent);
-                homeAcWebviewActivity.dialogView.show();
+                homeAcWebviewActivity.shareDialog = new ShareDialog(homeAcWebviewActivity, homeAcWebviewActivity.shareTitle, homeAcWebviewActivity.shareImageUrl, homeAcWebviewActivity.shareUrl, homeAcWebviewActivity.shareContent);
+                homeAcWebviewActivity.shareDialog.show();
             } else if (banner == 2) {
                 homeAcWebviewActivity.finish();
             }

@@ -272,9 +272,9 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
     }
 
     private String loadedUrl;
-    String pendingTitle;
-    String pendingUrl;
-    String pendingFrom;
+    String shareUrl;
+    String shareImageUrl;
+    String shareContent;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -285,7 +285,7 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
         return super.onKeyDown(keyCode, event);
     }
 
-    ShareDialog dialogView;
+    ShareDialog shareDialog;
     String shareResult = "";
 
     @Subscribe(threadMode = ThreadMode.MAIN)

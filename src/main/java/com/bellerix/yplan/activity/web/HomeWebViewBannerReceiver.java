@@ -22,16 +22,16 @@ class HomeWebViewBannerReceiver extends BroadcastReceiver {
             int banner = intent.getIntExtra("banner", 0);
             if (banner == 1) {
                 homeWebViewActivity.pageTitle = intent.getStringExtra("title");
-                homeWebViewActivity.pendingUrl = intent.getStringExtra("img_url");
-                homeWebViewActivity.pendingTitle = intent.getStringExtra("url");
-                homeWebViewActivity.pendingFrom = intent.getStringExtra("context");
+                homeWebViewActivity.shareImageUrl = intent.getStringExtra("img_url");
+                homeWebViewActivity.shareUrl = intent.getStringExtra("url");
+                homeWebViewActivity.shareContent = intent.getStringExtra("context");
                 // The "return" extra is kept on the activity but is not one of the four values
                 // given to the dialog.
                 homeWebViewActivity.shareResult = intent.getStringExtra("return");
                 // A new dialog replaces the stored one on every banner-1 broadcast. Absent string
                 // extras arrive as null.
-                homeWebViewActivity.dialogView = new ShareDialog(homeWebViewActivity, homeWebViewActivity.pageTitle, homeWebViewActivity.pendingUrl, homeWebViewActivity.pendingTitle, homeWebViewActivity.pendingFrom);
-                homeWebViewActivity.dialogView.show();
+                homeWebViewActivity.shareDialog = new ShareDialog(homeWebViewActivity, homeWebViewActivity.pageTitle, homeWebViewActivity.shareImageUrl, homeWebViewActivity.shareUrl, homeWebViewActivity.shareContent);
+                homeWebViewActivity.shareDialog.show();
             } else if (banner == 2) {
                 homeWebViewActivity.finish();
             }

@@ -45,11 +45,11 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     private ChildWebView webView;
 
     HandlerUtils.HandlerHolder handlerHolder;
-    String pageUrl;
-    String pageTitle;
-    String shareText;
-    String extraValue;
-    ShareDialog overlayView;
+    String shareImageUrl;
+    String shareTitle;
+    String shareUrl;
+    String shareContent;
+    ShareDialog shareDialog;
     Timer timer;
     @ViewInject(R.id.net_unuseable_layout)
     private RelativeLayout netUnusableLayout;
@@ -59,8 +59,8 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     private String userId;
     private String rankKey;
 
-    private BroadcastReceiver refreshReceiver;
-    private IntentFilter refreshFilter;
+    private BroadcastReceiver shareReceiver;
+    private IntentFilter shareFilter;
 
     private void initWebView(){
         WebSettings settings = webView.getSettings();
@@ -153,15 +153,15 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
         //初始化webview
         initWebView();
 
-        refreshReceiver = new RichRankReceiver(this);
-        refreshFilter = new IntentFilter(ConstUtil.RICHRANK);
-        registerReceiver(refreshReceiver,refreshFilter);
+        shareReceiver = new RichRankReceiver(this);
+        shareFilter = new IntentFilter(ConstUtil.RICHRANK);
+        registerReceiver(shareReceiver,shareFilter);
     }
 
     @Override
     protected void onDestroy() {
-        if(refreshReceiver != null){
-            unregisterReceiver(refreshReceiver);
+        if(shareReceiver != null){
+            unregisterReceiver(shareReceiver);
         }
         if(timer != null){
             timer.cancel();

@@ -17,12 +17,12 @@ class RichRankReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		this.activity.pageTitle=intent.getStringExtra("title");
-		this.activity.pageUrl=intent.getStringExtra("img_url");
-		this.activity.shareText=intent.getStringExtra("url");
-		this.activity.extraValue=intent.getStringExtra("context");
-		this.activity.overlayView=new ShareDialog(activity, this.activity.pageTitle, this.activity.pageUrl, this.activity.shareText,this.activity.extraValue);
-		this.activity.overlayView.show();
+		this.activity.shareTitle=intent.getStringExtra("title");
+		this.activity.shareImageUrl=intent.getStringExtra("img_url");
+		this.activity.shareUrl=intent.getStringExtra("url");
+		this.activity.shareContent=intent.getStringExtra("context");
+		this.activity.shareDialog=new ShareDialog(activity, this.activity.shareTitle, this.activity.shareImageUrl, this.activity.shareUrl,this.activity.shareContent);
+		this.activity.shareDialog.show();
 	}
 	
 }

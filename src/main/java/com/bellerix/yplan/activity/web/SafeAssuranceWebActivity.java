@@ -63,10 +63,10 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
     private ProgressDialog2 loadingDialog;
     private boolean moneyFlow = false; //是否是资金流向页面
     private UserInfoService userService;
-    String pendingUrl;
-    String pendingTitle;
-    String shareText;
+    String shareTitle;
+    String shareImageUrl;
     String shareUrl;
+    String shareContent;
     ShareDialog shareDialog; // 分享对话框
 
 

@@ -19,12 +19,12 @@ class SafeAssuranceWebShareReceiver extends BroadcastReceiver {
         if(intent.getAction().equals("share")){
             // The four extras are stored on the activity and passed to ShareDialog in this same
             // order. An extra missing from the intent arrives as null.
-            safeAssuranceWebActivity.pendingUrl = intent.getStringExtra("title2");
-            safeAssuranceWebActivity.pendingTitle = intent.getStringExtra("img_url");
-            safeAssuranceWebActivity.shareText = intent.getStringExtra("url");
-            safeAssuranceWebActivity.shareUrl = intent.getStringExtra("context");
+            safeAssuranceWebActivity.shareTitle = intent.getStringExtra("title2");
+            safeAssuranceWebActivity.shareImageUrl = intent.getStringExtra("img_url");
+            safeAssuranceWebActivity.shareUrl = intent.getStringExtra("url");
+            safeAssuranceWebActivity.shareContent = intent.getStringExtra("context");
             // Each broadcast builds a new dialog and replaces the stored reference.
-            safeAssuranceWebActivity.shareDialog = new ShareDialog(safeAssuranceWebActivity, safeAssuranceWebActivity.pendingUrl, safeAssuranceWebActivity.pendingTitle, safeAssuranceWebActivity.shareText, safeAssuranceWebActivity.shareUrl);
+            safeAssuranceWebActivity.shareDialog = new ShareDialog(safeAssuranceWebActivity, safeAssuranceWebActivity.shareTitle, safeAssuranceWebActivity.shareImageUrl, safeAssuranceWebActivity.shareUrl, safeAssuranceWebActivity.shareContent);
             safeAssuranceWebActivity.shareDialog.show();
         }
     }

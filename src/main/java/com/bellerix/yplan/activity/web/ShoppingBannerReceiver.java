@@ -20,12 +20,12 @@ class ShoppingBannerReceiver extends BroadcastReceiver {
             int index = intent.getIntExtra("banner", 0);
             if (index == 1) {
                 this.activity.pageTitle = intent.getStringExtra("title");
-                this.activity.fallbackUrl = intent.getStringExtra("img_url");
-                this.activity.extraParam = intent.getStringExtra("url");
-                this.activity.extraText = intent.getStringExtra("context");
+                this.activity.shareImageUrl = intent.getStringExtra("img_url");
+                this.activity.shareUrl = intent.getStringExtra("url");
+                this.activity.shareContent = intent.getStringExtra("context");
                 this.activity.shareStatus = intent.getStringExtra("return");
-                this.activity.shareDialog = new ShareDialog(this.activity, this.activity.pageTitle, this.activity.fallbackUrl, this.activity.extraParam,
-                        this.activity.extraText);
+                this.activity.shareDialog = new ShareDialog(this.activity, this.activity.pageTitle, this.activity.shareImageUrl, this.activity.shareUrl,
+                        this.activity.shareContent);
                 this.activity.shareDialog.show();
             } else if (index == 2) {
                 this.activity.finish();

@@ -88,7 +88,7 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 	private RelativeLayout backButton;
 	ShareDialog shareDialog;
 
-	String fallbackUrl, extraParam, extraText;
+	String shareImageUrl, shareUrl, shareContent;
 	String shareStatus = "";
 	private String currentUrl;
 	private UserInfoService userService;
