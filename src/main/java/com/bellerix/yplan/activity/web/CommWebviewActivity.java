@@ -151,7 +151,7 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
 
         @JavascriptInterface
         public void kefu() {
-            CommWebviewActivity.this.runOnUiThread(new CommWebviewReloadRunnable(this));
+            CommWebviewActivity.this.runOnUiThread(new CommWebviewServiceDialogRunnable(this));
         }
 
         @JavascriptInterface

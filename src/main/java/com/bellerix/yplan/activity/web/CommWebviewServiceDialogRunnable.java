@@ -1,9 +1,9 @@
 package com.bellerix.yplan.activity.web;
 
-class CommWebviewReloadRunnable implements Runnable {
+class CommWebviewServiceDialogRunnable implements Runnable {
 	final CommWebviewActivity.CommJsInterface outer;
 
-	CommWebviewReloadRunnable(CommWebviewActivity.CommJsInterface commJsInterface) {
+	CommWebviewServiceDialogRunnable(CommWebviewActivity.CommJsInterface commJsInterface) {
 		this.outer = commJsInterface;
 	}
 

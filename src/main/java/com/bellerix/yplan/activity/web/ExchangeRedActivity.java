@@ -46,7 +46,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 
 
 	Handler handler;
-	ProgressDialog2 pageState;
+	ProgressDialog2 loadingDialog;
 	Timer timeoutTimer;
 	private UserInfoService userSession;
 	private Context context;
@@ -110,7 +110,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 
 		context = this;
 		userSession = new UserInfoServiceImpl(context);
-		pageState = ProgressDialog2.create(context);
+		loadingDialog = ProgressDialog2.create(context);
 
 		initWebView();
 		handler = new ExchangeRedHandler(this);
@@ -171,7 +171,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 
-			if (!pageState.isProgressShowing()) {
+			if (!loadingDialog.isProgressShowing()) {
 				handler.sendEmptyMessage(10000);
 
 				//页面加载超时，则提示用户
@@ -189,7 +189,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 
-			if (pageState.isProgressShowing()) {
+			if (loadingDialog.isProgressShowing()) {
 				handler.sendEmptyMessage(10002);
 				timeoutTimer.cancel();
 				timeoutTimer.purge();

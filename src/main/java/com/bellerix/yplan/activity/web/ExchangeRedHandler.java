@@ -17,13 +17,13 @@ class ExchangeRedHandler extends Handler {
         // shows the network error layout. Any other code does nothing here.
         switch (msg.what) {
             case 10000:
-                exchangeRedActivity.pageState.showSafely(exchangeRedActivity);
+                exchangeRedActivity.loadingDialog.showSafely(exchangeRedActivity);
                 break;
             case 10001:
-                exchangeRedActivity.pageState.dismissSafely(exchangeRedActivity);
+                exchangeRedActivity.loadingDialog.dismissSafely(exchangeRedActivity);
                 break;
             case 10002:
-                exchangeRedActivity.pageState.dismissSafely(exchangeRedActivity);
+                exchangeRedActivity.loadingDialog.dismissSafely(exchangeRedActivity);
                 exchangeRedActivity.webView.setVisibility(View.GONE);
                 exchangeRedActivity.networkErrorLayout.setVisibility(View.VISIBLE);
                 break;

@@ -52,7 +52,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 	private RelativeLayout networkErrorLayout;
 
 
-	private ProgressDialog2 pageState;
+	private ProgressDialog2 loadingDialog;
 	Timer timeoutTimer;
 	HandlerUtils.HandlerHolder handlerHolder;
 	Context context;
@@ -87,13 +87,13 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 	public void handlerMessage(Message msg) {
 		switch (msg.what) {
 			case 10000:
-				pageState.showSafely(this);
+				loadingDialog.showSafely(this);
 				break;
 			case 10001:
-				pageState.dismissSafely(this);
+				loadingDialog.dismissSafely(this);
 				break;
 			case 10002:
-				pageState.dismissSafely(this);
+				loadingDialog.dismissSafely(this);
 				webView.setVisibility(View.GONE);
 				networkErrorLayout.setVisibility(View.VISIBLE);
 				break;
@@ -150,7 +150,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 
 		context = this;
 		permissionUtil = new NewPermissionUtil(this);
-		pageState = ProgressDialog2.create(context);
+		loadingDialog = ProgressDialog2.create(context);
 		handlerHolder = new HandlerUtils.HandlerHolder(this);
 
 		userSession = new UserInfoServiceImpl(this);
@@ -238,7 +238,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 
-			if (!pageState.isProgressShowing()) {
+			if (!loadingDialog.isProgressShowing()) {
 				handlerHolder.sendEmptyMessage(10000);
 
 				//页面加载超时，则提示用户
@@ -256,7 +256,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			Log.e("web错误", description + "   " + errorCode);
-			if (pageState.isProgressShowing()) {
+			if (loadingDialog.isProgressShowing()) {
 				handlerHolder.sendEmptyMessage(10002);
 				timeoutTimer.cancel();
 				timeoutTimer.purge();

@@ -13,6 +13,6 @@ class SafeAssuranceSecondTitleListener implements SafeAssuranceWebJavaScriptInte
     public void update(String text, int visible) {
         // The title change is posted to the activity's handler, so the view is updated on that
         // handler's thread and not on the caller's.
-        safeAssuranceSecondActivity.handler.post(new WantLoanSetTextRunnable(this, text));
+        safeAssuranceSecondActivity.handler.post(new SafeAssuranceSecondTitleUpdateTask(this, text));
     }
 }

@@ -1,10 +1,10 @@
 package com.bellerix.yplan.activity.web;
 
-class WantLoanSetTextRunnable implements Runnable {
+class SafeAssuranceSecondTitleUpdateTask implements Runnable {
 	final SafeAssuranceSecondTitleListener outer;
 	final String text;
 	
-	WantLoanSetTextRunnable(
+	SafeAssuranceSecondTitleUpdateTask(
 			SafeAssuranceSecondTitleListener safeAssuranceSecondTitleListener,
 			String title) {
 		outer = safeAssuranceSecondTitleListener;

@@ -81,8 +81,8 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
     private ScantterMultipleJavaScriptInterface.MultiplezrJSListener jsListener;// js回调监听
     UserInfoService userService; //用户信息
     PayPsdStatusInfo payPsdStatus;
-    PasswordPopup sortDialog;
-    String transferAmount = ""; // 转入的金额
+    PasswordPopup passwordPopup;
+    String transferPassword = ""; // 输入的交易密码
     private String source = ""; //来源页面  creditor 时显示债权排序选项
 
     private void showSortPopup(View parent, final ImageView iv) {
@@ -186,9 +186,9 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
         jsListener = new ScantterMultipleJsListener(this);
     }
 
-    final void showSortDialog() {
-        sortDialog = new PasswordPopup(this, new ScantterMultipleSelectListener(this));
-        sortDialog.show(getWindow().getDecorView());
+    final void showPasswordPopup() {
+        passwordPopup = new PasswordPopup(this, new ScantterMultiplePasswordListener(this));
+        passwordPopup.show(getWindow().getDecorView());
     }
 
     @Event(value = {R.id.iv_header_left,
@@ -229,7 +229,7 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
     public void handlerMessage(Message message) {
         switch (message.what) {
             case 1: // 继续转入
-                webView.loadUrl("javascript:totransfer(\"" + transferAmount + "\")");
+                webView.loadUrl("javascript:totransfer(\"" + transferPassword + "\")");
                 break;
             case 0: //设置支付密码
                 startActivity(new Intent(this, EditPayPasswordActivity.class).putExtra("pwd", "1"));

@@ -16,7 +16,7 @@ class ScantterMultipleJsListener implements ScantterMultipleJavaScriptInterface.
 
     @Override
     public void getPassword() {
-        scantterMultipleActivity.showSortDialog();
+        scantterMultipleActivity.showPasswordPopup();
     }
 
     @Override

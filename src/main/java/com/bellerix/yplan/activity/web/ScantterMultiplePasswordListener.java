@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.web;
 
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
 
-class ScantterMultipleSelectListener implements PasswordPopup.PasswordListener{
+class ScantterMultiplePasswordListener implements PasswordPopup.PasswordListener{
     final ScantterMultipleActivity scantterMultipleActivity;
 
-    ScantterMultipleSelectListener(ScantterMultipleActivity scantterMultipleActivity){
+    ScantterMultiplePasswordListener(ScantterMultipleActivity scantterMultipleActivity){
         this.scantterMultipleActivity = scantterMultipleActivity;
     }
 
@@ -13,8 +13,8 @@ class ScantterMultipleSelectListener implements PasswordPopup.PasswordListener{
     public void onPasswordComplete(String psd) {
         // The entry is stored before message 1 is sent, so the handler sees it when it processes
         // 1. The dialog is dismissed afterward.
-        scantterMultipleActivity.transferAmount = psd;
+        scantterMultipleActivity.transferPassword = psd;
         scantterMultipleActivity.handlerHolder.sendEmptyMessage(1);
-        scantterMultipleActivity.sortDialog.dismiss();
+        scantterMultipleActivity.passwordPopup.dismiss();
     }
 }

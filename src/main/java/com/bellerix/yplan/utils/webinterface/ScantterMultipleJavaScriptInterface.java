@@ -27,15 +27,15 @@ public class ScantterMultipleJavaScriptInterface {
     private Activity mactivity;
     private RelativeLayout mback;
     private ChildWebView webView;
-    private MultiplezrJSListener mBankCenterNewJSListener;
+    private MultiplezrJSListener jsListener;
     private RelativeLayout mrl_paixu;
-    public ScantterMultipleJavaScriptInterface(Context mContext, Activity activity, TextView headtext, Handler handler, MultiplezrJSListener mBankCenterNewJSListener,RelativeLayout relativeLayout) {
+    public ScantterMultipleJavaScriptInterface(Context mContext, Activity activity, TextView headtext, Handler handler, MultiplezrJSListener jsListener,RelativeLayout relativeLayout) {
         this.mContext = mContext;
         this.mtv = headtext;
         utils = new Utils();
         this.mhandler = handler;
         this.mactivity = activity;
-        this.mBankCenterNewJSListener = mBankCenterNewJSListener;
+        this.jsListener = jsListener;
         this.webView = webView;
         this.mrl_paixu = relativeLayout;
     }
@@ -77,12 +77,12 @@ public class ScantterMultipleJavaScriptInterface {
     @JavascriptInterface
     public void getPassword(){
         // Forwarded directly on the bridge thread. The listener must post any UI work.
-        mBankCenterNewJSListener.getPassword();
+        jsListener.getPassword();
     }
 
     @JavascriptInterface
     public void setPassword(){
-        mBankCenterNewJSListener.setPassword();
+        jsListener.setPassword();
     }
 
     @JavascriptInterface
