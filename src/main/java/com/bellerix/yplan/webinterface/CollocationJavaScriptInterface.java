@@ -55,7 +55,7 @@ public class CollocationJavaScriptInterface {
 			@Override
 			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				randomResult = (String) objectResponseInfo.result ;
+				randomResult = objectResponseInfo.result ;
 				try {
 					randomResult = new Gson().toJson(new JsonParser().parse(randomResult)).replace("%", "\\u0025") ;
 				} catch (JsonParseException e) {
@@ -103,7 +103,7 @@ public class CollocationJavaScriptInterface {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = (String) objectResponseInfo.result ;
+					resultString = objectResponseInfo.result ;
 					latch.countDown();
 				}
 
@@ -133,7 +133,7 @@ public class CollocationJavaScriptInterface {
 			@Override
 			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				webView.loadUrl("javascript:getMasterResult(JSON.parse("+new Gson().toJson((String) objectResponseInfo.result).replace("%", "\\u0025")+"))");
+				webView.loadUrl("javascript:getMasterResult(JSON.parse("+new Gson().toJson(objectResponseInfo.result).replace("%", "\\u0025")+"))");
 			}
 
 			@Override
@@ -173,7 +173,7 @@ public class CollocationJavaScriptInterface {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = (String) objectResponseInfo.result ;
+					resultString = objectResponseInfo.result ;
 					latch.countDown();
 				}
 
@@ -219,7 +219,7 @@ public class CollocationJavaScriptInterface {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = (String) objectResponseInfo.result ;
+					resultString = objectResponseInfo.result ;
 					latch.countDown();
 				}
 

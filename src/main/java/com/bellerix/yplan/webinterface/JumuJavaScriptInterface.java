@@ -79,7 +79,7 @@ public class JumuJavaScriptInterface {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					result[0] = (String) objectResponseInfo.result ;
+					result[0] = objectResponseInfo.result ;
 					latch.countDown() ;
 				}
 

@@ -209,7 +209,7 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
                 }
                 timer = new Timer();
                 LoadTimeoutTask2 loadTimeOutTask = new LoadTimeoutTask2(this);
-                timer.schedule(loadTimeOutTask, (long) 60000, (long) 1);
+                timer.schedule(loadTimeOutTask, 60000, 1);
             }
         }
 
