@@ -71,8 +71,7 @@ import java.io.File;
 				url.length();
 		    	String[] urls=url.split("/");
 		    	int urls_lengh=urls.length;
-		    	String name=urls[urls_lengh-1];
-		    	return name;
+		    	return urls[urls_lengh-1];
 			}
 
 

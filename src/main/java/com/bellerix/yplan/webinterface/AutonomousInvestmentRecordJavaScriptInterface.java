@@ -61,9 +61,7 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 		try {
 			// 第二步，发送请求，得到HttpResponse对象
 			HttpResponse httpResponse = httpClient.execute(request);
-			String retSrc = EntityUtils.toString(httpResponse.getEntity());
-
-			return retSrc;
+			return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 			// 隐藏等待框
@@ -91,9 +89,7 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 		try {
 			// 第二步，发送请求，得到HttpResponse对象
 			HttpResponse httpResponse = httpClient.execute(request);
-			String retSrc = EntityUtils.toString(httpResponse.getEntity());
-
-			return retSrc;
+			return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 			// 隐藏等待框

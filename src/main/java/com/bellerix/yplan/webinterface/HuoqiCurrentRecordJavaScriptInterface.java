@@ -31,8 +31,7 @@ public class HuoqiCurrentRecordJavaScriptInterface {
 		try {
 			HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/History/lists/page/"+page) ;
 			HttpResponse httpResponse = client.execute(request) ;  
-			String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
-			return retSrc ;
+			return EntityUtils.toString(httpResponse.getEntity()) ;
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();

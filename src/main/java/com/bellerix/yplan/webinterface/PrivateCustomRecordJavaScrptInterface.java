@@ -46,9 +46,7 @@ public class PrivateCustomRecordJavaScrptInterface {
 				"http://203.0.113.10:15520/Member/Trade/index/mm/"
 						+ mobile_encode + "/page/" + page);
 		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-
-		return retSrc;
+		return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();
@@ -64,8 +62,7 @@ public class PrivateCustomRecordJavaScrptInterface {
 				"http://203.0.113.10:15520/Member/Trade/lists/mm/"
 						+ mobile_encode + "/page/" + page);
 		HttpResponse httpResponse = client.execute(request);
-		String retSrc = EntityUtils.toString(httpResponse.getEntity());
-		return retSrc;
+		return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();

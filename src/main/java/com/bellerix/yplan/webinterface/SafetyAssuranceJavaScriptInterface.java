@@ -31,8 +31,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(request);
-			String retSrc = EntityUtils.toString(httpResponse.getEntity());
-			return retSrc;
+			return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();
@@ -49,8 +48,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(request);
-			String retSrc = EntityUtils.toString(httpResponse.getEntity());
-			return retSrc;
+			return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();
@@ -66,8 +64,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(request);
-			String retSrc = EntityUtils.toString(httpResponse.getEntity());
-			return retSrc;
+			return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();

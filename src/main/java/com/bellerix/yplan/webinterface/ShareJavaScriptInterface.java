@@ -53,8 +53,7 @@ public class ShareJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(request);
-			String retSrc = EntityUtils.toString(httpResponse.getEntity());
-			return retSrc;
+			return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();

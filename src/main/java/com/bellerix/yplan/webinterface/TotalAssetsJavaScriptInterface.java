@@ -33,8 +33,7 @@ public class TotalAssetsJavaScriptInterface {
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(request);
-			String retSrc = EntityUtils.toString(httpResponse.getEntity());
-			return retSrc;
+			return EntityUtils.toString(httpResponse.getEntity());
 		} finally {
 			client.getConnectionManager().shutdown();
 			CustomProgressDialog.stopProgressDialog();

@@ -89,8 +89,7 @@ public class TransferJavaScriptInterface {
 								@Override
 								public void onSuccess(
 										ResponseInfo<String> responseInfo) {
-									final String result = responseInfo.result;
-									resultString = result;
+									resultString = responseInfo.result;
 									latch.countDown();
 								}
 

@@ -65,11 +65,10 @@ public class AboutUsJavaScriptInterface {
             items = new String[] {  "保存二维码图片"};
             //实例化对话框，传入当前上下文，item项
             dialog = new ActionSheetDialog(mActivity, items, null);
-            ActionSheetDialog normalListDialog = dialog;
-            normalListDialog.titleTextColor(R.color.black);
-            normalListDialog.itemTextColor(Color.parseColor("#0076ff"));
-            normalListDialog.lvBgColor(5);
-            normalListDialog.show();
+            dialog.titleTextColor(R.color.black);
+            dialog.itemTextColor(Color.parseColor("#0076ff"));
+            dialog.lvBgColor(5);
+            dialog.show();
             dialog.isTitleShow(false);
             dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
                 @Override
