@@ -3,6 +3,7 @@ package com.bellerix.yplan.event;
 import android.widget.ImageView;
 
 import com.bellerix.yplan.R;
+import com.bellerix.yplan.constant.PointState;
 
 /**
  * One node of a gesture grid: its bounding box, derived center, grid index, state, and the
@@ -99,13 +100,13 @@ public class GesturePoint {
         // Only 0, 1 and 16 change the image; any other value is stored but leaves the image as it
         // was.
         switch (state) {
-            case 0: //正常状态
+            case PointState.NORMAL: //正常状态
                 imageView.setBackgroundResource(R.mipmap.gesturebutton_normal);
                 break;
-            case 1: //按下状态
+            case PointState.SELECTED: //按下状态
                 imageView.setBackgroundResource(R.mipmap.gesture_node_selected);
                 break;
-            case 16: //错误状态
+            case PointState.ERROR: //错误状态
                 imageView.setBackgroundResource(R.mipmap.gesture_error);
                 break;
             default:

@@ -67,7 +67,7 @@ public class BigSquareRoot {
         for (int i = 0; i < it / 2; i++) {
             // 配位
             v1 = top.multiply(BigInteger.TEN);
-            v2 = v2.multiply(BigInteger.valueOf(100))
+            v2 = v2.multiply(HUNDRED)
                     .add(new BigInteger(small.substring(i * 2, i * 2 + 2)));
 
             // top holds twice the root found so far, so (top*10 + d) * d is the usual trial;

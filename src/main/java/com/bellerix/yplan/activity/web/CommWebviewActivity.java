@@ -222,7 +222,7 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.webView.canGoBack()) {
