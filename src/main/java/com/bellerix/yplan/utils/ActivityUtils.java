@@ -21,26 +21,26 @@ public class ActivityUtils {
     public boolean isExsitMianActivity(Class<?> cls) {
 
         // False when cls resolves to no activity, or when no listed task has it as its root.
-        boolean bDone = false;
+        boolean running = false;
 
         Intent intent = new Intent(mContext, cls);
-        ComponentName cmpNameTemp = intent.resolveActivity(mContext.getPackageManager());
+        ComponentName componentName = intent.resolveActivity(mContext.getPackageManager());
 
-        if (cmpNameTemp != null) {  // 说明系统中存在这个activity
+        if (componentName != null) {  // 说明系统中存在这个activity
             ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(10);  //获取最近运行的最多10个任务
 
             for (ActivityManager.RunningTaskInfo taskInfo : taskInfoList) {
                 // Only each task's root is compared, so an instance opened above another activity
                 // is not found.
-                if (taskInfo.baseActivity.equals(cmpNameTemp)) {  // 说明它已经启动了
-                    bDone = true;
+                if (taskInfo.baseActivity.equals(componentName)) {  // 说明它已经启动了
+                    running = true;
                     break;
                 }
             }
         }
 
-        return bDone;
+        return running;
     }
 
 }

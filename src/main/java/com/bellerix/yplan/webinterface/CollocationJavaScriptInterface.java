@@ -53,9 +53,9 @@ public class CollocationJavaScriptInterface {
 				CustomProgressDialog.startProgressDialog(mContext);
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				randomResult = objectResponseInfo.result ;
+				randomResult = responseInfo.result ;
 				try {
 					randomResult = new Gson().toJson(new JsonParser().parse(randomResult)).replace("%", "\\u0025") ;
 				} catch (JsonParseException e) {
@@ -102,8 +102,8 @@ public class CollocationJavaScriptInterface {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = objectResponseInfo.result ;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					resultString = responseInfo.result ;
 					latch.countDown();
 				}
 
@@ -131,9 +131,9 @@ public class CollocationJavaScriptInterface {
 				CustomProgressDialog.startProgressDialog(mContext);
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				webView.loadUrl("javascript:getMasterResult(JSON.parse("+new Gson().toJson(objectResponseInfo.result).replace("%", "\\u0025")+"))");
+				webView.loadUrl("javascript:getMasterResult(JSON.parse("+new Gson().toJson(responseInfo.result).replace("%", "\\u0025")+"))");
 			}
 
 			@Override
@@ -172,8 +172,8 @@ public class CollocationJavaScriptInterface {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = objectResponseInfo.result ;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					resultString = responseInfo.result ;
 					latch.countDown();
 				}
 
@@ -218,8 +218,8 @@ public class CollocationJavaScriptInterface {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = objectResponseInfo.result ;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					resultString = responseInfo.result ;
 					latch.countDown();
 				}
 

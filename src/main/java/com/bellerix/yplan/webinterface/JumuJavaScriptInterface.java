@@ -78,8 +78,8 @@ public class JumuJavaScriptInterface {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					result[0] = objectResponseInfo.result ;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					result[0] = responseInfo.result ;
 					latch.countDown() ;
 				}
 
