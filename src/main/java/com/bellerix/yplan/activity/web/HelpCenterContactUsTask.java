@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.bellerix.yplan.activity.discovery.ContactUsActivity;
 
 class HelpCenterContactUsTask implements Runnable {
-    final HelpCenterActivity.HelpCenterJsBridge uiHolder;
+    final HelpCenterActivity.HelpCenterJsBridge bridge;
 
-    HelpCenterContactUsTask(HelpCenterActivity.HelpCenterJsBridge uiHolder){
-        this.uiHolder = uiHolder;
+    HelpCenterContactUsTask(HelpCenterActivity.HelpCenterJsBridge bridge){
+        this.bridge = bridge;
     }
 
     @Override
     public void run() {
         // Starts the contact page from the activity's stored context, on whatever thread this
         // runnable is posted to.
-        Intent intent = new Intent(uiHolder.activity.context, ContactUsActivity.class);
-        uiHolder.activity.context.startActivity(intent);
+        Intent intent = new Intent(bridge.activity.context, ContactUsActivity.class);
+        bridge.activity.context.startActivity(intent);
     }
 }

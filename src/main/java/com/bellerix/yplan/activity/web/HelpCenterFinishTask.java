@@ -1,15 +1,15 @@
 package com.bellerix.yplan.activity.web;
 
 class HelpCenterFinishTask implements Runnable {
-    final HelpCenterActivity.HelpCenterJsBridge uiHolder;
+    final HelpCenterActivity.HelpCenterJsBridge bridge;
 
-    HelpCenterFinishTask(HelpCenterActivity.HelpCenterJsBridge uiHolder){
-        this.uiHolder = uiHolder;
+    HelpCenterFinishTask(HelpCenterActivity.HelpCenterJsBridge bridge){
+        this.bridge = bridge;
     }
 
     @Override
     public void run() {
         // Closes the help center activity whenever this runnable runs.
-        uiHolder.activity.finish();
+        bridge.activity.finish();
     }
 }

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 class HelpCenterVisibilityTask implements Runnable {
-    final HelpCenterActivity.HelpCenterJsBridge uiHolder;
+    final HelpCenterActivity.HelpCenterJsBridge bridge;
     final String visible;
 
-    HelpCenterVisibilityTask(HelpCenterActivity.HelpCenterJsBridge uiHolder, String visible){
-        this.uiHolder = uiHolder;
+    HelpCenterVisibilityTask(HelpCenterActivity.HelpCenterJsBridge bridge, String visible){
+        this.bridge = bridge;
         this.visible = visible;
     }
 
@@ -17,8 +17,8 @@ class HelpCenterVisibilityTask implements Runnable {
         // Only the exact string "1" shows the close button. Null, empty or any other text hides
         // it.
         if (TextUtils.equals("1", visible))
-            uiHolder.activity.closeButton.setVisibility(View.VISIBLE);
+            bridge.activity.closeButton.setVisibility(View.VISIBLE);
         else
-            uiHolder.activity.closeButton.setVisibility(View.GONE);
+            bridge.activity.closeButton.setVisibility(View.GONE);
     }
 }

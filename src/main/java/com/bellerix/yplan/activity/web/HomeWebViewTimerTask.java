@@ -3,16 +3,16 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class HomeWebViewTimerTask extends TimerTask {
-    final HomeWebViewActivity.PageClient timerHolder;
+    final HomeWebViewActivity.PageClient client;
 
-    HomeWebViewTimerTask(HomeWebViewActivity.PageClient timerHolder){
-        this.timerHolder = timerHolder;
+    HomeWebViewTimerTask(HomeWebViewActivity.PageClient client){
+        this.client = client;
     }
 
     @Override
     public void run() {
-        timerHolder.activity.handlerHolder.sendEmptyMessage(10002);
-        timerHolder.activity.timer.cancel();
-        timerHolder.activity.timer.purge();
+        client.activity.handlerHolder.sendEmptyMessage(10002);
+        client.activity.timer.cancel();
+        client.activity.timer.purge();
     }
 }

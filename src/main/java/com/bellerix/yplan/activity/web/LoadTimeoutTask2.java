@@ -4,16 +4,16 @@ import java.util.TimerTask;
 
 class LoadTimeoutTask2 extends TimerTask {
 
-    final OtherWebviewActivity.OtherWebViewClient holder;
-    LoadTimeoutTask2(OtherWebviewActivity.OtherWebViewClient holder) {
-        this.holder = holder;
+    final OtherWebviewActivity.OtherWebViewClient client;
+    LoadTimeoutTask2(OtherWebviewActivity.OtherWebViewClient client) {
+        this.client = client;
     }
 
     @Override
     public void run() {
-        holder.outer.handler.sendEmptyMessage(10002);
+        client.outer.handler.sendEmptyMessage(10002);
         //手动取消timer线程
-        holder.outer.timer.cancel();
-        holder.outer.timer.purge();
+        client.outer.timer.cancel();
+        client.outer.timer.purge();
     }
 }

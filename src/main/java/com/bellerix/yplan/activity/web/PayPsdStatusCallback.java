@@ -8,21 +8,21 @@ import com.bellerix.yplan.model.PayPsdStatusInfo;
 import org.xutils.common.Callback;
 
 class PayPsdStatusCallback implements Callback.CommonCallback<String> {
-    final IncomeWebJsListener request;
+    final IncomeWebJsListener listener;
 
     PayPsdStatusCallback(IncomeWebJsListener incomeWebJsListener) {
-        this.request = incomeWebJsListener;
+        this.listener = incomeWebJsListener;
     }
 
     @Override
     public void onError(Throwable error, boolean isOnCallback) {
-        this.request.activity.handler.sendEmptyMessage(10002);
+        this.listener.activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
     public void onCancelled(Callback.CancelledException cex) {
         Log.e("\u5931\u8d25", cex.toString());
-        this.request.activity.handler.sendEmptyMessage(10002);
+        this.listener.activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
@@ -31,10 +31,10 @@ class PayPsdStatusCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        this.request.activity.handler.sendEmptyMessage(10001);
+        this.listener.activity.handler.sendEmptyMessage(10001);
         if (!TextUtils.equals(result, "")) {
-            this.request.activity.payStatus = this.request.activity.gson.fromJson(result, PayPsdStatusInfo.class);
-            this.request.activity.handler.sendEmptyMessage(0);
+            this.listener.activity.payStatus = this.listener.activity.gson.fromJson(result, PayPsdStatusInfo.class);
+            this.listener.activity.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -3,18 +3,18 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class SafeAssuranceWebTimerTask extends TimerTask {
-    final SafeAssuranceWebActivity.PageClient timerHolder;
+    final SafeAssuranceWebActivity.PageClient client;
 
-    SafeAssuranceWebTimerTask(SafeAssuranceWebActivity.PageClient timerHolder){
-        this.timerHolder = timerHolder;
+    SafeAssuranceWebTimerTask(SafeAssuranceWebActivity.PageClient client){
+        this.client = client;
     }
 
     @Override
     public void run() {
         // Sends timeout code 10002 through the handler. The timer is then cancelled, so this task
         // runs at most once.
-        timerHolder.activity.handlerHolder.sendEmptyMessage(10002);
-        timerHolder.activity.timeoutTimer.cancel();
-        timerHolder.activity.timeoutTimer.purge();
+        client.activity.handlerHolder.sendEmptyMessage(10002);
+        client.activity.timeoutTimer.cancel();
+        client.activity.timeoutTimer.purge();
     }
 }

@@ -3,18 +3,18 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 class SafetyAssuranceTimerTask extends TimerTask {
-    final SafetyAssuranceActivity.PageClient timerHolder;
+    final SafetyAssuranceActivity.PageClient client;
 
-    SafetyAssuranceTimerTask(SafetyAssuranceActivity.PageClient timerHolder){
-        this.timerHolder = timerHolder;
+    SafetyAssuranceTimerTask(SafetyAssuranceActivity.PageClient client){
+        this.client = client;
     }
 
     @Override
     public void run() {
         // Sends timeout code 10002 to the handler. The timer is cancelled afterward, so no later
         // run follows this one.
-        timerHolder.activity.handlerHolder.sendEmptyMessage(10002);
-        timerHolder.activity.timeoutTimer.cancel();
-        timerHolder.activity.timeoutTimer.purge();
+        client.activity.handlerHolder.sendEmptyMessage(10002);
+        client.activity.timeoutTimer.cancel();
+        client.activity.timeoutTimer.purge();
     }
 }
