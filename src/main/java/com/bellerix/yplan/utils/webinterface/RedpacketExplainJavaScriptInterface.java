@@ -17,12 +17,12 @@ import com.bellerix.yplan.utils.Utils;
 public class RedpacketExplainJavaScriptInterface {
     private Context mContext;
     private Utils utils;
-    private TextView tv;
+    private TextView titleView;
     private Handler handler;
     public RedpacketExplainJavaScriptInterface(
-            Context mContext, TextView tv, Handler handler) {
+            Context mContext, TextView titleView, Handler handler) {
         this.mContext = mContext;
-        this.tv = tv;
+        this.titleView = titleView;
         utils = new Utils();
         this.handler = handler;
     }
@@ -64,7 +64,7 @@ public class RedpacketExplainJavaScriptInterface {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                tv.setText(title);
+                titleView.setText(title);
             }
         });
 

@@ -21,7 +21,7 @@ import com.bellerix.yplan.widget.ChildWebView;
 public class ScantterMultipleJavaScriptInterface {
     private Utils utils;
     private Context mContext;
-    private TextView mtv;
+    private TextView titleView;
     private Handler mhandler;
     private TextView mright;
     private Activity mactivity;
@@ -31,7 +31,7 @@ public class ScantterMultipleJavaScriptInterface {
     private RelativeLayout mrl_paixu;
     public ScantterMultipleJavaScriptInterface(Context mContext, Activity activity, TextView headtext, Handler handler, MultiplezrJSListener jsListener,RelativeLayout relativeLayout) {
         this.mContext = mContext;
-        this.mtv = headtext;
+        this.titleView = headtext;
         utils = new Utils();
         this.mhandler = handler;
         this.mactivity = activity;
@@ -60,7 +60,7 @@ public class ScantterMultipleJavaScriptInterface {
         mhandler.post(new Runnable() {
             @Override
             public void run() {
-                mtv.setText(title);
+                titleView.setText(title);
             }
         });
     }
