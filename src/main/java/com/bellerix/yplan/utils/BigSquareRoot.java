@@ -19,8 +19,8 @@ public class BigSquareRoot {
         // Result scale is twice the input's, at least 50: input scale 30 gives 60, scale 2 gives
         // 50.
         int scale = input.scale() * 2;
-        int scale1 = scale < 50 ? 50 : scale;
-        return sqrt(input, scale1, BigDecimal.ROUND_HALF_UP);
+        int resultScale = scale < 50 ? 50 : scale;
+        return sqrt(input, resultScale, BigDecimal.ROUND_HALF_UP);
     }
 
     /**
@@ -67,7 +67,7 @@ public class BigSquareRoot {
         for (int i = 0; i < it / 2; i++) {
             // 配位
             v1 = top.multiply(BigInteger.TEN);
-            v2 = v2.multiply(BigInteger.valueOf(100))
+            v2 = v2.multiply(HUNDRED)
                     .add(new BigInteger(small.substring(i * 2, i * 2 + 2)));
 
             // top holds twice the root found so far, so (top*10 + d) * d is the usual trial;

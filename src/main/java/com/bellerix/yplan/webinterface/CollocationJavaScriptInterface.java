@@ -27,7 +27,7 @@ public class CollocationJavaScriptInterface {
 	private WebView webView ;
 	private Utils utils ;
 	private String mobile ;
-	private String str ;
+	private String randomResult ;
 	private HttpUtils mHttpUtils ;
 	private String resultString ;
 	
@@ -53,15 +53,15 @@ public class CollocationJavaScriptInterface {
 				CustomProgressDialog.startProgressDialog(mContext);
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				str = (String) objectResponseInfo.result ;
+				randomResult = responseInfo.result ;
 				try {
-					str = new Gson().toJson(new JsonParser().parse(str)).replace("%", "\\u0025") ;
+					randomResult = new Gson().toJson(new JsonParser().parse(randomResult)).replace("%", "\\u0025") ;
 				} catch (JsonParseException e) {
-					str = "{'error':"+0+"}" ;
+					randomResult = "{'error':"+0+"}" ;
 				}
-				webView.loadUrl("javascript:getRandomResult("+str+")");
+				webView.loadUrl("javascript:getRandomResult("+randomResult+")");
 			}
 
 			@Override
@@ -102,8 +102,8 @@ public class CollocationJavaScriptInterface {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = (String) objectResponseInfo.result ;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					resultString = responseInfo.result ;
 					latch.countDown();
 				}
 
@@ -131,9 +131,9 @@ public class CollocationJavaScriptInterface {
 				CustomProgressDialog.startProgressDialog(mContext);
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> objectResponseInfo) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				CustomProgressDialog.stopProgressDialog();
-				webView.loadUrl("javascript:getMasterResult(JSON.parse("+new Gson().toJson((String) objectResponseInfo.result).replace("%", "\\u0025")+"))");
+				webView.loadUrl("javascript:getMasterResult(JSON.parse("+new Gson().toJson(responseInfo.result).replace("%", "\\u0025")+"))");
 			}
 
 			@Override
@@ -172,8 +172,8 @@ public class CollocationJavaScriptInterface {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = (String) objectResponseInfo.result ;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					resultString = responseInfo.result ;
 					latch.countDown();
 				}
 
@@ -218,8 +218,8 @@ public class CollocationJavaScriptInterface {
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> objectResponseInfo) {
-					resultString = (String) objectResponseInfo.result ;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					resultString = responseInfo.result ;
 					latch.countDown();
 				}
 

@@ -45,11 +45,11 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     private ChildWebView webView;
 
     HandlerUtils.HandlerHolder handlerHolder;
-    String pageUrl;
-    String pageTitle;
-    String shareText;
-    String extraValue;
-    ShareDialog overlayView;
+    String shareImageUrl;
+    String shareTitle;
+    String shareUrl;
+    String shareContent;
+    ShareDialog shareDialog;
     Timer timer;
     @ViewInject(R.id.net_unuseable_layout)
     private RelativeLayout netUnusableLayout;
@@ -59,8 +59,8 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     private String userId;
     private String rankKey;
 
-    private BroadcastReceiver refreshReceiver;
-    private IntentFilter refreshFilter;
+    private BroadcastReceiver shareReceiver;
+    private IntentFilter shareFilter;
 
     private void initWebView(){
         WebSettings settings = webView.getSettings();
@@ -105,9 +105,9 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
                 break;
             //右侧：进入说明web
             case R.id.iv_header_right:
-                Intent mintent = new Intent(context, RedPacketExplainActivity.class);
-                mintent.putExtra("WEB_URL","https://www.wealth-app.example/appwebc/index.php/App/other/rich_rank_rule");
-                context.startActivity(mintent);
+                Intent intent = new Intent(context, RedPacketExplainActivity.class);
+                intent.putExtra("WEB_URL","https://www.wealth-app.example/appwebc/index.php/App/other/rich_rank_rule");
+                context.startActivity(intent);
                 break;
             case R.id.product_share_btn:
                 //调用js方法
@@ -153,15 +153,15 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
         //初始化webview
         initWebView();
 
-        refreshReceiver = new RichRankReceiver(this);
-        refreshFilter = new IntentFilter(ConstUtil.RICHRANK);
-        registerReceiver(refreshReceiver,refreshFilter);
+        shareReceiver = new RichRankReceiver(this);
+        shareFilter = new IntentFilter(ConstUtil.RICHRANK);
+        registerReceiver(shareReceiver,shareFilter);
     }
 
     @Override
     protected void onDestroy() {
-        if(refreshReceiver != null){
-            unregisterReceiver(refreshReceiver);
+        if(shareReceiver != null){
+            unregisterReceiver(shareReceiver);
         }
         if(timer != null){
             timer.cancel();

@@ -21,28 +21,28 @@ import com.bellerix.yplan.widget.ChildWebView;
 public class ScantterMultipleJavaScriptInterface {
     private Utils utils;
     private Context mContext;
-    private TextView mtv;
+    private TextView titleView;
     private Handler mhandler;
     private TextView mright;
     private Activity mactivity;
     private RelativeLayout mback;
     private ChildWebView webView;
-    private MultiplezrJSListener mBankCenterNewJSListener;
+    private MultiplezrJSListener jsListener;
     private RelativeLayout mrl_paixu;
-    public ScantterMultipleJavaScriptInterface(Context mContext, Activity activity, TextView headtext, Handler handler, MultiplezrJSListener mBankCenterNewJSListener,RelativeLayout relativeLayout) {
+    public ScantterMultipleJavaScriptInterface(Context mContext, Activity activity, TextView headtext, Handler handler, MultiplezrJSListener jsListener,RelativeLayout relativeLayout) {
         this.mContext = mContext;
-        this.mtv = headtext;
+        this.titleView = headtext;
         utils = new Utils();
         this.mhandler = handler;
         this.mactivity = activity;
-        this.mBankCenterNewJSListener = mBankCenterNewJSListener;
+        this.jsListener = jsListener;
         this.webView = webView;
         this.mrl_paixu = relativeLayout;
     }
 
     @JavascriptInterface
-    public void toast(final String s){
-        utils.Toast(s,mContext);
+    public void toast(final String text){
+        utils.Toast(text,mContext);
     }
     @JavascriptInterface
     public void close() {
@@ -60,7 +60,7 @@ public class ScantterMultipleJavaScriptInterface {
         mhandler.post(new Runnable() {
             @Override
             public void run() {
-                mtv.setText(title);
+                titleView.setText(title);
             }
         });
     }
@@ -77,22 +77,22 @@ public class ScantterMultipleJavaScriptInterface {
     @JavascriptInterface
     public void getPassword(){
         // Forwarded directly on the bridge thread. The listener must post any UI work.
-        mBankCenterNewJSListener.getPassword();
+        jsListener.getPassword();
     }
 
     @JavascriptInterface
     public void setPassword(){
-        mBankCenterNewJSListener.setPassword();
+        jsListener.setPassword();
     }
 
     @JavascriptInterface
-    public void isHidden(final String i){
+    public void isHidden(final String hidden){
         mhandler.post(new Runnable() {
             @Override
             public void run() {
                 // This is the reverse of record() in the recharge bridge. "1" hides the sort bar,
                 // and any other value shows it.
-                if(i.equals("1")){
+                if(hidden.equals("1")){
                     mrl_paixu.setVisibility(View.GONE);
                 }else{
                     mrl_paixu.setVisibility(View.VISIBLE);

@@ -1,14 +1,14 @@
 package com.bellerix.yplan.activity.web;
 
-class WantLoanSetTextRunnable implements Runnable {
+class SafeAssuranceSecondTitleUpdateTask implements Runnable {
 	final SafeAssuranceSecondTitleListener outer;
 	final String text;
 	
-	WantLoanSetTextRunnable(
+	SafeAssuranceSecondTitleUpdateTask(
 			SafeAssuranceSecondTitleListener safeAssuranceSecondTitleListener,
-			String string) {
+			String title) {
 		outer = safeAssuranceSecondTitleListener;
-		text = string;
+		text = title;
 	}
 
 	@Override
