@@ -630,7 +630,7 @@ public class ArticleDetailsActivity extends BaseActivity {
             replySureButton = deleteReplyView.findViewById(R.id.btn_versionupdate_sure);
             replyCancelButton = deleteReplyView.findViewById(R.id.btn_versionupdate_cancel);
             replySureButton.setOnClickListener(new ConfirmClickListener(this, SpecialId));
-            replyCancelButton.setOnClickListener(new DismissClickListener2(this));
+            replyCancelButton.setOnClickListener(new DeleteReplyCancelListener(this));
         }
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel button of the delete dialog: it closes the dialog without deleting anything.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class DeleteReplyCancelListener implements View.OnClickListener {
    final ArticleDetailsActivity activity;
 
-    DismissClickListener2(ArticleDetailsActivity articleDetailsActivity) {
+    DeleteReplyCancelListener(ArticleDetailsActivity articleDetailsActivity) {
        activity = articleDetailsActivity;
     }
 
