@@ -592,7 +592,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
         ratePicker.setContentPadding(0, 10);
         ratePicker.setDividerColor(getResources().getColor(R.color.gray_EAEAEA));
         ratePicker.setSelectedIndex(minRateIndex, maxRateIndex);
-        ratePicker.setOnWheelListener(new PickerSelectListener2(this));
+        ratePicker.setOnWheelListener(new AutomaticBidRateWheelListener(this));
         ratePicker.show();
         ratePicker.setSubmitTextColor(getResources().getColor(R.color.orange_FF7700));
         ratePicker.setCancelTextColor(getResources().getColor(R.color.gray_8F8F8F));

@@ -3,11 +3,11 @@ package com.bellerix.yplan.activity.automaitc;
 /**
  * 利率区间选择监听器
  */
-class PickerSelectListener2 implements cn.qqtheme.framework.picker.DoublePicker.OnWheelListener {
+class AutomaticBidRateWheelListener implements cn.qqtheme.framework.picker.DoublePicker.OnWheelListener {
 
     private final AutomaticBidAvtivity bidActivity;
 
-    PickerSelectListener2(AutomaticBidAvtivity activity) {
+    AutomaticBidRateWheelListener(AutomaticBidAvtivity activity) {
         this.bidActivity = activity;
     }
 
