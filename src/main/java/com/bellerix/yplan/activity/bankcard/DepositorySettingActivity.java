@@ -157,7 +157,7 @@ public class DepositorySettingActivity extends BaseActivity implements HandlerUt
         RequestParams params = new RequestParams("https://www.lending-platform.example/papic/Member/Safety/jixin/mm/" + memberId);
         // Offline, no request is made; the dialog is dismissed and the network toast is posted.
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
-            DepositorySettingCallback2 depositorySettingCallback = new DepositorySettingCallback2(this);
+            DepositoryInfoCallback depositorySettingCallback = new DepositoryInfoCallback(this);
             x.http().get(params, depositorySettingCallback);
         } else {
             handlerHolder.sendEmptyMessage(10002);

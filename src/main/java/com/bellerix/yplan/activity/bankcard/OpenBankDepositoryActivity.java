@@ -179,7 +179,7 @@ public class OpenBankDepositoryActivity extends BaseActivity {
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("mm", memberCode);
                     params.addBodyParameter("mobile", mobileEdit.getText().toString());
-                    org.xutils.x.http().post(params, new OpenBankDepositoryCallback2(this));
+                    org.xutils.x.http().post(params, new OpenBankSendCodeCallback(this));
                 }else{
                     handler.sendEmptyMessage(10003);
                 }

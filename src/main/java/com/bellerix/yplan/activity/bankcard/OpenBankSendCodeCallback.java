@@ -12,9 +12,9 @@ import org.xutils.common.Callback;
  * the account state and toasts the server message. Any other status resets the button text and
  * posts 2. An empty body only hides the dialog.
  */
-class OpenBankDepositoryCallback2 implements Callback.CommonCallback<String> {
+class OpenBankSendCodeCallback implements Callback.CommonCallback<String> {
     private final OpenBankDepositoryActivity activity;
-    OpenBankDepositoryCallback2(OpenBankDepositoryActivity activity) {
+    OpenBankSendCodeCallback(OpenBankDepositoryActivity activity) {
         this.activity = activity;
     }
     @Override

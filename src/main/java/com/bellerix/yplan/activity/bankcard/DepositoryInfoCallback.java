@@ -6,10 +6,10 @@ import com.bellerix.yplan.model.DepositorySettingInfo;
 
 import org.xutils.common.Callback;
 
-class DepositorySettingCallback2 implements Callback.CommonCallback<String> {
+class DepositoryInfoCallback implements Callback.CommonCallback<String> {
     final DepositorySettingActivity activity;
 
-    DepositorySettingCallback2(DepositorySettingActivity depositorySettingActivity) {
+    DepositoryInfoCallback(DepositorySettingActivity depositorySettingActivity) {
         this.activity = depositorySettingActivity;
     }
 
