@@ -85,7 +85,7 @@ public class FeedBackActivity extends BaseActivity {
             webView.setVisibility(View.GONE);
             netUnusableLayout.setVisibility(View.VISIBLE);
         }
-        this.webView.setOnLongClickListener(new FeedBackLongClickListener2(this));
+        this.webView.setOnLongClickListener(new FeedBackLongPressBlocker(this));
     }
 
     /**
@@ -197,7 +197,7 @@ public class FeedBackActivity extends BaseActivity {
         // The verify code is used as the comment id at the end of the feedback URL.
         commentId = userService.getVerifyCode();
         loadWebView();
-        handler = new FeedBackHandler2(this);
+        handler = new FeedBackLoadingHandler(this);
         receiver = new FeedBackFinishReceiver(this);
         filter = new IntentFilter(ConstUtil.FEEDBACK);
         registerReceiver(receiver, filter);

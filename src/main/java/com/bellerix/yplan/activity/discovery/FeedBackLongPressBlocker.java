@@ -2,9 +2,9 @@ package com.bellerix.yplan.activity.discovery;
 
 import android.view.View;
 
-class FeedBackLongClickListener2 implements View.OnLongClickListener {
+class FeedBackLongPressBlocker implements View.OnLongClickListener {
     final FeedBackActivity activity;
-    FeedBackLongClickListener2(FeedBackActivity activity) {
+    FeedBackLongPressBlocker(FeedBackActivity activity) {
         this.activity = activity;
     }
 

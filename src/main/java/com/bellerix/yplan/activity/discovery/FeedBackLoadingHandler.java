@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class FeedBackHandler2 extends Handler {
+class FeedBackLoadingHandler extends Handler {
     final FeedBackActivity activity;
-    FeedBackHandler2(FeedBackActivity activity) {
+    FeedBackLoadingHandler(FeedBackActivity activity) {
         this.activity = activity;
     }
 
