@@ -1002,7 +1002,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
             // 拼接地址
             String url = new URLUtils().getURL(ObjectKeys.disperseObjectKey, ApiPaths.fastInvestPage, map);
             // 发送请求
-            org.xutils.x.http().request(HttpMethod.GET, new RequestParams(url), new FastBuyInfoRequestCallback2(this));
+            org.xutils.x.http().request(HttpMethod.GET, new RequestParams(url), new FastBuyProductInfoCallback(this));
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }

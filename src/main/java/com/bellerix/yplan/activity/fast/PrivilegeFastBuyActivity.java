@@ -437,7 +437,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
         // message.
         if (!TextUtils.isEmpty(this.amountEdit.getText().toString())) {
             if (!TextUtils.equals("0", this.amountEdit.getText().toString())) {
-                RiskAssessmentUtils.check(this.context, fastLevel, new RiskAssessmentCallback2(this));
+                RiskAssessmentUtils.check(this.context, fastLevel, new PrivilegeRiskAssessmentCallback(this));
             } else {
                 utils.Toast("投资金额不能为0", context);
             }

@@ -10,10 +10,10 @@ import java.net.URLDecoder;
 
 import org.xutils.common.Callback;
 
-class FastBuyInfoRequestCallback2 implements Callback.CommonCallback<String> {
+class FastBuyProductInfoCallback implements Callback.CommonCallback<String> {
     final FastInvestmentBuyActivity activity;
 
-    FastBuyInfoRequestCallback2(FastInvestmentBuyActivity activity) {
+    FastBuyProductInfoCallback(FastInvestmentBuyActivity activity) {
         this.activity = activity;
     }
     @Override

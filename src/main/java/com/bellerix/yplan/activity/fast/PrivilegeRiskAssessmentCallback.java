@@ -8,10 +8,10 @@ import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.AssessmentDialog;
 
-class RiskAssessmentCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
+class PrivilegeRiskAssessmentCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final PrivilegeFastBuyActivity activity;
 
-    RiskAssessmentCallback2(PrivilegeFastBuyActivity activity) {
+    PrivilegeRiskAssessmentCallback(PrivilegeFastBuyActivity activity) {
         this.activity = activity;
     }
 
