@@ -274,11 +274,11 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         // "+", spaces or 10 digits are rejected.
         if (String.valueOf(usernameInput.getText()).matches("^1\\d{10}$")) {
             // The encoded number is kept in encodedMobile; the server response is handled by
-            // SendCodeCallback2.
+            // LoginCodeCallback.
             encodedMobile = utils.setEncode(usernameInput.getText().toString());
             HashMap<String, Object> params = new HashMap<>();
             params.put("mm", encodedMobile);
-            httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.sendLoginCode, params, new SendCodeCallback2(this));
+            httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.sendLoginCode, params, new LoginCodeCallback(this));
         } else {
             utils.Toast("手机号码格式不正确", this);
         }
@@ -404,7 +404,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         dialogHelper = ProgressDialog2.create(context);
         httpUtils = new HttpUtilsForYPlan(context);
         // It runs 91 s with 1 s ticks. The first tick arrives just under 91000 ms, so 91000/1000
-        // rounds down and shows "90秒", matching the text SendCodeCallback sets.
+        // rounds down and shows "90秒", matching the text LoginCodeCallback sets.
         countDownTimer = new CodeCountDownTimer(91 * 1000, 1000);
         gson = new Gson();
         titleText.setText("登录");
@@ -436,8 +436,8 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         usernameInput.addTextChangedListener(new LoginInputWatcher(this));
         passwordInput.addTextChangedListener(new PasswordInputWatcher(this));
         //添加焦点监听
-        usernameInput.setOnFocusChangeListener(new PhoneFocusListener2(this));
-        passwordInput.setOnFocusChangeListener(new PasswordFocusListener2(this));
+        usernameInput.setOnFocusChangeListener(new LoginPhoneFocusListener(this));
+        passwordInput.setOnFocusChangeListener(new LoginPasswordFocusListener(this));
         // The config is loaded without the loading dialog.
         loadLoginConfig();
     }

@@ -6,10 +6,10 @@ import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.utils.GsonUtils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
-class SendCodeCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
+class LoginCodeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final LoginActivity activity;
 
-    SendCodeCallback2(LoginActivity loginActivity) {
+    LoginCodeCallback(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-class PhoneFocusListener2 implements View.OnFocusChangeListener {
+class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     final LoginActivity activity;
 
-    PhoneFocusListener2(LoginActivity loginActivity) {
+    LoginPhoneFocusListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-class PasswordFocusListener2 implements View.OnFocusChangeListener {
+class LoginPasswordFocusListener implements View.OnFocusChangeListener {
     final LoginActivity activity;
 
-    PasswordFocusListener2(LoginActivity loginActivity) {
+    LoginPasswordFocusListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
