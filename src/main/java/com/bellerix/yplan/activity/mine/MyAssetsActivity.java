@@ -135,7 +135,7 @@ public class MyAssetsActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initRefreshAndStatusBar() {
         nestedScrollView.setOnScrollChangeListener(new ScrollListener(this));
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new MyAssetsRefreshListener(this));
         refreshLayout.setHeaderHeight(44.0F);
         // The status bar placeholder gets the real status bar height. This runs from onCreate
         // before the first layout pass, which picks up the changed params.

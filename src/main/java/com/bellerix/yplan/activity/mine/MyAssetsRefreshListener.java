@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 /**
  * 刷新数据。
  */
-class RefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+class MyAssetsRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * Owning screen.
      */
     final MyAssetsActivity activity;
 
-    RefreshListener2(MyAssetsActivity activity) {
+    MyAssetsRefreshListener(MyAssetsActivity activity) {
         this.activity = activity;
     }
 
