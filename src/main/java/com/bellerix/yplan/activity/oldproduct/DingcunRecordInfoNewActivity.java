@@ -403,7 +403,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
             // Connection timeout in milliseconds (30 s).
             params.setConnectTimeout(30 * 1000);
 
-            x.http().request(HttpMethod.GET, params, new DingcunRecordInfoCallback2(this));
+            x.http().request(HttpMethod.GET, params, new DingcunRecordInfoNewCallback(this));
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }

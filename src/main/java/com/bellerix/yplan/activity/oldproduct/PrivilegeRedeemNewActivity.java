@@ -273,7 +273,7 @@ public class PrivilegeRedeemNewActivity extends BaseActivity implements HandlerU
             handlerHolder.sendEmptyMessage(10000);
             params.setConnectTimeout(30000);
             //新手宝转让请求
-            x.http().request(HttpMethod.POST, params, new PrivilegeRedeemCallback2(PrivilegeRedeemNewActivity.this));
+            x.http().request(HttpMethod.POST, params, new PrivilegeRedeemSubmitCallback(PrivilegeRedeemNewActivity.this));
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }

@@ -10,10 +10,10 @@ import org.xutils.common.Callback;
 /**
  * Bridges the record-detail request to DingcunRecordInfoNewActivity through its handlerHolder.
  */
-class DingcunRecordInfoCallback2 implements Callback.CommonCallback<String> {
+class DingcunRecordInfoNewCallback implements Callback.CommonCallback<String> {
     final DingcunRecordInfoNewActivity activity;
 
-    DingcunRecordInfoCallback2(DingcunRecordInfoNewActivity activity2) {
+    DingcunRecordInfoNewCallback(DingcunRecordInfoNewActivity activity2) {
         this.activity = activity2;
     }
 

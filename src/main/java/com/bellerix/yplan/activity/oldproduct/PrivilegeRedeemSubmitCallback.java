@@ -12,10 +12,10 @@ import org.xutils.common.Callback;
  * Posts to handlerHolder: 10001 closes loading, 1 follows a parsed responseMessage, 10002 covers
  * both error and cancellation.
  */
-class PrivilegeRedeemCallback2 implements Callback.CommonCallback<String> {
+class PrivilegeRedeemSubmitCallback implements Callback.CommonCallback<String> {
     final PrivilegeRedeemNewActivity activity;
 
-    PrivilegeRedeemCallback2(PrivilegeRedeemNewActivity activity) {
+    PrivilegeRedeemSubmitCallback(PrivilegeRedeemNewActivity activity) {
         this.activity = activity;
     }
 
