@@ -82,10 +82,10 @@ public class AssignmentPartitionTypeListActivity extends BaseActivity {
         // Builds the list, its empty view and the load-more footer, then schedules the first load.
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(new PartitionRefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new AssignmentPartitionRefreshListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AssignmentPartitionTypeListAdapter(new ArrayList<>());
-        adapter.setOnLoadMoreListener(new PartitionLoadMoreListener2(this), recyclerView);
+        adapter.setOnLoadMoreListener(new AssignmentPartitionLoadMoreListener(this), recyclerView);
         adapter.setBuyListener(new ProductItemClickListener(this));
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_product_new, null);
         TextView titleText = (TextView) emptyView.findViewById(R.id.tv_title);

@@ -223,7 +223,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
         HashMap<String, Object> params = new HashMap<>();
         params.put("mm", userService.getVerifyCode());
         params.put("id", dpeId);
-        httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.dpeTransDeal, params, new BuyInfoCallback2(this));
+        httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.dpeTransDeal, params, new ScatterZrBuyInfoCallback(this));
     }
 
 
@@ -250,7 +250,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
                     MobclickAgent.onEvent(context, PermissionCodes.d2ZrtzQrtz);
                     // The buy flow goes through the risk check first. The purchase itself is not
                     // sent from this click.
-                    RiskAssessmentUtils.check(context, "a6", new RiskAssessmentCallback2(this));
+                    RiskAssessmentUtils.check(context, "a6", new ScatterZrRiskAssessmentCallback(this));
                     break;
                 case R.id.iv_header_left:
                     finish();

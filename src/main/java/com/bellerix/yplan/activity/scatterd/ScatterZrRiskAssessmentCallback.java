@@ -8,10 +8,10 @@ import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.AssessmentDialog;
 
-class RiskAssessmentCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
+class ScatterZrRiskAssessmentCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final ScatterZrBuyNewActivity activity;
 
-    RiskAssessmentCallback2(ScatterZrBuyNewActivity activity) {
+    ScatterZrRiskAssessmentCallback(ScatterZrBuyNewActivity activity) {
         this.activity = activity;
     }
 

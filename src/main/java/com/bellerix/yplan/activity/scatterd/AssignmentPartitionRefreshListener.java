@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.scatterd;
 import androidx.annotation.NonNull;
 
 /** 刷新触发 **/
-class PartitionRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+class AssignmentPartitionRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final AssignmentPartitionTypeListActivity activity;
-    PartitionRefreshListener2(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
+    AssignmentPartitionRefreshListener(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
     /**
      * Page resets to 1 before loading, so the list callback replaces the rows instead of
      * appending.

@@ -3,9 +3,9 @@ package com.bellerix.yplan.activity.scatterd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** 加载触发 **/
-class PartitionLoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener {
+class AssignmentPartitionLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     final AssignmentPartitionTypeListActivity activity;
-    PartitionLoadMoreListener2(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
+    AssignmentPartitionLoadMoreListener(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
     /**
      * Page is not advanced here; the list callback increments it after each successful response.
      */

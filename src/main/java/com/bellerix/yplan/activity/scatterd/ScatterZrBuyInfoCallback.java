@@ -3,10 +3,10 @@ package com.bellerix.yplan.activity.scatterd;
 import com.bellerix.yplan.model.ScatterZrBuyInfo;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
-class BuyInfoCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
+class ScatterZrBuyInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final ScatterZrBuyNewActivity activity;
 
-    BuyInfoCallback2(ScatterZrBuyNewActivity activity) {
+    ScatterZrBuyInfoCallback(ScatterZrBuyNewActivity activity) {
         this.activity = activity;
     }
 
