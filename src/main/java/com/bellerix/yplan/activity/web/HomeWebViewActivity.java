@@ -220,7 +220,7 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
             webView.setVisibility(View.GONE);
             netUnuseableLayout.setVisibility(View.VISIBLE);
         }
-        webView.setOnLongClickListener(new HomeWebViewLongClickListener2(this));
+        webView.setOnLongClickListener(new HomeWebViewLongPressBlocker(this));
     }
 
     @Override

@@ -208,7 +208,7 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
                     timer.cancel();
                 }
                 timer = new Timer();
-                LoadTimeoutTask2 loadTimeOutTask = new LoadTimeoutTask2(this);
+                OtherWebTimeoutTask loadTimeOutTask = new OtherWebTimeoutTask(this);
                 timer.schedule(loadTimeOutTask, (long) 60000, (long) 1);
             }
         }

@@ -197,7 +197,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
                     PrivacyWebViewActivity.this.timer.cancel();
                 }
                 PrivacyWebViewActivity.this.timer = new Timer();
-                LoadTimeoutTask3 loadTimeOutTask = new LoadTimeoutTask3(this);
+                PrivacyTimeoutTask loadTimeOutTask = new PrivacyTimeoutTask(this);
                 PrivacyWebViewActivity.this.timer.schedule(loadTimeOutTask, 60000, 1);
             }
         }

@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.web;
 
 import java.util.TimerTask;
 
-class LoadTimeoutTask2 extends TimerTask {
+class OtherWebTimeoutTask extends TimerTask {
 
     final OtherWebviewActivity.OtherWebViewClient holder;
-    LoadTimeoutTask2(OtherWebviewActivity.OtherWebViewClient holder) {
+    OtherWebTimeoutTask(OtherWebviewActivity.OtherWebViewClient holder) {
         this.holder = holder;
     }
 

@@ -3,10 +3,10 @@ package com.bellerix.yplan.activity.web;
 import java.util.TimerTask;
 
 /** 延时任务 */
-class LoadTimeoutTask3 extends TimerTask {
+class PrivacyTimeoutTask extends TimerTask {
     final PrivacyWebViewActivity.PrivacyWebViewClient client;
 
-    LoadTimeoutTask3(final PrivacyWebViewActivity.PrivacyWebViewClient client) {
+    PrivacyTimeoutTask(final PrivacyWebViewActivity.PrivacyWebViewClient client) {
         this.client = client;
     }
 

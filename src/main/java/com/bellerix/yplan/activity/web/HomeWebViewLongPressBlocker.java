@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.web;
 
 import android.view.View;
 
-class HomeWebViewLongClickListener2 implements View.OnLongClickListener {
+class HomeWebViewLongPressBlocker implements View.OnLongClickListener {
     final HomeWebViewActivity homeWebViewActivity;
 
-    HomeWebViewLongClickListener2(HomeWebViewActivity homeWebViewActivity){
+    HomeWebViewLongPressBlocker(HomeWebViewActivity homeWebViewActivity){
         this.homeWebViewActivity = homeWebViewActivity;
     }
 
