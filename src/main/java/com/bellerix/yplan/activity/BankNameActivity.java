@@ -14,7 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.adapter.BankNameAdapter2;
+import com.bellerix.yplan.adapter.NameListAdapter;
 import com.bellerix.yplan.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 public class BankNameActivity extends BaseActivity{
 	private Context context;
 	private List<String> data = new ArrayList<String>();
-	private BankNameAdapter2 bankNameAdapter;
+	private NameListAdapter bankNameAdapter;
 	@ViewInject(R.id.iv_header_left)
 	  private RelativeLayout leftImageView;
 	  @ViewInject(R.id.tv_header_title)
@@ -41,7 +41,7 @@ public class BankNameActivity extends BaseActivity{
 		headerText.setText("选择银行");
 		rightImageView.setVisibility(View.GONE);
 		initData();
-		bankNameAdapter=new BankNameAdapter2(context,data);
+		bankNameAdapter=new NameListAdapter(context,data);
 		listView.setAdapter(bankNameAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

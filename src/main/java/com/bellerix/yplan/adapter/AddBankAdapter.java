@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * List adapter for bank rows with a name and an icon. It uses the same row layout as
- * BankNameAdapter2 but shows the logo.
+ * NameListAdapter but shows the logo.
  */
 public class AddBankAdapter extends BaseAdapter {
     private Context context;

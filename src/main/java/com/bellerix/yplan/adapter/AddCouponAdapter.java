@@ -57,7 +57,7 @@ public class AddCouponAdapter extends BaseQuickAdapter<ProductRedPacketInfo, Add
 
         // A fresh listener is made on each bind, so a recycled row clicks through to the item it
         // now shows.
-        helper.itemView.setOnClickListener(new CouponClickListener2(this, item));
+        helper.itemView.setOnClickListener(new AddCouponClickListener(this, item));
 
 
     }

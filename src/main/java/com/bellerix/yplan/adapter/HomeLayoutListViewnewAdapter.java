@@ -112,7 +112,7 @@ public class HomeLayoutListViewnewAdapter extends BaseMultiItemQuickAdapter<Home
                     helper.setText(R.id.cycle, item.getCycle());//设置投资周期
                     helper.setText(R.id.cycleDesc, item.getCycleDesc());//设置投资周期描述
                     helper.getView(R.id.tv_buy_btn).setOnClickListener(new HomeProductButtonClickListener(this, item));
-                    helper.itemView.setOnClickListener(new HomeProductClickListener2(this, item));
+                    helper.itemView.setOnClickListener(new HomeScatterClickListener(this, item));
                     break;
                 }
                 case 4: {//定存

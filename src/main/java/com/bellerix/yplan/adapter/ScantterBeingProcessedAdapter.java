@@ -11,7 +11,7 @@ import com.bellerix.yplan.utils.AddSymbolUtils;
 import java.util.List;
 
 /**
- * Binds in-progress scatter creditor rows. A row click goes to CreditorDetailClickListener2 with
+ * Binds in-progress scatter creditor rows. A row click goes to ScantterBeingProcessedListener with
  * the current item.
  */
 public class ScantterBeingProcessedAdapter extends BaseQuickAdapter<ScantterCreditorIteminfo, BaseViewHolder> {
@@ -54,7 +54,7 @@ public class ScantterBeingProcessedAdapter extends BaseQuickAdapter<ScantterCred
         }
         helper.setGone(R.id.tag,false);
         helper.itemView.setOnClickListener(
-                new CreditorDetailClickListener2(this, item)
+                new ScantterBeingProcessedListener(this, item)
         );
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.adapter.BankNameAdapter2;
+import com.bellerix.yplan.adapter.NameListAdapter;
 import com.bellerix.yplan.base.BaseActivity;
 
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class CityActivity extends BaseActivity {
 	private ListView listView;
 
 	private Context context;
-	BankNameAdapter2 cityAdapter;
+	NameListAdapter cityAdapter;
 
 
 	@Override
@@ -41,7 +41,7 @@ public class CityActivity extends BaseActivity {
 		titleView.setText("选择城市");
 		int provinceId = getIntent().getIntExtra("provinceId", 0);
 		String[] cityNames = getResources().getStringArray(AddBankcardActivity.provinceArrayIds[provinceId]);
-		cityAdapter = new BankNameAdapter2(context, Arrays.asList(cityNames));
+		cityAdapter = new NameListAdapter(context, Arrays.asList(cityNames));
 		listView.setAdapter(cityAdapter);
 		listView.setOnItemClickListener(new CityItemClickListener(this));
 	}

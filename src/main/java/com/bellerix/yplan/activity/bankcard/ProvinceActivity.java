@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.adapter.BankNameAdapter2;
+import com.bellerix.yplan.adapter.NameListAdapter;
 import com.bellerix.yplan.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ProvinceActivity extends BaseActivity {
 	private ListView listView;
 
 	private Context context;
-	BankNameAdapter2 adapter;
+	NameListAdapter adapter;
 	private List<String> provinces = new ArrayList<>();
 
 	@Override
@@ -45,7 +45,7 @@ public class ProvinceActivity extends BaseActivity {
 		// Arrays.asList returns a fixed-size list backed by the array. Adding or removing
 		// provinces would throw UnsupportedOperationException.
 		provinces = Arrays.asList(provinceNames);
-		adapter = new BankNameAdapter2(context, provinces);
+		adapter = new NameListAdapter(context, provinces);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ProvinceClickListener(this));
 	}

@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.adapter.DingcunRecordAdapter2;
+import com.bellerix.yplan.adapter.DingcunCycleRecordAdapter;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ProgressDialog2;
 import com.bellerix.yplan.model.DingcunRecordDetailedInfo;
@@ -223,7 +223,7 @@ public class DingcunbaoRecordNewActivity extends BaseActivity implements View.On
 
 	DingcunbaoRecordNewInfo recordInfo;
 
-	private DingcunRecordAdapter2 adapter;
+	private DingcunCycleRecordAdapter adapter;
 	Gson gson;
 
 	private DingcunRecordDetailedInfo detailInfo;
@@ -480,7 +480,7 @@ public class DingcunbaoRecordNewActivity extends BaseActivity implements View.On
 				// Page 1 builds a new adapter from this response's list, dropping rows of any
 				// earlier filter. Later pages append to the adapter's own list, so an adapter must
 				// already exist from a page 1 response.
-				adapter = new DingcunRecordAdapter2(this, recordInfo.getDataList());
+				adapter = new DingcunCycleRecordAdapter(this, recordInfo.getDataList());
 				listView.setAdapter(adapter);
 			} else {
 				adapter.getItems().addAll(recordInfo.getDataList());

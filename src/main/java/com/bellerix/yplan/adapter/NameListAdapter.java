@@ -17,11 +17,11 @@ import java.util.List;
  * List adapter that shows bank names as plain text. The row layout has a logo view, but this
  * adapter always hides it.
  */
-public class BankNameAdapter2 extends BaseAdapter {
+public class NameListAdapter extends BaseAdapter {
     private Context context;
     private List<String> bankNames = new ArrayList<>();
 
-    public BankNameAdapter2(Context context, List<String> bankNames) {
+    public NameListAdapter(Context context, List<String> bankNames) {
         this.bankNames = bankNames;
         this.context = context;
     }

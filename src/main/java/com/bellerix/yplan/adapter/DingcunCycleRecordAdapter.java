@@ -19,7 +19,7 @@ import java.util.List;
  * 定存记录的适配器
  */
 
-public class DingcunRecordAdapter2 extends BaseAdapter {
+public class DingcunCycleRecordAdapter extends BaseAdapter {
 
     /**
      * The constructor replaces this list with the caller's reference, so a null argument leaves it
@@ -28,7 +28,7 @@ public class DingcunRecordAdapter2 extends BaseAdapter {
     private List<DingcunbaoRecordItemNewInfo> items = new ArrayList<>();
     private Context context;
 
-    public DingcunRecordAdapter2(Context context, List<DingcunbaoRecordItemNewInfo> items) {
+    public DingcunCycleRecordAdapter(Context context, List<DingcunbaoRecordItemNewInfo> items) {
         super();
         this.items = items;
         this.context = context;

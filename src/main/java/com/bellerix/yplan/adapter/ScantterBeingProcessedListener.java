@@ -9,12 +9,12 @@ import com.bellerix.yplan.widget.dialog.TransactionRecordDialog;
  * Shows a TransactionRecordDialog for the creditor passed in. Its getters are read at click time,
  * not at bind time.
  */
-class CreditorDetailClickListener2 implements View.OnClickListener {
+class ScantterBeingProcessedListener implements View.OnClickListener {
 
     final ScantterBeingProcessedAdapter adapter;
     final ScantterCreditorIteminfo creditor;
 
-    CreditorDetailClickListener2(ScantterBeingProcessedAdapter adapter, ScantterCreditorIteminfo creditor){
+    ScantterBeingProcessedListener(ScantterBeingProcessedAdapter adapter, ScantterCreditorIteminfo creditor){
         this.adapter = adapter;
         this.creditor = creditor;
     }

@@ -7,11 +7,11 @@ import com.bellerix.yplan.model.ProductRedPacketInfo;
 /**
  * Tapping a coupon selects it, and tapping the selected coupon again clears the selection.
  */
-class CouponClickListener2 implements View.OnClickListener {
+class AddCouponClickListener implements View.OnClickListener {
     final AddCouponAdapter adapter;
     final ProductRedPacketInfo info;
 
-    CouponClickListener2(AddCouponAdapter addCouponAdapter, ProductRedPacketInfo productRedPacketInfo) {
+    AddCouponClickListener(AddCouponAdapter addCouponAdapter, ProductRedPacketInfo productRedPacketInfo) {
         adapter = addCouponAdapter;
         info = productRedPacketInfo;
     }

@@ -8,11 +8,11 @@ import com.bellerix.yplan.model.HomeProductInfo;
  * HomeLayoutListViewnewAdapter 的产品点击监听
  *
  */
-class HomeProductClickListener2 implements View.OnClickListener {
+class HomeScatterClickListener implements View.OnClickListener {
     HomeLayoutListViewnewAdapter adatper;
     HomeProductInfo homeProductInfo;
 
-    HomeProductClickListener2(HomeLayoutListViewnewAdapter adatper, HomeProductInfo homeProductInfo) {
+    HomeScatterClickListener(HomeLayoutListViewnewAdapter adatper, HomeProductInfo homeProductInfo) {
         this.adatper = adatper;
         this.homeProductInfo = homeProductInfo;
     }
