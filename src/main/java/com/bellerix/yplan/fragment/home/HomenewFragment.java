@@ -635,7 +635,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             bannerPager.setImageLoader(new GlideImageLoader());
             bannerPager.setDelayTime(6000);
             bannerPager.setImages(bannerImageUrls);
-            bannerPager.setOnBannerListener(new BannerClickListener2(this));
+            bannerPager.setOnBannerListener(new BannerPagerClickListener(this));
             bannerPager.start();
         } else {
             bannerPager.setVisibility(View.INVISIBLE);
@@ -892,7 +892,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                         intent = new Intent(context, LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        checkUtil.checkDepositoryUser(activityBtn, "a1", true, 5, 2, new RiskCheckListener2(HomenewFragment.this));
+                        checkUtil.checkDepositoryUser(activityBtn, "a1", true, 5, 2, new AutomaticInvestmentCheckListener(HomenewFragment.this));
                     }
                     return;
                 }

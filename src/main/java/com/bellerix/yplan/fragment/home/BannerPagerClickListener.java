@@ -10,11 +10,11 @@ import com.bellerix.yplan.activity.web.OtherWebviewActivity;
 import com.bellerix.yplan.base.PermissionCodes;
 
 /** Banner 点击跳转 */
-class BannerClickListener2 implements com.youth.banner.listener.OnBannerListener {
+class BannerPagerClickListener implements com.youth.banner.listener.OnBannerListener {
 
     final HomenewFragment fragment;
 
-    BannerClickListener2(HomenewFragment fragment) {
+    BannerPagerClickListener(HomenewFragment fragment) {
         this.fragment = fragment;
     }
 

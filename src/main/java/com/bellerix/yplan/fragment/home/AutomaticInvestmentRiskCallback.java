@@ -11,11 +11,11 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.AssessmentDialog;
 
 /** 风险测评结果回调：未测评时弹窗，否则进入自动投标 */
-class RiskAssessmentCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
+class AutomaticInvestmentRiskCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
-    final RiskCheckListener2 listener;
+    final AutomaticInvestmentCheckListener listener;
 
-    RiskAssessmentCallback2(RiskCheckListener2 listener) {
+    AutomaticInvestmentRiskCallback(AutomaticInvestmentCheckListener listener) {
         this.listener = listener;
     }
 

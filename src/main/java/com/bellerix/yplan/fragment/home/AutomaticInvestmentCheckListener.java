@@ -4,11 +4,11 @@ import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 import com.bellerix.yplan.utils.check.RiskAssessmentUtils;
 
 /** 校验通过后发起风险测评查询 */
-class RiskCheckListener2 implements ProcessCheckUtil.OnCheckedListener {
+class AutomaticInvestmentCheckListener implements ProcessCheckUtil.OnCheckedListener {
 
     final HomenewFragment fragment;
 
-    RiskCheckListener2(HomenewFragment fragment) {
+    AutomaticInvestmentCheckListener(HomenewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,6 +18,6 @@ class RiskCheckListener2 implements ProcessCheckUtil.OnCheckedListener {
      */
     @Override
     public void checkedOk() {
-        RiskAssessmentUtils.check(fragment.getActivity(), "a1", new RiskAssessmentCallback2(this));
+        RiskAssessmentUtils.check(fragment.getActivity(), "a1", new AutomaticInvestmentRiskCallback(this));
     }
 }
