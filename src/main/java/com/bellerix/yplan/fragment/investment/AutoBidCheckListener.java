@@ -15,6 +15,6 @@ class AutoBidCheckListener implements ProcessCheckUtil.OnCheckedListener {
 
     @Override
     public void checkedOk() {
-        RiskAssessmentUtils.check(fragment.getActivity(), "a2", new RiskAssessmentCallback2(this));
+        RiskAssessmentUtils.check(fragment.getActivity(), "a2", new AutoBidRiskAssessmentCallback(this));
     }
 }

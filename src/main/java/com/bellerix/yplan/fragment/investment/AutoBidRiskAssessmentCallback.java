@@ -14,10 +14,10 @@ import com.bellerix.yplan.widget.dialog.AssessmentDialog;
  * Last step of the auto-bid flow. The risk assessment result decides whether the auto-bid screen
  * opens.
  */
-class RiskAssessmentCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
+class AutoBidRiskAssessmentCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final AutoBidCheckListener outer;
 
-    RiskAssessmentCallback2(AutoBidCheckListener outer) {
+    AutoBidRiskAssessmentCallback(AutoBidCheckListener outer) {
         this.outer = outer;
     }
 
