@@ -103,7 +103,7 @@ public final class QuestionnaireRoutes implements RouteSet {
                 "remark", Arrays.asList("风险承受能力：" + TYPES[type], "收益预期：" + (type == 1 ? "稳定" : type == 2 ? "适中" : "较高"),
                         "投资期限：" + (type == 1 ? "短期" : "中长期"), "适合产品：" + (type == 1 ? "低风险" : type == 2 ? "中低风险" : "中高风险")),
                 "redpacket", "", "money", "", "cycunit", "", "type", "",
-                // The type table QuestionnaireDialog2 shows: a head row and one row per type, three columns each.
+                // The type table RiskLevelTableDialog shows: a head row and one row per type, three columns each.
                 "tan", Response.map("title", "风险等级说明", "data_list", Arrays.asList(Arrays.asList("类型", "风险承受能力", "适合产品"),
                         Arrays.asList("保守型", "较低", "低风险"), Arrays.asList("稳健型", "中等", "中低风险"),
                         Arrays.asList("激进型", "较高", "中高风险"))));

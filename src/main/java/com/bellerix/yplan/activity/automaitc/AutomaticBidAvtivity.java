@@ -38,7 +38,7 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.AutoBidDialog;
 import com.bellerix.yplan.widget.dialog.AutomaticBidPopup;
 import com.bellerix.yplan.widget.dialog.ConfirmDialog;
-import com.bellerix.yplan.widget.dialog.ConfirmDialog2;
+import com.bellerix.yplan.widget.dialog.SimpleConfirmDialog;
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
 
 import java.math.BigDecimal;
@@ -92,7 +92,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     String minRate;
     String maxRate;
     AutomaticBidInfo bidInfo;
-    ConfirmDialog2 closeBidDialog;
+    SimpleConfirmDialog closeBidDialog;
     boolean reserveChanged = false;
     private ConfirmDialog riskDialog;
     PasswordPopup optionPopup;
@@ -222,7 +222,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     }
 
     private void showCloseConfirm() {
-        closeBidDialog = new ConfirmDialog2(this, "关闭自动投标", "关闭后，将不再为您自动投资新的标的，已投标的不受影响。", "再想想", "确认", new AutomaticBidDialogCallback(this));
+        closeBidDialog = new SimpleConfirmDialog(this, "关闭自动投标", "关闭后，将不再为您自动投资新的标的，已投标的不受影响。", "再想想", "确认", new AutomaticBidDialogCallback(this));
         closeBidDialog.setCancelable(false);
         closeBidDialog.show();
     }

@@ -1,12 +1,12 @@
 package com.bellerix.yplan.activity.automaitc;
 
-import com.bellerix.yplan.widget.dialog.ConfirmDialog2;
+import com.bellerix.yplan.widget.dialog.SimpleConfirmDialog;
 
 /**
  * @desc the callback of confirm dialog
  */
 
-class AutomaticBidDialogCallback implements ConfirmDialog2.ConfirmListener {
+class AutomaticBidDialogCallback implements SimpleConfirmDialog.ConfirmListener {
 
     final AutomaticBidAvtivity activity;
 

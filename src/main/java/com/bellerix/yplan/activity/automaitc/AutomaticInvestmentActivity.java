@@ -40,7 +40,7 @@ import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.AutoInvestDialog;
 import com.bellerix.yplan.widget.dialog.ConfirmDialog;
-import com.bellerix.yplan.widget.dialog.ConfirmDialog2;
+import com.bellerix.yplan.widget.dialog.SimpleConfirmDialog;
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
 
 import java.math.BigDecimal;
@@ -121,7 +121,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
     PopupWindow repaymentPopup, investmentPopup;
 
     AutoInvestDialog openDialog;
-    ConfirmDialog2 closeDialog;
+    SimpleConfirmDialog closeDialog;
     AutomaticBidInfo bidInfo;
     ResponseMessage responseMessage;
 
@@ -825,7 +825,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
      * receives the choice.
      */
     private void showCloseAutoDialog() {
-        closeDialog = new ConfirmDialog2(this, "关闭自动投资转让", "关闭后，将不再为您自动投资新的标的，已投资的不受影响。", "再想想",
+        closeDialog = new SimpleConfirmDialog(this, "关闭自动投资转让", "关闭后，将不再为您自动投资新的标的，已投资的不受影响。", "再想想",
                 "确认", new AutomaticInvestmentDialogListener(this));
         closeDialog.setCancelable(false);
         closeDialog.show();

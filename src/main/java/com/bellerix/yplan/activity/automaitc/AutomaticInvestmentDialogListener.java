@@ -1,11 +1,11 @@
 package com.bellerix.yplan.activity.automaitc;
 
-import com.bellerix.yplan.widget.dialog.ConfirmDialog2;
+import com.bellerix.yplan.widget.dialog.SimpleConfirmDialog;
 
 /**
  * 自动投资开关对话框监听器
  */
-class AutomaticInvestmentDialogListener implements ConfirmDialog2.ConfirmListener {
+class AutomaticInvestmentDialogListener implements SimpleConfirmDialog.ConfirmListener {
 
     private final AutomaticInvestmentActivity activity;
 

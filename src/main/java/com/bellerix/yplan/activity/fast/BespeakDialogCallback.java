@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyLitePopup;
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 
 /**
  * Dialog callback
@@ -22,9 +22,9 @@ class BespeakDialogCallback implements FastInvestmentBuyLitePopup.LiteBuyListene
 
     @Override
     public void onCancel() {
-        // Each cancel creates a new PasswordPopup2 and replaces submitDialog, anchored at the buy
+        // Each cancel creates a new BuyPasswordPopup and replaces submitDialog, anchored at the buy
         // button.
-        activity.submitDialog = new PasswordPopup2(activity, activity.submitDialogListener);
+        activity.submitDialog = new BuyPasswordPopup(activity, activity.submitDialogListener);
         activity.submitDialog.showAtView(activity.buyButton);
     }
 }

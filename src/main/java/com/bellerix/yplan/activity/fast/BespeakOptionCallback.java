@@ -1,11 +1,11 @@
 package com.bellerix.yplan.activity.fast;
 
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 
 /**
  * 支付密码选项回调
  */
-class BespeakOptionCallback implements PasswordPopup2.PasswordCallback {
+class BespeakOptionCallback implements BuyPasswordPopup.PasswordCallback {
 
     final FastInvestmentBespeakBuyActivity activity;
 

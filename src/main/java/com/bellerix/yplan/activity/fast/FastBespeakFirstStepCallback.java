@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 import com.bellerix.yplan.widget.dialog.PasswordErrorDialog;
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 
 /**
  * 密码输入错误回调
@@ -24,7 +24,7 @@ class FastBespeakFirstStepCallback implements PasswordErrorDialog.PasswordErrorC
     @Override
     public void onRetryPassword() {
         //重新弹出密码输入框
-        activity.submitDialog = new PasswordPopup2(activity, activity.submitDialogListener);
+        activity.submitDialog = new BuyPasswordPopup(activity, activity.submitDialogListener);
         activity.submitDialog.showAtView(activity.buyButton);
     }
 }

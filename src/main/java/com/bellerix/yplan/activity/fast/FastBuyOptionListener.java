@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 import com.bellerix.yplan.widget.dialog.PasswordErrorDialog;
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 
 class FastBuyOptionListener implements PasswordErrorDialog.PasswordErrorCallback {
     final FastInvestmentBuyActivity activity;
@@ -10,11 +10,11 @@ class FastBuyOptionListener implements PasswordErrorDialog.PasswordErrorCallback
         this.activity = activity;
     }
     /**
-     * Retry stores a new PasswordPopup2 anchored at buyButton instead of reusing the previous one.
+     * Retry stores a new BuyPasswordPopup anchored at buyButton instead of reusing the previous one.
      */
     @Override
     public void onRetryPassword() {
-        activity.redPacketDialog = new PasswordPopup2(activity,activity.redPacketListener);
+        activity.redPacketDialog = new BuyPasswordPopup(activity,activity.redPacketListener);
         activity.redPacketDialog.showAtView(activity.buyButton);
     }
 

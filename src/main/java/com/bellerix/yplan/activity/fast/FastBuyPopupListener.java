@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyLitePopup;
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 
 class FastBuyPopupListener implements FastInvestmentBuyLitePopup.LiteBuyListener {
     final FastInvestmentBuyActivity activity;
@@ -15,12 +15,12 @@ class FastBuyPopupListener implements FastInvestmentBuyLitePopup.LiteBuyListener
         activity.submitBuy();
     }
     /**
-     * Cancel builds a fresh PasswordPopup2 and stores it, so later calls through redPacketDialog
+     * Cancel builds a fresh BuyPasswordPopup and stores it, so later calls through redPacketDialog
      * reach this new popup.
      */
     @Override
     public void onCancel() {
-        activity.redPacketDialog = new PasswordPopup2(activity,activity.redPacketListener);
+        activity.redPacketDialog = new BuyPasswordPopup(activity,activity.redPacketListener);
         activity.redPacketDialog.showAtView(activity.buyButton);
     }
 

@@ -1,8 +1,8 @@
 package com.bellerix.yplan.activity.fast;
 
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 
-class FastBuySelectListener implements PasswordPopup2.PasswordCallback {
+class FastBuySelectListener implements BuyPasswordPopup.PasswordCallback {
     final FastInvestmentBuyActivity activity;
 
     FastBuySelectListener(FastInvestmentBuyActivity activity) {

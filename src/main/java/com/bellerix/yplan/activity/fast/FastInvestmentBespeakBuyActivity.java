@@ -64,7 +64,7 @@ import com.bellerix.yplan.widget.dialog.ConfirmDialog;
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyLitePopup;
 import com.bellerix.yplan.widget.dialog.InlineDialog;
 import com.bellerix.yplan.widget.dialog.PasswordErrorDialog;
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 import com.bellerix.yplan.widget.dialog.QuestionnaireDialog;
 import com.bellerix.yplan.widget.dialog.RevenueDialog;
 
@@ -191,8 +191,8 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	private RelativeLayout dayloanGreyLayout;									//灰色闪电借款布局
 
 	FastInvestmentBuyLitePopup.LiteBuyListener investDialogListener;					//投资对话框监听器
-	PasswordPopup2 submitDialog;											//投资密码输入对话框
-	PasswordPopup2.PasswordCallback submitDialogListener;		  //投资密码输入对话框监听
+	BuyPasswordPopup submitDialog;											//投资密码输入对话框
+	BuyPasswordPopup.PasswordCallback submitDialogListener;		  //投资密码输入对话框监听
 	private UserInfoService userService;
 	private String mobileNumber;
 	private String productId;
@@ -951,7 +951,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					utils.Toast(failedResponse.getMsg(), this);
 					break;
 				case 7:
-					submitDialog = new PasswordPopup2(this, redFailResponse.getMsg(), submitDialogListener);
+					submitDialog = new BuyPasswordPopup(this, redFailResponse.getMsg(), submitDialogListener);
 					submitDialog.showAtView(buyButton);
 					// The password popup is shown first, and a follow-up task is posted after 300
 					// ms.

@@ -63,7 +63,7 @@ import com.bellerix.yplan.widget.dialog.ConfirmDialog;
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyLitePopup;
 import com.bellerix.yplan.widget.dialog.InlineDialog;
 import com.bellerix.yplan.widget.dialog.PasswordErrorDialog;
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 import com.bellerix.yplan.widget.dialog.QuestionnaireDialog;
 import com.bellerix.yplan.widget.dialog.RevenueDialog;
 
@@ -93,7 +93,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
     InvestmentQuota investmentQuota; // 用于获取风险测评的风险等级和详细数值评估
     private ConfirmDialog riskDialog; // 风险提示对话框
     FastInvestmentBuyLitePopup buyConfirmDialog; // 投资确认对话框
-    PasswordPopup2 redPacketDialog;
+    BuyPasswordPopup redPacketDialog;
 
     private RevenueDialog interestDialog; // 计算收益对话框
 
@@ -810,7 +810,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     finish();
                     break;
                 case 7:// 弹出密码输入框
-                    redPacketDialog = new PasswordPopup2(FastInvestmentBuyActivity.this, limitResponse.getMsg(), redPacketListener);
+                    redPacketDialog = new BuyPasswordPopup(FastInvestmentBuyActivity.this, limitResponse.getMsg(), redPacketListener);
                     redPacketDialog.showAtView(buyButton);
                     // FastBuyDelayedTask runs 300 ms after the password popup is shown.
                     handlerHolder.postDelayed(new FastBuyDelayedTask(this), 300);
@@ -1010,7 +1010,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
 
     private QuestionnaireDialog.ConfirmListener inputListener;
     FastInvestmentBuyLitePopup.LiteBuyListener buyConfirmListener; // 投资确认框
-    PasswordPopup2.PasswordCallback redPacketListener; // 密码输入框
+    BuyPasswordPopup.PasswordCallback redPacketListener; // 密码输入框
     private PasswordErrorDialog.PasswordErrorCallback waitListener;
     private void initCallbacks() {
         inputListener = new FastBuyQuestionnaireListener(FastInvestmentBuyActivity.this);

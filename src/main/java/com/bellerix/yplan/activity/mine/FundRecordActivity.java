@@ -42,7 +42,7 @@ import com.bellerix.yplan.utils.ScreenUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.LoadMoreFooterView;
-import com.bellerix.yplan.widget.dialog.FundRecordFilterPopup2;
+import com.bellerix.yplan.widget.dialog.FundFlowFilterPopup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,7 +95,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
     private ImageView clearButton;
     private UserInfoService userSession;
     cn.qqtheme.framework.picker.DatePicker picker; // 选择器
-    FundRecordFilterPopup2 filterPopup; // 资金记录页筛选弹窗
+    FundFlowFilterPopup filterPopup; // 资金记录页筛选弹窗
     private String userToken; // 用户Token
 
     private HttpUtilsForYPlan http; // HttpUtils
@@ -174,7 +174,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
         // initPicker reads picker and calendar, so both must be created in onCreate before
         // initListeners runs.
         initPicker();
-        filterPopup = new FundRecordFilterPopup2(context, new FundTypeSelectListener(this));
+        filterPopup = new FundFlowFilterPopup(context, new FundTypeSelectListener(this));
         filterPopup.setOnDismissListener(new FundRecordPopupDismissListener(this));
         freezeLayout.setOnClickListener(new FundRecordToFrozenClickListener(this));
     }

@@ -4,12 +4,12 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.widget.dialog.FundRecordFilterPopup2;
+import com.bellerix.yplan.widget.dialog.FundFlowFilterPopup;
 
 /**
  * 交易类型 - 选择结果
  */
-class FundTypeSelectListener implements FundRecordFilterPopup2.FilterSelectListener{
+class FundTypeSelectListener implements FundFlowFilterPopup.FilterSelectListener{
     final FundRecordActivity activity;
 
     FundTypeSelectListener(FundRecordActivity activity) {

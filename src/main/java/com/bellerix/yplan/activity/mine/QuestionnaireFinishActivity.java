@@ -23,7 +23,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.MyRatingBar;
-import com.bellerix.yplan.widget.dialog.QuestionnaireDialog2;
+import com.bellerix.yplan.widget.dialog.RiskLevelTableDialog;
 import com.bellerix.yplan.widget.dialog.RedPacketDialog;
 
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
 
             // Needs resultInfo and its getTan() to be non-null.
             case R.id.iv:
-                new QuestionnaireDialog2(redPacketLayout, context, resultInfo.          getTan().getTitle(), resultInfo.getTan());
+                new RiskLevelTableDialog(redPacketLayout, context, resultInfo.          getTan().getTitle(), resultInfo.getTan());
                 break;
             // There is no break here: control falls through, so starting a new questionnaire also
             // closes this result page.

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * and resetInput make it focusable again.
  */
 class PasswordPopupAnimationListener implements Animation.AnimationListener {
-    final PasswordPopup2 popup;
+    final BuyPasswordPopup popup;
 
-    PasswordPopupAnimationListener(PasswordPopup2 popup) {
+    PasswordPopupAnimationListener(BuyPasswordPopup popup) {
         this.popup = popup;
     }
 

@@ -7,9 +7,9 @@ import android.text.TextWatcher;
  * Keeps the popup's password in step with the field and hands it on once all six digits are in.
  */
 class PasswordTextWatcher implements TextWatcher {
-    final PasswordPopup2 popup;
+    final BuyPasswordPopup popup;
 
-    PasswordTextWatcher(PasswordPopup2 popup) {
+    PasswordTextWatcher(BuyPasswordPopup popup) {
         this.popup = popup;
     }
 

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description:FundRecordFilterPopup2 资金流水筛选popup
+ * Description:FundFlowFilterPopup 资金流水筛选popup
  */
-public class FundRecordFilterPopup2 extends PopupWindow implements View.OnKeyListener , View.OnClickListener{
+public class FundFlowFilterPopup extends PopupWindow implements View.OnKeyListener , View.OnClickListener{
     private Context context;
 
     private Beauty allItem,expenseItem,incomeItem,investItem,
@@ -36,7 +36,7 @@ public class FundRecordFilterPopup2 extends PopupWindow implements View.OnKeyLis
      */
     private List<Beauty> filterItems=new ArrayList<>();
 
-    public FundRecordFilterPopup2(Context context,FilterSelectListener listener){
+    public FundFlowFilterPopup(Context context,FilterSelectListener listener){
         super(context);
         this.context=context;
         this.listener=listener;

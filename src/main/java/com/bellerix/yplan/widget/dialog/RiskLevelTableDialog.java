@@ -14,7 +14,7 @@ import com.bellerix.yplan.model.QuestionnaireResultInfo;
  * Overlay showing a four-by-three grid of questionnaire results. It is added into parentView and
  * removed by the OK button.
  */
-public class QuestionnaireDialog2 implements View.OnClickListener {
+public class RiskLevelTableDialog implements View.OnClickListener {
     private Context context;
     private ConfirmListener listener;
     private String title;
@@ -33,7 +33,7 @@ public class QuestionnaireDialog2 implements View.OnClickListener {
      * context must be an Activity and parentView a RelativeLayout or LinearLayout, or initView
      * throws ClassCastException.
      */
-    public QuestionnaireDialog2(View parentView, Context context, String title,QuestionnaireResultInfo.TanBean data) {
+    public RiskLevelTableDialog(View parentView, Context context, String title,QuestionnaireResultInfo.TanBean data) {
         this.context = context;
         this.title = title;
         this.data=data;

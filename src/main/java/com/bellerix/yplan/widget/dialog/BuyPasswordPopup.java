@@ -25,7 +25,7 @@ import com.bellerix.yplan.widget.PasswordInputView;
  * Bottom sheet for the trading password. Every close path plays animOut first; the actual dismiss
  * happens in its listener when the animation ends.
  */
-public class PasswordPopup2 extends PopupWindow implements View.OnTouchListener, View.OnKeyListener, View.OnClickListener {
+public class BuyPasswordPopup extends PopupWindow implements View.OnTouchListener, View.OnKeyListener, View.OnClickListener {
 
     PasswordCallback callback;
     private TextView messageText;
@@ -44,14 +44,14 @@ public class PasswordPopup2 extends PopupWindow implements View.OnTouchListener,
 
     private String initialPassword;
 
-    public PasswordPopup2(Context context, PasswordCallback callback) {
+    public BuyPasswordPopup(Context context, PasswordCallback callback) {
         super(context);
         this.context = context;
         this.callback = callback;
         this.initView();
     }
 
-    public PasswordPopup2(Context context, String initialPassword, PasswordCallback callback) {
+    public BuyPasswordPopup(Context context, String initialPassword, PasswordCallback callback) {
         super(context);
         this.context = context;
         this.callback = callback;

@@ -13,7 +13,7 @@ import com.bellerix.yplan.R;
 /**
  * Two-button confirmation dialog with a caller-supplied title, message and button labels.
  */
-public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
+public class SimpleConfirmDialog extends Dialog implements View.OnClickListener {
 
     private TextView rightButton;
 
@@ -36,7 +36,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
     /**
      * listener must not be null, because both buttons call it unguarded.
      */
-    public ConfirmDialog2(Context context, String title, String message,String leftText,String rightText, ConfirmListener listener) {
+    public SimpleConfirmDialog(Context context, String title, String message,String leftText,String rightText, ConfirmListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;
