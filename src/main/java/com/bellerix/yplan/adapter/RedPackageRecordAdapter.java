@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.RedPacketInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -45,7 +45,7 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
     private UserInfoService processService;
     PopupWindow popupWindow;
     String sourceTag;
-    ProgressDialog2 baseManager;
+    AnimatedProgressDialog baseManager;
 
     /**
      * The passed context supplies every colour lookup in convert, so it must stay usable while
@@ -60,7 +60,7 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
         gson = new Gson();
         this.rootLayout = rootLayout;
         this.activity = activity;
-        this.baseManager = ProgressDialog2.create(context);
+        this.baseManager = AnimatedProgressDialog.create(context);
         this.processService = new UserInfoServiceImpl(context);
         this.processCheckUtil = new ProcessCheckUtil(context);
     }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.automaitc.AutomaticBidAvtivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +34,6 @@ public class AutoBidTest extends AutoSettingsTestSupport {
         goOffline();
         click(bid.findViewById(R.id.tv_save));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog2 && d.isShowing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof AnimatedProgressDialog && d.isShowing());
     }
 }

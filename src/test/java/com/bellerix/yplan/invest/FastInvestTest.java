@@ -171,7 +171,7 @@ public class FastInvestTest extends InvestTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the loading dialog shows
         web.getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_RESET", url);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(com.bellerix.yplan.base.ProgressDialog2.isProgressShowing());
+        assertFalse(com.bellerix.yplan.base.AnimatedProgressDialog.isProgressShowing());
         assertEquals(View.VISIBLE, success.findViewById(R.id.net_unuseable_layout).getVisibility());
     }
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.login.CreateGesturePasswordActivity;
 import com.bellerix.yplan.activity.login.LoginActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
@@ -92,7 +92,7 @@ public class LoginTest extends AccountTestSupport {
         BackendServer.stop();
         try {
             assertEquals(null, submit(PASSWORD));
-            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog2 && d.isShowing());
+            for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof AnimatedProgressDialog && d.isShowing());
         } finally {
             BackendServer.start();
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
 import com.bellerix.yplan.activity.web.CommWebviewActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.flyco.dialog.widget.ActionSheetDialog;
 
 import org.junit.Before;
@@ -66,6 +66,6 @@ public class CommWebPageTest extends WebTestSupport {
         web.getWebViewClient().onPageStarted(web, rule, null); // both reported before the main looper runs
         web.getWebViewClient().onPageFinished(web, rule);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(ProgressDialog2.isProgressShowing());
+        assertFalse(AnimatedProgressDialog.isProgressShowing());
     }
 }

@@ -36,7 +36,7 @@ import com.bellerix.yplan.adapter.CommentAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.base.PermissionCodes;
 import com.bellerix.yplan.event.IntHolder;
 import com.bellerix.yplan.model.ArticleDeatilsBean;
@@ -99,7 +99,7 @@ public class ArticleDetailsActivity extends BaseActivity {
     private LinearLayout emptyLayout;
     private boolean showingComments;
     String commentInput = "";
-    ProgressDialog2 progressDialog;
+    AnimatedProgressDialog progressDialog;
     PopupWindow inputPopup;
     String replyFlag = "";
     int pageNumber = 1;
@@ -174,7 +174,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         gson = new Gson();
         utils = new Utils();
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
         inputPopup = new PopupWindow(this);
         initView();
         progressDialog.show();

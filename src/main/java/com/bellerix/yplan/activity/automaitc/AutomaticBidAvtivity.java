@@ -23,7 +23,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.AutomaticBidInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -100,7 +100,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     private String userPhone;
     private int screenHeight;// 屏幕高度
     private HttpUtilsForYPlan httpUtils;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private UserInfoService userSessionService;
     cn.qqtheme.framework.picker.DoublePicker ratePicker;
     private ArrayList<String> rateOptionsMin = new ArrayList<>();
@@ -156,7 +156,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
             userToken = userSessionService.getVerifyCode();
             userPhone = userSessionService.getUserInfo().getUserphonenumber();//获取用户手机号码
             userName = userSessionService.getUserInfo().getUsername();//获取用户姓名
-            loadingDialog = ProgressDialog2.create(context);
+            loadingDialog = AnimatedProgressDialog.create(context);
             httpUtils = new HttpUtilsForYPlan(context);
             // The switch starts off until the status request answers.
             autoBidSwitch.setChecked(false);

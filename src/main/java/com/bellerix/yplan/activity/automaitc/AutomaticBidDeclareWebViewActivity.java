@@ -17,7 +17,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -41,7 +41,7 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 	@ViewInject(R.id.net_unuseable_layout)
 	private RelativeLayout noNetworkLayout;
 	Timer loadTimer;// 定时器
-	private ProgressDialog2 sessionManager;
+	private AnimatedProgressDialog sessionManager;
 	private UserInfoService userInfoService;
 	private String userToken;
 	private Context context;
@@ -126,7 +126,7 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 			super.onPageFinished(arg0, arg1);
 			// The timer is cancelled only while the progress dialog is showing, which pairs it
 			// with the timer started in onPageStarted.
-			if (ProgressDialog2.isProgressShowing()) {
+			if (AnimatedProgressDialog.isProgressShowing()) {
 				handlerHolder.sendEmptyMessage(10001);
 				// 终止定时器
 				loadTimer.cancel();
@@ -139,7 +139,7 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 			super.onPageStarted(arg0, arg1, arg2);
 			// A second start while the dialog is already up, such as a redirect, neither shows
 			// another dialog nor starts a second timer.
-			if (!ProgressDialog2.isProgressShowing()) {
+			if (!AnimatedProgressDialog.isProgressShowing()) {
 				handlerHolder.sendEmptyMessage(10000);
 				if (loadTimer != null) {
 					loadTimer.cancel();
@@ -155,7 +155,7 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			if (ProgressDialog2.isProgressShowing()) {
+			if (AnimatedProgressDialog.isProgressShowing()) {
 				handlerHolder.sendEmptyMessage(10002);
 				loadTimer.cancel();
 				loadTimer.purge();
@@ -201,7 +201,7 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 		// context, sessionManager, handlerHolder and url must all be set before initWebView,
 		// because the load and its callbacks use them.
 		context = this;
-		sessionManager = ProgressDialog2.create(context);
+		sessionManager = AnimatedProgressDialog.create(context);
 		handlerHolder = new HandlerUtils.HandlerHolder(this);
 		userInfoService = new UserInfoServiceImpl(this);
 		userToken = userInfoService.getVerifyCode();

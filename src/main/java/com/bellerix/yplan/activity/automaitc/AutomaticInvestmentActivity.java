@@ -27,7 +27,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.AutomaticBidInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -104,7 +104,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
     DoublePicker ratePicker;
 
     private HttpUtilsForYPlan httpUtils;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     Context context;
     PasswordPopup passwordPopup;
     private View investmentTimeView, repaymentView;
@@ -1097,7 +1097,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
             userToken = session.getVerifyCode();
             phoneNumber = session.getUserInfo().getUserphonenumber();
             userName = session.getUserInfo().getUsername();
-            loadingDialog = ProgressDialog2.create(context);
+            loadingDialog = AnimatedProgressDialog.create(context);
             httpUtils = new HttpUtilsForYPlan(this);
 
             screenHeight = ScreenUtils.getScreenHeight(this);

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.AddBankInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -108,7 +108,7 @@ public class AddBankcardActivity extends BaseActivity implements HandlerUtils.On
     private Context context;
     private String memberToken;              //用户令牌
     private String orderNo;                                     //系列号
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     private UserInfoService userService;
     HandlerUtils.HandlerHolder handlerHolder;
     Utils toastUtils;
@@ -442,7 +442,7 @@ public class AddBankcardActivity extends BaseActivity implements HandlerUtils.On
         // context, loadingHelper and handlerHolder must exist before fetchBankInfo, which uses
         // them at once to check the network and to send 10000.
         context = this;//上下文
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         toastUtils = new Utils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         userService = new UserInfoServiceImpl(this);

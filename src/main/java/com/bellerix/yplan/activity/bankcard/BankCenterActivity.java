@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import com.bellerix.yplan.model.BankCenterInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -50,7 +50,7 @@ public class BankCenterActivity extends BaseActivity  implements ActivityCompat.
     private Utils utils;
     private ConnectionNetWorkUtil networkUtil;
     private Context context;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     private UserInfoService userService;
     private String[] menuItems;
     ApplyUnloadResultInfo unloadResult;
@@ -96,7 +96,7 @@ public class BankCenterActivity extends BaseActivity  implements ActivityCompat.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         handler = new HandlerUtils.HandlerHolder(this);
         utils = new Utils();
         permissionUtil = new NewPermissionUtil(this);

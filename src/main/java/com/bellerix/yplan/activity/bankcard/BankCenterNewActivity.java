@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.EditPayPasswordActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.PayPsdStatusInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -48,7 +48,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
     Context context;
 
     Timer timer;
-    ProgressDialog2 loadingHelper;
+    AnimatedProgressDialog loadingHelper;
 
     UserInfoService userService;
     PayPsdStatusInfo payPsdStatus;
@@ -102,7 +102,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             super.onPageStarted(view, url, favicon);
-            if (!ProgressDialog2.isProgressShowing()) {
+            if (!AnimatedProgressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10000);
                 // 设置超时处理
                 if (timer != null) {
@@ -133,7 +133,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
                                     String description, String failingUrl) {
 
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (ProgressDialog2.isProgressShowing()) {
+            if (AnimatedProgressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10002);
                 timer.cancel();
                 timer.purge();
@@ -235,7 +235,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
 
         super.onCreate(savedInstanceState);
         context = this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         userService = new UserInfoServiceImpl(this);
 
         gson = new Gson();

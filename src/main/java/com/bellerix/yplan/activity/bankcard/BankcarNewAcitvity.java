@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -45,13 +45,13 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
     HandlerUtils.HandlerHolder handler;
 
     Timer timer;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         userService = new UserInfoServiceImpl(context);
         handler = new HandlerUtils.HandlerHolder(this);
         titleView.setText("绑定银行卡");
@@ -95,7 +95,7 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if (!ProgressDialog2.isProgressShowing()) {
+            if (!AnimatedProgressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10000);
                 // 设置超时处理
                 if (timer != null) {
@@ -112,7 +112,7 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
 
 
             super.onPageFinished(view, url);
-            if (ProgressDialog2.isProgressShowing()) {
+            if (AnimatedProgressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -124,7 +124,7 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
                                     String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            if (ProgressDialog2.isProgressShowing()) {
+            if (AnimatedProgressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10002);
                 timer.cancel();
                 timer.purge();

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.ModifyBankDepositoryWebActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DepositorySettingInfo;
 import com.bellerix.yplan.model.UserInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -74,7 +74,7 @@ public class DepositorySettingActivity extends BaseActivity implements HandlerUt
     HandlerUtils.HandlerHolder handlerHolder;
     private UserInfo userInfo;
     private UserInfoService accountService;
-    private ProgressDialog2 presenter;
+    private AnimatedProgressDialog presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class DepositorySettingActivity extends BaseActivity implements HandlerUt
         // loading.
         memberId = accountService.getVerifyCode();
         // Created before loading because message 10000 shows this dialog.
-        presenter = ProgressDialog2.create(context);
+        presenter = AnimatedProgressDialog.create(context);
         loadDepositoryInfo();
         utils = new Utils();
         headerTitle.setText("银行存管账户");

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.ModifyBankDepositoryWebActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DepositorySettingInfo;
 import com.bellerix.yplan.model.UserInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -42,7 +42,7 @@ public class DepositorySettingShangraoActivity extends BaseActivity implements H
     private Context context;
     private String userId;
     Gson gson;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     private Utils utils;
     HandlerUtils.HandlerHolder handlerHolder;
     @ViewInject(R.id.tv_header_title)
@@ -86,7 +86,7 @@ public class DepositorySettingShangraoActivity extends BaseActivity implements H
         UserInfoService userInfoService = new UserInfoServiceImpl(this);
         // Used as the last path segment of the settings request.
         userId = userInfoService.getVerifyCode();
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         userInfo = userInfoService.getUserInfo();
         loadDepositoryInfo();
         // Any toast message (10002, 10003) calls utils, so it must exist before the handler runs

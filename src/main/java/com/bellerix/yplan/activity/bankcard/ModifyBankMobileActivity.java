@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -39,7 +39,7 @@ public class ModifyBankMobileActivity extends BaseActivity implements HandlerUti
 
     Utils toastUtils;
     private Context context;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private UserInfoService session;
     ModifyMobileTimer codeTimer;
     HandlerUtils.HandlerHolder handlerHolder;
@@ -160,7 +160,7 @@ public class ModifyBankMobileActivity extends BaseActivity implements HandlerUti
         toastUtils = new Utils();
         context = this;
         handlerHolder = new HandlerUtils.HandlerHolder(this);
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         codeTimer = new ModifyMobileTimer(90000, 1000);
         session = new UserInfoServiceImpl(context);
     }

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.EmptyMarkerF;
 import com.bellerix.yplan.model.OpenDepositoryBankMapInfo;
 import com.bellerix.yplan.model.ResponseMessage;
@@ -87,7 +87,7 @@ public class OpenBankDepositoryActivity extends BaseActivity {
     private String memberCode;
     Handler handler;
     Utils toastUtils;
-    ProgressDialog2 loadingDialog;
+    AnimatedProgressDialog loadingDialog;
     Gson gson;
 
     Context context;
@@ -258,7 +258,7 @@ public class OpenBankDepositoryActivity extends BaseActivity {
         fromSource = getIntent().getStringExtra("from");
         huFlag = getIntent().getStringExtra("isHu");
         sendTimer = new OpenBankSendTimer(90000, 1000);
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         // Not cancelable, so the user cannot dismiss it mid-request. onKeyDown also ignores back
         // while it shows.
         loadingDialog.setCancelable(false);

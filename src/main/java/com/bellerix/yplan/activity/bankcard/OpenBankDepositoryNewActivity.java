@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DepositorySettingInfo;
 import com.bellerix.yplan.model.OpenDepositoryBankMapInfo;
 import com.bellerix.yplan.model.ResponseMessage;
@@ -63,7 +63,7 @@ public class OpenBankDepositoryNewActivity extends BaseActivity implements Handl
     private String          memberId;
     HandlerUtils.HandlerHolder handlerHolder;
     Utils     utils;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     Gson gson;
     @ViewInject(R.id.open_bank_depository_mobile_edit)
     private EditText   mobileEdit;
@@ -108,7 +108,7 @@ public class OpenBankDepositoryNewActivity extends BaseActivity implements Handl
         // 90000 ms in 1000 ms ticks. onTick uses integer division, so 1500 ms left shows "1秒";
         // onFinish enables the button again.
         countDownTimer = new SmsCountDownTimer(90000,1000);
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         memberService = new UserInfoServiceImpl(context);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         // This value is sent as "mm" in every request and agreement link below.

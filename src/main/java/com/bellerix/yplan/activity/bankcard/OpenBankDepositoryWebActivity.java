@@ -24,7 +24,7 @@ import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
 import com.bellerix.yplan.activity.scatterd.ScatterdDetailsActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.HandlerUtils;
@@ -46,7 +46,7 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
     private TextView titleView;
     Timer timeoutTimer;
     Context context;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     HandlerUtils.HandlerHolder handlerHolder;
     private OpenBankDepositoryJavaScriptInterface jsInterface;
     private UserInfoService userService;
@@ -173,7 +173,7 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
             fromSource = "";
         }
         firstPage = getIntent().getStringExtra("first");
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         initWebView();
         webView.setOnTouchListener(new WebViewTouchListener(this));
     }

@@ -25,7 +25,7 @@ import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
 import com.bellerix.yplan.activity.scatterd.ScatterdDetailsActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.HandlerUtils;
@@ -47,7 +47,7 @@ public class OpenBankDepositoryWebviewActivity extends BaseActivity implements H
     private TextView titleView;
     private Timer timeoutTimer;
     Context context;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private HandlerUtils.HandlerHolder handlerHolder;
     private OpenBankDepositoryJavaScriptInterface jsInterface;
     private UserInfoService userService;
@@ -171,7 +171,7 @@ public class OpenBankDepositoryWebviewActivity extends BaseActivity implements H
         if (null == fromSource){
             fromSource = "";
         }
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         initWebView();
         webView.setOnTouchListener(new WebTouchListener(this));
     }

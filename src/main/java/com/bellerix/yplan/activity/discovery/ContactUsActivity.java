@@ -15,7 +15,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ContactUs;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -59,7 +59,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     Context context;
 
     NewPermissionUtil permissionUtil;
-    private ProgressDialog2 contactConfig;
+    private AnimatedProgressDialog contactConfig;
 
     @ViewInject(R.id.phone)
     TextView phoneText;
@@ -130,7 +130,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         context = this;
         permissionUtil = new NewPermissionUtil(this);
         copyItems = new String[]{"复制"};
-        contactConfig = ProgressDialog2.create(context);
+        contactConfig = AnimatedProgressDialog.create(context);
         initScrollListener();
         loadContactInfo();
     }

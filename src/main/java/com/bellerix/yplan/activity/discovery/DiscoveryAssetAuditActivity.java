@@ -34,7 +34,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -88,7 +88,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
     @ViewInject(R.id.discovery_right_btn)
     private RelativeLayout discoveryRightBtn;
 
-    ProgressDialog2 loadingDialog;
+    AnimatedProgressDialog loadingDialog;
 
     Context context;
     String pageTitle;
@@ -183,7 +183,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-           if(ProgressDialog2.isProgressShowing()) {
+           if(AnimatedProgressDialog.isProgressShowing()) {
                handler.sendEmptyMessage(10012);
                timer.cancel();
                timer.purge();
@@ -413,7 +413,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         context = this;
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         permissionUtil = new NewPermissionUtil(this);
         handler = new DiscoveryAssetAuditHandler(this);
         webView.setOnTouchListener(new DiscoveryAssetAuditTouchListener(this));

@@ -33,7 +33,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -91,7 +91,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	// 照片文件
 	private File testPhotoFile;
 	// 加载loading框
-	ProgressDialog2 loadingDialog;
+	AnimatedProgressDialog loadingDialog;
 	// 加载图片路径
 	private String imagePath;
 
@@ -401,7 +401,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 
-			if (ProgressDialog2.isProgressShowing()) {
+			if (AnimatedProgressDialog.isProgressShowing()) {
 				// 加载失败
 				messageHandler.sendEmptyMessage(LOAD_ERROR);
 				// 取消timer
@@ -463,7 +463,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		// 接收前一个页面传的值
 		url = this.getIntent().getStringExtra("url");
 
-		loadingDialog = ProgressDialog2.create(context);
+		loadingDialog = AnimatedProgressDialog.create(context);
 		permissionUtil = new NewPermissionUtil(DiscoveryContentActivity.this);
 
 		messageHandler = new ContentHandler(this);

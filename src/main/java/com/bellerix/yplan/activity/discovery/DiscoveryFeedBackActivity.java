@@ -34,7 +34,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -104,7 +104,7 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
 	 List<String> pendingImages = new ArrayList<>();
 	 List<String> uploadedImages = new ArrayList<>();
 	 ApplyUnloadResultInfo unloadResultInfo;
-    ProgressDialog2 loadingDialog;
+    AnimatedProgressDialog loadingDialog;
     private Utils utils = new Utils();
     private BroadcastReceiver discoveryReceiver;//发现界面的广播
     private IntentFilter discoveryFilter;//广播拦截器
@@ -376,7 +376,7 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
         //初始化界面各种参数
         context = this;
         url = getIntent().getStringExtra("url");
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         permissionUtil = new NewPermissionUtil(this);
         handler = new FeedBackHandler(this);
         feedBackWebView.setOnTouchListener(new ScrollTouchListener(this));

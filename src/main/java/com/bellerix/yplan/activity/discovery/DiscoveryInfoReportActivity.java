@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -64,7 +64,7 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
     RelativeLayout netUnuseableLayout;
     Timer timeoutTimer;
     Handler handler;
-    ProgressDialog2 loadingDialog;
+    AnimatedProgressDialog loadingDialog;
     UserInfoService userSession;
     private BroadcastReceiver discoveryReceiver;//发现界面的广播
     private IntentFilter discoveryFilter;//广播拦截器
@@ -154,7 +154,7 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
 
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         userSession = new UserInfoServiceImpl(context);
         handler = new InfoReportHandler(this);
         discoveryReceiver = new InfoReportBroadcastReceiver(this);

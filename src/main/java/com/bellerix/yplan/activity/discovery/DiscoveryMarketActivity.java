@@ -29,7 +29,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -66,7 +66,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
         userId = userId == null ? "" : userId;
         initialUrl = getIntent().getStringExtra("url");
         webView = (WebView) findViewById(R.id.discovery_webview);
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
         handler = new MarketHandler(this);
         webView.setOnTouchListener(new DiscoveryMarketTouchListener(this));
         gson = new Gson();
@@ -90,7 +90,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
     Timer timer;
     String sessionToken;
 
-    ProgressDialog2 progressDialog;
+    AnimatedProgressDialog progressDialog;
 
     Context context;
 

@@ -33,7 +33,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -70,7 +70,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
 
         initialUrl = getIntent().getStringExtra("url");
 
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
 
         permissionUtil = new NewPermissionUtil(this);
 
@@ -98,7 +98,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
     }
     String token;
     Timer timer;
-    ProgressDialog2 progressDialog;
+    AnimatedProgressDialog progressDialog;
 
     Context context;
 

@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActivity {
     private String commentId;
     private IntentFilter filter;
     private BroadcastReceiver receiver;
-    ProgressDialog2 sessionManager;
+    AnimatedProgressDialog sessionManager;
     private UserInfoService userService;
     @ViewInject(R.id.net_unuseable_layout)
     RelativeLayout netUnusableLayout;
@@ -141,7 +141,7 @@ public class FeedBackActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // The timer is cancelled only while the progress dialog is showing.
-            if (ProgressDialog2.isProgressShowing()) {
+            if (AnimatedProgressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10002);
                 timer.cancel();
                 timer.purge();
@@ -167,7 +167,7 @@ public class FeedBackActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (ProgressDialog2.isProgressShowing()) {
+            if (AnimatedProgressDialog.isProgressShowing()) {
                 handler.sendEmptyMessage(10001);
                 timer.cancel();
                 timer.purge();
@@ -191,7 +191,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        sessionManager = ProgressDialog2.create(context);
+        sessionManager = AnimatedProgressDialog.create(context);
         titleView.setText("意见反馈");
         userService = new UserInfoServiceImpl(this);
         // The verify code is used as the comment id at the end of the feedback URL.

@@ -43,7 +43,7 @@ import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.EmptyMarkerC;
 import com.bellerix.yplan.model.FastInvestmentBuyInfo;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
@@ -119,7 +119,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	Button buyButton;
 	Context context;
 	HandlerUtils.HandlerHolder handlerHolder;
-	private ProgressDialog2 progressHelper;
+	private AnimatedProgressDialog progressHelper;
 	GsonUtils gsonUtils;
 	Utils utils;
 	private String msgKey;
@@ -1061,7 +1061,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 		super.onCreate(savedInstanceState);
 		utils = new Utils();
 		context = this;
-		progressHelper = ProgressDialog2.create(context);
+		progressHelper = AnimatedProgressDialog.create(context);
 		handlerHolder = new HandlerUtils.HandlerHolder(this);
 		httpUtils = new HttpUtilsForYPlan(context);
 		gsonUtils = new GsonUtils();
@@ -1098,7 +1098,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ProgressDialog2.dismissProgress(this);
+		AnimatedProgressDialog.dismissProgress(this);
 	}
 
 	/**

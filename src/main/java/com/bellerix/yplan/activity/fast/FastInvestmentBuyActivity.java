@@ -42,7 +42,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.EmptyMarkerC;
 import com.bellerix.yplan.model.FastInvestmentBuyInfo;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
@@ -102,7 +102,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
 
     GsonUtils gsonUtils; // Gson解析工具
     private HttpUtilsForYPlan httpUtils; // 网络请求
-    private ProgressDialog2 loadingHelper; // 缓冲loading框
+    private AnimatedProgressDialog loadingHelper; // 缓冲loading框
     HandlerUtils.HandlerHolder handlerHolder;
     private String redPacketId = "-1"; // 选中的红包ID，"-1"表示未选
     private String investType; // 红包类型标识
@@ -1115,7 +1115,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
         try {
             utils = new Utils();
             context = FastInvestmentBuyActivity.this;
-            loadingHelper = ProgressDialog2.create(context);
+            loadingHelper = AnimatedProgressDialog.create(context);
             handlerHolder = new HandlerUtils.HandlerHolder(this);
             httpUtils = new HttpUtilsForYPlan(context);
             gsonUtils = new GsonUtils();
@@ -1158,7 +1158,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ProgressDialog2.dismissProgress(FastInvestmentBuyActivity.this);
+        AnimatedProgressDialog.dismissProgress(FastInvestmentBuyActivity.this);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.EmptyMarkerC;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
 import com.bellerix.yplan.model.InvestmentQuota;
@@ -85,7 +85,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
 
     Context context;
 
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
 
     GsonUtils gsonUtils;
 
@@ -555,7 +555,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
         try {
             this.utils = new Utils();
             this.context = this;
-            this.loadingHelper = ProgressDialog2.create(this.context);
+            this.loadingHelper = AnimatedProgressDialog.create(this.context);
             this.gson = new Gson();
             this.gsonUtils = new GsonUtils();
             this.handlerHolder = new HandlerUtils.HandlerHolder(this);

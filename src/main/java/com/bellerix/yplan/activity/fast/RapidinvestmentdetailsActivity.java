@@ -28,7 +28,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.EmptyMarkerC;
 import com.bellerix.yplan.model.RapidinveInfo;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -61,7 +61,7 @@ import org.xutils.x;
 public class RapidinvestmentdetailsActivity extends BaseActivity implements HandlerUtils.OnReceiveMessageListener {
 
     Context context;
-    ProgressDialog2 progressHelper;
+    AnimatedProgressDialog progressHelper;
     Gson gson;
     GsonUtils gsonUtils;
     RapidinveInfo info;
@@ -173,7 +173,7 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
         context = this;
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         userService = new UserInfoServiceImpl(context);
-        progressHelper = ProgressDialog2.create(context);
+        progressHelper = AnimatedProgressDialog.create(context);
         gson = new Gson();
         permissionUtil = new NewPermissionUtil(this);
         gsonUtils = new GsonUtils();

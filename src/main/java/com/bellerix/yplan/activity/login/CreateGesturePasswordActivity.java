@@ -60,7 +60,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
    */
   String from;
 
-  private com.bellerix.yplan.base.ProgressDialog2 loadingHelper;
+  private com.bellerix.yplan.base.AnimatedProgressDialog loadingHelper;
 
   Context context;
   com.bellerix.yplan.service.UserInfoService userService;
@@ -76,7 +76,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
     context = this;
     userService = new com.bellerix.yplan.service.user.UserInfoServiceImpl(this);
     userInfo = userService.getUserInfo();
-    loadingHelper = com.bellerix.yplan.base.ProgressDialog2.create(context);
+    loadingHelper = com.bellerix.yplan.base.AnimatedProgressDialog.create(context);
     handlerHolder = new HandlerUtils.HandlerHolder(this);
     // The back button is shown only when the "from" extra is "setting". Any other value, or a
     // missing extra, hides it.

@@ -30,7 +30,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.ActionEvent;
 import com.bellerix.yplan.event.LoginSuccessEvent;
 import com.bellerix.yplan.model.UserInfo;
@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
     Gson gson;
 
     HandlerUtils.HandlerHolder handlerHolder;
-    private ProgressDialog2 dialogHelper;
+    private AnimatedProgressDialog dialogHelper;
     @ViewInject(R.id.iv_clear)
     ImageView clearUsernameButton;
     @ViewInject(R.id.iv_clear2)
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
         utils = new Utils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         context = this;
-        dialogHelper = ProgressDialog2.create(context);
+        dialogHelper = AnimatedProgressDialog.create(context);
         httpUtils = new HttpUtilsForYPlan(context);
         // It runs 91 s with 1 s ticks. The first tick arrives just under 91000 ms, so 91000/1000
         // rounds down and shows "90秒", matching the text LoginCodeCallback sets.

@@ -95,7 +95,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
     Group secondCommandGroup;
     private Validator validator;
     Boolean isForgetPassword = false;
-    private com.bellerix.yplan.base.ProgressDialog2 networkErrorHandler;
+    private com.bellerix.yplan.base.AnimatedProgressDialog networkErrorHandler;
     @ViewInject(R.id.login_version_txt)
     private TextView versionText;
     Context context;
@@ -382,7 +382,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
         super.onCreate(savedInstanceState);
         context = this;
         httpUtils = new HttpUtilsForYPlan(context);
-        networkErrorHandler = com.bellerix.yplan.base.ProgressDialog2.create(context);
+        networkErrorHandler = com.bellerix.yplan.base.AnimatedProgressDialog.create(context);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         accountService = new UserInfoServiceImpl(this);
         utils = new Utils();

@@ -36,7 +36,7 @@ public class RegisterSuccessActivity extends BaseActivity implements HandlerUtil
     private HttpUtilsForYPlan httpUtils;
 
     private Context context;
-    private com.bellerix.yplan.base.ProgressDialog2 networkErrorHandler;
+    private com.bellerix.yplan.base.AnimatedProgressDialog networkErrorHandler;
     private Utils utils;
 
     /**
@@ -118,7 +118,7 @@ public class RegisterSuccessActivity extends BaseActivity implements HandlerUtil
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        networkErrorHandler = com.bellerix.yplan.base.ProgressDialog2.create(context);
+        networkErrorHandler = com.bellerix.yplan.base.AnimatedProgressDialog.create(context);
         accountService = new UserInfoServiceImpl(context);
         utils = new Utils();
         gson = new Gson();

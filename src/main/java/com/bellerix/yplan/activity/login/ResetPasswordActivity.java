@@ -23,7 +23,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -99,7 +99,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
     ResponseMessage resetResponse;
     ResponseMessage pendingResponse;
     private UserInfoService userService;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
 
     /**
      * 密码找回
@@ -216,7 +216,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = ResetPasswordActivity.this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         utils = new Utils();
         // 91000 ms with 1000 ms ticks, roughly ninety seconds before a code can be requested
         // again.

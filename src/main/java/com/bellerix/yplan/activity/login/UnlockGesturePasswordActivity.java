@@ -21,7 +21,7 @@ import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.ActionEvent;
 import com.bellerix.yplan.event.IntHolder;
 import com.bellerix.yplan.model.UnLockLoginIsLockInfo;
@@ -62,7 +62,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
     private String pushUrl, pushTitle, pushType;
     HandlerUtils.HandlerHolder handlerHolder;
     UnLockLoginIsLockInfo lockInfo;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     private ActivityUtils activityUtils;
 
     final void submitUnlockPassword() {
@@ -170,7 +170,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        this.loadingHelper = ProgressDialog2.create(context);
+        this.loadingHelper = AnimatedProgressDialog.create(context);
         this.activityUtils = new ActivityUtils(this);
         AppManager.getAppManager().addActivity(this);
         this.fromLoginUnlock = getIntent().getBooleanExtra("login_unlock", false);

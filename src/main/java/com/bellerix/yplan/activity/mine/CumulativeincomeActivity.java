@@ -25,7 +25,7 @@ import com.bellerix.yplan.adapter.CumulativeAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.CumulativeInfo;
 import com.bellerix.yplan.model.CumulativeincomeBean;
 import com.bellerix.yplan.service.UserInfoService;
@@ -138,7 +138,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
     CumulativeInfo info;
     CumulativeincomeBean bean;
     private View headerView;
-    private ProgressDialog2 accountManager;
+    private AnimatedProgressDialog accountManager;
     /**
      * Page 1 replaces the list contents when a result arrives; later pages append to it.
      */
@@ -307,7 +307,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         userService = new UserInfoServiceImpl(this);
         userId = userService.getVerifyCode();
-        accountManager = ProgressDialog2.create(context);
+        accountManager = AnimatedProgressDialog.create(context);
         gson = new Gson();
         httpUtils = new HttpUtilsForYPlan(this);
         gsonUtils = new GsonUtils();

@@ -18,7 +18,7 @@ import com.bellerix.yplan.adapter.CumulativeDayAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.CumulativeDayInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -51,7 +51,7 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
 
     private String accountToken;
 
-    private ProgressDialog2 appConfig;
+    private AnimatedProgressDialog appConfig;
 
     private Utils utils;
 
@@ -216,7 +216,7 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
         handler = new HandlerUtils.HandlerHolder(this);
         accountService = new UserInfoServiceImpl(this);
         accountToken = accountService.getVerifyCode();
-        appConfig = ProgressDialog2.create(CumulativeincomeDayActivity.this);
+        appConfig = AnimatedProgressDialog.create(CumulativeincomeDayActivity.this);
         gson = new Gson();
         gsonUtils = new GsonUtils();
         // Order matters: initRecyclerView creates adapter, which initListeners then uses.

@@ -20,7 +20,7 @@ import com.bellerix.yplan.adapter.ExpirydetailsInfoAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ExpirydetailsDayInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -54,7 +54,7 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
 
     private String accountToken;
 
-    private ProgressDialog2 appConfig;
+    private AnimatedProgressDialog appConfig;
 
     private Utils utils;
 
@@ -243,7 +243,7 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
             Intent intent = getIntent();
             date = intent.getStringExtra("time");
             gsonUtils = new GsonUtils();
-            appConfig = ProgressDialog2.create(ExpirydetailsInfoActivity.this);
+            appConfig = AnimatedProgressDialog.create(ExpirydetailsInfoActivity.this);
             gson = new Gson();
             totalCount = intent.getStringExtra("count");
             // A parse failure is only printed. Setup continues and the request goes out without a

@@ -21,7 +21,7 @@ import com.bellerix.yplan.activity.oldproduct.PrivilegeRedeemNewActivity;
 import com.bellerix.yplan.activity.oldproduct.XinshouPurchasedProductNewActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.AssetAllocationBean;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -70,7 +70,7 @@ public class HistroryActivity extends BaseActivity implements HandlerUtils.OnRec
     @ViewInject(R.id.assetall_privilege_shuhui)
     private TextView privilegeRecoveryText;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
     HandlerUtils.HandlerHolder handlerHolder;
 
@@ -186,7 +186,7 @@ public class HistroryActivity extends BaseActivity implements HandlerUtils.OnRec
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         userInfoService = new UserInfoServiceImpl(this);
         userMm = userInfoService.getVerifyCode();
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         gson = new Gson();
         processCheckUtil = new ProcessCheckUtil(context);
     }

@@ -19,7 +19,7 @@ import com.bellerix.yplan.adapter.InteractionMessageListAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.InteractionMessageListBean;
 import com.bellerix.yplan.model.UpdateInteractionBean;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -57,7 +57,7 @@ public class InteractionListActivity extends BaseActivity
     @ViewInject(R.id.iv_back_top)
     ImageView backTopImage;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
     private UserInfoServiceImpl userService;
 
@@ -123,7 +123,7 @@ public class InteractionListActivity extends BaseActivity
     private void initViews()
     {
         adapter = new InteractionMessageListAdapter(R.layout.item_interaction_message, messageList.getList());
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         userService = new UserInfoServiceImpl(context);
         userMm = userService.getVerifyCode();
         gson = new Gson();

@@ -13,7 +13,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.MessageById;
 import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.Utils;
@@ -42,7 +42,7 @@ public class MessageRecordInfoActivity extends BaseActivity implements HandlerUt
     MessageById messageById;
     Utils utils;
     private boolean fromSource;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private String contentText;
 
     /**
@@ -96,7 +96,7 @@ public class MessageRecordInfoActivity extends BaseActivity implements HandlerUt
         handler = new HandlerUtils.HandlerHolder(this);
         context = this;
         // The dialog is created before any request so messages 10000 to 10002 always find it.
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         messageId = getIntent().getStringExtra("id");
         fromSource = getIntent().getBooleanExtra("from",false);
         contentText = getIntent().getStringExtra("content");

@@ -25,7 +25,7 @@ import com.bellerix.yplan.activity.web.InvitationWebViewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.Recomment;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -65,7 +65,7 @@ public class MyRecommentActivity extends BaseActivity implements HandlerUtils.On
     @ViewInject(R.id.recommend_num_txt)
     private TextView numText;
 
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
 
     HandlerUtils.HandlerHolder handlerHolder;//通知Handler
     Context context;
@@ -96,7 +96,7 @@ public class MyRecommentActivity extends BaseActivity implements HandlerUtils.On
         utils = new Utils();
         context = this;
         qrText.setText(Html.fromHtml("让好友用手机扫描二维码注册，好友投资后，您可以获得<font color='#ff7700'>返现奖励</font>"));
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         permissionUtil = new NewPermissionUtil(this);
         userManager = new UserInfoServiceImpl(this);
         handlerHolder = new HandlerUtils.HandlerHolder(this);

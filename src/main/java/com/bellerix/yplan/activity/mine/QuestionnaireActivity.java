@@ -12,7 +12,7 @@ import com.bellerix.yplan.adapter.QuestionnaireAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.QuestionItemInfo;
 import com.bellerix.yplan.model.QuestionnaireResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -49,7 +49,7 @@ public class QuestionnaireActivity extends BaseActivity {
     ListCallback listCallback;
     ResultCallback resultCallback;
     QuestionnaireAdapter optionAdapter;
-    private ProgressDialog2 helper;
+    private AnimatedProgressDialog helper;
     Gson gson;
     List<QuestionItemInfo> questionItems;
 
@@ -133,7 +133,7 @@ public class QuestionnaireActivity extends BaseActivity {
         // Order matters here: httpUtils, userMm and the answers map must exist before
         // loadQuestions sends its request and before the listeners can fire.
         helper =
-                ProgressDialog2.create((Context) this);
+                AnimatedProgressDialog.create((Context) this);
         gson = new Gson();
         answers = new HashMap<>();
         httpUtils =

@@ -17,7 +17,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.QuestionnaireResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -52,7 +52,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
     Gson gson;
 
     FinishCallback finishCallback;
-    private ProgressDialog2 helper;
+    private AnimatedProgressDialog helper;
 
     @ViewInject(R.id.first_rating)
     private MyRatingBar firstRating;
@@ -162,7 +162,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
         context = this;
         gson = new Gson();
         helper =
-                ProgressDialog2.create((Context) this);
+                AnimatedProgressDialog.create((Context) this);
         userService = new UserInfoServiceImpl(this);
         // The evaluation flag is set to "1" on both paths, before the result is known.
         userService.setEvaluation("1");

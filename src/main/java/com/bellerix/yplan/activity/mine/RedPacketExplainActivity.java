@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -56,7 +56,7 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
     @ViewInject(R.id.helpcenter_close_btn)
     private RelativeLayout closeButton;
 
-    private ProgressDialog2 progressDialog;
+    private AnimatedProgressDialog progressDialog;
 
     private IntentFilter filter;
     Timer loadTimer;// 网络连接的超时判断
@@ -94,7 +94,7 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
         context = this;
         service = new UserInfoServiceImpl(context);
 
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
 
         url = getIntent().getStringExtra("WEB_URL");
 

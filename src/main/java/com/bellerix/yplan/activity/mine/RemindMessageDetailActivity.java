@@ -12,7 +12,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.RemindMessageDetailBean;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.GsonUtils;
@@ -45,14 +45,14 @@ public class RemindMessageDetailActivity extends BaseActivity {
     private String userToken;
     private String messageId;
     RemindMessageDetailBean messageDetail;
-    private ProgressDialog2 session;
+    private AnimatedProgressDialog session;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = this;
-        session = ProgressDialog2.create(context);
+        session = AnimatedProgressDialog.create(context);
 
         // messageId and userToken must be set before loadDetail runs, because both go straight
         // into the request parameters. A missing "id" extra is sent as null.

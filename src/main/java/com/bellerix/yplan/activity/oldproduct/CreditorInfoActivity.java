@@ -18,7 +18,7 @@ import com.bellerix.yplan.activity.scatterd.CreditorInfoDetailActivity;
 import com.bellerix.yplan.activity.scatterd.ScatterZhuanRangActivity;
 import com.bellerix.yplan.adapter.DingcunCreditorRecordAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunCreditorInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -69,7 +69,7 @@ public class CreditorInfoActivity extends BaseActivity implements HandlerUtils.O
     HandlerUtils.HandlerHolder handlerHolder;
     Gson gson;
     private UserInfoService userSession;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     private DingcunCreditorRecordAdapter descAdapter;
     private String creditorId;
     private Utils utils;
@@ -196,7 +196,7 @@ public class CreditorInfoActivity extends BaseActivity implements HandlerUtils.O
         // The creditor id is read before the request, which uses it in its URL.
         creditorId = getIntent().getStringExtra("id");
         titleView.setText("债权详情");
-        loadingHelper = ProgressDialog2.create((Context) this);
+        loadingHelper = AnimatedProgressDialog.create((Context) this);
         utils = new Utils();
         gson = new Gson();
         userSession = new UserInfoServiceImpl(this);

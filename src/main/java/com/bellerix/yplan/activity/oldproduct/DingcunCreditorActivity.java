@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.DingcunCreditorAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunCreditorItem;
 import com.bellerix.yplan.model.DingcunCreditorResult;
 import com.bellerix.yplan.service.UserInfoService;
@@ -46,7 +46,7 @@ public class DingcunCreditorActivity extends BaseActivity implements HandlerUtil
 
     HandlerUtils.HandlerHolder handlerHolder;
 
-    private ProgressDialog2 accountManager;
+    private AnimatedProgressDialog accountManager;
     private UserInfoService memberService;
     private String memberToken;
 
@@ -80,7 +80,7 @@ public class DingcunCreditorActivity extends BaseActivity implements HandlerUtil
         investType=getIntent().getStringExtra("type");
         title=getIntent().getStringExtra("title");
         titleView.setText(title);
-        accountManager = ProgressDialog2.create(DingcunCreditorActivity.this);
+        accountManager = AnimatedProgressDialog.create(DingcunCreditorActivity.this);
         utils=new Utils();
         gson=new Gson();
         memberService=new UserInfoServiceImpl(this);

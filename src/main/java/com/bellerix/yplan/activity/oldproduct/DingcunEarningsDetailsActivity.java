@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunEarningDetailsItemInfo;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
@@ -39,7 +39,7 @@ public class DingcunEarningsDetailsActivity extends BaseActivity implements Hand
     @ViewInject(R.id.dingcun_earning_detail_layout)
     private LinearLayout detailLayout;
     HandlerUtils.HandlerHolder handlerHolder;
-    private ProgressDialog2 accountManager;
+    private AnimatedProgressDialog accountManager;
     private String recordType;
     Gson gson;
     private String productId;
@@ -143,7 +143,7 @@ public class DingcunEarningsDetailsActivity extends BaseActivity implements Hand
         context=this;
        // Created before loadEarningDetails, which posts to it straight away.
        handlerHolder=new HandlerUtils.HandlerHolder(this);
-        accountManager = ProgressDialog2.create(this);
+        accountManager = AnimatedProgressDialog.create(this);
         productId=getIntent().getStringExtra("id");
         recordType=getIntent().getStringExtra("type");
         gson=new Gson();

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunFreeRecordInfo;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.Utils;
@@ -99,7 +99,7 @@ public class DingcunFreeRecordInfoNewActivity extends BaseActivity {
     DingcunFreeRecordInfo info;
     Gson gson;
     private String productId;
-    ProgressDialog2 accountManager;
+    AnimatedProgressDialog accountManager;
 
     /**
      * 逾期 icon
@@ -175,7 +175,7 @@ public class DingcunFreeRecordInfoNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        accountManager = ProgressDialog2.create(context);
+        accountManager = AnimatedProgressDialog.create(context);
         utils = new Utils();
         gson = new Gson();
         productId = getIntent().getStringExtra("id");

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunRecordNewInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -259,7 +259,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = this;
-        accountManager = ProgressDialog2.create(context);
+        accountManager = AnimatedProgressDialog.create(context);
         memberService = new UserInfoServiceImpl(this);
         memberToken = memberService.getVerifyCode();
         // At least one integer digit and exactly two decimals, e.g. 0.5 formats as "0.50" and
@@ -286,7 +286,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
             return super.onKeyDown(keyCode, event);
         }
 
-    ProgressDialog2 accountManager;
+    AnimatedProgressDialog accountManager;
     private String memberToken;
     private UserInfoService memberService;
 

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunRecordNewInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -97,7 +97,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
     private RelativeLayout income_info1;//实际已赚布局
     @ViewInject(R.id.dingcun_record_info_income)
     private TextView predict_income;//已赚收益
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     @ViewInject(R.id.txt_expire_mode)
     private TextView tvExpireMode;
     @ViewInject(R.id.img_yuqi)
@@ -437,7 +437,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         accountService = new UserInfoServiceImpl(this);
         // memberCode is read once per creation and used by both the detail and expiry-mode

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.DingcunPurchasedFreeNewAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunbaoFreePurchaseProductRecordNewInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -61,7 +61,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
     RelativeLayout sort;
     HandlerUtils.HandlerHolder handlerHolder;
     Context context;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
     private long lastClickTime;
 
@@ -237,7 +237,7 @@ public class DingcunbaoFreePurchasedProductNewActivity extends BaseActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         // Shown before any request; the first 10001, 10002 or 10003 dismisses it.
         loadingDialog.showSafely(this);
         handlerHolder = new HandlerUtils.HandlerHolder(this);

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.DingcunRecordAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunbaoRecordNewInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -41,7 +41,7 @@ import org.xutils.view.annotation.ViewInject;
 public class DingcunbaoFreeRecordNewActivity extends BaseActivity implements View.OnClickListener {
     private Context context;
     private Utils utils;
-    ProgressDialog2 appManager;
+    AnimatedProgressDialog appManager;
     DingcunRecordAdapter recordAdapter;
     DingcunbaoRecordNewInfo recordInfo;
     Gson gson;
@@ -181,7 +181,7 @@ public class DingcunbaoFreeRecordNewActivity extends BaseActivity implements Vie
         // the same for the life of this screen.
         memberNumber = userService.getVerifyCode();
         gson = new Gson();
-        appManager = ProgressDialog2.create(context);
+        appManager = AnimatedProgressDialog.create(context);
         headerTitle.setText("定期随心存交易记录");
 
         // Listeners are bound here after super.onCreate, when the @ViewInject fields are expected

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.DingcunPurchasedNewAdapater;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunbaoPurchaseProductRecordNewInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -60,7 +60,7 @@ public class DingcunbaoPurchasedProductNewActivity extends BaseActivity implemen
 
     Context context;
     HandlerUtils.HandlerHolder handlerHolder;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private DingcunPurchasedNewAdapater adapter;
     private Callback.Cancelable listRequest;
     DingcunbaoPurchaseProductRecordNewInfo recordInfo;
@@ -168,7 +168,7 @@ public class DingcunbaoPurchasedProductNewActivity extends BaseActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         loadingDialog.showSafely(this);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         gson = new Gson();

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.DingcunCycleRecordAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunRecordDetailedInfo;
 import com.bellerix.yplan.model.DingcunbaoRecordNewInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -62,7 +62,7 @@ public class DingcunbaoRecordNewActivity extends BaseActivity implements View.On
 	@ViewInject(R.id.tv_header_title)
 	private TextView headerTitle;
 	// dialog
-	private ProgressDialog2 loadingHelper;
+	private AnimatedProgressDialog loadingHelper;
 	@ViewInject(R.id.dingcun_type_btn)
 	private RelativeLayout typeBtn;
 	@ViewInject(R.id.dingcun_date_btn)
@@ -253,7 +253,7 @@ public class DingcunbaoRecordNewActivity extends BaseActivity implements View.On
 		// in handlerMessage.
 		handlerHolder = new HandlerUtils.HandlerHolder(this);
 
-		loadingHelper = ProgressDialog2.create(this);
+		loadingHelper = AnimatedProgressDialog.create(this);
 		headerTitle.setText("定存计划交易记录");
 
 		bindClickListeners();

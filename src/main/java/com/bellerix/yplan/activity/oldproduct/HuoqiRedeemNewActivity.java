@@ -24,7 +24,7 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.HuoqiRedeemInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -67,7 +67,7 @@ public class HuoqiRedeemNewActivity extends BaseActivity implements HandlerUtils
     private String maxAmount;
 
     private Context context;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     HandlerUtils.HandlerHolder handlerHolder;
     private UserInfoService userInfoService;
     private RedeemInfoDialog redeemDialog;
@@ -151,7 +151,7 @@ public class HuoqiRedeemNewActivity extends BaseActivity implements HandlerUtils
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         // The hint gets an absolute 15dp size so it does not follow the field's own text size.
         SpannableString spannableString = new SpannableString("请输入转让金额");

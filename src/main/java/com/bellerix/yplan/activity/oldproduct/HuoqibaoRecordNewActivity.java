@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.HuoqiRecordNewAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DayLoanNewRecordInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -60,7 +60,7 @@ public class HuoqibaoRecordNewActivity extends BaseActivity implements View.OnCl
     PullRecyclerView recordList;
     @ViewInject(R.id.sort_lay)
     LinearLayout sortLayout;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
 
     private Utils utils;
     private UserInfoService userInfoService;
@@ -208,7 +208,7 @@ public class HuoqibaoRecordNewActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         context = this;
         titleText.setText("零钱计划");
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         gson = new Gson();
         utils = new Utils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.HuoqiRecordNewAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.PrivilegeNewRecordInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -57,7 +57,7 @@ public class PrivilegeNewRecordeActivity extends BaseActivity implements
     int status = 1;
 
     HandlerUtils.HandlerHolder handlerHolder;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
 
     @ViewInject(R.id.tv_header_title)
@@ -268,7 +268,7 @@ public class PrivilegeNewRecordeActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         context = PrivilegeNewRecordeActivity.this;
         titleView.setText("新手宝");
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         gson = new Gson();
         utils = new Utils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);

@@ -23,7 +23,7 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.HuoqiRedeemInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -104,7 +104,7 @@ public class PrivilegeRedeemNewActivity extends BaseActivity implements HandlerU
 
     ResponseMessage responseMessage;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
 
     /**
@@ -144,7 +144,7 @@ public class PrivilegeRedeemNewActivity extends BaseActivity implements HandlerU
 
         handlerHolder = new HandlerUtils.HandlerHolder(this);
 
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         // The hint gets its own 15dp size span, independent of the edit's text size.
         SpannableString ss = new SpannableString("请输入转让金额");

@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.DingcunCreditorAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunCreditorItem;
 import com.bellerix.yplan.model.DingcunCreditorResult;
 import com.bellerix.yplan.service.UserInfoService;
@@ -54,7 +54,7 @@ public class XinshouCreditorActivity extends BaseActivity implements HandlerUtil
 	private String productId;
 	private String productType;
 	private String productTitle;
-	private ProgressDialog2 loadingDialog;
+	private AnimatedProgressDialog loadingDialog;
 	private Utils utils;
 	HandlerUtils.HandlerHolder handlerHolder;
 	Gson gson;
@@ -137,7 +137,7 @@ public class XinshouCreditorActivity extends BaseActivity implements HandlerUtil
 		productType = getIntent().getStringExtra("type");
 		productTitle = getIntent().getStringExtra("title");
 		titleView.setText("新手宝债权");
-		loadingDialog = ProgressDialog2.create(XinshouCreditorActivity.this);
+		loadingDialog = AnimatedProgressDialog.create(XinshouCreditorActivity.this);
 		utils = new Utils();
 		gson = new Gson();
 		userService = new UserInfoServiceImpl(XinshouCreditorActivity.this);

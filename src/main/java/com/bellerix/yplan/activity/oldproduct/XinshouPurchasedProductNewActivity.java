@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.XinshouPurchasedNewAdapater;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunbaoPurchaseProductRecordNewInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -243,7 +243,7 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
         }
     }
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     //公共类
     HandlerUtils.HandlerHolder handlerHolder;
     private XinshouPurchasedNewAdapater adapter;
@@ -262,7 +262,7 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         //属性初始化
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         // Shown before any request is made. The first request comes from onResume.
         loadingDialog.showSafely(this);
 

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.DingcunRecordNewInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -110,7 +110,7 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 	/**
 	 * 加载提醒
 	 */
-	private ProgressDialog2 loadingHelper;
+	private AnimatedProgressDialog loadingHelper;
 
 	/**
 	 * 债权信息
@@ -152,7 +152,7 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 		// Network callbacks post numbered messages to this holder, and handlerMessage applies them
 		// on the UI thread.
 		handler = new HandlerUtils.HandlerHolder(this);
-		loadingHelper = ProgressDialog2.create(context);
+		loadingHelper = AnimatedProgressDialog.create(context);
 		accountService = new UserInfoServiceImpl(this);
 		// Sent as the "mm" value with every request on this screen.
 		memberNumber = accountService.getVerifyCode();

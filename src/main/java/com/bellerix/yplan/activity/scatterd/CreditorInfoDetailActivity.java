@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.CreditorInfoDetailInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -75,7 +75,7 @@ public class CreditorInfoDetailActivity extends BaseActivity implements HandlerU
     private String type;
 
     private String url;
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
 
     @Event(R.id.iv_header_left)
     private void onClick(View v) {
@@ -156,7 +156,7 @@ public class CreditorInfoDetailActivity extends BaseActivity implements HandlerU
         }
 
         utils = new Utils();
-        loadingHelper = ProgressDialog2.create(this);
+        loadingHelper = AnimatedProgressDialog.create(this);
         gson = new Gson();
         // Runs last because loadData and the handler need url, handlerHolder and loadingHelper set
         // above.

@@ -24,7 +24,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.model.ScatterZrInfo;
 import com.bellerix.yplan.model.ScatterZrOperInfo;
@@ -96,7 +96,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
             TextView discountRateText;
     ResponseMessage response;
     private String dpeId;
-    private ProgressDialog2 progressHelper;
+    private AnimatedProgressDialog progressHelper;
     /**
      * Shared by both pickers. It is the start position of whichever wheel opens next, and onCreate
      * also reuses it as a lookup result.
@@ -129,7 +129,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
         utils = new Utils();
         context = this;
         handlerHolder = new HandlerUtils.HandlerHolder(this);
-        progressHelper = ProgressDialog2.create(context);
+        progressHelper = AnimatedProgressDialog.create(context);
         gsonUtils = new GsonUtils();
         userService = new UserInfoServiceImpl(this);
         userId = userService.getVerifyCode();

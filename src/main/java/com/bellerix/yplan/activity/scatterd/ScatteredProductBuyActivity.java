@@ -31,7 +31,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.InvestmentQuota;
 import com.bellerix.yplan.model.ScatterBuyInfo;
 import com.bellerix.yplan.model.ScatteredBuyGetInfo;
@@ -162,7 +162,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
 
     private UserInfoService session;
 
-    private ProgressDialog2 baseHelper;
+    private AnimatedProgressDialog baseHelper;
 
     private boolean ignoreTextChange = false;
 
@@ -172,7 +172,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = ScatteredProductBuyActivity.this;
-        baseHelper = ProgressDialog2.create(context);
+        baseHelper = AnimatedProgressDialog.create(context);
         gson = new Gson();
         productId = getIntent().getStringExtra("dpeId");
         gsonUtils = new GsonUtils();

@@ -30,7 +30,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ScatterRecordInfo;
 import com.bellerix.yplan.model.ScatterZrInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -122,7 +122,7 @@ public class ScatteredRecordInfoActivity extends BaseActivity implements Handler
     private TextView transferDescText;
     String productId;
     HandlerUtils.HandlerHolder handlerHolder;
-    private ProgressDialog2 progressDialog;
+    private AnimatedProgressDialog progressDialog;
     Context context;
     Utils utils;
     ScatterRecordInfo recordInfo;
@@ -164,7 +164,7 @@ public class ScatteredRecordInfoActivity extends BaseActivity implements Handler
         try {
             utils = new Utils();
             context = this;
-            progressDialog = ProgressDialog2.create(context);
+            progressDialog = AnimatedProgressDialog.create(context);
             accountService = new UserInfoServiceImpl(this);
             userToken = accountService.getVerifyCode();
 

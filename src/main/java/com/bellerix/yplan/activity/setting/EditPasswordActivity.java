@@ -17,7 +17,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -58,7 +58,7 @@ public class EditPasswordActivity extends BaseActivity {
     Context context;
     ResponseMessage responseMessage;
     UserInfoService accountService;
-    ProgressDialog2 userInfoService;
+    AnimatedProgressDialog userInfoService;
 
     private Handler handler;
     private HttpUtilsForYPlan http;
@@ -202,7 +202,7 @@ public class EditPasswordActivity extends BaseActivity {
         utils = new Utils();
         Intent intent=getIntent();
         passwordType=intent.getStringExtra("type");
-        userInfoService = ProgressDialog2.create(context);
+        userInfoService = AnimatedProgressDialog.create(context);
         gson = new Gson();
         http = new HttpUtilsForYPlan(this);
 

@@ -24,7 +24,7 @@ import com.bellerix.yplan.activity.bankcard.BankCenterNewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -131,7 +131,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
         confirmButton.setOnClickListener(new PayPasswordDismissListener(this));
     }
 
-    private ProgressDialog2 baseHelper;
+    private AnimatedProgressDialog baseHelper;
     HandlerUtils.HandlerHolder handlerHolder;
     private UserInfoService accountService;
     private String userPwdKey;// 请求参数 mm
@@ -182,7 +182,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        baseHelper = ProgressDialog2.create(context);
+        baseHelper = AnimatedProgressDialog.create(context);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         utils = new Utils();
         accountService = new UserInfoServiceImpl(context);

@@ -24,7 +24,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.model.UserInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -51,7 +51,7 @@ public class EditUserNameActivity extends BaseActivity implements Validator.Vali
     @ViewInject(R.id.btn_editusername_confirm) RelativeLayout confirmButton;
     @ViewInject(R.id.iv_clear) ImageView clearButton;
     Utils utils;
-    ProgressDialog2 dialogHelper;
+    AnimatedProgressDialog dialogHelper;
     Context context;
     Handler handler;
     ResponseMessage responseMessage;
@@ -71,7 +71,7 @@ public class EditUserNameActivity extends BaseActivity implements Validator.Vali
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        dialogHelper = ProgressDialog2.create(context);
+        dialogHelper = AnimatedProgressDialog.create(context);
         utils = new Utils();
         validator = new Validator(this);
         validator.setValidationListener(this);

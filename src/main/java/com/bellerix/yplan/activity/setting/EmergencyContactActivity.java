@@ -21,7 +21,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.EmergencyContactInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.model.UserInfo;
@@ -52,7 +52,7 @@ public class EmergencyContactActivity extends BaseActivity implements Validator.
     @Pattern(regex = "^1\\d{10}$", message = "紧急联系人手机号格式不正确")
     @ViewInject(R.id.et_friend_phonenumber_edit) EditText friendPhoneEdit;
     Utils utils;
-    ProgressDialog2 dialogHelper;
+    AnimatedProgressDialog dialogHelper;
     Context context;
     Handler handler;
     ResponseMessage responseMessage;
@@ -75,7 +75,7 @@ public class EmergencyContactActivity extends BaseActivity implements Validator.
         // in this method.
         handler = new EmergencyContactHandler(this);
         context = this;
-        dialogHelper = ProgressDialog2.create(context);
+        dialogHelper = AnimatedProgressDialog.create(context);
         httpUtils = new HttpUtilsForYPlan(context);
         utils = new Utils();
         validator = new Validator(this);

@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.HandlerUtils;
@@ -41,7 +41,7 @@ public class ModifyBankDepositoryWebActivity extends BaseActivity implements Han
     @ViewInject(R.id.tv_header_title) private TextView titleView;
     private String mmCode;
     private Context context;
-    private ProgressDialog2 dialogHelper;
+    private AnimatedProgressDialog dialogHelper;
     private ModifyBankDepositoryJavaScriptInterface jsInterface;
     Timer timer;
     HandlerUtils.HandlerHolder handlerHolder;
@@ -54,7 +54,7 @@ public class ModifyBankDepositoryWebActivity extends BaseActivity implements Han
         UserInfoService userService = new UserInfoServiceImpl(context);
         // A null code becomes "", so the bare portal path is loaded.
         mmCode = userService.getVerifyCode() == null?"":userService.getVerifyCode();
-        dialogHelper = ProgressDialog2.create(context);
+        dialogHelper = AnimatedProgressDialog.create(context);
         initWebView();
         titleView.setText("存管交易密码");
 

@@ -25,7 +25,7 @@ import com.bellerix.yplan.activity.mine.MessageRecordInfoActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -163,7 +163,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
     /**
      * Loading覆盖动画
      */
-    private ProgressDialog2 sessionManager;
+    private AnimatedProgressDialog sessionManager;
     /**
      * 用户数据存储实现类
      */
@@ -398,7 +398,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         utils = new Utils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         context = this;
-        sessionManager = ProgressDialog2.create(context);
+        sessionManager = AnimatedProgressDialog.create(context);
         userPreferences = new UserInfoServiceImpl(context);
         // userKey is read once here and reused by every request on this page.
         userKey = userPreferences.getVerifyCode();

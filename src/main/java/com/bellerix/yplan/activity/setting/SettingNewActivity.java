@@ -41,7 +41,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.ActionEvent;
 import com.bellerix.yplan.model.BankDepositoryStatusInfo;
 import com.bellerix.yplan.model.PayPsdStatusInfo;
@@ -86,7 +86,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     private Bitmap avatarBitmap;
     private HttpUtilsForYPlan httpUtils;
     Context context;
-    private ProgressDialog2 appDataManager;
+    private AnimatedProgressDialog appDataManager;
     private ConnectionNetWorkUtil networkUtil;
     NewPermissionUtil permissionChecker;
     NewPermissionUtil cameraPermissionUtil;
@@ -609,7 +609,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
         httpUtils = new HttpUtilsForYPlan(this);
 
         context = this;
-        appDataManager = ProgressDialog2.create(context);
+        appDataManager = AnimatedProgressDialog.create(context);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         utils = new Utils();
         networkUtil = new ConnectionNetWorkUtil();

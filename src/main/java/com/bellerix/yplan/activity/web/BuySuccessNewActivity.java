@@ -21,7 +21,7 @@ import com.bellerix.yplan.MyApplication;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.OffsetHolder;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -50,7 +50,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
     @ViewInject(R.id.net_unuseable_layout)
     private RelativeLayout netUnusableLayout;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
     private UserInfoService userSession;
 
@@ -111,7 +111,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            if (!ProgressDialog2.isProgressShowing()) {
+            if (!AnimatedProgressDialog.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10000);
                 if (BuySuccessNewActivity.this.timeoutTimer != null) {
                     BuySuccessNewActivity.this.timeoutTimer.cancel();
@@ -126,7 +126,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (BuySuccessNewActivity.this.loadingDialog.isShowing() && ProgressDialog2.isProgressShowing()) {
+            if (BuySuccessNewActivity.this.loadingDialog.isShowing() && AnimatedProgressDialog.isProgressShowing()) {
                 BuySuccessNewActivity.this.handlerHolder.sendEmptyMessage(10002);
                 BuySuccessNewActivity.this.timeoutTimer.cancel();
                 BuySuccessNewActivity.this.timeoutTimer.purge();
@@ -147,7 +147,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        this.loadingDialog = ProgressDialog2.create(this.context);
+        this.loadingDialog = AnimatedProgressDialog.create(this.context);
         this.status = getIntent().getStringExtra("status");
         this.handlerHolder = new HandlerUtils.HandlerHolder(this);
         this.recordType = getIntent().getStringExtra("record_type");

@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -36,7 +36,7 @@ import org.xutils.view.annotation.ViewInject;
 public class CommWebviewActivity extends BaseActivity implements HandlerUtils.OnReceiveMessageListener{
     Context context;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
     String title = "";
 
@@ -186,7 +186,7 @@ public class CommWebviewActivity extends BaseActivity implements HandlerUtils.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        this.loadingDialog = ProgressDialog2.create(this.context);
+        this.loadingDialog = AnimatedProgressDialog.create(this.context);
         this.userService = new UserInfoServiceImpl(this);
         this.userId = this.userService.getVerifyCode();
         this.utils = new Utils();

@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -46,7 +46,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 
 
 	Handler handler;
-	ProgressDialog2 pageState;
+	AnimatedProgressDialog pageState;
 	Timer timeoutTimer;
 	private UserInfoService userSession;
 	private Context context;
@@ -110,7 +110,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 
 		context = this;
 		userSession = new UserInfoServiceImpl(context);
-		pageState = ProgressDialog2.create(context);
+		pageState = AnimatedProgressDialog.create(context);
 
 		initWebView();
 		handler = new ExchangeRedHandler(this);

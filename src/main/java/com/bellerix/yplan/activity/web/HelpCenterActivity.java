@@ -22,7 +22,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -52,7 +52,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 	private RelativeLayout networkErrorLayout;
 
 
-	private ProgressDialog2 pageState;
+	private AnimatedProgressDialog pageState;
 	Timer timeoutTimer;
 	HandlerUtils.HandlerHolder handlerHolder;
 	Context context;
@@ -150,7 +150,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 
 		context = this;
 		permissionUtil = new NewPermissionUtil(this);
-		pageState = ProgressDialog2.create(context);
+		pageState = AnimatedProgressDialog.create(context);
 		handlerHolder = new HandlerUtils.HandlerHolder(this);
 
 		userSession = new UserInfoServiceImpl(this);

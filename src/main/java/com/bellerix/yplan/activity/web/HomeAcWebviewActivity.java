@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.MyApplication;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -59,7 +59,7 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
     private IntentFilter bannerFilter;
     private BroadcastReceiver bannerReceiver;
 
-    private ProgressDialog2 progressDialog;
+    private AnimatedProgressDialog progressDialog;
     private String pageUrl;
     Timer timer;
     HandlerUtils.HandlerHolder handlerHolder;
@@ -73,7 +73,7 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
         userInfoService = new UserInfoServiceImpl(this);
         mmId = userInfoService.getVerifyCode();
         handlerHolder = new HandlerUtils.HandlerHolder(this);

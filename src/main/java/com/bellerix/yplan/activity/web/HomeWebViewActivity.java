@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.ReloadPageEvent;
 import com.bellerix.yplan.event.ShareCompleteEvent;
 import com.bellerix.yplan.service.UserInfoService;
@@ -72,7 +72,7 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
     private boolean fromPush = false;
     private boolean showTitleBar = false;
 
-    private ProgressDialog2 progressDialog;
+    private AnimatedProgressDialog progressDialog;
 
     Timer timer;
     HandlerUtils.HandlerHolder handlerHolder;
@@ -123,7 +123,7 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
         EventBus.getDefault().register(this);
         webView = (WebView) findViewById(R.id.home_webview);
         context = this;
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         userInfoService = new UserInfoServiceImpl(this);
         mmId = userInfoService.getVerifyCode();

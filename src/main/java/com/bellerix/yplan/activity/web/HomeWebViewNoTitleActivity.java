@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -37,7 +37,7 @@ import org.xutils.view.annotation.ViewInject;
 public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerUtils.OnReceiveMessageListener{
     private WebView webView;
     private Context context;
-    private ProgressDialog2 progressDialog;
+    private AnimatedProgressDialog progressDialog;
     HandlerUtils.HandlerHolder handler;
     private String url;
     String title;
@@ -190,7 +190,7 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
         super.onCreate(savedInstanceState);
         webView = (WebView) findViewById(R.id.home_webview);
         context = HomeWebViewNoTitleActivity.this;
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
         handler = new HandlerUtils.HandlerHolder(this);
         userService = new UserInfoServiceImpl(this);
         userId = userService.getVerifyCode();

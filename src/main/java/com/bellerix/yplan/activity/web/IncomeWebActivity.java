@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.EditPayPasswordActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.PayPsdStatusInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -56,7 +56,7 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
     private RelativeLayout netErrorLayout;
     //加载超时定时器
     Timer loadTimer;
-    ProgressDialog2 progressDialog;
+    AnimatedProgressDialog progressDialog;
     HandlerUtils.HandlerHolder handler;
     private ScantterMultipleJavaScriptInterface.MultiplezrJSListener jsListener;
     Gson gson;
@@ -208,7 +208,7 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
         super.onCreate(savedInstanceState);
         context = IncomeWebActivity.this;
         userService = new UserInfoServiceImpl(context);
-        progressDialog = ProgressDialog2.create(context);
+        progressDialog = AnimatedProgressDialog.create(context);
         url = getIntent().getStringExtra("WEB_URL");
         gson = new Gson();
         handler = new HandlerUtils.HandlerHolder(this);

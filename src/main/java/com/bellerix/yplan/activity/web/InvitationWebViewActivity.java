@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -37,7 +37,7 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_incitation_webview)
 public class InvitationWebViewActivity extends BaseActivity implements HandlerUtils.OnReceiveMessageListener {
 	private Context context;
-	private ProgressDialog2 progressDialog;
+	private AnimatedProgressDialog progressDialog;
 	HandlerUtils.HandlerHolder handler;
 	@ViewInject(R.id.novice_webview)
 	private WebView webView;
@@ -190,7 +190,7 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
 			userId = "";
 		}
 		url = getIntent().getStringExtra("url");
-		progressDialog = ProgressDialog2.create(context);
+		progressDialog = AnimatedProgressDialog.create(context);
         titleView.setText("");
         initWebView();
         //初始化广播

@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -59,7 +59,7 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
 
     private HandlerUtils.HandlerHolder handler;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
     private ShareDialog shareDialog;
 
@@ -121,7 +121,7 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         handler = new HandlerUtils.HandlerHolder(this);
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");

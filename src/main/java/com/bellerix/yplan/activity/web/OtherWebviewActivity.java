@@ -17,7 +17,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -42,7 +42,7 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
     HandlerUtils.HandlerHolder handler;
     @ViewInject(R.id.stable_webview)
     private WebView webView;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     Timer timer;
 
     String title = "";
@@ -125,7 +125,7 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         account = new UserInfoServiceImpl(this);
         userId = account.getVerifyCode();
         url = getIntent().getStringExtra("url");

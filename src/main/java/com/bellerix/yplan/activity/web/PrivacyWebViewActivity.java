@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.login.RegiestActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -37,7 +37,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
     @ViewInject(R.id.free_webview)
     private WebView webView;
     HandlerUtils.HandlerHolder handler;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     Timer timer;
     private Context context;
     private String userId;
@@ -101,7 +101,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        this.loadingDialog = ProgressDialog2.create(this.context);
+        this.loadingDialog = AnimatedProgressDialog.create(this.context);
         this.handler = new HandlerUtils.HandlerHolder(this);
         this.account = new UserInfoServiceImpl(this);
         this.userId = this.account.getVerifyCode();
@@ -191,7 +191,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
-            if (!ProgressDialog2.isProgressShowing()) {
+            if (!AnimatedProgressDialog.isProgressShowing()) {
                 PrivacyWebViewActivity.this.handler.sendEmptyMessage(10000);
                 if (PrivacyWebViewActivity.this.timer != null) {
                     PrivacyWebViewActivity.this.timer.cancel();
@@ -205,7 +205,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (ProgressDialog2.isProgressShowing()) {
+            if (AnimatedProgressDialog.isProgressShowing()) {
                 PrivacyWebViewActivity.this.handler.sendEmptyMessage(10002);
                 PrivacyWebViewActivity.this.timer.cancel();
                 PrivacyWebViewActivity.this.timer.purge();

@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -45,13 +45,13 @@ public class RechargeActivity extends BaseActivity implements HandlerUtils.OnRec
     private Context context;
     Timer timer;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         userInfoService = new UserInfoServiceImpl(this);
         userId = userInfoService.getVerifyCode();

@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -53,7 +53,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
     private Context context;
     Timer timer;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     public String url = "";
     public String backBehavior = "finish";
 
@@ -67,7 +67,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
         super.onCreate(savedInstanceState);
         instance = this;
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         userInfoService = new UserInfoServiceImpl(this);
         userId = userInfoService.getVerifyCode();

@@ -19,7 +19,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.login.RegiestActivity;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -47,14 +47,14 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
     private Context context;
     Timer timer;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         handler = new HandlerUtils.HandlerHolder(this);
         userInfoService = new UserInfoServiceImpl(this);

@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.RedPacketExplainActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -54,7 +54,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     @ViewInject(R.id.net_unuseable_layout)
     private RelativeLayout netUnusableLayout;
 
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     private Context context;
     private String userId;
     private String rankKey;
@@ -145,7 +145,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         UserInfoService userInfoService = new UserInfoServiceImpl(context);
         //得到用户Id.
         userId = userInfoService.getVerifyCode();

@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -50,7 +50,7 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
     private String userId;
     private UserInfoService userInfoService;
 
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
 
     private void initWebView(){
         WebSettings settings = webView.getSettings();
@@ -82,7 +82,7 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         userInfoService= new UserInfoServiceImpl(this);
         userId = userInfoService.getVerifyCode();
         url = getIntent().getStringExtra("url");

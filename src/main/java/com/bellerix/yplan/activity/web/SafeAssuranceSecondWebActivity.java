@@ -18,7 +18,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.webinterface.SafeAssuranceWebJavaScriptInterface;
@@ -54,7 +54,7 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
 
     Timer timer;
 
-    private ProgressDialog2 loadingHelper;
+    private AnimatedProgressDialog loadingHelper;
     private SafeAssuranceWebJavaScriptInterface.OnUpdateTitleListener titleListener;
     private boolean moneyFlow = false;
 
@@ -127,7 +127,7 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
 
         webView= findViewById(R.id.saftassurance_webview);
         context = this;
-        loadingHelper = ProgressDialog2.create(context);
+        loadingHelper = AnimatedProgressDialog.create(context);
         handler = new HandlerUtils.HandlerHolder(this);
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){

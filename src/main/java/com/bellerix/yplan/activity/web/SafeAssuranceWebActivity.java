@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -60,7 +60,7 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
     Timer timeoutTimer; //计时器
     @ViewInject(R.id.product_share_btn)
     RelativeLayout shareButtonLayout;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private boolean moneyFlow = false; //是否是资金流向页面
     private UserInfoService userService;
     String pendingUrl;
@@ -74,7 +74,7 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         // 获取展示网页界面的webView控件
         webView = (WebView) findViewById(R.id.saftassurance_webview);

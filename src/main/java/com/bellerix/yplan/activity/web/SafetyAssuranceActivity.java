@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -40,7 +40,7 @@ public class SafetyAssuranceActivity extends BaseActivity implements View.OnClic
     @ViewInject(R.id.net_unuseable_layout)
     private RelativeLayout noNetworkLayout;// 无网络时显示
     Timer timeoutTimer;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private String url;
     @ViewInject(R.id.head)
     private TextView titleView; //修改后的title
@@ -52,7 +52,7 @@ public class SafetyAssuranceActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         timeoutTimer = new Timer(); // 初始化计时器
         userService = new UserInfoServiceImpl(context);

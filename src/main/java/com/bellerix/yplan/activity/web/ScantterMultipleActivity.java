@@ -30,7 +30,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.EditPayPasswordActivity;
 import com.bellerix.yplan.adapter.PopupWindowAdapter;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.PayPsdStatusInfo;
 import com.bellerix.yplan.model.basebean.PopupWindowBean;
 import com.bellerix.yplan.service.UserInfoService;
@@ -69,7 +69,7 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
     @ViewInject(R.id.net_unuseable_layout)
     private RelativeLayout noNetworkLayout; // 无网络时显示
     Timer timeoutTimer;
-    ProgressDialog2 loadingDialog;
+    AnimatedProgressDialog loadingDialog;
     @ViewInject(R.id.tv_header_title)
     private TextView titleView; //修改后的标题
     private View popupView; // 显示排序选项的view
@@ -253,7 +253,7 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
         context = this; //上下文环境
         userService = new UserInfoServiceImpl(context); // Service
 
-        loadingDialog = ProgressDialog2.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         //getURL 传过来的Url
         url = getIntent().getStringExtra("WEB_URL");
         gson = new Gson();

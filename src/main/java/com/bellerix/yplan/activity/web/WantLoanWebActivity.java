@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -39,7 +39,7 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
 		@ViewInject(R.id.tv_header_title)
 		private TextView titleText;
 		private Context context;
-		private ProgressDialog2 loadingDialog;
+		private AnimatedProgressDialog loadingDialog;
 		private HandlerUtils.HandlerHolder handlerHolder;
 		private UserInfoService userSession;
 		private String url;
@@ -123,7 +123,7 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
         this.handlerHolder=new HandlerUtils.HandlerHolder(this);
         url= userSession.getVerifyCode()==null ? "" : userSession.getVerifyCode();
         this.titleText.setText("借款");
-        this.loadingDialog=ProgressDialog2.create(context);
+        this.loadingDialog=AnimatedProgressDialog.create(context);
         setupWebView();
 	}
 		

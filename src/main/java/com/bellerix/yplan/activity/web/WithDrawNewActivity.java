@@ -22,7 +22,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.bankcard.BankCardBoundEvent;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -52,7 +52,7 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 	private Context context;
 	private String userId;
 	private UserInfoService userSession;
-	private ProgressDialog2 loadingDialog;
+	private AnimatedProgressDialog loadingDialog;
 	private HandlerUtils.HandlerHolder handlerHolder;
 	private String backScript;
 
@@ -151,7 +151,7 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 		super.onCreate(savedInstanceState);
 		this.context = this;
 		instance = this;
-		this.loadingDialog=ProgressDialog2.create(this.context);
+		this.loadingDialog=AnimatedProgressDialog.create(this.context);
 		this.userSession=new UserInfoServiceImpl(this);
 		this.userId=this.userSession.getVerifyCode();
 		this.handlerHolder=new HandlerUtils.HandlerHolder(this);

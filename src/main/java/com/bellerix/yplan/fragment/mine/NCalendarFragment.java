@@ -23,7 +23,7 @@ import com.bellerix.yplan.adapter.ExpirydetailInfoAdapternew;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ExpirydetailsDayInfo;
 import com.bellerix.yplan.model.ExpriydetailsInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -95,7 +95,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
     private HttpUtilsForYPlan httpUtils;
     /** 用户验证码 */
     private String verifyCode;
-    private ProgressDialog2 progressDialog;
+    private AnimatedProgressDialog progressDialog;
     /** gson */
     Gson gson;
     Utils utils;
@@ -104,7 +104,7 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
     /** 适配器 */
     ExpirydetailInfoAdapternew adapter;
 
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     String year = "";
     String month = "";
     /** 请求月份 */
@@ -394,8 +394,8 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
             handlerHolder = new HandlerUtils.HandlerHolder(this);
             userInfoService = new UserInfoServiceImpl(context);
             verifyCode = userInfoService.getVerifyCode();
-            loadingDialog = ProgressDialog2.create(context);
-            progressDialog = ProgressDialog2.create(context);
+            loadingDialog = AnimatedProgressDialog.create(context);
+            progressDialog = AnimatedProgressDialog.create(context);
             gson = new Gson();
             utils = new Utils();
             gsonUtils = new GsonUtils();

@@ -10,7 +10,7 @@ import com.bellerix.yplan.activity.bankcard.OpenBankDepositoryWebviewActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.BankDepositoryStatusInfo;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.GsonUtils;
@@ -30,7 +30,7 @@ public class ProcessCheckUtil {
     private Gson gson;
     private UserInfoServiceImpl realmService;
     private String mReturnValue;
-    private ProgressDialog2 customProgressDialog;
+    private AnimatedProgressDialog customProgressDialog;
     private String mSubmitReturnValue;
     /**
      * Passing this value as returnValue sends a user with no bound card to SettingNewActivity
@@ -51,7 +51,7 @@ public class ProcessCheckUtil {
         this.mContext = mContext;
         gson = new Gson();
         realmService = new UserInfoServiceImpl(mContext);
-        customProgressDialog = ProgressDialog2.create(mContext);
+        customProgressDialog = AnimatedProgressDialog.create(mContext);
     }
 
     public void setTopButtonListener(TopButtonListener mTopButtonListener) {

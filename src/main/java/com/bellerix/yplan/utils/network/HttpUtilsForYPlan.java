@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.basebean.HttpResultBean;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.GsonUtils;
@@ -35,7 +35,7 @@ public class HttpUtilsForYPlan {
 
     private String versionNum;
     HttpResultBean resultBean;
-    private ProgressDialog2 customProgressDialog;
+    private AnimatedProgressDialog customProgressDialog;
 
     /**
      * Loading requests cast mContext to Activity, so they need an Activity context; requests
@@ -45,7 +45,7 @@ public class HttpUtilsForYPlan {
         this.mContext = mContext;
         resultBean = new HttpResultBean();
         versionNum = new VersionUtils().getVersion(mContext);
-        customProgressDialog = ProgressDialog2.create(mContext);
+        customProgressDialog = AnimatedProgressDialog.create(mContext);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.ModifyBankDepositoryWebActivity;
 import com.bellerix.yplan.activity.setting.SettingNewActivity;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.web.WebTestSupport;
 import com.bellerix.yplan.widget.dialog.DepositDialog;
@@ -130,7 +130,7 @@ public class DepositoryAccountTest extends WebTestSupport {
         goOffline();
         DepositorySettingShangraoActivity settings = Robolectric.setupActivity(DepositorySettingShangraoActivity.class);
         assertTrue(await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
-        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog2 && d.isShowing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof AnimatedProgressDialog && d.isShowing());
         click(settings.findViewById(R.id.txt_fuzhi));
         click(settings.findViewById(R.id.btn_depository_pwd));
         assertNull(org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity());

@@ -15,11 +15,11 @@ import com.bellerix.yplan.R;
  * Loading dialog with a frame animation; one static instance is tracked for the class-level
  * helpers.
  */
-public class ProgressDialog2 extends Dialog {
+public class AnimatedProgressDialog extends Dialog {
 
-    private static ProgressDialog2 instance;
+    private static AnimatedProgressDialog instance;
 
-    public ProgressDialog2(Context context, int themeResId) {
+    public AnimatedProgressDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
@@ -27,9 +27,9 @@ public class ProgressDialog2 extends Dialog {
      * Each call replaces the tracked instance, so the static helpers act only on the most recently
      * created dialog. Touching outside does not close it.
      */
-    public static ProgressDialog2 create(Context context) {
+    public static AnimatedProgressDialog create(Context context) {
 
-        instance = new ProgressDialog2(context, R.style.CustomProgressDialog);
+        instance = new AnimatedProgressDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.custom_progress_dialog);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         instance.getWindow().getAttributes().width = WindowManager.LayoutParams.WRAP_CONTENT;
