@@ -23,7 +23,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.AutomaticBidInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -38,7 +38,7 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.AutoBidDialog;
 import com.bellerix.yplan.widget.dialog.AutomaticBidPopup;
 import com.bellerix.yplan.widget.dialog.ConfirmDialog;
-import com.bellerix.yplan.widget.dialog.ConfirmDialog2;
+import com.bellerix.yplan.widget.dialog.SimpleConfirmDialog;
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
 
 import java.math.BigDecimal;
@@ -92,7 +92,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     String minRate;
     String maxRate;
     AutomaticBidInfo bidInfo;
-    ConfirmDialog2 closeBidDialog;
+    SimpleConfirmDialog closeBidDialog;
     boolean reserveChanged = false;
     private ConfirmDialog riskDialog;
     PasswordPopup optionPopup;
@@ -100,7 +100,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     private String userPhone;
     private int screenHeight;// 屏幕高度
     private HttpUtilsForYPlan httpUtils;
-    private ProgressDialog2 loadingDialog;
+    private AnimatedProgressDialog loadingDialog;
     private UserInfoService userSessionService;
     cn.qqtheme.framework.picker.DoublePicker ratePicker;
     private ArrayList<String> rateOptionsMin = new ArrayList<>();
@@ -156,7 +156,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
             userToken = userSessionService.getVerifyCode();
             userPhone = userSessionService.getUserInfo().getUserphonenumber();//获取用户手机号码
             userName = userSessionService.getUserInfo().getUsername();//获取用户姓名
-            loadingDialog = ProgressDialog2.create(context);
+            loadingDialog = AnimatedProgressDialog.create(context);
             httpUtils = new HttpUtilsForYPlan(context);
             // The switch starts off until the status request answers.
             autoBidSwitch.setChecked(false);
@@ -222,7 +222,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     }
 
     private void showCloseConfirm() {
-        closeBidDialog = new ConfirmDialog2(this, "关闭自动投标", "关闭后，将不再为您自动投资新的标的，已投标的不受影响。", "再想想", "确认", new AutomaticBidDialogCallback(this));
+        closeBidDialog = new SimpleConfirmDialog(this, "关闭自动投标", "关闭后，将不再为您自动投资新的标的，已投标的不受影响。", "再想想", "确认", new AutomaticBidDialogCallback(this));
         closeBidDialog.setCancelable(false);
         closeBidDialog.show();
     }
@@ -592,7 +592,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
         ratePicker.setContentPadding(0, 10);
         ratePicker.setDividerColor(getResources().getColor(R.color.gray_EAEAEA));
         ratePicker.setSelectedIndex(minRateIndex, maxRateIndex);
-        ratePicker.setOnWheelListener(new PickerSelectListener2(this));
+        ratePicker.setOnWheelListener(new AutomaticBidRateWheelListener(this));
         ratePicker.show();
         ratePicker.setSubmitTextColor(getResources().getColor(R.color.orange_FF7700));
         ratePicker.setCancelTextColor(getResources().getColor(R.color.gray_8F8F8F));

@@ -42,7 +42,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.EmptyMarkerC;
 import com.bellerix.yplan.model.FastInvestmentBuyInfo;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
@@ -63,7 +63,7 @@ import com.bellerix.yplan.widget.dialog.ConfirmDialog;
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyLitePopup;
 import com.bellerix.yplan.widget.dialog.InlineDialog;
 import com.bellerix.yplan.widget.dialog.PasswordErrorDialog;
-import com.bellerix.yplan.widget.dialog.PasswordPopup2;
+import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 import com.bellerix.yplan.widget.dialog.QuestionnaireDialog;
 import com.bellerix.yplan.widget.dialog.RevenueDialog;
 
@@ -93,7 +93,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
     InvestmentQuota investmentQuota; // 用于获取风险测评的风险等级和详细数值评估
     private ConfirmDialog riskDialog; // 风险提示对话框
     FastInvestmentBuyLitePopup buyConfirmDialog; // 投资确认对话框
-    PasswordPopup2 redPacketDialog;
+    BuyPasswordPopup redPacketDialog;
 
     private RevenueDialog interestDialog; // 计算收益对话框
 
@@ -102,7 +102,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
 
     GsonUtils gsonUtils; // Gson解析工具
     private HttpUtilsForYPlan httpUtils; // 网络请求
-    private ProgressDialog2 loadingHelper; // 缓冲loading框
+    private AnimatedProgressDialog loadingHelper; // 缓冲loading框
     HandlerUtils.HandlerHolder handlerHolder;
     private String redPacketId = "-1"; // 选中的红包ID，"-1"表示未选
     private String investType; // 红包类型标识
@@ -810,7 +810,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     finish();
                     break;
                 case 7:// 弹出密码输入框
-                    redPacketDialog = new PasswordPopup2(FastInvestmentBuyActivity.this, limitResponse.getMsg(), redPacketListener);
+                    redPacketDialog = new BuyPasswordPopup(FastInvestmentBuyActivity.this, limitResponse.getMsg(), redPacketListener);
                     redPacketDialog.showAtView(buyButton);
                     // FastBuyDelayedTask runs 300 ms after the password popup is shown.
                     handlerHolder.postDelayed(new FastBuyDelayedTask(this), 300);
@@ -1002,7 +1002,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
             // 拼接地址
             String url = new URLUtils().getURL(ObjectKeys.disperseObjectKey, ApiPaths.fastInvestPage, map);
             // 发送请求
-            org.xutils.x.http().request(HttpMethod.GET, new RequestParams(url), new FastBuyInfoRequestCallback2(this));
+            org.xutils.x.http().request(HttpMethod.GET, new RequestParams(url), new FastBuyProductInfoCallback(this));
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }
@@ -1010,7 +1010,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
 
     private QuestionnaireDialog.ConfirmListener inputListener;
     FastInvestmentBuyLitePopup.LiteBuyListener buyConfirmListener; // 投资确认框
-    PasswordPopup2.PasswordCallback redPacketListener; // 密码输入框
+    BuyPasswordPopup.PasswordCallback redPacketListener; // 密码输入框
     private PasswordErrorDialog.PasswordErrorCallback waitListener;
     private void initCallbacks() {
         inputListener = new FastBuyQuestionnaireListener(FastInvestmentBuyActivity.this);
@@ -1115,7 +1115,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
         try {
             utils = new Utils();
             context = FastInvestmentBuyActivity.this;
-            loadingHelper = ProgressDialog2.create(context);
+            loadingHelper = AnimatedProgressDialog.create(context);
             handlerHolder = new HandlerUtils.HandlerHolder(this);
             httpUtils = new HttpUtilsForYPlan(context);
             gsonUtils = new GsonUtils();
@@ -1158,7 +1158,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ProgressDialog2.dismissProgress(FastInvestmentBuyActivity.this);
+        AnimatedProgressDialog.dismissProgress(FastInvestmentBuyActivity.this);
     }
 
     @Override

@@ -17,13 +17,13 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.base.ProgressDialog2;
+import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.QuestionnaireResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.MyRatingBar;
-import com.bellerix.yplan.widget.dialog.QuestionnaireDialog2;
+import com.bellerix.yplan.widget.dialog.RiskLevelTableDialog;
 import com.bellerix.yplan.widget.dialog.RedPacketDialog;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
     Gson gson;
 
     FinishCallback finishCallback;
-    private ProgressDialog2 helper;
+    private AnimatedProgressDialog helper;
 
     @ViewInject(R.id.first_rating)
     private MyRatingBar firstRating;
@@ -139,7 +139,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
 
             // Needs resultInfo and its getTan() to be non-null.
             case R.id.iv:
-                new QuestionnaireDialog2(redPacketLayout, context, resultInfo.          getTan().getTitle(), resultInfo.getTan());
+                new RiskLevelTableDialog(redPacketLayout, context, resultInfo.          getTan().getTitle(), resultInfo.getTan());
                 break;
             // There is no break here: control falls through, so starting a new questionnaire also
             // closes this result page.
@@ -162,7 +162,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
         context = this;
         gson = new Gson();
         helper =
-                ProgressDialog2.create((Context) this);
+                AnimatedProgressDialog.create((Context) this);
         userService = new UserInfoServiceImpl(this);
         // The evaluation flag is set to "1" on both paths, before the result is known.
         userService.setEvaluation("1");
