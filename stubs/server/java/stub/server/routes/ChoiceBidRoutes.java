@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (not the app): the "choose bids" web page of the batch transfer
- * (part P5), /appwebc/index.php/App/SingleBid/choiceBid/mm/<t>/dealType/<1|2|3> (the user's own
+ * Part of the backend stand-in (not the app): the "choose bids" web page of the batch transfer,
+ * /appwebc/index.php/App/SingleBid/choiceBid/mm/<t>/dealType/<1|2|3> (the user's own
  * bids, the creditor sets' claims, the fast-invest claims) and .../cardChoiceBid/mm/<t>/cardType/
  * <1|2>/orderId/<set>/productType/<n> (the claims of one fast-invest order or creditor set). A GET
  * lists the held claims not yet offered, each with a checkbox, and the interest discounts; its

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the web pages of the Discovery tab's community,
- * points shop, feedback, information disclosure and wealth ranking (part P9), and what their
+ * points shop, feedback, information disclosure and wealth ranking, and what their
  * screens ask the server themselves.
  * - /papic/Member/Activity/index/mm/<t>: the newest ids the screens mark unread (plain JSON
  *   {"bbs": newest community post, "shop": newest shop item, "report": [report ids], "risk":

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the carried-over creditor sets (结转债权 / 定存集合,
- * part P5, Java API bean disperseObject). A set is an order of kind "tmc" (an old 定存 holding
+ * Java API bean disperseObject). A set is an order of kind "tmc" (an old 定存 holding
  * carried over into scattered-loan claims; the stand-in makes none itself, a test or a seed puts
  * it in "orders"), matched to claims by HoldingsRoutes.match (rows of "claims" with listFlag "2", "via" the set). The
  * sets ("getTmcCollectionPage", model DepositAccountCollectionInfo), one set

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (not the app): the help centre and contact pages of part P9 (Discovery tab). Java API
+ * Part of the backend stand-in (not the app): the help centre and contact pages of the Discovery tab. Java API
  * method getCustomerServicePage (model.ContactUs: phone, QQ group, WeChat, working hours) for
  * "contact us"; web pages of the help centre (/appwebc/index.php/App/qa/qa/mm/<t>: the FAQ list,
  * /appwebc/index.php/App/Qa/qaComment/id/<n>: one answer), which call the screen's "helpcenter"

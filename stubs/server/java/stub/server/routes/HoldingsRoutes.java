@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (not the app): the user's holdings and claim transfer (part P5),
+ * Part of the backend stand-in (not the app): the user's holdings and claim transfer,
  * Java API bean disperseObject. Holdings are the user's scattered-loan claims: the bids bought
  * (orders of kind "dpe", written by the purchase in ScatterRoutes; listFlag "0") and the claims a
  * fast-invest order (listFlag "1") or a carried-over creditor set (listFlag "2") was matched to

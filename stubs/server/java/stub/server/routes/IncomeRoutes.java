@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the Mine tab's income, repayment calendar and
- * reservation pages (part P7), Java API bean disperseObject.
+ * reservation pages, Java API bean disperseObject.
  * - Net income: its summary ("getAccumulatedExpenditurePage"), the tip ("getAccumulatedIncomeTitlePage"),
  *   hiding the hint ("accumulatedExpenditureTstOff"), the paged list of days with income
  *   ("dpeAllIncome") and one day's income ("dpeDayIncomeDetail": flag "0" yesterday, "1" the date

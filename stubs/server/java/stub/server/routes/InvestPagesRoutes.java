@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (not the app): the web page BuySuccessNewActivity shows after a
- * purchase of parts P3/P4 (/appwebc/index.php/App/custody/jixin_buy_success/record_type/<t>/
+ * purchase (/appwebc/index.php/App/custody/jixin_buy_success/record_type/<t>/
  * record_id/<order id>/mm/<t>, or .../zoneDealName/<name>/expect/<income>/buy_copies/<amount>/
  * invest_time/<time>/mm/<t>/bespokeNum/<n> after a fast-invest purchase): the user's order (the
  * one named, else the newest) with its product, amount and expected income; and the risk-grade

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (not the app): the Mine tab's account pages (part P7), Java API bean
+ * Part of the backend stand-in (not the app): the Mine tab's account pages, Java API bean
  * nonmajor / disperseObject -- the asset overview ("allocationget"), fund records with type and
  * month filters ("moneyGet") and their hint ("updateMoneyStatus"), frozen funds ("blockedGet"),
  * the monthly bill ("getMonthBill"), the points record ("pointsList"), the red packets

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (not the app): the old products' history (part P10), PHP paths under
+ * Part of the backend stand-in (not the app): the old products' history, PHP paths under
  * /papic/Member. Every user holds, from before these products closed, a 零钱计划 (dayloan) balance,
  * a 特权金 (privilege) balance, 定存宝 (deposit) and 定期随心存 (free) holdings, kept in the user's
  * extra map and made on first use. Answers are the app's models as plain JSON: the history

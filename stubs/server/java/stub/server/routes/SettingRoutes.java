@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (not the app): the account settings of part P8. Java API methods:
+ * Part of the backend stand-in (not the app): the account settings. Java API methods:
  * the settings hub (indexGet, model.SettingCenterInfo: "Password"/"payPassword"/"bank"/
  * "emergencyContacts" as "1" set or "0" not set, "lemind" the exception alert switch), the
  * depository account step (getAccountOpenStep, model.BankDepositoryStatusInfo), the alert switch

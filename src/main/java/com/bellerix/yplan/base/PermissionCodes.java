@@ -272,7 +272,7 @@ public class PermissionCodes {
 
 
     /**
-     * Mine tab, assets page and holdings lists (P5/P7): codes the screens send that had no value.
+     * Mine tab, assets page and holdings lists: codes the screens send that had no value.
      */
     public static String cumulativeIncomeClick = "D4-LJSY"; // 累计收益
     public static String dailyIncomeClick = "D4-ZRSY-MX"; // 昨日收益
