@@ -42,7 +42,7 @@ public class ModifyEvaluationTypeTest extends InvestTestSupport {
         // The buy page as a loan's 立即投资 opens it; 12000 is over the quota.
         Activity buy = Robolectric.buildActivity(ScatteredProductBuyActivity.class, new Intent().putExtra("dpeId", String.valueOf(loan))).setup().get();
         TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
-        assertTrue(await(() -> balance.getText().toString().contains("20")));
+        assertTrue(await(() -> balance.getText().toString().contains("20") && buy.<android.widget.TextView>findViewById(R.id.product_buy_apr_txt).length() > 0));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("12000");
         click(buy.findViewById(R.id.dingcun_buy_btn));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing()));

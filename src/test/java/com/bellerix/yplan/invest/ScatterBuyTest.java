@@ -41,7 +41,7 @@ public class ScatterBuyTest extends InvestTestSupport {
         Intent intent = new Intent().putExtra("dpeId", String.valueOf(loan.get("id")));
         Activity buy = Robolectric.buildActivity(ScatteredProductBuyActivity.class, intent).setup().get();
         android.widget.TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
-        assertTrue(await(() -> balance.getText().toString().contains("5")));
+        assertTrue(await(() -> balance.getText().toString().contains("5") && buy.<android.widget.TextView>findViewById(R.id.product_buy_apr_txt).length() > 0));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
         chooseFirstCoupon(buy);
         // 7% for 3 months and the coupon's 0.5%: the screen's figure is the stand-in's
@@ -69,7 +69,7 @@ public class ScatterBuyTest extends InvestTestSupport {
         Map<String, Object> loan = Store.get().table("dpe").where(p -> "3".equals(p.get("monthType")) && "0".equals(p.get("invest_state"))).get(0);
         Activity buy = Robolectric.buildActivity(ScatteredProductBuyActivity.class, new Intent().putExtra("dpeId", String.valueOf(loan.get("id")))).setup().get();
         android.widget.TextView balance = buy.findViewById(R.id.dingcunbao_buy_balance_txt);
-        assertTrue(await(() -> balance.getText().toString().contains("500")));
+        assertTrue(await(() -> balance.getText().toString().contains("500") && buy.<android.widget.TextView>findViewById(R.id.product_buy_apr_txt).length() > 0));
         ((EditText) buy.findViewById(R.id.product_buy_copies_edit)).setText("1000");
         assertTrue(!buy.findViewById(R.id.dingcun_buy_btn).isClickable()); // a tap does nothing
         click(buy.findViewById(R.id.rl_recharge));
