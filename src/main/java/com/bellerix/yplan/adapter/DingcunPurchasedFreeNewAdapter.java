@@ -348,7 +348,7 @@ public class DingcunPurchasedFreeNewAdapter extends RecyclerView.Adapter {
 
         public BlankViewHolder(View v) {
             super(v);
-            blankView = (View) v.findViewById(R.id.blank);
+            blankView = v.findViewById(R.id.blank);
         }
     }
 

@@ -398,7 +398,7 @@ public class DingcunPurchasedNewAdapater extends RecyclerView.Adapter {
 
         public BlankViewHolder(View itemView) {
             super(itemView);
-            blankView = (View) itemView.findViewById(R.id.blank);
+            blankView = itemView.findViewById(R.id.blank);
         }
     }
 

@@ -75,7 +75,7 @@ public class EarningAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     }
                     // The arrow and expand click appear only when the first sub item has at least
                     // two income lines; zero or one line shows no arrow.
-                    if (scatterEarningsItem.getSubItems() != null && scatterEarningsItem.getSubItems().size() > 0 && ((ScatterEarningsSubsetItem)scatterEarningsItem.getSubItems().get(0)).getIncomeLists() != null && ((ScatterEarningsSubsetItem)scatterEarningsItem.getSubItems().get(0)).getIncomeLists().size() > 1) {
+                    if (scatterEarningsItem.getSubItems() != null && scatterEarningsItem.getSubItems().size() > 0 && scatterEarningsItem.getSubItems().get(0).getIncomeLists() != null && scatterEarningsItem.getSubItems().get(0).getIncomeLists().size() > 1) {
                         helper.setGone(R.id.iv_arrows, true);
                         helper.itemView.setOnClickListener(new EarningItemClickListener(this, helper, scatterEarningsItem));
                     } else {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
-import com.bellerix.yplan.model.HomeInfo.BannerBean;
 import com.bellerix.yplan.model.HomeInfo;
 import com.bellerix.yplan.utils.ConstUtil;
 
@@ -87,11 +86,11 @@ public class HomeAdapter extends PagerAdapter{
 				
 				// The web page opens only when the banner url is neither null nor empty. The url
 				// goes as the "urlString" extra and the title as "title".
-				if((((BannerBean) homeInfo.getBanner().get(position)).getUrl() != null || !"".equals(((BannerBean) homeInfo.getBanner().get(position)).getUrl())) &&
-						 !"".equals(((BannerBean) homeInfo.getBanner().get(position)).getUrl()) && ((BannerBean) homeInfo.getBanner().get(position)).getUrl() != null){
+				if((homeInfo.getBanner().get(position).getUrl() != null || !"".equals(homeInfo.getBanner().get(position).getUrl())) &&
+						 !"".equals(homeInfo.getBanner().get(position).getUrl()) && homeInfo.getBanner().get(position).getUrl() != null){
 						Intent intent = new Intent(context,HomeWebViewActivity.class);
-						intent.putExtra("urlString", ((BannerBean) homeInfo.getBanner().get(position)).getUrl());
-						intent.putExtra("title", ((BannerBean) homeInfo.getBanner().get(position)).getTitle());
+						intent.putExtra("urlString", homeInfo.getBanner().get(position).getUrl());
+						intent.putExtra("title", homeInfo.getBanner().get(position).getTitle());
 						context.startActivity(intent);
 					}
 				}

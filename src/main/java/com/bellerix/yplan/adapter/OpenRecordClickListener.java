@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bellerix.yplan.activity.oldproduct.DingcunFreeRecordInfoNewActivity;
-import com.bellerix.yplan.model.DingcunbaoPurchaseProductItemRecordNewInfo;
 
 /**
  * Opens the record detail screen with the id of records[position - 1].
@@ -22,7 +21,7 @@ class OpenRecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, DingcunFreeRecordInfoNewActivity.class);
         // Adapter position 1 maps to records index 0; position 0 would ask for index -1.
-        intent.putExtra("id", ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getId());
+        intent.putExtra("id", adapter.records.get(position - 1).getId());
         adapter.context.startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ public class ProductFirstAdapter extends BaseSectionQuickAdapter<DirectInvestmen
     protected void convert(BaseViewHolder helper, DirectInvestmentToolInfo item) {
         // Every item row must carry a ZoneListBean in t, or the cast throws ClassCastException.
         // Header rows go to convertHead instead.
-        final GetZoneDealInfos.ListBean.ZoneListBean  youyouInfo=(GetZoneDealInfos.ListBean.ZoneListBean)item.t;
+        final GetZoneDealInfos.ListBean.ZoneListBean  youyouInfo=item.t;
         helper.setText(R.id.tv_title,youyouInfo.getZoneDealName());//标题
 
         // Rows are recycled, so each branch sets visibility, text, background and color together,

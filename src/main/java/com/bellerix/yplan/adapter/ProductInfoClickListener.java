@@ -2,7 +2,6 @@ package com.bellerix.yplan.adapter;
 
 import android.view.View;
 
-import com.bellerix.yplan.model.DingcunbaoPurchaseProductItemRecordNewInfo;
 import com.bellerix.yplan.widget.dialog.TransactionRecordDialog2;
 
 /**
@@ -22,26 +21,26 @@ class ProductInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Type "4" passes two more values, expire fund and type_t. Every other type uses the
         // six-value form.
-        if ("4".equals(((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getType())) {
+        if ("4".equals(adapter.records.get(position - 1).getType())) {
             TransactionRecordDialog2 dialog = new TransactionRecordDialog2(adapter.context,
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getType(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getProductName(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getBuyTime(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getBuyFund(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getPredictIncome(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getExpireTime(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getExpireFund(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getType_t()
+                    adapter.records.get(position - 1).getType(),
+                    adapter.records.get(position - 1).getProductName(),
+                    adapter.records.get(position - 1).getBuyTime(),
+                    adapter.records.get(position - 1).getBuyFund(),
+                    adapter.records.get(position - 1).getPredictIncome(),
+                    adapter.records.get(position - 1).getExpireTime(),
+                    adapter.records.get(position - 1).getExpireFund(),
+                    adapter.records.get(position - 1).getType_t()
             );
             dialog.show();
         } else {
             TransactionRecordDialog2 dialog = new TransactionRecordDialog2(adapter.context,
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getType(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getProductName(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getBuyTime(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getBuyFund(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getPredictIncome(),
-                    ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getExpireTime()
+                    adapter.records.get(position - 1).getType(),
+                    adapter.records.get(position - 1).getProductName(),
+                    adapter.records.get(position - 1).getBuyTime(),
+                    adapter.records.get(position - 1).getBuyFund(),
+                    adapter.records.get(position - 1).getPredictIncome(),
+                    adapter.records.get(position - 1).getExpireTime()
             );
             dialog.show();
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bellerix.yplan.activity.oldproduct.XinshouRecordInfoNewActivity;
-import com.bellerix.yplan.model.DingcunbaoPurchaseProductItemRecordNewInfo;
 
 class XinshouRecordClickListener implements View.OnClickListener {
     final XinshouPurchasedNewAdapater adapter;
@@ -18,7 +17,7 @@ class XinshouRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, XinshouRecordInfoNewActivity.class);
-        intent.putExtra("id", ((DingcunbaoPurchaseProductItemRecordNewInfo) adapter.records.get(position - 1)).getId());
+        intent.putExtra("id", adapter.records.get(position - 1).getId());
         adapter.context.startActivity(intent);
     }
 }

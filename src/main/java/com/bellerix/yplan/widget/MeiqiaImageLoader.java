@@ -20,7 +20,7 @@ public class MeiqiaImageLoader extends com.meiqia.meiqiasdk.imageloader.MQImageL
         // The loading and failure placeholders are applied, and the result is sized to width by
         // height.
         com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(activity).load(url)
-                .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(loadingResId).error(failResId)).override(width, height));
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(loadingResId).error(failResId).override(width, height));
         // The listener is added before loading into the view, so it is in place when the request
         // starts.
         requestBuilder.listener(new GlideImageRequestListener(this, listener, imageView, url));
