@@ -10,9 +10,9 @@ class AnnouncementItemClickListener implements View.OnClickListener{
 	final OfficialAnnouncementAdapter adapter;
 	final OfficialBean.AnnouncementListBean bean;
 	
-	AnnouncementItemClickListener(OfficialAnnouncementAdapter adp, OfficialBean.AnnouncementListBean obj) {
-		this.adapter = adp;
-		this.bean = obj;
+	AnnouncementItemClickListener(OfficialAnnouncementAdapter adapter, OfficialBean.AnnouncementListBean bean) {
+		this.adapter = adapter;
+		this.bean = bean;
 	}
 	
 	@Override

@@ -12,9 +12,9 @@ class ArticleItemClickListener implements View.OnClickListener {
     final InformationAreaAdapter adapter;
     final InformationBean.WordListBean bean;
 
-    ArticleItemClickListener(InformationAreaAdapter adp, InformationBean.WordListBean obj) {
-        this.adapter = adp;
-        this.bean = obj;
+    ArticleItemClickListener(InformationAreaAdapter adapter, InformationBean.WordListBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

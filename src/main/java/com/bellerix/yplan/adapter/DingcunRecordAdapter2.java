@@ -100,13 +100,13 @@ public class DingcunRecordAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is the position itself, so ids shift when items are inserted or removed.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int index, View convertView, ViewGroup arg2) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         RecordViewHolder holder = null;
 
         if (convertView == null) {

@@ -26,9 +26,9 @@ public class DiscoveryAdapter extends BaseQuickAdapter<DiscoveryInfo.HotPointInf
      * Caches both the original and the transformed image on disk, so recycled rows reload without
      * refetching.
      */
-    private void loadImage(String str, ImageView view, int tag) {
+    private void loadImage(String url, ImageView view, int tag) {
         Glide.with(mContext)
-                .load(str)
+                .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }

@@ -21,9 +21,9 @@ public class DiscoveryHeaderAdapter extends BaseQuickAdapter<DiscoveryInfo.HotPo
         super(R.layout.item_discovery_header, data);
     }
 
-    private void loadImage(String str, ImageView view, int tag) {
+    private void loadImage(String url, ImageView view, int tag) {
         Glide.with(mContext)
-                .load(str)
+                .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
     }

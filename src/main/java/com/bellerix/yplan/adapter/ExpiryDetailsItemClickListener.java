@@ -10,9 +10,9 @@ class ExpiryDetailsItemClickListener implements View.OnClickListener{
 	final NewExpiryDetailsAdapter adapter;
 	final ExpriydetailsInfo.ListBean bean;
 	
-	ExpiryDetailsItemClickListener(NewExpiryDetailsAdapter adp,ExpriydetailsInfo.ListBean obj) {
-		this.adapter = adp;
-		this.bean = obj;
+	ExpiryDetailsItemClickListener(NewExpiryDetailsAdapter adapter,ExpriydetailsInfo.ListBean bean) {
+		this.adapter = adapter;
+		this.bean = bean;
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public class ExpirydetailInfoAdapternew extends BaseQuickAdapter<ExpirydetailsDa
     /**
      * Takes effect on the next bind; rows already on screen keep their lines until refreshed.
      */
-    public void setShowBottomLine(boolean b) {
-        this.showBottomLine = b;
+    public void setShowBottomLine(boolean showBottomLine) {
+        this.showBottomLine = showBottomLine;
     }
 }

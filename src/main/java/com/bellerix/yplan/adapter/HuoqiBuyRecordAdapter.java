@@ -76,13 +76,13 @@ public class HuoqiBuyRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int index, View convertView, ViewGroup arg2) {
+    public View getView(int index, View convertView, ViewGroup parent) {
         BuyViewHolder holder = null;
 
 

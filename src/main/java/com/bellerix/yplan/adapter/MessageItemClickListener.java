@@ -10,9 +10,9 @@ class MessageItemClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
     final TweetMessage_message bean;
 
-    MessageItemClickListener(MessageAdapter adp, TweetMessage_message obj) {
-        this.adapter = adp;
-        this.bean = obj;
+    MessageItemClickListener(MessageAdapter adapter, TweetMessage_message bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

@@ -54,12 +54,12 @@ public class ScatteredPartitionTypeListAdapter extends BaseQuickAdapter<Scatterd
             helper.getView(R.id.button).setClickable(false);
         } else if (TextUtils.equals("0", item.getInvest_state())) {
             //投标中
-            BigDecimal bigDecimal = new BigDecimal(item.getInvestsum());
+            BigDecimal investSum = new BigDecimal(item.getInvestsum());
             // Progress is investpass * 100 / investsum, truncated by intValue. For example, 2500
             // of 10000 shows "已投25%" and 99.9 shows 99. investsum must be non-zero, because an
             // infinite or NaN quotient makes the BigDecimal constructor throw.
-            BigDecimal bigDecimal1 = new BigDecimal(Double.valueOf(item.getInvestpass()).doubleValue() * 100 / (bigDecimal.doubleValue()));
-            helper.setText(R.id.button, "已投" + bigDecimal1.intValue() + "%");
+            BigDecimal progress = new BigDecimal(Double.valueOf(item.getInvestpass()).doubleValue() * 100 / (investSum.doubleValue()));
+            helper.setText(R.id.button, "已投" + progress.intValue() + "%");
             helper.setBackgroundRes(R.id.button, R.drawable.home_orienge_btn_13dp);
             helper.setTextColor(R.id.button, Color.WHITE);
             helper.getView(R.id.button).setClickable(true);

@@ -117,12 +117,12 @@ public class XinshouPurchasedNewAdapater extends RecyclerView.Adapter {
 
             // BigDecimal(String) throws NumberFormatException if a rate's toString() is not a
             // plain number.
-            BigDecimal bigDecimal1 = new BigDecimal(records.get(position - 1).getApr().toString());
-            BigDecimal bigDecimal2 = new BigDecimal(records.get(position - 1).getGrand_apr().toString());
-            BigDecimal bigDecimal3 = new BigDecimal(records.get(position - 1).getVip_apr().toString());
+            BigDecimal apr = new BigDecimal(records.get(position - 1).getApr().toString());
+            BigDecimal grandApr = new BigDecimal(records.get(position - 1).getGrand_apr().toString());
+            BigDecimal vipApr = new BigDecimal(records.get(position - 1).getVip_apr().toString());
             // Shown rate is apr + grand_apr + vip_apr, always with two decimals. For example, 8 +
             // 0.5 + 1.2 gives "9.70%".
-            String buyYearIncome = decimalFormat.format(bigDecimal1.add(bigDecimal2).add(bigDecimal3)) + "%";
+            String buyYearIncome = decimalFormat.format(apr.add(grandApr).add(vipApr)) + "%";
             dingcunItem1.residueDays.setText(buyYearIncome);
 
             // A transCount other than "1" or "0" leaves the icon as the recycled view last had it.

@@ -55,10 +55,10 @@ public class DiscoveryFragment extends Fragment implements ViewPager.OnPageChang
 		discovery_viewpager = (ViewPager) productView
 				.findViewById(R.id.discovery_viewpager);
 		ViewList = new ArrayList<View>();
-		Intent intent1 = new Intent(getActivity(), DiscoveryActivityActivity.class);
-		ViewList.add(getView("DiscoveryActivity", intent1));
-		Intent intent3 = new Intent(getActivity(), DiscoveryInfoActivity.class);
-		ViewList.add(getView("DiscoveryInfo", intent3));
+		Intent activityIntent = new Intent(getActivity(), DiscoveryActivityActivity.class);
+		ViewList.add(getView("DiscoveryActivity", activityIntent));
+		Intent infoIntent = new Intent(getActivity(), DiscoveryInfoActivity.class);
+		ViewList.add(getView("DiscoveryInfo", infoIntent));
 		discovery_viewpager.setAdapter(new MyPagerAdapter(ViewList));
 		discovery_viewpager.setOnPageChangeListener(this);
 		discovery_viewpager.setCurrentItem(0);
@@ -132,19 +132,19 @@ public class DiscoveryFragment extends Fragment implements ViewPager.OnPageChang
     }
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
-		if (arg0 == 0) {
+		if (position == 0) {
 			discovery_activity_btn_title.setTextColor(Color.parseColor("#be9e76"));
 			discovery_activity_line.setVisibility(View.VISIBLE);
 			discovery_info_btn_title.setTextColor(Color.parseColor("#959595"));
@@ -183,12 +183,12 @@ public class DiscoveryFragment extends Fragment implements ViewPager.OnPageChang
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override

@@ -19,15 +19,15 @@ class HomeScrollListener implements ObservableScrollView.ScrollChangedListener {
     }
 
     @Override
-    public void onScrollPositionChanged(ObservableScrollView scrollView, int i, int i1, int oldi, int oldi1) {
+    public void onScrollPositionChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         HomenewFragment f = fragment;
         int fadeDistance = Utils.dip2px(f.context, 30F);
         int fadeStart = Utils.dip2px(f.context, 120F);
         int fadeEnd = Utils.dip2px(f.context, 150F);
-        // Strictly between 120 and 150 dp of i1, alpha ramps linearly over 30 dp. For example, at
+        // Strictly between 120 and 150 dp of y, alpha ramps linearly over 30 dp. For example, at
         // 135 dp the ratio is 0.5, giving alpha 127.
-        if (i1 > fadeStart && i1 < fadeEnd) {
-            alphaRatio = (i1 - fadeStart) / (float) fadeDistance;
+        if (y > fadeStart && y < fadeEnd) {
+            alphaRatio = (y - fadeStart) / (float) fadeDistance;
             alpha = (int) (alphaRatio * 255);
             // mutate() keeps the alpha change from reaching other views that share the same
             // drawable.
@@ -35,7 +35,7 @@ class HomeScrollListener implements ObservableScrollView.ScrollChangedListener {
             f.shareBtn.getBackground().mutate().setAlpha(alpha);
             f.titleTv.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x33));
             f.topLine.getBackground().mutate().setAlpha(alpha);
-        } else if(i1 < fadeEnd) {
+        } else if(y < fadeEnd) {
             f.titleBar.setVisibility(View.GONE);
             return;
         }else {

@@ -1374,10 +1374,10 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 RelativeLayout rl_img = Mylayout.findViewById(R.id.rl_img);
                 ImageView loading_img = Mylayout.findViewById(R.id.loading_img);
 
-                LinearLayout.LayoutParams mParam1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams fullScreenParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 // The dialog is a full-screen overlay added to the host's main layout, not a real
                 // Dialog window.
-                mainLayout.addView(Mylayout, mParam1);
+                mainLayout.addView(Mylayout, fullScreenParams);
 
                 // Dialog height is 300 dp in pixels, for example 900 px at a density of 3.
                 dialogHeight = Utils.dip2px(context, 300);

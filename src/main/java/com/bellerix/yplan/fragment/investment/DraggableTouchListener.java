@@ -30,14 +30,14 @@ class DraggableTouchListener implements View.OnTouchListener {
         public boolean onTouch(View v, MotionEvent event) {
             // Raw screen coordinates, not view-relative ones, so drag deltas stay correct while
             // the view itself moves under the finger.
-            int ea = (int) event.getRawX();
-            int eb = (int) event.getRawY();
+            int rawX = (int) event.getRawX();
+            int rawY = (int) event.getRawY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     // Release position goes into startX and startY. The press position is in
                     // lastX and lastY, set at ACTION_DOWN.
-                    fragment.startX = ea;
-                    fragment.startY = eb;
+                    fragment.startX = rawX;
+                    fragment.startY = rawY;
                     // 移动不超过5dp且按下不足150毫秒，视为点击
                     if (Math.abs(fragment.startX - fragment.lastX) <= Utils.dip2px(fragment.context, 5)
                             && Math.abs(fragment.startY - fragment.lastY) <= Utils.dip2px(fragment.context, 5)
@@ -101,18 +101,18 @@ class DraggableTouchListener implements View.OnTouchListener {
                     // The horizontal drag delta from the press point becomes leftMargin, clamped
                     // to 0..(screen width - productActivityButton width).
                     if (fragment.moved) {
-                        if ((ea - fragment.lastX) > 0 && ((ea - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth()))) {
-                            layoutPa.leftMargin = (ea - fragment.lastX);
-                        } else if ((ea - fragment.lastX) > (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
+                        if ((rawX - fragment.lastX) > 0 && ((rawX - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth()))) {
+                            layoutPa.leftMargin = (rawX - fragment.lastX);
+                        } else if ((rawX - fragment.lastX) > (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
                             layoutPa.leftMargin = fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth();
-                        } else if ((ea - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
+                        } else if ((rawX - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
                             layoutPa.leftMargin = 0;
                         }
                         // The top at press plus the vertical drag gives topMargin, clamped to
                         // 0..(screen height - 114dp).
-                        if (((fragment.dragState + (eb - fragment.lastY)) > 0) && (fragment.dragState + (eb - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                            layoutPa.topMargin = (fragment.dragState + (eb - fragment.lastY));
-                        } else if ((fragment.dragState + (eb - fragment.lastY)) <= 0) {
+                        if (((fragment.dragState + (rawY - fragment.lastY)) > 0) && (fragment.dragState + (rawY - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                            layoutPa.topMargin = (fragment.dragState + (rawY - fragment.lastY));
+                        } else if ((fragment.dragState + (rawY - fragment.lastY)) <= 0) {
                             layoutPa.topMargin = 0;
                         } else {
                             layoutPa.topMargin = (fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114));
@@ -120,16 +120,16 @@ class DraggableTouchListener implements View.OnTouchListener {
                     } else {
                         // The button starts at the right edge here, so a rightward drag keeps it
                         // there. A leftward drag of d px puts it at (right edge - d), not below 0.
-                        if ((ea - fragment.lastX) > 0) {
+                        if ((rawX - fragment.lastX) > 0) {
                             layoutPa.leftMargin = (fragment.utils.getScreenWidth(fragment.context) - v.getWidth());
-                        } else if ((ea - fragment.lastX) <= 0 && (ea - fragment.lastX) > -((fragment.utils.getScreenWidth(fragment.context)) - fragment.productActivityButton.getWidth())) {
-                            layoutPa.leftMargin = ((fragment.utils.getScreenWidth(fragment.context) - v.getWidth()) + (ea - fragment.lastX));
+                        } else if ((rawX - fragment.lastX) <= 0 && (rawX - fragment.lastX) > -((fragment.utils.getScreenWidth(fragment.context)) - fragment.productActivityButton.getWidth())) {
+                            layoutPa.leftMargin = ((fragment.utils.getScreenWidth(fragment.context) - v.getWidth()) + (rawX - fragment.lastX));
                         } else {
                             layoutPa.leftMargin = (0);
                         }
-                        if (((fragment.dragState + (eb - fragment.lastY)) > 0) && (fragment.dragState + (eb - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                            layoutPa.topMargin = (fragment.dragState + (eb - fragment.lastY));
-                        } else if ((fragment.dragState + (eb - fragment.lastY)) <= 0) {
+                        if (((fragment.dragState + (rawY - fragment.lastY)) > 0) && (fragment.dragState + (rawY - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                            layoutPa.topMargin = (fragment.dragState + (rawY - fragment.lastY));
+                        } else if ((fragment.dragState + (rawY - fragment.lastY)) <= 0) {
                             layoutPa.topMargin = 0;
                         } else {
                             layoutPa.topMargin = (fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114));
@@ -140,8 +140,8 @@ class DraggableTouchListener implements View.OnTouchListener {
                 // Stores the press point, the view top and the press time that MOVE and UP measure
                 // against.
                 case MotionEvent.ACTION_DOWN:
-                    fragment.lastX = ea;
-                    fragment.lastY = eb;
+                    fragment.lastX = rawX;
+                    fragment.lastY = rawY;
                     fragment.dragState = v.getTop();
                     fragment.downTime = (System.currentTimeMillis());
                     break;

@@ -28,7 +28,7 @@ class ScatterInfoCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable e, boolean b) {
+    public void onError(Throwable e, boolean isOnCallback) {
         fragment.handlerHolder.sendEmptyMessage(10002);
     }
 

@@ -24,8 +24,8 @@ public class BankCardPopup extends PopupWindow implements
     private LayoutInflater inflater;
     private Button confirm,cancel;
 
-    public BankCardPopup(Context paramContext) {
-        context = paramContext;
+    public BankCardPopup(Context context) {
+        this.context = context;
         inflater = LayoutInflater.from(context);
         contentView = inflater.inflate(R.layout.dialog_bank, null);
         setContentView(contentView);
@@ -47,10 +47,10 @@ public class BankCardPopup extends PopupWindow implements
     /**
      * Each call toggles the popup: it shows if hidden and dismisses if showing.
      */
-    public void show(View paramView) {
+    public void show(View parent) {
         if (!isShowing()) {
             // Gravity 17 is Gravity.CENTER, with the popup moved 30px down.
-            showAtLocation(paramView, 17, 0, 30);
+            showAtLocation(parent, 17, 0, 30);
             return;
         }
         dismiss();
@@ -70,9 +70,9 @@ public class BankCardPopup extends PopupWindow implements
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // 按回退键，弹框消失
-        if ((paramInt == KeyEvent.KEYCODE_BACK) && (isShowing())) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (isShowing())) {
             dismiss();
             return true;
         }

@@ -14,7 +14,7 @@ class PasswordPopupAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         popup.passwordInput.setFocusable(false);
         popup.passwordInput.setFocusableInTouchMode(false);
         popup.dismiss();

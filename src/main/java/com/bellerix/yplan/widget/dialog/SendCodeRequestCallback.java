@@ -41,8 +41,8 @@ class SendCodeRequestCallback implements Callback.CommonCallback<String> {
         // tan "1" wins over status: the limit dialog opens and this dialog closes, with no toast.
         // Comparing from the literal lets a null tan fall through.
         if ("1".equals(owner.response.getTan())) {
-            SmsLimitDialog dialog1 = new SmsLimitDialog(owner.context, new DialCallListener(this));
-            dialog1.show();
+            SmsLimitDialog limitDialog = new SmsLimitDialog(owner.context, new DialCallListener(this));
+            limitDialog.show();
             owner.dismiss();
         } else if (owner.response.getStatus() == 1) {
             listener.onCodeSent(owner.response.getMsg());
