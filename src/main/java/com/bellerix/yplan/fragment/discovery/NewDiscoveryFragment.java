@@ -64,7 +64,7 @@ public class NewDiscoveryFragment extends BaseFragment {
     private UserInfo userInfo;
     Gson gson;
     GsonUtils gsonUtils;
-    private HttpUtilsForYPlan httpUtils2;
+    private HttpUtilsForYPlan httpUtils;
 
     @ViewInject(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -325,7 +325,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userInfo.getUserphonenumber_edcode())) {
             param.put("mm", userInfo.getUserphonenumber_edcode());
         }
-        httpUtils2.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.getDiscoveryPage, param, new DiscoveryHttpCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.getDiscoveryPage, param, new DiscoveryHttpCallback(this));
     }
 
     private void showActivities() {
@@ -522,7 +522,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // userInfo must be loaded before cached data is shown, because filtering reads its
         // dis_report and dis_audit values.
         userInfo = userService.getUserInfo();
-        httpUtils2 = new HttpUtilsForYPlan(getActivity());
+        httpUtils = new HttpUtilsForYPlan(getActivity());
         userService = new UserInfoServiceImpl(context);
         gson = new Gson();
         gsonUtils = new GsonUtils();

@@ -73,7 +73,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     private ViewFlipper flipper;
     private List<String> bannerImages = new ArrayList<>();
 
-    private HttpUtilsForYPlan httpUtils3;
+    private HttpUtilsForYPlan httpUtils;
 
     UserInfoService dataService;
     private HandlerUtils.HandlerHolder handlerHolder;
@@ -201,7 +201,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
         HashMap<String, Object> map = new HashMap<>();
         map.put("mm", dataService.getVerifyCode());
 
-        httpUtils3.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.getZoneDealInfos, map, new ProductOneDataCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.getZoneDealInfos, map, new ProductOneDataCallback(this));
     }
 
 
@@ -334,7 +334,7 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
         dataService = new UserInfoServiceImpl(context);
         prefs = new SharedPreferencesUtil();
         processCheckUtil = new ProcessCheckUtil(context);
-        httpUtils3 = new HttpUtilsForYPlan(context);
+        httpUtils = new HttpUtilsForYPlan(context);
         refreshLayout.setEnableOverScrollBounce(false);
         // Set before initRecyclerView; from here on, setUserVisibleHint acts on refreshLayout
         // instead of returning early.

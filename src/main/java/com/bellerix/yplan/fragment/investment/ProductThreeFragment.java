@@ -90,7 +90,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
     ProcessCheckUtil processCheckUtil;
 
     GsonUtils gsonUtils;
-    HttpUtilsForYPlan httpUtils4;
+    HttpUtilsForYPlan httpUtils;
     private ProductThreeAdapter adapter;
 
 
@@ -203,7 +203,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
             params.put("page", pageNum);
             // The page size is sent under "type" as a string, while "page" goes as an Integer.
             params.put("type", pageSize+"");
-            httpUtils4.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTransList,
+            httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTransList,
                     params, new ProductThreeDataCallback(this));
         } else {
 
@@ -429,7 +429,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
         processCheckUtil = new ProcessCheckUtil(context);
         userService = new UserInfoServiceImpl(context);
         gson = new Gson();
-        httpUtils4 = new HttpUtilsForYPlan(context);
+        httpUtils = new HttpUtilsForYPlan(context);
         // Set only after the services above exist, because setUserVisibleHint relies on this flag
         // before it touches the refresh layout.
         viewCreated = true;

@@ -20,7 +20,7 @@ class ProductThreeOrderCheckedListener implements ProcessCheckUtil.OnCheckedList
             HashMap<String, Object> map = new HashMap<>();
             map.put("mm", parent.fragment.userService.getVerifyCode());
             map.put("id", parent.fragment.productTitle);
-            parent.fragment.httpUtils4.sendJavaNoLoading(ObjectKeys.disperseObjectKey,
+            parent.fragment.httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey,
                     ApiPaths.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
         }
     }

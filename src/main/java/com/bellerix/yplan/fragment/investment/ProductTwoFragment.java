@@ -80,7 +80,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
 
     ProcessCheckUtil processCheckUtil;
 
-    private HttpUtilsForYPlan httpUtils5;
+    private HttpUtilsForYPlan httpUtils;
     ScatteredPrefectureBean prefectureInfo;
     private ProductTwoAdapter adapter;
 
@@ -214,7 +214,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
         HashMap<String, Object> params = new HashMap<>();
         params.put("mm", userService.getVerifyCode());
         // Only the verify code is sent. This list has no page parameter.
-        httpUtils5.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTitleList,
+        httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTitleList,
                 params, new ProductInfoCallback(this));
     }
 
@@ -425,7 +425,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
         smartRefreshLayout.setEnableOverScrollBounce(false);
         this.userService = new UserInfoServiceImpl(getActivity());
         this.processCheckUtil = new ProcessCheckUtil(this.context);
-        this.httpUtils5 = new HttpUtilsForYPlan(context);
+        this.httpUtils = new HttpUtilsForYPlan(context);
         // Set only after the services above exist, because setUserVisibleHint relies on this flag
         // before it touches the refresh layout.
         viewCreated = true;

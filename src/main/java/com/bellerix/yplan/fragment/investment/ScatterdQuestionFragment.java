@@ -50,7 +50,7 @@ public class ScatterdQuestionFragment extends BaseFragment implements HandlerUti
 
     private LinearLayout itemLayout;
     private Context context;
-    private MyHttpUtils httpUtils6;
+    private MyHttpUtils httpUtils;
     private Utils utils;
 
     private boolean viewInjected = false;
@@ -65,7 +65,7 @@ public class ScatterdQuestionFragment extends BaseFragment implements HandlerUti
         map.put("aid", 46);
         // handlerMessage expects the reply as message 0, with a HttpResultBean stored under the
         // "result" key.
-        httpUtils6.setData(context, ScatterdFaqListBean.class, handlerHolder, ObjectKeys.disperseObjectKey, ApiPaths.dpeFAQ, map);
+        httpUtils.setData(context, ScatterdFaqListBean.class, handlerHolder, ObjectKeys.disperseObjectKey, ApiPaths.dpeFAQ, map);
     }
 
     /**
@@ -118,7 +118,7 @@ public class ScatterdQuestionFragment extends BaseFragment implements HandlerUti
         context = getActivity();
         // The HTTP helper and handlerHolder must be created before loadFaqs, which passes both to
         // the request.
-        httpUtils6 = new MyHttpUtils();
+        httpUtils = new MyHttpUtils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         utils = new Utils();
         setupListeners();

@@ -49,7 +49,7 @@ public class ScatterdRecordFragment extends BaseFragment implements HandlerUtils
     LinearLayout mainLayout;
     private HandlerUtils.HandlerHolder handlerHolder;
     private RelativeLayout itemLayout;
-    private MyHttpUtils httpUtils7;
+    private MyHttpUtils httpUtils;
     private UserInfoService signService;
     private String dpeId;
 
@@ -76,7 +76,7 @@ public class ScatterdRecordFragment extends BaseFragment implements HandlerUtils
         map.put("mm", signService.getVerifyCode());
         map.put("dpeId", dpeId);
         map.put("page", page);
-        httpUtils7.setData(context, ScatterdBuyRecordListBean.class, handlerHolder, ObjectKeys.disperseObjectKey, ApiPaths.dpeInvet, map);
+        httpUtils.setData(context, ScatterdBuyRecordListBean.class, handlerHolder, ObjectKeys.disperseObjectKey, ApiPaths.dpeInvet, map);
     }
 
     private void setupListeners() {
@@ -158,7 +158,7 @@ public class ScatterdRecordFragment extends BaseFragment implements HandlerUtils
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         dpeId = getArguments().getString("dpeId");
         signService = new UserInfoServiceImpl(context);
-        httpUtils7 = new MyHttpUtils();
+        httpUtils = new MyHttpUtils();
         setupListeners();
         loadRecords();
     }

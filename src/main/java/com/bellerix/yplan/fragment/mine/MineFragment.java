@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment {
 
     private int lastRedCount = 0;
 
-    private HttpUtilsForYPlan httpUtils8;
+    private HttpUtilsForYPlan httpUtils;
 
     @ViewInject(R.id.rl_title)
     LinearLayout rlTitle;
@@ -537,7 +537,7 @@ public class MineFragment extends BaseFragment {
         phoneCode = userInfo.getUserphonenumber_edcode();
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mm", phoneCode);
-        httpUtils8.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.mineIndex, params, new MineInfoCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.mineIndex, params, new MineInfoCallback(this));
     }
 
 
@@ -836,7 +836,7 @@ public class MineFragment extends BaseFragment {
         userManager = new UserInfoServiceImpl(getActivity());
         userInfo = userManager.getUserInfo();
         phoneCode = userInfo.getUserphonenumber_edcode();
-        httpUtils8 = new HttpUtilsForYPlan(getActivity());
+        httpUtils = new HttpUtilsForYPlan(getActivity());
 
         userManager = new UserInfoServiceImpl(mContext);
 

@@ -71,7 +71,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
     private TextView value3Text;
     private TextView yearText;
     private TextView monthText;
-    private HttpUtilsForYPlan httpUtils9;
+    private HttpUtilsForYPlan httpUtils;
     private UserInfoService userService;
     Context context;
     private Gson gson;
@@ -121,7 +121,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
             utils = new Utils();
             context = getContext();
             userService = new UserInfoServiceImpl(context);
-            httpUtils9 = new HttpUtilsForYPlan(getActivity());
+            httpUtils = new HttpUtilsForYPlan(getActivity());
             gson = new Gson();
             gsonUtils = new GsonUtils();
             calendar = Calendar.getInstance();
@@ -187,7 +187,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
         params.put("month", selectedMonth);
         params.put("year", selectedYear);
         params.put("flag", "0");
-        httpUtils9.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeRefundDetail, params, new ExpiryListHttpCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeRefundDetail, params, new ExpiryListHttpCallback(this));
     }
 
     /**
