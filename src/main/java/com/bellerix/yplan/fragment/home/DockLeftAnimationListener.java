@@ -20,11 +20,11 @@ class DockLeftAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // TranslateAnimation only moves the drawing, so the left-edge position has to be committed
         // to the layout params once it ends.
-        touchListener.fragment.titleLayoutParams.leftMargin = 0;
-        view.setLayoutParams(touchListener.fragment.titleLayoutParams);
-        // loadingFlag true marks the view as docked on the left; the drag code reads it on the
+        touchListener.fragment.activityBtnParams.leftMargin = 0;
+        view.setLayoutParams(touchListener.fragment.activityBtnParams);
+        // atLeftEdge true marks the view as docked on the left; the drag code reads it on the
         // next move.
-        touchListener.fragment.loadingFlag = true;
+        touchListener.fragment.atLeftEdge = true;
         animation.cancel();
         view.clearAnimation();
     }

@@ -19,10 +19,10 @@ class DockRightAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Commits the right-edge position, screen width minus view width, e.g. 1080 - 150 = 930.
-        touchListener.fragment.titleLayoutParams.leftMargin = touchListener.fragment.utils.getScreenWidth(touchListener.fragment.context) - view.getWidth();
-        view.setLayoutParams(touchListener.fragment.titleLayoutParams);
-        // loadingFlag false marks the view as docked on the right for the next drag.
-        touchListener.fragment.loadingFlag = false;
+        touchListener.fragment.activityBtnParams.leftMargin = touchListener.fragment.utils.getScreenWidth(touchListener.fragment.context) - view.getWidth();
+        view.setLayoutParams(touchListener.fragment.activityBtnParams);
+        // atLeftEdge false marks the view as docked on the right for the next drag.
+        touchListener.fragment.atLeftEdge = false;
         animation.cancel();
     }
 

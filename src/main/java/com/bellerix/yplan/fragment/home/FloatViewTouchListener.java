@@ -37,16 +37,16 @@ class FloatViewTouchListener implements View.OnTouchListener {
                 // move and for telling a tap from a drag.
                 fragment.downX = rx;
                 fragment.downY = ry;
-                fragment.unusedCount = view.getTop();
+                fragment.downTop = view.getTop();
                 fragment.lastClickTime = System.currentTimeMillis();
                 // Returning true on down is what keeps the MOVE and UP events coming to this
                 // listener.
                 return true;
             case MotionEvent.ACTION_MOVE:
                 layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-                // loadingFlag true means the view is docked at the left edge, so the horizontal
+                // atLeftEdge true means the view is docked at the left edge, so the horizontal
                 // offset is the drag distance itself.
-                if (fragment.loadingFlag) {
+                if (fragment.atLeftEdge) {
                     // Left margin is clamped to 0 through screen width minus button width; e.g.
                     // down at 300 and now at 500 gives 200.
                     if (rx - fragment.downX > 0 && rx - fragment.downX <= fragment.utils.getScreenWidth(fragment.context) - fragment.activityBtn.getWidth()) {
@@ -59,9 +59,9 @@ class FloatViewTouchListener implements View.OnTouchListener {
 
                     // Top is the starting top plus the vertical drag, clamped between 0 and screen
                     // height minus 114 dp.
-                    if (fragment.unusedCount + ry - fragment.downY > 0 && fragment.unusedCount + ry - fragment.downY <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                        layoutParams.topMargin = fragment.unusedCount + ry - fragment.downY;
-                    } else if (fragment.unusedCount + ry - fragment.downY <= 0) {
+                    if (fragment.downTop + ry - fragment.downY > 0 && fragment.downTop + ry - fragment.downY <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                        layoutParams.topMargin = fragment.downTop + ry - fragment.downY;
+                    } else if (fragment.downTop + ry - fragment.downY <= 0) {
                         layoutParams.topMargin = 0;
                     } else {
                         layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114);
@@ -77,9 +77,9 @@ class FloatViewTouchListener implements View.OnTouchListener {
                         layoutParams.leftMargin = 0;
                     }
 
-                    if (fragment.unusedCount + ry - fragment.downY > 0 && fragment.unusedCount + ry - fragment.downY <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                        layoutParams.topMargin = fragment.unusedCount + ry - fragment.downY;
-                    } else if (fragment.unusedCount + ry - fragment.downY <= 0) {
+                    if (fragment.downTop + ry - fragment.downY > 0 && fragment.downTop + ry - fragment.downY <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                        layoutParams.topMargin = fragment.downTop + ry - fragment.downY;
+                    } else if (fragment.downTop + ry - fragment.downY <= 0) {
                         layoutParams.topMargin = 0;
                     } else {
                         layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114);
@@ -87,25 +87,25 @@ class FloatViewTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                fragment.pendingBannerCount = rx;
-                fragment.scrollOffset = ry;
+                fragment.upX = rx;
+                fragment.upY = ry;
                 // Moving more than 5 dp on either axis, or holding 150 ms or longer, counts as a
                 // drag. The view docks left when its left edge is at or before half the free
                 // width, e.g. 465 for 1080 - 150.
-                if (Math.abs(fragment.pendingBannerCount - fragment.downX) > Utils.dip2px(fragment.context, 5) || Math.abs(fragment.scrollOffset - fragment.downY) > Utils.dip2px(fragment.context, 5) || (System.currentTimeMillis() - fragment.lastClickTime) >= 150) {
+                if (Math.abs(fragment.upX - fragment.downX) > Utils.dip2px(fragment.context, 5) || Math.abs(fragment.upY - fragment.downY) > Utils.dip2px(fragment.context, 5) || (System.currentTimeMillis() - fragment.lastClickTime) >= 150) {
                     //拖动或长按后自动贴边
                     if (view.getLeft() <= (fragment.utils.getScreenWidth(fragment.context) - view.getWidth()) / 2) {
                         // 左侧的平移动画
-                        TranslateAnimation translateAnimation = new TranslateAnimation(0, -fragment.titleLayoutParams.leftMargin, 0, 0);
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0, -fragment.activityBtnParams.leftMargin, 0, 0);
                         translateAnimation.setInterpolator(new LinearInterpolator());
                         translateAnimation.setDuration(100);
-                        // This listener commits margin 0 and sets loadingFlag once the 100 ms
+                        // This listener commits margin 0 and sets atLeftEdge once the 100 ms
                         // slide ends.
                         translateAnimation.setAnimationListener(new DockLeftAnimationListener(this, view));
                         view.startAnimation(translateAnimation);
                     } else {
                         // 右侧的平移动画
-                        TranslateAnimation translateAnimation = new TranslateAnimation(0, fragment.utils.getScreenWidth(fragment.context) - view.getWidth() - fragment.titleLayoutParams.leftMargin, 0, 0);
+                        TranslateAnimation translateAnimation = new TranslateAnimation(0, fragment.utils.getScreenWidth(fragment.context) - view.getWidth() - fragment.activityBtnParams.leftMargin, 0, 0);
                         translateAnimation.setDuration(100);
                         translateAnimation.setAnimationListener(new DockRightAnimationListener(this, view));
                         view.startAnimation(translateAnimation);
@@ -138,12 +138,12 @@ class FloatViewTouchListener implements View.OnTouchListener {
 
                 // After a tap the view goes back to its docked edge, which undoes any small
                 // movement.
-                if (fragment.loadingFlag) {
-                    fragment.titleLayoutParams.leftMargin = 0;
+                if (fragment.atLeftEdge) {
+                    fragment.activityBtnParams.leftMargin = 0;
                 } else {
-                    fragment.titleLayoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth();
+                    fragment.activityBtnParams.leftMargin = fragment.utils.getScreenWidth(fragment.context) - view.getWidth();
                 }
-                layoutParams = fragment.titleLayoutParams;
+                layoutParams = fragment.activityBtnParams;
                 break;
             default:
                 // Other actions are consumed without touching the layout.

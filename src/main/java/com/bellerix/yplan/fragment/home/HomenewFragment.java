@@ -121,7 +121,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
     TextView titleTv;
     @ViewInject(R.id.statusBarView)
     View statusBarView;
-    RelativeLayout.LayoutParams titleLayoutParams;
+    RelativeLayout.LayoutParams activityBtnParams;
     /**
      * 安全保障
      */
@@ -370,15 +370,15 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
     private View rootView;
     String fileSuffix = "";
 
-    int pendingBannerCount;
-    boolean loadingFlag = false;
+    int upX;
+    boolean atLeftEdge = false;
 
-    int unusedCount = 0;
+    int downTop = 0;
     /** 悬浮活动按钮按下时的位置 */
     int downX;
     int downY;
 
-    int scrollOffset;
+    int upY;
     int scrollDistance;
     long lastRefreshTime;
     int flipperIndex;
@@ -510,13 +510,13 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             scrollView.setScrollViewListener(new HomeScrollListener(this));
             refreshLayout.setOnRefreshListener(new StorageRefreshListener(this));
 
-            titleLayoutParams = (RelativeLayout.LayoutParams) activityBtn.getLayoutParams();
+            activityBtnParams = (RelativeLayout.LayoutParams) activityBtn.getLayoutParams();
             // Puts the floating button flush against the right edge of the screen. For example, a
             // 1080 px screen and a 150 px button give a left margin of 930.
-            titleLayoutParams.leftMargin = utils.getScreenWidth(context) - titleLayoutParams.width;
+            activityBtnParams.leftMargin = utils.getScreenWidth(context) - activityBtnParams.width;
             // Top margin is the screen height, minus the button height, minus 160 dp.
-            titleLayoutParams.topMargin = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getActivity()) - (titleLayoutParams.height + Utils.dip2px(context, 160));
-            activityBtn.setLayoutParams(titleLayoutParams);
+            activityBtnParams.topMargin = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getActivity()) - (activityBtnParams.height + Utils.dip2px(context, 160));
+            activityBtn.setLayoutParams(activityBtnParams);
             activityBtn.setClickable(true);
 
             activityBtn.setOnTouchListener(new FloatViewTouchListener(this));

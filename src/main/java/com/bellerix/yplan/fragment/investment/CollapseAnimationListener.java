@@ -22,7 +22,7 @@ class CollapseAnimationListener implements Animation.AnimationListener {
         // Snap the view to the right edge of the screen
         outer.fragment.buttonLayoutParams.leftMargin = outer.fragment.utils.getScreenWidth(outer.fragment.context) - view.getWidth();
         view.setLayoutParams(outer.fragment.buttonLayoutParams);
-        outer.fragment.moved = false;
+        outer.fragment.atLeftEdge = false;
         animation.cancel();
     }
 

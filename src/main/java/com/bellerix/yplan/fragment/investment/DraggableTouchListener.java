@@ -34,13 +34,13 @@ class DraggableTouchListener implements View.OnTouchListener {
             int rawY = (int) event.getRawY();
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    // Release position goes into startX and startY. The press position is in
-                    // lastX and lastY, set at ACTION_DOWN.
-                    fragment.startX = rawX;
-                    fragment.startY = rawY;
+                    // Release position goes into upX and upY. The press position is in
+                    // downX and downY, set at ACTION_DOWN.
+                    fragment.upX = rawX;
+                    fragment.upY = rawY;
                     // 移动不超过5dp且按下不足150毫秒，视为点击
-                    if (Math.abs(fragment.startX - fragment.lastX) <= Utils.dip2px(fragment.context, 5)
-                            && Math.abs(fragment.startY - fragment.lastY) <= Utils.dip2px(fragment.context, 5)
+                    if (Math.abs(fragment.upX - fragment.downX) <= Utils.dip2px(fragment.context, 5)
+                            && Math.abs(fragment.upY - fragment.downY) <= Utils.dip2px(fragment.context, 5)
                             && System.currentTimeMillis() - fragment.downTime < 150) {
                         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2Fb);
                         // Types 1 and 2 open by link id, and 3 and 4 open a URL. Any other type
@@ -60,8 +60,8 @@ class DraggableTouchListener implements View.OnTouchListener {
                                 break;
                         }
                         //还原
-                        if (fragment.moved) {
-                            // With moved the button rests at the left edge, otherwise at the
+                        if (fragment.atLeftEdge) {
+                            // With atLeftEdge the button rests at the left edge, otherwise at the
                             // right edge. For example, a 1080 px screen and a 150 px button give
                             // leftMargin 930.
                             fragment.buttonLayoutParams.leftMargin = 0;
@@ -100,19 +100,19 @@ class DraggableTouchListener implements View.OnTouchListener {
                     RelativeLayout.LayoutParams layoutPa = (RelativeLayout.LayoutParams) v.getLayoutParams();
                     // The horizontal drag delta from the press point becomes leftMargin, clamped
                     // to 0..(screen width - productActivityButton width).
-                    if (fragment.moved) {
-                        if ((rawX - fragment.lastX) > 0 && ((rawX - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth()))) {
-                            layoutPa.leftMargin = (rawX - fragment.lastX);
-                        } else if ((rawX - fragment.lastX) > (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
+                    if (fragment.atLeftEdge) {
+                        if ((rawX - fragment.downX) > 0 && ((rawX - fragment.downX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth()))) {
+                            layoutPa.leftMargin = (rawX - fragment.downX);
+                        } else if ((rawX - fragment.downX) > (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
                             layoutPa.leftMargin = fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth();
-                        } else if ((rawX - fragment.lastX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
+                        } else if ((rawX - fragment.downX) <= (fragment.utils.getScreenWidth(fragment.context) - fragment.productActivityButton.getWidth())) {
                             layoutPa.leftMargin = 0;
                         }
                         // The top at press plus the vertical drag gives topMargin, clamped to
                         // 0..(screen height - 114dp).
-                        if (((fragment.dragState + (rawY - fragment.lastY)) > 0) && (fragment.dragState + (rawY - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                            layoutPa.topMargin = (fragment.dragState + (rawY - fragment.lastY));
-                        } else if ((fragment.dragState + (rawY - fragment.lastY)) <= 0) {
+                        if (((fragment.downTop + (rawY - fragment.downY)) > 0) && (fragment.downTop + (rawY - fragment.downY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                            layoutPa.topMargin = (fragment.downTop + (rawY - fragment.downY));
+                        } else if ((fragment.downTop + (rawY - fragment.downY)) <= 0) {
                             layoutPa.topMargin = 0;
                         } else {
                             layoutPa.topMargin = (fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114));
@@ -120,16 +120,16 @@ class DraggableTouchListener implements View.OnTouchListener {
                     } else {
                         // The button starts at the right edge here, so a rightward drag keeps it
                         // there. A leftward drag of d px puts it at (right edge - d), not below 0.
-                        if ((rawX - fragment.lastX) > 0) {
+                        if ((rawX - fragment.downX) > 0) {
                             layoutPa.leftMargin = (fragment.utils.getScreenWidth(fragment.context) - v.getWidth());
-                        } else if ((rawX - fragment.lastX) <= 0 && (rawX - fragment.lastX) > -((fragment.utils.getScreenWidth(fragment.context)) - fragment.productActivityButton.getWidth())) {
-                            layoutPa.leftMargin = ((fragment.utils.getScreenWidth(fragment.context) - v.getWidth()) + (rawX - fragment.lastX));
+                        } else if ((rawX - fragment.downX) <= 0 && (rawX - fragment.downX) > -((fragment.utils.getScreenWidth(fragment.context)) - fragment.productActivityButton.getWidth())) {
+                            layoutPa.leftMargin = ((fragment.utils.getScreenWidth(fragment.context) - v.getWidth()) + (rawX - fragment.downX));
                         } else {
                             layoutPa.leftMargin = (0);
                         }
-                        if (((fragment.dragState + (rawY - fragment.lastY)) > 0) && (fragment.dragState + (rawY - fragment.lastY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
-                            layoutPa.topMargin = (fragment.dragState + (rawY - fragment.lastY));
-                        } else if ((fragment.dragState + (rawY - fragment.lastY)) <= 0) {
+                        if (((fragment.downTop + (rawY - fragment.downY)) > 0) && (fragment.downTop + (rawY - fragment.downY)) <= fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114)) {
+                            layoutPa.topMargin = (fragment.downTop + (rawY - fragment.downY));
+                        } else if ((fragment.downTop + (rawY - fragment.downY)) <= 0) {
                             layoutPa.topMargin = 0;
                         } else {
                             layoutPa.topMargin = (fragment.utils.getScreenHeight(fragment.context) - Utils.dip2px(fragment.context, 114));
@@ -140,9 +140,9 @@ class DraggableTouchListener implements View.OnTouchListener {
                 // Stores the press point, the view top and the press time that MOVE and UP measure
                 // against.
                 case MotionEvent.ACTION_DOWN:
-                    fragment.lastX = rawX;
-                    fragment.lastY = rawY;
-                    fragment.dragState = v.getTop();
+                    fragment.downX = rawX;
+                    fragment.downY = rawY;
+                    fragment.downTop = v.getTop();
                     fragment.downTime = (System.currentTimeMillis());
                     break;
             }

@@ -21,7 +21,7 @@ class ExpandAnimationListener implements Animation.AnimationListener {
         // Zero left margin keeps the view at the left edge after the animation ends.
         outer.fragment.buttonLayoutParams.leftMargin = 0;
         view.setLayoutParams(outer.fragment.buttonLayoutParams);
-        outer.fragment.moved = true;
+        outer.fragment.atLeftEdge = true;
         animation.cancel();
         // Clearing the animation stops the finished animation from staying applied to the view.
         view.clearAnimation();

@@ -61,13 +61,13 @@ public class ProductFragment extends BaseFragment {
     RelativeLayout.LayoutParams buttonLayoutParams;
     GetZoneDealInfos.TanMap tanMap;
 
-    int lastX;
-    int lastY;
-    int startX;
-    int startY;
+    int downX;
+    int downY;
+    int upX;
+    int upY;
     long downTime;
-    boolean moved = false;
-    int dragState = 0;
+    boolean atLeftEdge = false;
+    int downTop = 0;
     private View rootView;
     private boolean injected = false;
 

@@ -35,11 +35,11 @@ class FloatingViewTouchListener implements View.OnTouchListener {
         int yPosition = (int) motionEvent.getRawY();
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
-                fragment.sparein1 = xPosition;
-                fragment.sparein2 = yPosition;
+                fragment.upX = xPosition;
+                fragment.upY = yPosition;
                 // A move of more than 5dp on either axis, or a hold of 150ms or longer, counts as
                 // a drag and snaps. Anything else is a tap.
-                if (Math.abs(fragment.sparein1 - fragment.sparein3) > Utils.dip2px(fragment.mContext, 5) || Math.abs(fragment.sparein2 - fragment.sparein4) > Utils.dip2px(fragment.mContext, 5) || System.currentTimeMillis() - fragment.sparelong >= 150) {
+                if (Math.abs(fragment.upX - fragment.downX) > Utils.dip2px(fragment.mContext, 5) || Math.abs(fragment.upY - fragment.downY) > Utils.dip2px(fragment.mContext, 5) || System.currentTimeMillis() - fragment.downTime >= 150) {
                     TranslateAnimation animation;
                     Animation.AnimationListener listener;
                     // The left edge is compared with half the free width. For example, screen 1080
@@ -82,7 +82,7 @@ class FloatingViewTouchListener implements View.OnTouchListener {
                     }
                     // After a tap, the margin goes back to the docked side, which undoes any small
                     // shift from the touch.
-                    if (fragment.spareFlag) {
+                    if (fragment.atLeftEdge) {
                         fragment.activityParams.leftMargin = 0;
                     } else {
                         fragment.activityParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth();
@@ -93,51 +93,51 @@ class FloatingViewTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // Records the start point, the starting top and the time. Returning true makes the
                 // rest of the gesture arrive here.
-                fragment.sparein3 = xPosition;
-                fragment.sparein4 = yPosition;
-                fragment.sparein5 = view.getTop();
-                fragment.sparelong = System.currentTimeMillis();
+                fragment.downX = xPosition;
+                fragment.downY = yPosition;
+                fragment.downTop = view.getTop();
+                fragment.downTime = System.currentTimeMillis();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 // Docked left: leftMargin follows the x offset, clamped to 0 … screen width −
                 // button width.
-                if (fragment.spareFlag) {
-                    if (xPosition - fragment.sparein3 > 0 && xPosition - fragment.sparein3 <= fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth()) {
-                        layoutParams.leftMargin = xPosition - fragment.sparein3;
-                    } else if (xPosition - fragment.sparein3 <= fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth()) {
+                if (fragment.atLeftEdge) {
+                    if (xPosition - fragment.downX > 0 && xPosition - fragment.downX <= fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth()) {
+                        layoutParams.leftMargin = xPosition - fragment.downX;
+                    } else if (xPosition - fragment.downX <= fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth()) {
                         layoutParams.leftMargin = 0;
                     } else {
                         layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth();
                     }
                     // topMargin is clamped to 0 … screen height − 114dp.
-                    if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0 || fragment.sparein5 + (yPosition - fragment.sparein4) > fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114)) {
-                        if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0) {
+                    if (fragment.downTop + (yPosition - fragment.downY) <= 0 || fragment.downTop + (yPosition - fragment.downY) > fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114)) {
+                        if (fragment.downTop + (yPosition - fragment.downY) <= 0) {
                             layoutParams.topMargin = 0;
                         } else {
                             layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114);
                         }
                     } else {
-                        layoutParams.topMargin = fragment.sparein5 + (yPosition - fragment.sparein4);
+                        layoutParams.topMargin = fragment.downTop + (yPosition - fragment.downY);
                     }
                 } else {
                     // Docked right: the margin starts at the right edge and moves by the x offset.
                     // Dragging right keeps it at that edge.
-                    if (xPosition - fragment.sparein3 > 0) {
+                    if (xPosition - fragment.downX > 0) {
                         layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth();
-                    } else if (xPosition - fragment.sparein3 <= 0 && xPosition - fragment.sparein3 > -(fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth())) {
-                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth() + (xPosition - fragment.sparein3);
+                    } else if (xPosition - fragment.downX <= 0 && xPosition - fragment.downX > -(fragment.utils.getScreenWidth(fragment.mContext) - fragment.mineActivityButton.getWidth())) {
+                        layoutParams.leftMargin = fragment.utils.getScreenWidth(fragment.mContext) - view.getWidth() + (xPosition - fragment.downX);
                     } else {
                         layoutParams.leftMargin = 0;
                     }
-                    if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0 || fragment.sparein5 + (yPosition - fragment.sparein4) > fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114)) {
-                        if (fragment.sparein5 + (yPosition - fragment.sparein4) <= 0) {
+                    if (fragment.downTop + (yPosition - fragment.downY) <= 0 || fragment.downTop + (yPosition - fragment.downY) > fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114)) {
+                        if (fragment.downTop + (yPosition - fragment.downY) <= 0) {
                             layoutParams.topMargin = 0;
                         } else {
                             layoutParams.topMargin = fragment.utils.getScreenHeight(fragment.mContext) - Utils.dip2px(fragment.mContext, 114);
                         }
                     } else {
-                        layoutParams.topMargin = fragment.sparein5 + (yPosition - fragment.sparein4);
+                        layoutParams.topMargin = fragment.downTop + (yPosition - fragment.downY);
                     }
                 }
                 break;

@@ -192,7 +192,7 @@ public class MineFragment extends BaseFragment {
     @ViewInject(R.id.all_fund)
     private TextView allFund;
 
-    int sparein1;
+    int upX;
     @ViewInject(R.id.jiangxi_desc)
     private TextView jiangxiDesc;
     @ViewInject(R.id.ll_jiangxi)
@@ -209,16 +209,16 @@ public class MineFragment extends BaseFragment {
 
 
 
-    int sparein2;
+    int upY;
     @ViewInject(R.id.textView28)
     private TextView allIncome;
 
 
-    int sparein3;
+    int downX;
     @ViewInject(R.id.mine_yue)
     private TextView yueFund;
 
-    int sparein4;
+    int downY;
     @ViewInject(R.id.yuyue_desc)
     private TextView yuyueDesc;
     @ViewInject(R.id.hongbao_desc)
@@ -227,9 +227,9 @@ public class MineFragment extends BaseFragment {
     private TextView dongjieFund;
     @ViewInject(R.id.rl_dongjie)
     private RelativeLayout rlDongjie;
-    long sparelong;
-    boolean spareFlag = false;
-    int sparein5 = 0;
+    long downTime;
+    boolean atLeftEdge = false;
+    int downTop = 0;
     @ViewInject(R.id.hongbao_img)
     private LottieAnimationView hongBaoImg;
     Gson gson;

@@ -18,11 +18,11 @@ class SnapLeftAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // When the slide ends, the translation is replaced by a real margin of 0. spareFlag true
+        // When the slide ends, the translation is replaced by a real margin of 0. atLeftEdge true
         // marks the button as docked left.
         touchListener.fragment.activityParams.leftMargin = 0;
         target.setLayoutParams(touchListener.fragment.activityParams);
-        touchListener.fragment.spareFlag = true;
+        touchListener.fragment.atLeftEdge = true;
         animation.cancel();
         target.clearAnimation();
     }

@@ -19,10 +19,10 @@ class SnapRightAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The margin puts the right edge of the view at the screen edge. For example, 1080 − 150 =
-        // 930. spareFlag false marks the button as docked right.
+        // 930. atLeftEdge false marks the button as docked right.
         touchListener.fragment.activityParams.leftMargin = touchListener.fragment.utils.getScreenWidth(touchListener.fragment.mContext) - target.getWidth();
         target.setLayoutParams(touchListener.fragment.activityParams);
-        touchListener.fragment.spareFlag = false;
+        touchListener.fragment.atLeftEdge = false;
         animation.cancel();
     }
 
