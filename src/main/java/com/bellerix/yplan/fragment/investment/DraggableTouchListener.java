@@ -83,7 +83,7 @@ class DraggableTouchListener implements View.OnTouchListener {
                                 0, 0);
                         animation.setInterpolator(new LinearInterpolator());
                         animation.setDuration(100);
-                        animation.setAnimationListener(new ExpandAnimationListener(this, v));
+                        animation.setAnimationListener(new SnapLeftAnimationListener(this, v));
                         v.startAnimation(animation);
                     } else {
                         // Distance to the right edge, e.g. screen 1080, width 150 and leftMargin
@@ -91,7 +91,7 @@ class DraggableTouchListener implements View.OnTouchListener {
                         TranslateAnimation animation = new TranslateAnimation(0, fragment.utils.getScreenWidth(fragment.context) - v.getWidth() - fragment.buttonLayoutParams.leftMargin,
                                 0, 0);
                         animation.setDuration(100);
-                        animation.setAnimationListener(new CollapseAnimationListener(this, v));
+                        animation.setAnimationListener(new SnapRightAnimationListener(this, v));
                         v.startAnimation(animation);
                     }
                     return true;

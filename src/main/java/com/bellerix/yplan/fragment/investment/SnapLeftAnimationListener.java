@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the expand animation ends, this fixes the view in its final position at the left edge.
+ * When the slide to the left ends, this fixes the view in its final position at the left edge.
  */
-class ExpandAnimationListener implements Animation.AnimationListener {
+class SnapLeftAnimationListener implements Animation.AnimationListener {
 
     final DraggableTouchListener outer;
     final View view;
 
-    ExpandAnimationListener(DraggableTouchListener listener, View view) {
+    SnapLeftAnimationListener(DraggableTouchListener listener, View view) {
         outer = listener;
         this.view = view;
     }

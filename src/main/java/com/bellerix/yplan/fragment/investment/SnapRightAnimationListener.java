@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the collapse animation ends, this fixes the view against the right edge and marks the
- * fragment collapsed.
+ * When the slide to the right ends, this fixes the view against the right edge and marks it
+ * docked right.
  */
-class CollapseAnimationListener implements Animation.AnimationListener {
+class SnapRightAnimationListener implements Animation.AnimationListener {
 
     final DraggableTouchListener outer;
     final View view;
 
-    CollapseAnimationListener(DraggableTouchListener listener, View view) {
+    SnapRightAnimationListener(DraggableTouchListener listener, View view) {
         outer = listener;
         this.view = view;
     }
