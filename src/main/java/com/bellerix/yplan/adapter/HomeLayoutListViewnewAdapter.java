@@ -27,8 +27,8 @@ public class HomeLayoutListViewnewAdapter extends BaseMultiItemQuickAdapter<Home
 
         // These type numbers must match what each HomeProductInfo reports as its item type, or the
         // row falls to the default case.
-        addItemType(4, R.layout.item_home_dingcun_with_title);
-        addItemType(12, R.layout.item_home_scatter);
+        addItemType(HomeProductInfo.TYPE_DEPOSITE_WITH_TITLE, R.layout.item_home_dingcun_with_title);
+        addItemType(HomeProductInfo.TYPE_SCATTER, R.layout.item_home_scatter);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class HomeLayoutListViewnewAdapter extends BaseMultiItemQuickAdapter<Home
         // null.
         try {
             switch (helper.getItemViewType()) {
-                case 12:{//散标
+                case HomeProductInfo.TYPE_SCATTER:{//散标
 
                     helper.setText(R.id.tv_title, item.getName());//设置标题
                     helper.setText(R.id.creditRating,item.getCreditRating());//设置信用评级
@@ -115,7 +115,7 @@ public class HomeLayoutListViewnewAdapter extends BaseMultiItemQuickAdapter<Home
                     helper.itemView.setOnClickListener(new HomeProductClickListener2(this, item));
                     break;
                 }
-                case 4: {//定存
+                case HomeProductInfo.TYPE_DEPOSITE_WITH_TITLE: {//定存
                     helper.setText(R.id.tv_title, item.getName());//设置标题
 
                     // This layout has three tag slots, filled in the order zhitou, tv_desc2,

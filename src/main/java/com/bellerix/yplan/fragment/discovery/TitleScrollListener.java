@@ -1,6 +1,7 @@
 package com.bellerix.yplan.fragment.discovery;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.utils.Utils;
@@ -37,7 +38,7 @@ class TitleScrollListener implements ObservableScrollView.ScrollChangedListener 
             this.parent.topLine.getBackground().mutate().setAlpha(this.alpha);
             this.parent.topTitleText.setTextColor(Color.argb(this.alpha, 51, 51, 51));
         } else if (y < end) {
-            this.parent.topTitleLayout.setVisibility(8);
+            this.parent.topTitleLayout.setVisibility(View.GONE);
             return;
         } else {
             // At or past end the bar is fully opaque.
@@ -46,7 +47,6 @@ class TitleScrollListener implements ObservableScrollView.ScrollChangedListener 
             this.parent.topTitleText.setTextColor(this.parent.getActivity().getResources().getColor(R.color.black_333333));
         }
 
-        // 0 is View.VISIBLE.
-        this.parent.topTitleLayout.setVisibility(0);
+        this.parent.topTitleLayout.setVisibility(View.VISIBLE);
     }
 }

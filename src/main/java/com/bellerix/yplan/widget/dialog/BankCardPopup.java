@@ -3,6 +3,7 @@ package com.bellerix.yplan.widget.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,8 +50,8 @@ public class BankCardPopup extends PopupWindow implements
      */
     public void show(View parent) {
         if (!isShowing()) {
-            // Gravity 17 is Gravity.CENTER, with the popup moved 30px down.
-            showAtLocation(parent, 17, 0, 30);
+            // Centred, with the popup moved 30px down.
+            showAtLocation(parent, Gravity.CENTER, 0, 30);
             return;
         }
         dismiss();
