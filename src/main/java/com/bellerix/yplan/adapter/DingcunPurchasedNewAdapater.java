@@ -280,24 +280,19 @@ public class DingcunPurchasedNewAdapater extends RecyclerView.Adapter {
         if (viewType == 0) {
             // Inflating with a null root drops the layout_ attributes on each row's root view.
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dingcun_purechased_new_top, null, false);
-            TopViewHolder holder = new TopViewHolder(rootView);
-            return holder;
+            return new TopViewHolder(rootView);
         } else if (viewType == 1) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dingcun_purchased_product_new, null, false);
-            DingcunItem1 holder = new DingcunItem1(rootView);
-            return holder;
+            return new DingcunItem1(rootView);
         } else if (viewType == 2) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dingcun_purchased_dealing, null, false);
-            DingcunItem2 holder = new DingcunItem2(rootView);
-            return holder;
+            return new DingcunItem2(rootView);
         } else if (viewType == 3) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dingcun_blank, null, false);
-            BlankViewHolder holder = new BlankViewHolder(rootView);
-            return holder;
+            return new BlankViewHolder(rootView);
         } else if (viewType == 4) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dingcun_no_data, null, false);
-            NoDataViewHolder holder = new NoDataViewHolder(rootView);
-            return holder;
+            return new NoDataViewHolder(rootView);
         } else {
             return null;
         }

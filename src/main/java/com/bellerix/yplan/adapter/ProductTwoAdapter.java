@@ -86,8 +86,7 @@ public class ProductTwoAdapter extends BaseSectionQuickAdapter<SpreadTheZoneInfo
         sheng = Utils.plusQianfen(Double.parseDouble(sheng));
         if (sheng.contains(".")) {
 
-            String s = sheng.split("[.]")[0];
-            sheng = s;
+            sheng = sheng.split("[.]")[0];
         }
 
         // State "-1" always shows 0 left, whatever the amounts give.
