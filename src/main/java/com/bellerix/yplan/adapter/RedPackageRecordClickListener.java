@@ -13,7 +13,7 @@ class RedPackageRecordClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Hands ActionEvent 13 to e.a().a before finishing the adapter's activity.
+        // Posts ActionEvent 13 on the default EventBus before finishing the adapter's activity.
         org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(13));
         adapter.activity.finish();
     }

@@ -264,7 +264,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // left margin is 930. This needs an explicit pixel width and height in the layout, because
         // WRAP_CONTENT and MATCH_PARENT are negative constants.
         iconLayoutParams.leftMargin = utils.getScreenWidth(context) - iconLayoutParams.width;
-        // The top margin puts the icon's bottom edge 160dp above the value returned by d_2.a.
+        // The top margin puts the icon's bottom edge 160dp above the screen height from QMUI.
         iconLayoutParams.topMargin = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getActivity()) - (iconLayoutParams.height + Utils.dip2px(context, 160.0F));
         floatingActivityButton.setLayoutParams(iconLayoutParams);
         floatingActivityButton.setClickable(true);
