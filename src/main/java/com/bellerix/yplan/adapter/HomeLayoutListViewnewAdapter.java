@@ -194,7 +194,7 @@ public class HomeLayoutListViewnewAdapter extends BaseMultiItemQuickAdapter<Home
                         helper.setText(R.id.tv_addapr, "%"+"+"+item.getAddApr()+"%");
                     }
                     TextView aprView = helper.getView(R.id.tv_apr);//找到该ID
-                    TextView aprView1 = helper.getView(R.id.tv_addapr);//找到该ID
+                    TextView addAprView = helper.getView(R.id.tv_addapr);//找到该ID
 
                     // A range rate such as "6~8" shrinks to 18sp and shows vv, while a single
                     // value uses 26sp. Both branches set the size because rows are reused. A null
@@ -206,7 +206,7 @@ public class HomeLayoutListViewnewAdapter extends BaseMultiItemQuickAdapter<Home
                         helper.setGone(R.id.vv,false);
                         aprView.setTextSize(TypedValue.COMPLEX_UNIT_SP,26); //两边字体大小
                     }
-                    aprView1.setTextSize(TypedValue.COMPLEX_UNIT_SP,18); //两边字体大小
+                    addAprView.setTextSize(TypedValue.COMPLEX_UNIT_SP,18); //两边字体大小
 
                     helper.setText(R.id.tv_cycle, item.getCycle());//设置投资周期
                     helper.setText(R.id.tv_cycle_desc,item.getCycleDesc());

@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment {
     @ViewInject(R.id.rl_jiezhuan)
     private QMUIRelativeLayout rl_jiezhuan;
 
-    final void refreshView(boolean tag) {
+    final void refreshView(boolean amountsHidden) {
 
         // Only "0", "1" and "2" are handled. Any other status leaves the block's visibility and
         // texts as they were.
@@ -372,18 +372,18 @@ public class MineFragment extends BaseFragment {
         } else {
             rl_message.setVisibility(View.GONE);
         }
-        updateAmounts(tag);
+        updateAmounts(amountsHidden);
     }
 
     /**
-     * tag is true while amounts are hidden. flag1 means the creditor card has a balance and flag2
-     * means the history card is enabled. A card that is shown alone always takes the left column
+     * hasOriginal means the creditor card has a balance and hasHistory means the history card is
+     * enabled. A card that is shown alone always takes the left column
      * under rl_sanbiao. When both are shown, rl_lishi moves under rl_kukaitou.
      */
-    private void updateInvestLayout(boolean tag, boolean flag1, boolean flag2) {
+    private void updateInvestLayout(boolean amountsHidden, boolean hasOriginal, boolean hasHistory) {
         ConstraintSet set;
-        if (flag1 && flag2) {
-            if (tag) {
+        if (hasOriginal && hasHistory) {
+            if (amountsHidden) {
                 jiezhuan.setText("持有的历史债权");
             } else {
                 jiezhuan.setText(bean.getOriginal() + "元");
@@ -396,15 +396,15 @@ public class MineFragment extends BaseFragment {
             set.connect(R.id.rl_jiezhuan, ConstraintSet.END, R.id.rl_sanbiao, ConstraintSet.END);
             set.connect(R.id.rl_lishi, ConstraintSet.START, R.id.rl_kukaitou, ConstraintSet.START);
             set.connect(R.id.rl_lishi, ConstraintSet.END, R.id.rl_kukaitou, ConstraintSet.END);
-        } else if (!flag1 && flag2) {
+        } else if (!hasOriginal && hasHistory) {
             rl_jiezhuan.setVisibility(View.GONE);
             rl_lishi.setVisibility(View.VISIBLE);
             set = new ConstraintSet();
             set.clone(clZaitouzichan);
             set.connect(R.id.rl_lishi, ConstraintSet.START, R.id.rl_sanbiao, ConstraintSet.START);
             set.connect(R.id.rl_lishi, ConstraintSet.END, R.id.rl_sanbiao, ConstraintSet.END);
-        } else if (flag1 && !flag2) {
-            if (tag) {
+        } else if (hasOriginal && !hasHistory) {
+            if (amountsHidden) {
                 jiezhuan.setText("持有的历史债权");
             } else {
                 jiezhuan.setText(bean.getOriginal() + "元");
@@ -423,7 +423,7 @@ public class MineFragment extends BaseFragment {
         set.applyTo(clZaitouzichan);
     }
 
-    private void updateAmounts(boolean tag){
+    private void updateAmounts(boolean amountsHidden){
         // A value containing a comma counts as present without being parsed, because
         // Double.valueOf would throw on "1,200.00". Plain values are parsed: "0.00" gives false,
         // "15.5" gives true. The null and empty checks must stay first so the parse never sees
@@ -431,10 +431,10 @@ public class MineFragment extends BaseFragment {
         boolean hasOriginal = bean.getOriginal() != null && !TextUtils.isEmpty(bean.getOriginal()) && (bean.getOriginal().contains(",") || Double.valueOf(bean.getOriginal()) > 0);
         boolean hasHistory = bean.getShowHistory() == 1;
 
-        updateInvestLayout(tag, hasOriginal, hasHistory);
+        updateInvestLayout(amountsHidden, hasOriginal, hasHistory);
 
 
-        if (tag) {
+        if (amountsHidden) {
             allFund.setText("****");
             yesterdayFund.setText("****");
             allIncome.setText("****");
