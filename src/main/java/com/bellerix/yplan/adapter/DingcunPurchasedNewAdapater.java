@@ -171,71 +171,71 @@ public class DingcunPurchasedNewAdapater extends RecyclerView.Adapter {
             topHolder.screen2Text.setOnClickListener(new PurchasedThreeThrottledListener(this, topHolder));
             topHolder.screen3Layout.setOnClickListener(new PurchasedTopClickListener(this, topHolder));
         } else if (holder instanceof DingcunItem1) {
-            DingcunItem1 DingcunItem1 = (DingcunItem1) holder;
+            DingcunItem1 dingcunItem1 = (DingcunItem1) holder;
             // Like every lookup in this row, this indexes the record at position - 1.
-            DingcunItem1.titleText.setText(records.get(position - 1).getProductName());
+            dingcunItem1.titleText.setText(records.get(position - 1).getProductName());
 
             // The three rates are summed as BigDecimal built from their string forms, so the
             // displayed total has no binary rounding. For example, 8.5 + 0.5 + 1.2 shows "10.20%".
             BigDecimal commissionApr = new BigDecimal(records.get(position - 1).getApr().toString());
             BigDecimal grandApr = new BigDecimal(records.get(position - 1).getGrand_apr().toString());
             BigDecimal vipApr = new BigDecimal(records.get(position - 1).getVip_apr().toString());
-            DingcunItem1.residueDaysText.setText(percentFormat.format(commissionApr.add(grandApr).add(vipApr))+"%");
+            dingcunItem1.residueDaysText.setText(percentFormat.format(commissionApr.add(grandApr).add(vipApr))+"%");
             if ("1".equals(records.get(position - 1).getTransCount())) {
-                DingcunItem1.zrIcon.setVisibility(View.VISIBLE);
+                dingcunItem1.zrIcon.setVisibility(View.VISIBLE);
             } else if ("0".equals(records.get(position - 1).getTransCount())) {
-                DingcunItem1.zrIcon.setVisibility(View.GONE);
+                dingcunItem1.zrIcon.setVisibility(View.GONE);
             }
 
             if ("1".equals(records.get(position - 1).getIsMode()) || "2".equals(records.get(position - 1).getIsMode())) {
-                DingcunItem1.recastIcon.setVisibility(View.VISIBLE);
+                dingcunItem1.recastIcon.setVisibility(View.VISIBLE);
             } else if ("0".equals(records.get(position - 1).getIsMode())) {
-                DingcunItem1.recastIcon.setVisibility(View.GONE);
+                dingcunItem1.recastIcon.setVisibility(View.GONE);
             }
             if ("2".equals(records.get(position - 1).getStatus())) {
-                DingcunItem1.zrzIcon.setVisibility(View.VISIBLE);
-                DingcunItem1.yrzIcon.setVisibility(View.GONE);
+                dingcunItem1.zrzIcon.setVisibility(View.VISIBLE);
+                dingcunItem1.yrzIcon.setVisibility(View.GONE);
             } else if ("3".equals(records.get(position - 1).getStatus())) {
-                DingcunItem1.zrzIcon.setVisibility(View.GONE);
-                DingcunItem1.yrzIcon.setVisibility(View.VISIBLE);
+                dingcunItem1.zrzIcon.setVisibility(View.GONE);
+                dingcunItem1.yrzIcon.setVisibility(View.VISIBLE);
             } else {
-                DingcunItem1.zrzIcon.setVisibility(View.GONE);
-                DingcunItem1.yrzIcon.setVisibility(View.GONE);
+                dingcunItem1.zrzIcon.setVisibility(View.GONE);
+                dingcunItem1.yrzIcon.setVisibility(View.GONE);
             }
             if ("1".equals(records.get(position - 1).getOver())) {
-                DingcunItem1.yjzIcon.setVisibility(View.VISIBLE);
+                dingcunItem1.yjzIcon.setVisibility(View.VISIBLE);
             } else {
-                DingcunItem1.yjzIcon.setVisibility(View.GONE);
+                dingcunItem1.yjzIcon.setVisibility(View.GONE);
             }
-            DingcunItem1.copiesNumber.setText("¥" + records.get(position - 1).getBuyFund());
-            DingcunItem1.startTimeText.setText("投资时间:" + records.get(position - 1).getBuyTime());
+            dingcunItem1.copiesNumber.setText("¥" + records.get(position - 1).getBuyFund());
+            dingcunItem1.startTimeText.setText("投资时间:" + records.get(position - 1).getBuyTime());
 
-            DingcunItem1.endTimeText.setText("到期时间:" + records.get(position - 1).getExpireTime());
+            dingcunItem1.endTimeText.setText("到期时间:" + records.get(position - 1).getExpireTime());
             // Status "1" or "3" shows the interest amount under the maturity-income label. Any
             // other status shows the predicted income under the expected-income label.
             if ("1".equals(records.get(position - 1).getStatus()) || "3".equals(records.get(position - 1).getStatus())) {
-                DingcunItem1.profitTitle.setText("到期收益");
-                DingcunItem1.profitNumber.setText("¥" + records.get(position - 1).getInterestFund());
+                dingcunItem1.profitTitle.setText("到期收益");
+                dingcunItem1.profitNumber.setText("¥" + records.get(position - 1).getInterestFund());
             } else {
-                DingcunItem1.profitTitle.setText("预期收益");
-                DingcunItem1.profitNumber.setText("¥" + records.get(position - 1).getPredictIncome());
+                dingcunItem1.profitTitle.setText("预期收益");
+                dingcunItem1.profitNumber.setText("¥" + records.get(position - 1).getPredictIncome());
             }
             // This receives the adapter position, which is one more than the record index.
-            DingcunItem1.recordLayout.setOnClickListener(new RecordInfoClickListener(this, position));
+            dingcunItem1.recordLayout.setOnClickListener(new RecordInfoClickListener(this, position));
 
-            DingcunItem1.copiesDatas.setText(records.get(position - 1).getDays());
-            DingcunItem1.recastIcon.setVisibility(View.GONE);
-            DingcunItem1.zrIcon.setVisibility(View.GONE);
-            DingcunItem1.zrzIcon.setVisibility(View.GONE);
-            DingcunItem1.yrzIcon.setVisibility(View.GONE);
+            dingcunItem1.copiesDatas.setText(records.get(position - 1).getDays());
+            dingcunItem1.recastIcon.setVisibility(View.GONE);
+            dingcunItem1.zrIcon.setVisibility(View.GONE);
+            dingcunItem1.zrzIcon.setVisibility(View.GONE);
+            dingcunItem1.yrzIcon.setVisibility(View.GONE);
         } else if (holder instanceof DingcunItem2) {
-            DingcunItem2 DingcunItem2 = (DingcunItem2) holder;
-            DingcunItem2.titleText.setText(records.get(position - 1).getProductName());
-            DingcunItem2.copiesNumber.setText("¥" + records.get(position - 1).getBuyFund());
+            DingcunItem2 dingcunItem2 = (DingcunItem2) holder;
+            dingcunItem2.titleText.setText(records.get(position - 1).getProductName());
+            dingcunItem2.copiesNumber.setText("¥" + records.get(position - 1).getBuyFund());
             // The profit field of this row type shows the record's created value.
-            DingcunItem2.profitNumber.setText(records.get(position - 1).getCreated());
-            DingcunItem2.cycleText.setText(records.get(position - 1).getDays());
-            DingcunItem2.recordLayout.setOnClickListener(new PurchasedDetailClickListener(this, position));
+            dingcunItem2.profitNumber.setText(records.get(position - 1).getCreated());
+            dingcunItem2.cycleText.setText(records.get(position - 1).getDays());
+            dingcunItem2.recordLayout.setOnClickListener(new PurchasedDetailClickListener(this, position));
         } else if (holder instanceof BlankViewHolder) {
             BlankViewHolder blankViewHolder = (BlankViewHolder) holder;
             // The filler pads the list so the rows plus the filler reach the screen height minus
@@ -265,8 +265,8 @@ public class DingcunPurchasedNewAdapater extends RecyclerView.Adapter {
                 }
             }
         } else if (holder instanceof NoDataViewHolder) {
-            NoDataViewHolder NoDataViewHolder = (NoDataViewHolder) holder;
-            LinearLayout.LayoutParams emptyLayoutParams = (LinearLayout.LayoutParams) NoDataViewHolder.emptyLayout.getLayoutParams();
+            NoDataViewHolder noDataViewHolder = (NoDataViewHolder) holder;
+            LinearLayout.LayoutParams emptyLayoutParams = (LinearLayout.LayoutParams) noDataViewHolder.emptyLayout.getLayoutParams();
             // Sizes the empty-state block to the full screen width and to the screen height minus
             // the same 110dp the filler reserves.
             emptyLayoutParams.height = ScreenUtils.getScreenHeight(context) - Utils.dip2px(context, 110);

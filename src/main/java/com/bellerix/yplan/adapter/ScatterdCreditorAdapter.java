@@ -100,6 +100,6 @@ public class ScatterdCreditorAdapter extends BaseQuickAdapter<ScatterdCreditorLi
     }
 
     public interface SelectListener{
-        void onSelect(String s);
+        void onSelect(String id);
     }
 }

@@ -23,9 +23,9 @@ class AutomaticBidRiskCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleSuccess(String value) {
-        RiskAssessmentInfo RiskAssessmentInfo = owner.owner.fragment.gson.fromJson(new GsonUtils().getMsg(value), RiskAssessmentInfo.class);
-        if (TextUtils.equals(RiskAssessmentInfo.getStatus(), "0")) {
-            new AssessmentDialog(owner.owner.fragment.getActivity(), RiskAssessmentInfo.getWord()).show();
+        RiskAssessmentInfo riskAssessmentInfo = owner.owner.fragment.gson.fromJson(new GsonUtils().getMsg(value), RiskAssessmentInfo.class);
+        if (TextUtils.equals(riskAssessmentInfo.getStatus(), "0")) {
+            new AssessmentDialog(owner.owner.fragment.getActivity(), riskAssessmentInfo.getWord()).show();
         } else {
             Intent mAutomaticBidAvtIntent = new Intent(owner.owner.fragment.context, AutomaticBidAvtivity.class);
             // Unlike RiskAssessmentCallback, this starts from the context and not for result, so

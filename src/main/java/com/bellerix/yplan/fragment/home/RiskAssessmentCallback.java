@@ -23,9 +23,9 @@ class RiskAssessmentCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleSuccess(String value) {
-        RiskAssessmentInfo RiskAssessmentInfo = checkListener.fragment.gson.fromJson(new GsonUtils().getMsg(value), RiskAssessmentInfo.class);
-        if (TextUtils.equals(RiskAssessmentInfo.getStatus(), "0")) {
-            new AssessmentDialog(checkListener.fragment.getActivity(), RiskAssessmentInfo.getWord()).show();
+        RiskAssessmentInfo riskAssessmentInfo = checkListener.fragment.gson.fromJson(new GsonUtils().getMsg(value), RiskAssessmentInfo.class);
+        if (TextUtils.equals(riskAssessmentInfo.getStatus(), "0")) {
+            new AssessmentDialog(checkListener.fragment.getActivity(), riskAssessmentInfo.getWord()).show();
         } else {
             // Started for result with request code 0, so the fragment gets the outcome back.
             checkListener.fragment.startActivityForResult(new Intent(checkListener.fragment.context, AutomaticInvestmentActivity.class), 0);
