@@ -45,7 +45,7 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
     private UserInfoService processService;
     PopupWindow popupWindow;
     String sourceTag;
-    ProgressDialog2 baseManager;
+    ProgressDialog2 progressDialog;
 
     /**
      * The passed context supplies every colour lookup in convert, so it must stay usable while
@@ -60,7 +60,7 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
         gson = new Gson();
         this.rootLayout = rootLayout;
         this.activity = activity;
-        this.baseManager = ProgressDialog2.create(context);
+        this.progressDialog = ProgressDialog2.create(context);
         this.processService = new UserInfoServiceImpl(context);
         this.processCheckUtil = new ProcessCheckUtil(context);
     }

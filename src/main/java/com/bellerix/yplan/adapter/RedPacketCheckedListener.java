@@ -20,7 +20,7 @@ class RedPacketCheckedListener implements ProcessCheckUtil.OnCheckedListener {
     @Override
     public void checkedOk() {
         //开启dialog
-        owner.owner.adapter.baseManager.showSafely(((Activity) owner.owner.adapter.context));
+        owner.owner.adapter.progressDialog.showSafely(((Activity) owner.owner.adapter.context));
         // Loading is shown before this request, and UseRedPacketCallback dismisses it on success,
         // error and cancel.
         RequestParams params = new RequestParams("https://www.app.example/papic/Member/Redpacket/useCashRedpacket");

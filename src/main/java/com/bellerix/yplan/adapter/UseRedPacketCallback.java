@@ -23,7 +23,7 @@ class UseRedPacketCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String result) {
 
         // The adapter's context must be an Activity, or this cast throws.
-        owner.owner.owner.adapter.baseManager.dismissSafely(((Activity) owner.owner.owner.adapter.context));
+        owner.owner.owner.adapter.progressDialog.dismissSafely(((Activity) owner.owner.owner.adapter.context));
         // An empty body ends here with no toast.
         if (TextUtils.equals(result, "")) {
             return;
@@ -44,13 +44,13 @@ class UseRedPacketCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
 
-        owner.owner.owner.adapter.baseManager.dismissSafely(((Activity) owner.owner.owner.adapter.context));
+        owner.owner.owner.adapter.progressDialog.dismissSafely(((Activity) owner.owner.owner.adapter.context));
         owner.owner.owner.adapter.utils.Toast("网络连接失败", owner.owner.owner.adapter.context);
     }
 
     @Override
     public void onCancelled(Callback.CancelledException cex) {
-        owner.owner.owner.adapter.baseManager.dismissSafely(((Activity) owner.owner.owner.adapter.context));
+        owner.owner.owner.adapter.progressDialog.dismissSafely(((Activity) owner.owner.owner.adapter.context));
         owner.owner.owner.adapter.utils.Toast("网络连接失败", owner.owner.owner.adapter.context);
     }
 
