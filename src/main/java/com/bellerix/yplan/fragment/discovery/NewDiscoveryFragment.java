@@ -64,7 +64,7 @@ public class NewDiscoveryFragment extends BaseFragment {
     private UserInfo userInfo;
     Gson gson;
     GsonUtils gsonUtils;
-    private HttpUtilsForYPlan httpUtils2;
+    private HttpUtilsForYPlan httpUtils;
 
     @ViewInject(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -264,7 +264,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // left margin is 930. This needs an explicit pixel width and height in the layout, because
         // WRAP_CONTENT and MATCH_PARENT are negative constants.
         iconLayoutParams.leftMargin = utils.getScreenWidth(context) - iconLayoutParams.width;
-        // The top margin puts the icon's bottom edge 160dp above the value returned by d_2.a.
+        // The top margin puts the icon's bottom edge 160dp above the screen height from QMUI.
         iconLayoutParams.topMargin = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenHeight(getActivity()) - (iconLayoutParams.height + Utils.dip2px(context, 160.0F));
         floatingActivityButton.setLayoutParams(iconLayoutParams);
         floatingActivityButton.setClickable(true);
@@ -325,7 +325,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         if (!TextUtils.isEmpty(userInfo.getUserphonenumber_edcode())) {
             param.put("mm", userInfo.getUserphonenumber_edcode());
         }
-        httpUtils2.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.getDiscoveryPage, param, new DiscoveryHttpCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.getDiscoveryPage, param, new DiscoveryHttpCallback(this));
     }
 
     private void showActivities() {
@@ -522,7 +522,7 @@ public class NewDiscoveryFragment extends BaseFragment {
         // userInfo must be loaded before cached data is shown, because filtering reads its
         // dis_report and dis_audit values.
         userInfo = userService.getUserInfo();
-        httpUtils2 = new HttpUtilsForYPlan(getActivity());
+        httpUtils = new HttpUtilsForYPlan(getActivity());
         userService = new UserInfoServiceImpl(context);
         gson = new Gson();
         gsonUtils = new GsonUtils();

@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment {
 
     private int lastRedCount = 0;
 
-    private HttpUtilsForYPlan httpUtils8;
+    private HttpUtilsForYPlan httpUtils;
 
     @ViewInject(R.id.rl_title)
     LinearLayout rlTitle;
@@ -192,7 +192,7 @@ public class MineFragment extends BaseFragment {
     @ViewInject(R.id.all_fund)
     private TextView allFund;
 
-    int sparein1;
+    int upX;
     @ViewInject(R.id.jiangxi_desc)
     private TextView jiangxiDesc;
     @ViewInject(R.id.ll_jiangxi)
@@ -209,16 +209,16 @@ public class MineFragment extends BaseFragment {
 
 
 
-    int sparein2;
+    int upY;
     @ViewInject(R.id.textView28)
     private TextView allIncome;
 
 
-    int sparein3;
+    int downX;
     @ViewInject(R.id.mine_yue)
     private TextView yueFund;
 
-    int sparein4;
+    int downY;
     @ViewInject(R.id.yuyue_desc)
     private TextView yuyueDesc;
     @ViewInject(R.id.hongbao_desc)
@@ -227,9 +227,9 @@ public class MineFragment extends BaseFragment {
     private TextView dongjieFund;
     @ViewInject(R.id.rl_dongjie)
     private RelativeLayout rlDongjie;
-    long sparelong;
-    boolean spareFlag = false;
-    int sparein5 = 0;
+    long downTime;
+    boolean atLeftEdge = false;
+    int downTop = 0;
     @ViewInject(R.id.hongbao_img)
     private LottieAnimationView hongBaoImg;
     Gson gson;
@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment {
     @ViewInject(R.id.rl_jiezhuan)
     private QMUIRelativeLayout rl_jiezhuan;
 
-    final void refreshView(boolean tag) {
+    final void refreshView(boolean amountsHidden) {
 
         // Only "0", "1" and "2" are handled. Any other status leaves the block's visibility and
         // texts as they were.
@@ -372,18 +372,18 @@ public class MineFragment extends BaseFragment {
         } else {
             rl_message.setVisibility(View.GONE);
         }
-        updateAmounts(tag);
+        updateAmounts(amountsHidden);
     }
 
     /**
-     * tag is true while amounts are hidden. flag1 means the creditor card has a balance and flag2
-     * means the history card is enabled. A card that is shown alone always takes the left column
+     * hasOriginal means the creditor card has a balance and hasHistory means the history card is
+     * enabled. A card that is shown alone always takes the left column
      * under rl_sanbiao. When both are shown, rl_lishi moves under rl_kukaitou.
      */
-    private void updateInvestLayout(boolean tag, boolean flag1, boolean flag2) {
+    private void updateInvestLayout(boolean amountsHidden, boolean hasOriginal, boolean hasHistory) {
         ConstraintSet set;
-        if (flag1 && flag2) {
-            if (tag) {
+        if (hasOriginal && hasHistory) {
+            if (amountsHidden) {
                 jiezhuan.setText("持有的历史债权");
             } else {
                 jiezhuan.setText(bean.getOriginal() + "元");
@@ -396,15 +396,15 @@ public class MineFragment extends BaseFragment {
             set.connect(R.id.rl_jiezhuan, ConstraintSet.END, R.id.rl_sanbiao, ConstraintSet.END);
             set.connect(R.id.rl_lishi, ConstraintSet.START, R.id.rl_kukaitou, ConstraintSet.START);
             set.connect(R.id.rl_lishi, ConstraintSet.END, R.id.rl_kukaitou, ConstraintSet.END);
-        } else if (!flag1 && flag2) {
+        } else if (!hasOriginal && hasHistory) {
             rl_jiezhuan.setVisibility(View.GONE);
             rl_lishi.setVisibility(View.VISIBLE);
             set = new ConstraintSet();
             set.clone(clZaitouzichan);
             set.connect(R.id.rl_lishi, ConstraintSet.START, R.id.rl_sanbiao, ConstraintSet.START);
             set.connect(R.id.rl_lishi, ConstraintSet.END, R.id.rl_sanbiao, ConstraintSet.END);
-        } else if (flag1 && !flag2) {
-            if (tag) {
+        } else if (hasOriginal && !hasHistory) {
+            if (amountsHidden) {
                 jiezhuan.setText("持有的历史债权");
             } else {
                 jiezhuan.setText(bean.getOriginal() + "元");
@@ -423,7 +423,7 @@ public class MineFragment extends BaseFragment {
         set.applyTo(clZaitouzichan);
     }
 
-    private void updateAmounts(boolean tag){
+    private void updateAmounts(boolean amountsHidden){
         // A value containing a comma counts as present without being parsed, because
         // Double.valueOf would throw on "1,200.00". Plain values are parsed: "0.00" gives false,
         // "15.5" gives true. The null and empty checks must stay first so the parse never sees
@@ -431,10 +431,10 @@ public class MineFragment extends BaseFragment {
         boolean hasOriginal = bean.getOriginal() != null && !TextUtils.isEmpty(bean.getOriginal()) && (bean.getOriginal().contains(",") || Double.valueOf(bean.getOriginal()) > 0);
         boolean hasHistory = bean.getShowHistory() == 1;
 
-        updateInvestLayout(tag, hasOriginal, hasHistory);
+        updateInvestLayout(amountsHidden, hasOriginal, hasHistory);
 
 
-        if (tag) {
+        if (amountsHidden) {
             allFund.setText("****");
             yesterdayFund.setText("****");
             allIncome.setText("****");
@@ -537,7 +537,7 @@ public class MineFragment extends BaseFragment {
         phoneCode = userInfo.getUserphonenumber_edcode();
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("mm", phoneCode);
-        httpUtils8.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.mineIndex, params, new MineInfoCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.mineIndex, params, new MineInfoCallback(this));
     }
 
 
@@ -836,7 +836,7 @@ public class MineFragment extends BaseFragment {
         userManager = new UserInfoServiceImpl(getActivity());
         userInfo = userManager.getUserInfo();
         phoneCode = userInfo.getUserphonenumber_edcode();
-        httpUtils8 = new HttpUtilsForYPlan(getActivity());
+        httpUtils = new HttpUtilsForYPlan(getActivity());
 
         userManager = new UserInfoServiceImpl(mContext);
 

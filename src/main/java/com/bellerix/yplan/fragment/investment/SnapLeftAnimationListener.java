@@ -4,26 +4,27 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the collapse animation ends, this fixes the view against the right edge and marks the
- * fragment collapsed.
+ * When the slide to the left ends, this fixes the view in its final position at the left edge.
  */
-class CollapseAnimationListener implements Animation.AnimationListener {
+class SnapLeftAnimationListener implements Animation.AnimationListener {
 
     final DraggableTouchListener outer;
     final View view;
 
-    CollapseAnimationListener(DraggableTouchListener listener, View view) {
+    SnapLeftAnimationListener(DraggableTouchListener listener, View view) {
         outer = listener;
         this.view = view;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Snap the view to the right edge of the screen
-        outer.fragment.buttonLayoutParams.leftMargin = outer.fragment.utils.getScreenWidth(outer.fragment.context) - view.getWidth();
+        // Zero left margin keeps the view at the left edge after the animation ends.
+        outer.fragment.buttonLayoutParams.leftMargin = 0;
         view.setLayoutParams(outer.fragment.buttonLayoutParams);
-        outer.fragment.moved = false;
+        outer.fragment.atLeftEdge = true;
         animation.cancel();
+        // Clearing the animation stops the finished animation from staying applied to the view.
+        view.clearAnimation();
     }
 
     @Override

@@ -4,27 +4,26 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the expand animation ends, this fixes the view in its final position at the left edge.
+ * When the slide to the right ends, this fixes the view against the right edge and marks it
+ * docked right.
  */
-class ExpandAnimationListener implements Animation.AnimationListener {
+class SnapRightAnimationListener implements Animation.AnimationListener {
 
     final DraggableTouchListener outer;
     final View view;
 
-    ExpandAnimationListener(DraggableTouchListener listener, View view) {
+    SnapRightAnimationListener(DraggableTouchListener listener, View view) {
         outer = listener;
         this.view = view;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Zero left margin keeps the view at the left edge after the animation ends.
-        outer.fragment.buttonLayoutParams.leftMargin = 0;
+        // Snap the view to the right edge of the screen
+        outer.fragment.buttonLayoutParams.leftMargin = outer.fragment.utils.getScreenWidth(outer.fragment.context) - view.getWidth();
         view.setLayoutParams(outer.fragment.buttonLayoutParams);
-        outer.fragment.moved = true;
+        outer.fragment.atLeftEdge = false;
         animation.cancel();
-        // Clearing the animation stops the finished animation from staying applied to the view.
-        view.clearAnimation();
     }
 
     @Override
