@@ -33,10 +33,10 @@ import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewNoTitleActivity;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.event.ActionEvent;
-import com.bellerix.yplan.event.CodeHolder;
+import com.bellerix.yplan.event.TabSelectedEvent;
 import com.bellerix.yplan.event.HomeTabClickEvent;
 import com.bellerix.yplan.event.MineTabRefreshEvent;
-import com.bellerix.yplan.event.OffsetHolder;
+import com.bellerix.yplan.event.ProductListEvent;
 import com.bellerix.yplan.fragment.discovery.NewDiscoveryFragment;
 import com.bellerix.yplan.fragment.home.HomenewFragment;
 import com.bellerix.yplan.fragment.investment.ProductFragment;
@@ -354,11 +354,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                         currentTab = 1;
                         // productLoaded starts true, so the first visit does not post
-                        // OffsetHolder. After that it stays false, and every later return to this
-                        // tab posts the current offset. The discovery and mine tabs follow the
+                        // ProductListEvent. After that it stays false, and every later return to
+                        // this tab posts the current offset. The discovery and mine tabs follow the
                         // same pattern below.
                         if (!productLoaded) {
-                            EventBus.getDefault().post(new OffsetHolder(MyApplication.currentOffset));
+                            EventBus.getDefault().post(new ProductListEvent(MyApplication.currentOffset));
                         }
                         productLoaded = false;
                     }
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     transaction.show(homeFragment);
                 }
                 com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
-                EventBus.getDefault().post(new CodeHolder(0));
+                EventBus.getDefault().post(new TabSelectedEvent(0));
                 homeAnimation.setRenderMode(RenderMode.AUTOMATIC);
                 homeAnimation.playAnimation();
                 break;
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     transaction.show(productFragment);
                 }
                 com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
-                EventBus.getDefault().post(new CodeHolder(1));
+                EventBus.getDefault().post(new TabSelectedEvent(1));
                 productAnimation.setRenderMode(RenderMode.AUTOMATIC);
                 productAnimation.playAnimation();
                 break;
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     transaction.show(discoveryFragment);
                 }
                 com.qmuiteam.qmui.util.QMUIStatusBarHelper.setStatusBarLightMode(this);
-                EventBus.getDefault().post(new CodeHolder(2));
+                EventBus.getDefault().post(new TabSelectedEvent(2));
                 discoveryAnimation.setRenderMode(RenderMode.AUTOMATIC);
                 discoveryAnimation.playAnimation();
                 break;
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     transaction.show(mineFragment);
                 }
-                EventBus.getDefault().post(new CodeHolder(3));
+                EventBus.getDefault().post(new TabSelectedEvent(3));
                 assetsAnimation.setRenderMode(RenderMode.AUTOMATIC);
                 assetsAnimation.playAnimation();
                 break;

@@ -1,9 +1,9 @@
 package com.bellerix.yplan.activity;
 
-import com.bellerix.yplan.event.IndexHolder;
+import com.bellerix.yplan.event.SelectProductPageEvent;
 
 /**
- * Same as PostStatusZeroRunnable except the IndexHolder carries 1, not 0.
+ * Same as PostStatusZeroRunnable except the SelectProductPageEvent carries 1, not 0.
  */
 class PostStatusOneRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class PostStatusOneRunnable implements Runnable {
     }
     @Override
     public void run() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectProductPageEvent(1));
     }
 }

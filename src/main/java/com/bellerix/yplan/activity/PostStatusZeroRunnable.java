@@ -1,9 +1,9 @@
 package com.bellerix.yplan.activity;
 
-import com.bellerix.yplan.event.IndexHolder;
+import com.bellerix.yplan.event.SelectProductPageEvent;
 
 /**
- * Same as PostStatusOneRunnable except the IndexHolder carries 0, not 1.
+ * Same as PostStatusOneRunnable except the SelectProductPageEvent carries 0, not 1.
  */
 class PostStatusZeroRunnable implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class PostStatusZeroRunnable implements Runnable {
     }
     @Override
     public void run() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectProductPageEvent(0));
     }
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bellerix.yplan.activity.MainActivity;
-import com.bellerix.yplan.event.EmptyMarkerE;
+import com.bellerix.yplan.event.GuideFinishedEvent;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
 
 /**
- * Posts an EmptyMarkerE event, stores isFirstIn as true, then opens MainActivity using the
+ * Posts a GuideFinishedEvent, stores isFirstIn as true, then opens MainActivity using the
  * adapter's context.
  */
 class GuideStartClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class GuideStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMarkerE());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GuideFinishedEvent());
         SharedPreferencesUtil.writeValueByKey(adapter.context, "isFirstIn", true);
         Intent intent = new Intent(adapter.context, MainActivity.class);
         adapter.context.startActivity(intent);

@@ -38,7 +38,7 @@ import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.ProgressDialog2;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.event.IntHolder;
+import com.bellerix.yplan.event.GesturePasswordDoneEvent;
 import com.bellerix.yplan.model.ArticleDeatilsBean;
 import com.bellerix.yplan.model.CommentListBean;
 import com.bellerix.yplan.model.CommentListLocationBean;
@@ -683,11 +683,11 @@ public class ArticleDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Any IntHolder event reloads the article and restarts comments from page 1. It runs on the
-     * main thread because it touches adapter views.
+     * Any GesturePasswordDoneEvent reloads the article and restarts comments from page 1. It runs
+     * on the main thread because it touches adapter views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(IntHolder event) {
+    public void onMessageEvent(GesturePasswordDoneEvent event) {
         requestArticleInfo();
         pageNumber = 1;
         // Removed before the reload, because finishLoadMore may add it again.

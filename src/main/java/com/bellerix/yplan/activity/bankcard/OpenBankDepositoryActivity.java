@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ProgressDialog2;
-import com.bellerix.yplan.event.EmptyMarkerF;
+import com.bellerix.yplan.event.OpenDepositoryCancelEvent;
 import com.bellerix.yplan.model.OpenDepositoryBankMapInfo;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -197,10 +197,10 @@ public class OpenBankDepositoryActivity extends BaseActivity {
     private void onClick(View v){
         switch (v.getId()){
             case R.id.iv_header_left:
-                // EmptyMarkerF is posted before finishing only when the caller passed isHu = "1".
-                // The back key does the same.
+                // OpenDepositoryCancelEvent is posted before finishing only when the caller passed
+                // isHu = "1". The back key does the same.
                 if("1".equals(huFlag)){
-                    EventBus.getDefault().post(new EmptyMarkerF());
+                    EventBus.getDefault().post(new OpenDepositoryCancelEvent());
                 }
                 finish();
                 break;
@@ -340,7 +340,7 @@ public class OpenBankDepositoryActivity extends BaseActivity {
             // keeps the default handler from finishing.
             if(!loadingDialog.isShowing()) {
                 if ("1".equals(huFlag)) {
-                    EventBus.getDefault().post(new EmptyMarkerF());
+                    EventBus.getDefault().post(new OpenDepositoryCancelEvent());
                 }
                 finish();
             }

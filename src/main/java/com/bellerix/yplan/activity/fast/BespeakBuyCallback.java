@@ -2,7 +2,7 @@ package com.bellerix.yplan.activity.fast;
 
 import org.greenrobot.eventbus.EventBus;
 import com.bellerix.yplan.MyApplication;
-import com.bellerix.yplan.event.OffsetHolder;
+import com.bellerix.yplan.event.ProductListEvent;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
 import com.bellerix.yplan.utils.GsonUtils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
@@ -26,9 +26,9 @@ class BespeakBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String msg) {
-        // On failure, an OffsetHolder with MyApplication.typeSecond is posted before the server
+        // On failure, a ProductListEvent with MyApplication.typeSecond is posted before the server
         // message is shown.
-        EventBus.getDefault().post(new OffsetHolder(MyApplication.typeSecond));
+        EventBus.getDefault().post(new ProductListEvent(MyApplication.typeSecond));
         activity.utils.Toast(msg, activity.context);
     }
 }

@@ -44,7 +44,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.ProgressDialog2;
-import com.bellerix.yplan.event.EmptyMarkerC;
+import com.bellerix.yplan.event.FastBuySuccessEvent;
 import com.bellerix.yplan.model.FastInvestmentBuyInfo;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
 import com.bellerix.yplan.model.InvestmentQuota;
@@ -939,7 +939,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					intent.putExtra("fastType", "fast");
 					intent.putExtra("name", "-KT-");
 					intent.putExtra("bespokeNum", "1");
-					EventBus.getDefault().post(new EmptyMarkerC());
+					EventBus.getDefault().post(new FastBuySuccessEvent());
 					startActivity(intent);
 					if (!TextUtils.isEmpty(investResponse.getMsgInfo())) {
 						utils.Toast(investResponse.getMsgInfo(), context);

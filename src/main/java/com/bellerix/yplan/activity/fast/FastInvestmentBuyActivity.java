@@ -43,7 +43,7 @@ import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
 import com.bellerix.yplan.base.ProgressDialog2;
-import com.bellerix.yplan.event.EmptyMarkerC;
+import com.bellerix.yplan.event.FastBuySuccessEvent;
 import com.bellerix.yplan.model.FastInvestmentBuyInfo;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
 import com.bellerix.yplan.model.InvestmentQuota;
@@ -801,7 +801,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     intent.putExtra("name", "-KT-");
                     // A marker event is posted before the success page opens, and this page then
                     // finishes.
-                    EventBus.getDefault().post(new EmptyMarkerC());
+                    EventBus.getDefault().post(new FastBuySuccessEvent());
                     startActivity(intent);
 
                     if (!TextUtils.isEmpty(buyResponse.getMsgInfo())) {

@@ -40,7 +40,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.ProgressDialog2;
-import com.bellerix.yplan.event.EmptyMarkerC;
+import com.bellerix.yplan.event.FastBuySuccessEvent;
 import com.bellerix.yplan.model.FastInvestmentResponseMessage;
 import com.bellerix.yplan.model.InvestmentQuota;
 import com.bellerix.yplan.model.NewFastInvestPageInfo;
@@ -515,7 +515,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
                     }
 
                     // The event is posted before this page starts the success screen and finishes.
-                    EventBus.getDefault().post(new EmptyMarkerC());
+                    EventBus.getDefault().post(new FastBuySuccessEvent());
                     startActivity(intentSuccess);
                     finish();
 

@@ -29,7 +29,7 @@ import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
 import com.bellerix.yplan.base.ProgressDialog2;
-import com.bellerix.yplan.event.EmptyMarkerC;
+import com.bellerix.yplan.event.FastBuySuccessEvent;
 import com.bellerix.yplan.model.RapidinveInfo;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -156,10 +156,10 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
     private ProcessCheckUtil processCheckUtil;
 
     /**
-     * Any EmptyMarkerC delivered on the main thread closes this page.
+     * Any FastBuySuccessEvent delivered on the main thread closes this page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EmptyMarkerC marker) {
+    public void onMessageEvent(FastBuySuccessEvent event) {
         finish();
     }
 

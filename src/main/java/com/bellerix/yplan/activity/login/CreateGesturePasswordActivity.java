@@ -186,7 +186,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
         if (!getIntent().getBooleanExtra("isWebGoToLogin", false)) {
           startActivity(new Intent(this, MainActivity.class));
         }
-        EventBus.getDefault().post(new com.bellerix.yplan.event.IntHolder(1));
+        EventBus.getDefault().post(new com.bellerix.yplan.event.GesturePasswordDoneEvent(1));
         finish();
       case 10002:
         loadingHelper.dismissSafely(this);

@@ -58,8 +58,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
    * 关闭引导页的监视
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(com.bellerix.yplan.event.EmptyMarkerE marker) {
-    // Any EmptyMarkerE posted while this guide is alive closes it, delivered on the main thread.
+  public void onMessageEvent(com.bellerix.yplan.event.GuideFinishedEvent event) {
+    // Any GuideFinishedEvent posted while this guide is alive closes it, delivered on the main
+    // thread.
     finish();
   }
 

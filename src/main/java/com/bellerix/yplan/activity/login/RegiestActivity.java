@@ -35,7 +35,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.event.EmptyMarkerG;
+import com.bellerix.yplan.event.RegisterSuccessEvent;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -326,12 +326,12 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
                 break;
             case 6:
                 SharedPreferencesUtil.writeValueByKey(this, "log_closeSign", "1");
-                EmptyMarkerG emptyMarkerG = new EmptyMarkerG();
+                RegisterSuccessEvent registerSuccessEvent = new RegisterSuccessEvent();
                 // Cases 6 and 7 read responseMessage, so it must be assigned before either code is
                 // sent.
                 accountService.setPwdToken(responseMessage.getPwd_token());
                 utils.Toast(responseMessage.getMsg(), getApplicationContext());
-                EventBus.getDefault().post(emptyMarkerG);
+                EventBus.getDefault().post(registerSuccessEvent);
                 finish();
                 break;
             case 7:

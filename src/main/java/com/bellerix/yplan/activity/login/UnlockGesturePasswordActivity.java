@@ -23,7 +23,7 @@ import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.ProgressDialog2;
 import com.bellerix.yplan.event.ActionEvent;
-import com.bellerix.yplan.event.IntHolder;
+import com.bellerix.yplan.event.GesturePasswordDoneEvent;
 import com.bellerix.yplan.model.UnLockLoginIsLockInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -132,7 +132,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements View.
                                 intent.putExtra("unlock", "unlock");
                                 startActivity(intent);
                             }
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(1));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new GesturePasswordDoneEvent(1));
                         }
                         finish();
                         return;

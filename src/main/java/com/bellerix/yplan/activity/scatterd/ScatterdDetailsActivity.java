@@ -35,7 +35,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.event.IndexHolder;
+import com.bellerix.yplan.event.SelectProductPageEvent;
 import com.bellerix.yplan.fragment.investment.ScatterdInfoFragment;
 import com.bellerix.yplan.fragment.investment.ScatterdQuestionFragment;
 import com.bellerix.yplan.fragment.investment.ScatterdRecordFragment;
@@ -433,9 +433,9 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
             // arguments.
             this.productId = this.getIntent().getStringExtra("dpeId");
             this.httpUtils = new HttpUtilsForYPlan(this.context);
-            // Only an entry tagged "question" posts the IndexHolder event.
+            // Only an entry tagged "question" posts the SelectProductPageEvent.
             if (TextUtils.equals("question", getIntent().getStringExtra("from"))) {
-                EventBus.getDefault().post(new IndexHolder(1));
+                EventBus.getDefault().post(new SelectProductPageEvent(1));
             }
             this.permissionUtil = new NewPermissionUtil(this);
             this.utils = new Utils();

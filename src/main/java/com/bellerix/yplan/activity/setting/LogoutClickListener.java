@@ -6,7 +6,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.event.ActionEvent;
-import com.bellerix.yplan.event.EmptyMarkerH;
+import com.bellerix.yplan.event.LogoutEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,7 +27,7 @@ class LogoutClickListener implements View.OnClickListener {
         activity.userService.logout();
         MobclickAgent.onProfileSignOff();
         activity.exitPopup.dismiss();
-        EventBus.getDefault().post(new EmptyMarkerH());
+        EventBus.getDefault().post(new LogoutEvent());
         EventBus.getDefault().post(new ActionEvent(7));
         Intent loginIntent = new Intent(activity, LoginActivity.class);
         activity.startActivity(loginIntent);

@@ -22,7 +22,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ProgressDialog2;
-import com.bellerix.yplan.event.OffsetHolder;
+import com.bellerix.yplan.event.ProductListEvent;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
@@ -229,7 +229,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void finish() {
-        EventBus.getDefault().post(new OffsetHolder(MyApplication.typeSecond));
+        EventBus.getDefault().post(new ProductListEvent(MyApplication.typeSecond));
         startActivity(new Intent(this, MainActivity.class));
         super.finish();
     }

@@ -55,7 +55,7 @@ import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.PermissionCodes;
 import com.bellerix.yplan.event.RefreshAndHideTipEvent;
 import com.bellerix.yplan.event.RefreshHomeDataEvent;
-import com.bellerix.yplan.event.EmptyMarkerG;
+import com.bellerix.yplan.event.RegisterSuccessEvent;
 import com.bellerix.yplan.event.ShowTipEvent;
 import com.bellerix.yplan.model.HomeInfo;
 import com.bellerix.yplan.model.UserInfo;
@@ -1302,7 +1302,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EmptyMarkerG event) {
+    public void onMessageEvent(RegisterSuccessEvent event) {
         showRegisterSuccess();
     }
 

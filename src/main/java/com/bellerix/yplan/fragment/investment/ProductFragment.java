@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.adapter.MyFragmentPagerAdapter;
 import com.bellerix.yplan.base.BaseFragment;
-import com.bellerix.yplan.event.IndexHolder;
+import com.bellerix.yplan.event.SelectProductPageEvent;
 import com.bellerix.yplan.model.GetZoneDealInfos;
 import com.bellerix.yplan.utils.StatusBarUtlis;
 import com.bellerix.yplan.utils.Utils;
@@ -162,10 +162,10 @@ public class ProductFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(IndexHolder holder) {
+    public void onMessageEvent(SelectProductPageEvent event) {
         // -1 means keep the current page; any other value selects that pager index.
-        if (holder.getValue() != -1) {
-            viewPager.setCurrentItem(holder.getValue());
+        if (event.getValue() != -1) {
+            viewPager.setCurrentItem(event.getValue());
         }
     }
 

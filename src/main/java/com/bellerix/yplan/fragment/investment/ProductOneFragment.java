@@ -29,8 +29,8 @@ import com.bellerix.yplan.adapter.ProductFirstAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.event.OffsetHolder;
-import com.bellerix.yplan.event.EmptyMarkerI;
+import com.bellerix.yplan.event.ProductListEvent;
+import com.bellerix.yplan.event.RefreshFastInvestEvent;
 import com.bellerix.yplan.model.DirectInvestmentToolInfo;
 import com.bellerix.yplan.model.GetZoneDealInfos;
 import com.bellerix.yplan.service.UserInfoService;
@@ -293,13 +293,13 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EmptyMarkerI offsetHolder) {
+    public void onMessageEvent(RefreshFastInvestEvent event) {
         refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(OffsetHolder offsetHolder) {
-        if (offsetHolder.getValue() == 2) {
+    public void onMessageEvent(ProductListEvent event) {
+        if (event.getValue() == 2) {
             refreshLayout.autoRefresh();
         }
     }

@@ -29,8 +29,8 @@ import com.bellerix.yplan.adapter.ProductThreeAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.event.EmptyMarkerK;
-import com.bellerix.yplan.event.OffsetHolder;
+import com.bellerix.yplan.event.RefreshTransferEvent;
+import com.bellerix.yplan.event.ProductListEvent;
 import com.bellerix.yplan.model.ScatterZrListInfo;
 import com.bellerix.yplan.model.TransferZoneInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -383,15 +383,15 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EmptyMarkerK emptyMarker) {
+    public void onMessageEvent(RefreshTransferEvent event) {
         smartRefreshLayout.autoRefresh();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(OffsetHolder offsetHolder) {
+    public void onMessageEvent(ProductListEvent event) {
         // Only the value 2 is acted on; any other offset is ignored.
-        if (offsetHolder.getValue() == 2) {
+        if (event.getValue() == 2) {
             smartRefreshLayout.autoRefresh();
         }
     }

@@ -29,7 +29,7 @@ import com.bellerix.yplan.adapter.ProductTwoAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.event.OffsetHolder;
+import com.bellerix.yplan.event.ProductListEvent;
 import com.bellerix.yplan.model.ScatteredPrefectureBean;
 import com.bellerix.yplan.model.SpreadTheZoneInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -381,9 +381,9 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
     //Event Bus section
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(OffsetHolder offsetHolder) {
+    public void onMessageEvent(ProductListEvent event) {
         // Only the value 2 is acted on; any other offset is ignored.
-        if (offsetHolder.getValue() == 2) {
+        if (event.getValue() == 2) {
             smartRefreshLayout.autoRefresh();
         }
     }

@@ -56,7 +56,7 @@ import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.PermissionCodes;
-import com.bellerix.yplan.event.CodeHolder;
+import com.bellerix.yplan.event.TabSelectedEvent;
 import com.bellerix.yplan.event.RefreshMineEvent;
 import com.bellerix.yplan.event.ScrollTopEvent;
 import com.bellerix.yplan.event.UpdateMineInfoEvent;
@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment {
     private int versionTapCount = 0;
 
     /**
-     * The default of 3 makes the status bar follow lightStatusBar until a CodeHolder event changes
+     * The default of 3 makes the status bar follow lightStatusBar until a TabSelectedEvent changes
      * the mode.
      */
     private int statusBarMode = 3;
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * This runs from onCreate and on every CodeHolder event. Outside mode 3 it does nothing.
+     * This runs from onCreate and on every TabSelectedEvent. Outside mode 3 it does nothing.
      */
     final void updateStatusBar() {
         // 模式为 3 时按 lightStatusBar 切换状态栏
@@ -784,10 +784,10 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CodeHolder codeStatusBar) {
+    public void onMessageEvent(TabSelectedEvent event) {
         // Any code other than 3 stops updateStatusBar from changing the status bar until a later
         // event sets 3 again.
-        statusBarMode = codeStatusBar.getCode();
+        statusBarMode = event.getCode();
         updateStatusBar();
     }
 

@@ -25,7 +25,7 @@ import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.activity.web.RechargeActivity;
 import com.bellerix.yplan.activity.web.ShoppingWebViewActivity;
 import com.bellerix.yplan.event.ActionEvent;
-import com.bellerix.yplan.event.OffsetHolder;
+import com.bellerix.yplan.event.ProductListEvent;
 import com.bellerix.yplan.model.RechargeInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -162,11 +162,11 @@ public class HomeWebViewJavaScriptInterface {
 	}
 	@JavascriptInterface
 	public void closeLoad() {
-		EventBus.getDefault().post(new OffsetHolder(4));
+		EventBus.getDefault().post(new ProductListEvent(4));
 	}
 	@JavascriptInterface
 	public void showLoad() {
-		EventBus.getDefault().post(new OffsetHolder(3));
+		EventBus.getDefault().post(new ProductListEvent(3));
 	}
 	/**
 	 * 跳到帮助中心

@@ -12,7 +12,7 @@ import com.bellerix.yplan.activity.bankcard.BankCenterActivity;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.web.HelpCenterActivity;
 import com.bellerix.yplan.activity.web.RechargeActivity;
-import com.bellerix.yplan.event.OffsetHolder;
+import com.bellerix.yplan.event.ProductListEvent;
 import com.bellerix.yplan.model.RechargeInfo;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
@@ -73,11 +73,11 @@ public class HomeWebViewNoTitleJavaScriptInterface {
 
 	@JavascriptInterface
 	public void closeLoad() {
-		EventBus.getDefault().post(new OffsetHolder(4));
+		EventBus.getDefault().post(new ProductListEvent(4));
 	}
 	@JavascriptInterface
 	public void showLoad() {
-		EventBus.getDefault().post(new OffsetHolder(3));
+		EventBus.getDefault().post(new ProductListEvent(3));
 	}
 	/**
 	 * 跳到帮助中心

@@ -1,7 +1,0 @@
-package com.bellerix.yplan.event;
-
-/**
- * Has no fields; only its type tells it apart from other events.
- */
-public class EmptyMarkerG {
-}

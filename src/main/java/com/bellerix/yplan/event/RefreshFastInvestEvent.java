@@ -1,0 +1,7 @@
+package com.bellerix.yplan.event;
+
+/**
+ * Asks the fast-invest list to refresh. Nothing posts it. Has no fields.
+ */
+public class RefreshFastInvestEvent {
+}
