@@ -22,14 +22,14 @@ class DetailsRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
-        Log.e("失败", arg0.toString());
+    public void onCancelled(Callback.CancelledException cex) {
+        Log.e("失败", cex.toString());
         // Cancel and error both send 10002; the handler cannot tell them apart.
         activity.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.handlerHolder.sendEmptyMessage(10002);
     }
 
@@ -39,28 +39,28 @@ class DetailsRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String result) {
         // An empty body is reported to the handler the same way as an error.
-        if (TextUtils.equals(arg0, "") || TextUtils.isEmpty(arg0)) {
+        if (TextUtils.equals(result, "") || TextUtils.isEmpty(result)) {
             activity.handlerHolder.sendEmptyMessage(10002);
             return;
         }
         try {
             // The whole body is URL-decoded as UTF-8; if that fails, the undecoded string is
             // parsed.
-            arg0 = URLDecoder.decode(arg0, "UTF-8");
+            result = URLDecoder.decode(result, "UTF-8");
             // Backslashes are stripped only in the log output, not in the parsed string.
-            Log.e("TGA", arg0.replace("\\", ""));
+            Log.e("TGA", result.replace("\\", ""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        if (activity.gsonUtils.getStatus(arg0) == 0) {
+        if (activity.gsonUtils.getStatus(result) == 0) {
             // info is assigned before 10001 is sent so the handler can read it.
-            activity.info = activity.gson.fromJson(activity.gsonUtils.getMsg(arg0), RapidinveInfo.class);
+            activity.info = activity.gson.fromJson(activity.gsonUtils.getMsg(result), RapidinveInfo.class);
             activity.handlerHolder.sendEmptyMessage(10001);
         } else {
             activity.progressHelper.dismissSafely(activity);
-            activity.utils.Toast(activity.gsonUtils.getMsg(arg0), activity.context);
+            activity.utils.Toast(activity.gsonUtils.getMsg(result), activity.context);
         }
 
     }

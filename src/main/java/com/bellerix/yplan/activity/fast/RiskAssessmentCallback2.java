@@ -16,9 +16,9 @@ class RiskAssessmentCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleSuccess(String result2) {
+    public void onHandleSuccess(String result) {
         RiskAssessmentInfo riskAssessmentInfo = activity.gson.fromJson(
-                new GsonUtils().getMsg(result2),
+                new GsonUtils().getMsg(result),
                 RiskAssessmentInfo.class);
         // Status "0" shows the assessment dialog with the returned word and stops. Any other
         // status, including null, continues to requestRiskCheck().

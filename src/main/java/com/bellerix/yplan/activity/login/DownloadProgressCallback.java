@@ -21,7 +21,7 @@ class DownloadProgressCallback implements Callback.ProgressCallback<File> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         Log.e("下载错误:", throwable.getMessage());
     }
 

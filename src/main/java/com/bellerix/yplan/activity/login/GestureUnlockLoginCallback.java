@@ -16,15 +16,15 @@ class GestureUnlockLoginCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
-        this.listener.activity.toaster.Toast(str, this.listener.activity.context);
+    public void onHandleFailure(String message) {
+        this.listener.activity.toaster.Toast(message, this.listener.activity.context);
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // isLockInfo is stored before message 10001 is posted, so the handler always sees the
         // parsed response.
-        this.listener.activity.lockInfo = new Gson().fromJson(new GsonUtils().getMsg(str), UnLockLoginIsLockInfo.class);
+        this.listener.activity.lockInfo = new Gson().fromJson(new GsonUtils().getMsg(result), UnLockLoginIsLockInfo.class);
         this.listener.activity.handlerHolder.sendEmptyMessage(10001);
     }
 }

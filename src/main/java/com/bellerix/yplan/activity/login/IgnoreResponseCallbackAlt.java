@@ -13,10 +13,10 @@ class IgnoreResponseCallbackAlt implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
     }
 }

@@ -8,7 +8,7 @@ class LoginCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final LoginActivity activity;
 
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
     }
 
     LoginCallback(LoginActivity loginActivity) {
@@ -16,10 +16,10 @@ class LoginCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // loginInfo is set before message 2 is posted, so the handler reads this response. A
         // failure does nothing at all.
-        this.activity.loginInfo = this.activity.gson.fromJson(new GsonUtils().getMsg(str), UserLoginInfo.class);
+        this.activity.loginInfo = this.activity.gson.fromJson(new GsonUtils().getMsg(result), UserLoginInfo.class);
         this.activity.handlerHolder.sendEmptyMessage(2);
     }
 }

@@ -16,14 +16,14 @@ class LoginRetryCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
-        new Utils().Toast(str, this.activity);
+    public void onHandleFailure(String message) {
+        new Utils().Toast(message, this.activity);
         this.activity.userService.logout();
     }
 
     @Override
-    public void onHandleSuccess(String str) {
-        this.activity.loginInfo = this.activity.gson.fromJson(new GsonUtils().getMsg(str), UserLoginInfo.class);
+    public void onHandleSuccess(String result) {
+        this.activity.loginInfo = this.activity.gson.fromJson(new GsonUtils().getMsg(result), UserLoginInfo.class);
         this.activity.handlerHolder.sendEmptyMessage(0);
     }
 }

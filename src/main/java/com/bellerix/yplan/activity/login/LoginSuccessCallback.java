@@ -13,15 +13,15 @@ class LoginSuccessCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
-        new Utils().Toast(str, this.activity);
+    public void onHandleFailure(String message) {
+        new Utils().Toast(message, this.activity);
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // loginInfo is set before message 0 is posted, so the handler reads this response. A
         // failure only shows a toast.
-        this.activity.loginInfo = this.activity.gson.fromJson(new GsonUtils().getMsg(str), UserLoginInfo.class);
+        this.activity.loginInfo = this.activity.gson.fromJson(new GsonUtils().getMsg(result), UserLoginInfo.class);
         this.activity.handlerHolder.sendEmptyMessage(0);
     }
 }

@@ -16,13 +16,13 @@ class RegisterCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      * response text is not passed on.
      */
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
         this.activity.handlerHolder.sendEmptyMessage(3);
     }
 
     @Override
-    public void onHandleSuccess(String str) {
-        ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(str), ResponseMessage.class);
+    public void onHandleSuccess(String result) {
+        ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(result), ResponseMessage.class);
         this.activity.handlerHolder.sendEmptyMessage(2);
     }
 }

@@ -14,13 +14,13 @@ class RegisterCodeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
-        this.activity.utils.Toast(str, this.activity.getApplicationContext());
+    public void onHandleFailure(String message) {
+        this.activity.utils.Toast(message, this.activity.getApplicationContext());
     }
 
     @Override
-    public void onHandleSuccess(String str) {
-        ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(str), ResponseMessage.class);
+    public void onHandleSuccess(String result) {
+        ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(result), ResponseMessage.class);
         // A tan of "1" opens SmsLimitDialog instead of starting the countdown. Any other tan, null
         // included, is treated as sent: the code button greys out, shows "90秒" and starts
         // countDownTimer.

@@ -13,18 +13,18 @@ class ResetPasswordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String s) {
+    public void onHandleFailure(String message) {
         // On failure the server message is only shown as a toast; no handler message is sent.
-        activity.utils.Toast(s, activity);
+        activity.utils.Toast(message, activity);
     }
 
     @Override
-    public void onHandleSuccess(String s) {
+    public void onHandleSuccess(String result) {
         Gson gson = new Gson();
         GsonUtils gsonutils = new GsonUtils();
         // resetResponse is set before the messages, so the handler sees it. 10001 is queued before
         // 1, so the dialog closes first.
-        activity.resetResponse = gson.fromJson(gsonutils.getMsg(s), ResponseMessage.class);
+        activity.resetResponse = gson.fromJson(gsonutils.getMsg(result), ResponseMessage.class);
         activity.handlerHolder.sendEmptyMessage(10001);
         activity.handlerHolder.sendEmptyMessage(1);
     }

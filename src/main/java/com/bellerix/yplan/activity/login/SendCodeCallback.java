@@ -15,16 +15,16 @@ class SendCodeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String s) {
-        activity.utils.Toast(s, activity);
+    public void onHandleFailure(String message) {
+        activity.utils.Toast(message, activity);
     }
 
     @Override
-    public void onHandleSuccess(String s) {
+    public void onHandleSuccess(String result) {
         Gson gson = new Gson();
         GsonUtils gsonutils = new GsonUtils();
         // pendingResponse is set before its message is shown and before message 2 is queued.
-        activity.pendingResponse = gson.fromJson(gsonutils.getMsg(s), ResponseMessage.class);
+        activity.pendingResponse = gson.fromJson(gsonutils.getMsg(result), ResponseMessage.class);
         activity.utils.Toast(activity.pendingResponse.getMsg(), activity);
         activity.authCodeCountdown.setTextColor(Color.parseColor("#c7c7c7"));
         // The text starts at "90秒", the value the countdown's first tick shows.

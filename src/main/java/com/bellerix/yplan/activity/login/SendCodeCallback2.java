@@ -14,13 +14,13 @@ class SendCodeCallback2 implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
-        this.activity.utils.Toast(str, this.activity.getApplicationContext());
+    public void onHandleFailure(String message) {
+        this.activity.utils.Toast(message, this.activity.getApplicationContext());
     }
 
     @Override
-    public void onHandleSuccess(String str) {
-        ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(str), ResponseMessage.class);
+    public void onHandleSuccess(String result) {
+        ResponseMessage responseMessage = this.activity.gson.fromJson(new GsonUtils().getMsg(result), ResponseMessage.class);
         this.activity.utils.Toast(responseMessage.getMsg(), this.activity.getApplicationContext());
         this.activity.getCodeText.setTextColor(Color.parseColor("#C7C7C7"));
         this.activity.getCodeText.setText("90秒");

@@ -34,22 +34,22 @@ class CumulativeincomeDayInfoCallback implements Callback.CommonCallback<String>
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // An empty or literal "null" body sends 10002, as an error does.
-        if (!TextUtils.equals(str, "") && !"null".equals(str)) {
+        if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             try {
-                String decode = URLDecoder.decode(str, "UTF-8");
+                String decode = URLDecoder.decode(result, "UTF-8");
                 // Backslashes are stripped only for the log; str keeps them for parsing.
                 Log.e("到期明细", decode.replace("\\", ""));
-                str = decode;
+                result = decode;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (this.activity.gsonUtils.getStatus(str) == 0) {
+            if (this.activity.gsonUtils.getStatus(result) == 0) {
                 // 10001 is only queued here. When this runs on the handler's thread, dayInfo is
                 // assigned before the message is handled.
                 this.activity.handler.sendEmptyMessage(10001);
-                this.activity.dayInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), CumulativeDayInfo.class);
+                this.activity.dayInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), CumulativeDayInfo.class);
                 return;
             }
             this.activity.handler.sendEmptyMessage(10002);

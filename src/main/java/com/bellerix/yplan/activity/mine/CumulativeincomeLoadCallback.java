@@ -14,14 +14,14 @@ class CumulativeincomeLoadCallback implements HttpUtilsForYPlan.HttpJavaCallBack
     }
 
     @Override
-    public void onHandleFailure(String str) {
-        this.activity.utils.Toast(str, this.activity.context);
+    public void onHandleFailure(String message) {
+        this.activity.utils.Toast(message, this.activity.context);
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // Gson returns null for an empty message, so bindData must accept a null bean.
-        this.activity.bean = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), CumulativeincomeBean.class);
+        this.activity.bean = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), CumulativeincomeBean.class);
         this.activity.bindData();
     }
 }

@@ -15,14 +15,14 @@ class CumulativeincomeTitleCallback implements HttpUtilsForYPlan.HttpJavaCallBac
      * Failures are dropped without telling the user.
      */
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // Shows the response's title and description in an InlineDialog; no reference to the
         // dialog is kept.
-        IncomeTitlePageBean incomeTitlePageBean = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), IncomeTitlePageBean.class);
+        IncomeTitlePageBean incomeTitlePageBean = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), IncomeTitlePageBean.class);
         if (incomeTitlePageBean == null) {
             return;
         }

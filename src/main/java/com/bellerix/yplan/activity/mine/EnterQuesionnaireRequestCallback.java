@@ -12,14 +12,14 @@ class EnterQuesionnaireRequestCallback implements HttpUtilsForYPlan.HttpJavaCall
     }
 
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
         // The failure text is dropped; the listener only learns that the request failed.
         this.activity.listener.onFailure();
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // An empty message parses to null and is passed on as is.
-        this.activity.listener.onSuccess(this.activity.gson.fromJson(new GsonUtils().getMsg(str), EnterQuestionnaireInfo.class));
+        this.activity.listener.onSuccess(this.activity.gson.fromJson(new GsonUtils().getMsg(result), EnterQuestionnaireInfo.class));
     }
 }

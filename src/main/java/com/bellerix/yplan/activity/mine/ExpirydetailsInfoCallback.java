@@ -34,22 +34,22 @@ class ExpirydetailsInfoCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // TextUtils.isEmpty also rejects null, so a null or empty body sends 10002.
-        if (!TextUtils.equals(str, "") && !TextUtils.isEmpty(str)) {
+        if (!TextUtils.equals(result, "") && !TextUtils.isEmpty(result)) {
             try {
-                String decode = URLDecoder.decode(str, "UTF-8");
+                String decode = URLDecoder.decode(result, "UTF-8");
                 // Only the logged copy loses its backslashes.
                 Log.e("到期明细info", decode.replace("\\", ""));
-                str = decode;
+                result = decode;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (this.activity.gsonUtils.getStatus(str) == 0) {
+            if (this.activity.gsonUtils.getStatus(result) == 0) {
                 // 10001 is sent before dataInfo is set, and the return keeps 10002 from also being
                 // sent.
                 this.activity.handler.sendEmptyMessage(10001);
-                this.activity.dataInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), ExpirydetailsDayInfo.class);
+                this.activity.dataInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ExpirydetailsDayInfo.class);
                 return;
             }
             this.activity.handler.sendEmptyMessage(10002);

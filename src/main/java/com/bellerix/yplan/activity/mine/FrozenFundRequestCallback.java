@@ -14,18 +14,18 @@ class FrozenFundRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
         this.activity.refreshLayout.finishRefresh();
         // Shows the server's failure text after the refresh layout call.
-        new Utils().Toast(str, this.activity.context);
+        new Utils().Toast(message, this.activity.context);
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // Success sends 10001, then sends 0 only after recordInfo is replaced, so the handler for
         // 0 sees this response.
         this.activity.handlerHolder.sendEmptyMessage(10001);
-        this.activity.recordInfo = new Gson().fromJson(new GsonUtils().getMsg(str), FrozenFundRecordInfo.class);
+        this.activity.recordInfo = new Gson().fromJson(new GsonUtils().getMsg(result), FrozenFundRecordInfo.class);
         this.activity.handlerHolder.sendEmptyMessage(0);
     }
 }

@@ -18,17 +18,17 @@ class InteractionDetailCallback
     final String articleId;
 
     @Override
-    public void onHandleFailure(String s)
+    public void onHandleFailure(String message)
     {
         activity.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onHandleSuccess(String s)
+    public void onHandleSuccess(String result)
     {
         activity.refreshLayout.finishRefresh();
         // The parsed response is kept on the activity.
-        activity.updateInteractionBean = activity.gson.fromJson(new GsonUtils().getMsg(s), UpdateInteractionBean.class);
+        activity.updateInteractionBean = activity.gson.fromJson(new GsonUtils().getMsg(result), UpdateInteractionBean.class);
         // Only an istan of 0 opens the article, passing the saved id under "id". Any other value
         // shows the server's message as a toast instead.
         if (activity.updateInteractionBean.getIstan() == 0)

@@ -14,7 +14,7 @@ class InteractionListCallback
     final InteractionListActivity activity;
 
     @Override
-    public void onHandleFailure(String s)
+    public void onHandleFailure(String message)
     {
         // a() is called on failure and on success alike.
         activity.refreshLayout.finishRefresh();
@@ -26,11 +26,11 @@ class InteractionListCallback
     }
 
     @Override
-    public void onHandleSuccess(String s)
+    public void onHandleSuccess(String result)
     {
         activity.refreshLayout.finishRefresh();
         // messageList is replaced by the latest page only.
-        activity.messageList = activity.gson.fromJson(new GsonUtils().getMsg(s), InteractionMessageListBean.class);
+        activity.messageList = activity.gson.fromJson(new GsonUtils().getMsg(result), InteractionMessageListBean.class);
         // A null or empty page ends load-more. A non-empty page 1 replaces the adapter data, and
         // later pages are appended.
         if (activity.messageList != null && activity.messageList.getList().size() > 0)

@@ -32,9 +32,9 @@ class LoadPageCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
-        if (!TextUtils.isEmpty(str) && this.activity.gsonUtils.getStatus(str) == 0) {
-            this.activity.info = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), CumulativeInfo.class);
+    public void onSuccess(String result) {
+        if (!TextUtils.isEmpty(result) && this.activity.gsonUtils.getStatus(result) == 0) {
+            this.activity.info = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), CumulativeInfo.class);
             this.activity.handlerHolder.sendEmptyMessage(10001);
             return;
         }

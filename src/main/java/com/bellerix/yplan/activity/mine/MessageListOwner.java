@@ -38,14 +38,14 @@ class MessageListOwner implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
         //取消
-        Log.e("失败",arg0.toString() );
+        Log.e("失败",cex.toString() );
 
         activity.handler.sendEmptyMessage(10002);
     }

@@ -13,20 +13,20 @@ class MyPointsRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
         // Shows the server's failure text as a toast and, past page 1, steps the page back and
         // ends the load-more state.
         if (this.activity.page != 1) {
             this.activity.page--;
             this.activity.adapter.loadMoreFail();
         }
-        new Utils().Toast(str, this.activity.context);
+        new Utils().Toast(message, this.activity.context);
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // pointsInfo is replaced before updateData, so the view is bound from this response.
-        this.activity.pointsInfo = new Gson().fromJson(this.activity.gsonUtils.getMsg(str), MypointsBean.class);
+        this.activity.pointsInfo = new Gson().fromJson(this.activity.gsonUtils.getMsg(result), MypointsBean.class);
         this.activity.updateData();
     }
 }

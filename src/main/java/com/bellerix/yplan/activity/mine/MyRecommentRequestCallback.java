@@ -12,15 +12,15 @@ class MyRecommentRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
-        this.activity.utils.Toast(str, this.activity.context);
+    public void onHandleFailure(String message) {
+        this.activity.utils.Toast(message, this.activity.context);
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // recomment is set before message 0 so the handler sees this response; Gson gives null for
         // an empty message.
-        this.activity.recomment = this.activity.gson.fromJson(new GsonUtils().getMsg(str), Recomment.class);
+        this.activity.recomment = this.activity.gson.fromJson(new GsonUtils().getMsg(result), Recomment.class);
         this.activity.handlerHolder.sendEmptyMessage(0);
     }
 }

@@ -14,16 +14,16 @@ class QuestionnaireFinishResultCallback
     final QuestionnaireFinishActivity activity;
 
     @Override
-    public void onHandleFailure(String s)
+    public void onHandleFailure(String message)
     {
         activity.finishCallback.onEmpty();
     }
 
     @Override
-    public void onHandleSuccess(String s)
+    public void onHandleSuccess(String result)
     {
         // The parsed result is stored on the activity before finishCallback.onResult runs.
-        activity.resultInfo = activity.gson.fromJson(new GsonUtils().getMsg(s), QuestionnaireResultInfo.class);
+        activity.resultInfo = activity.gson.fromJson(new GsonUtils().getMsg(result), QuestionnaireResultInfo.class);
         activity.finishCallback.onResult(activity.resultInfo);
     }
 

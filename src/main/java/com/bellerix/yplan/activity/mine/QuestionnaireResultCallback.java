@@ -14,17 +14,17 @@ class QuestionnaireResultCallback
     final QuestionnaireActivity activity;
 
     @Override
-    public void onHandleFailure(String s)
+    public void onHandleFailure(String message)
     {
         activity.resultCallback.onNoResult();
     }
 
     @Override
-    public void onHandleSuccess(String s)
+    public void onHandleSuccess(String result)
     {
         // The payload is taken through GsonUtils.getMsg and stored on the activity before onResult
         // sees it.
-        activity.resultInfo = activity.gson.fromJson(new GsonUtils().getMsg(s), QuestionnaireResultInfo.class);
+        activity.resultInfo = activity.gson.fromJson(new GsonUtils().getMsg(result), QuestionnaireResultInfo.class);
         activity.resultCallback.onResult(activity.resultInfo);
     }
 

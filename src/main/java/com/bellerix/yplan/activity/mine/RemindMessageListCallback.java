@@ -15,7 +15,7 @@ class RemindMessageListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String str) {
+    public void onHandleFailure(String message) {
         this.activity.refreshLayout.finishRefresh();
         if (this.activity.page > 1) {
             this.activity.page--;
@@ -24,9 +24,9 @@ class RemindMessageListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         this.activity.refreshLayout.finishRefresh();
-        this.activity.listBean = this.activity.gson.fromJson(new GsonUtils().getMsg(str), RemindMessageListBean.class);
+        this.activity.listBean = this.activity.gson.fromJson(new GsonUtils().getMsg(result), RemindMessageListBean.class);
         // A null or empty page ends load-more; on page 1 the rows already shown are cleared.
         if (this.activity.listBean == null || this.activity.listBean.getList().size() <= 0) {
             if (this.activity.page == 1) {

@@ -38,9 +38,9 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // An empty or literal "null" body sends 10002, as an error does.
-        if (!TextUtils.equals(str, "") && !"null".equals(str)) {
+        if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             Handler handler;
             int i;
             // A usable body always sends 10001 first, then 0 on status 0 or 10002 otherwise.
@@ -48,12 +48,12 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
             try {
                 // Decoding also turns '+' into spaces. UTF-8 is always supported, so in practice
                 // the catch never keeps the raw body.
-                str = URLDecoder.decode(str, "UTF-8");
+                result = URLDecoder.decode(result, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (this.activity.gsonUtils.getStatus(str) == 0) {
-                this.activity.earningsInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), ScatterEarningsInfo.class);
+            if (this.activity.gsonUtils.getStatus(result) == 0) {
+                this.activity.earningsInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterEarningsInfo.class);
                 handler = this.activity.handlerHolder;
                 i = 0;
             } else {

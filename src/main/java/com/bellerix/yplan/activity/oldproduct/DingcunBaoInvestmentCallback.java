@@ -36,13 +36,13 @@ class DingcunBaoInvestmentCallback implements Callback.CommonCallback<String>{
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
-        Log.e("失败", arg0.toString());
+    public void onCancelled(Callback.CancelledException cex) {
+        Log.e("失败", cex.toString());
         activity.handlerHolder.sendEmptyMessage(10002);
 
     }

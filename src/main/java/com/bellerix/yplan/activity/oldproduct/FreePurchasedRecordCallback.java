@@ -18,14 +18,14 @@ class FreePurchasedRecordCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
-        Log.e("失败", arg0.toString());
+    public void onCancelled(Callback.CancelledException cex) {
+        Log.e("失败", cex.toString());
         // Cancel and error are both reported as 10002.
         activity.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.handlerHolder.sendEmptyMessage(10002);
     }
 
@@ -35,11 +35,11 @@ class FreePurchasedRecordCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String result) {
         // An empty body or the text null is skipped: productRecord keeps its old value and 10002
         // is sent, as for an error.
-        if (!TextUtils.equals(arg0, "") && !"null".equals(arg0)) {
-            activity.productRecord = activity.gson.fromJson(arg0, DingcunbaoFreePurchaseProductRecordNewInfo.class);
+        if (!TextUtils.equals(result, "") && !"null".equals(result)) {
+            activity.productRecord = activity.gson.fromJson(result, DingcunbaoFreePurchaseProductRecordNewInfo.class);
             activity.handlerHolder.sendEmptyMessage(10001);
         } else {
             activity.handlerHolder.sendEmptyMessage(10002);

@@ -19,14 +19,14 @@ class XinshouRecordCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
-        Log.e("失败", arg0.toString());
+    public void onCancelled(Callback.CancelledException cex) {
+        Log.e("失败", cex.toString());
         // Cancel and error both send 10002.
         activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.handler.sendEmptyMessage(10002);
     }
 
@@ -36,13 +36,13 @@ class XinshouRecordCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String result) {
         // 10001 is sent first, even when the body is empty and nothing is parsed; message 1
         // follows only after expireModeResponse is set.
         activity.handler.sendEmptyMessage(10001);
-        if (!TextUtils.equals(arg0, "")) {
+        if (!TextUtils.equals(result, "")) {
             Gson gson = new Gson();
-            activity.expireModeResponse = gson.fromJson(arg0, ResponseMessage.class);
+            activity.expireModeResponse = gson.fromJson(result, ResponseMessage.class);
             activity.handler.sendEmptyMessage(1);
         }
     }

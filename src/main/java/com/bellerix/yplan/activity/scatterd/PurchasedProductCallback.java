@@ -15,15 +15,15 @@ class PurchasedProductCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String s) {
+    public void onHandleFailure(String message) {
         activity.handlerHolder.sendEmptyMessage(10002);
     }
 
     @Override
-    public void onHandleSuccess(String s) {
+    public void onHandleSuccess(String result) {
         // Only 10001 is sent here, and no separate render message is sent after recordInfo is
         // parsed.
         activity.handlerHolder.sendEmptyMessage(10001);
-        activity.recordInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(s), ScatterPurchaseProductRecordInfo.class);
+        activity.recordInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(result), ScatterPurchaseProductRecordInfo.class);
     }
 }

@@ -17,10 +17,10 @@ class SettingNewHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleSuccess(String str) {
+    public void onHandleSuccess(String result) {
         // The reply is unwrapped by GsonUtils before parsing. The response field is assigned
         // before message 1 is posted, so the handler reads the new value.
-        activity.response = activity.gson.fromJson(new GsonUtils().getMsg(str), ResponseMessage.class);
+        activity.response = activity.gson.fromJson(new GsonUtils().getMsg(result), ResponseMessage.class);
 
         activity.handlerHolder.sendEmptyMessage(1);
     }

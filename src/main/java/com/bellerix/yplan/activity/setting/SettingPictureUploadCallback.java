@@ -15,8 +15,8 @@ class SettingPictureUploadCallback implements Callback.CommonCallback<String> {
 
     //上传成功
     @Override
-    public void onSuccess(String s) {
-        activity.uploadResult = activity.gson.fromJson(s, UploadPictureResultInfo.class);
+    public void onSuccess(String result) {
+        activity.uploadResult = activity.gson.fromJson(result, UploadPictureResultInfo.class);
         //文件上传成功之后，删除本地临时文件
         if (SettingNewActivity.tempImageFile != null) {
             SettingNewActivity.tempImageFile.delete();
@@ -33,7 +33,7 @@ class SettingPictureUploadCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         // Errors and cancellation both post 10002, so the handler treats them the same way.
         activity.handlerHolder.sendEmptyMessage(10002);
     }

@@ -19,8 +19,8 @@ class SettingPictureUploadRetryCallback implements Callback.CommonCallback<Strin
 
     //上传成功
     @Override
-    public void onSuccess(String s) {
-        activity.uploadResult = activity.gson.fromJson(s, UploadPictureResultInfo.class);
+    public void onSuccess(String result) {
+        activity.uploadResult = activity.gson.fromJson(result, UploadPictureResultInfo.class);
         //文件上传成功之后，删除本地临时文件
         if (SettingNewActivity.tempImageFile != null) {
             SettingNewActivity.tempImageFile.delete();
@@ -35,7 +35,7 @@ class SettingPictureUploadRetryCallback implements Callback.CommonCallback<Strin
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         activity.handlerHolder.sendEmptyMessage(10002);
     }
 
