@@ -16,7 +16,7 @@ class GestureUnlockListener implements GestureDrawline.GestureDrawListener {
     }
 
     @Override
-    public void onPatternTouched(String str) {
+    public void onPatternTouched(String pattern) {
     }
 
     @Override

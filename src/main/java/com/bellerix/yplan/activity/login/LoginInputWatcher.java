@@ -17,7 +17,7 @@ class LoginInputWatcher implements TextWatcher {
     final LoginActivity activity;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     LoginInputWatcher(LoginActivity loginActivity) {
@@ -54,6 +54,6 @@ class LoginInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

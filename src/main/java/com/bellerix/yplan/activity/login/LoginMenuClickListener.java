@@ -17,9 +17,9 @@ class LoginMenuClickListener implements OnOperItemClickL {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void onOperItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i != 0) {
-            if (i == 1) {
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position != 0) {
+            if (position == 1) {
                 // A real number (not empty, not "000000") opens chat with the account's name,
                 // phone and icon. Otherwise phone-state permission is requested so the device
                 // serial can be used.

@@ -12,12 +12,12 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageView;
         int i;
         // Gaining focus shows the password clear icon only outside loginMode 1 and only when the
         // field has text. Losing focus always hides it (8 is View.GONE, 0 is View.VISIBLE).
-        if (z) {
+        if (hasFocus) {
             if (this.activity.loginMode != 1) {
                 if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
                     return;

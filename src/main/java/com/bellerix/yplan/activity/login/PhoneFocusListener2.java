@@ -12,12 +12,12 @@ class PhoneFocusListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageView;
         int i;
         // Gaining focus shows the clear icon only if the phone field has text; losing focus always
         // hides it. 0 is View.VISIBLE and 8 is View.GONE.
-        if (z) {
+        if (hasFocus) {
             if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
                 return;
             }

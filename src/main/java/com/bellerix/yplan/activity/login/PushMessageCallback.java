@@ -13,6 +13,6 @@ class PushMessageCallback implements UTrack.ICallBack {
     }
 
     @Override
-    public void onMessage(boolean z, String str) {
+    public void onMessage(boolean isSuccess, String message) {
     }
 }

@@ -15,9 +15,9 @@ class RegisterMenuClickListener implements OnOperItemClickL {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void onOperItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i != 0) {
-            if (i == 1) {
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position != 0) {
+            if (position == 1) {
                 this.activity.permissionUtil.readPhoneState(new RegisterChatPermissionListener(this));
             }
         } else {

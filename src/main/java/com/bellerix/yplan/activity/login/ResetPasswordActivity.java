@@ -272,10 +272,10 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             authCodeCountdown.setClickable(false);
             // Integer division truncates: 45600 ms left shows "45秒".
-            authCodeCountdown.setText((l / 1000) + "秒");
+            authCodeCountdown.setText((millisUntilFinished / 1000) + "秒");
         }
 
         @Override

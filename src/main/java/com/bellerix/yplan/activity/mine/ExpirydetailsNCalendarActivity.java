@@ -176,8 +176,8 @@ public class ExpirydetailsNCalendarActivity extends BaseActivity {
     public class PageChangeListener implements NoPreloadViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageSelected(int arg0) {
-            if (arg0 == 0) {
+        public void onPageSelected(int position) {
+            if (position == 0) {
                 tweetText.setTextColor(Color.parseColor("#333333"));
                 tweetView.setVisibility(View.VISIBLE);
                 messageText.setTextColor(Color.parseColor("#666666"));

@@ -16,20 +16,20 @@ class QuestionOptionClickListener
     final QuestionnaireActivity activity;
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Answers are stored under the 0-based question index. The stored value is the 1-based
         // option position, so the first option is "1".
         if (activity.currentIndex == activity.questionItems.size() - 1)
         {
-            activity.answers.put(activity.currentIndex, String.valueOf(i + 1));
+            activity.answers.put(activity.currentIndex, String.valueOf(position + 1));
             activity.submitAnswers();
             // The list is turned off after submitting so a second tap cannot send the answers
             // twice. It is turned back on only when the submit fails.
             activity.optionList.setEnabled(false);
         } else
         {
-            activity.answers.put(activity.currentIndex, String.valueOf(i + 1));
+            activity.answers.put(activity.currentIndex, String.valueOf(position + 1));
             // The existing adapter is reused, with only its answers swapped. The displayed number
             // is currentIndex + 1.
             activity.currentIndex = activity.currentIndex + 1;

@@ -14,14 +14,14 @@ class RedPackageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The filter is applied at most once per 500 ms. A click inside that window is ignored
         // entirely, so the check marks and the popup stay as they are.
         if (System.currentTimeMillis() - (activity).lastRequestTime > 500) {
             (activity).lastRequestTime = System.currentTimeMillis();
-            (activity).type = ((PopupWindowBean) (activity).typeItems.get(i)).getId();
+            (activity).type = ((PopupWindowBean) (activity).typeItems.get(position)).getId();
             (activity).setFilter((activity).type, (activity).status);
-            (activity).productTitleText.setText(((PopupWindowBean) (activity).typeItems.get(i)).getName());
+            (activity).productTitleText.setText(((PopupWindowBean) (activity).typeItems.get(position)).getName());
         } else {
             return;
         }
@@ -30,7 +30,7 @@ class RedPackageItemClickListener implements AdapterView.OnItemClickListener {
         for (int j = 0; j < (activity).typeItems.size(); j++) {
             ((PopupWindowBean) (activity).typeItems.get(j)).setCheck("0");
         }
-        ((PopupWindowBean) (activity).typeItems.get(i)).setCheck("1");
+        ((PopupWindowBean) (activity).typeItems.get(position)).setCheck("1");
 
         activity.popupWindow.dismiss();
     }

@@ -18,19 +18,19 @@ class RedPackageStatusItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (System.currentTimeMillis() - activity.lastRequestTime > 500) {
             activity.lastRequestTime = System.currentTimeMillis();
-            activity.status = activity.statusItems.get(i).getId();
+            activity.status = activity.statusItems.get(position).getId();
             activity.setFilter(activity.type, activity.status);
-            activity.dateTitleText.setText(activity.statusItems.get(i).getName());
+            activity.dateTitleText.setText(activity.statusItems.get(position).getName());
         } else {
             return;
         }
         for (int j = 0; j < activity.statusItems.size(); j++) {
             activity.statusItems.get(j).setCheck("0");
         }
-        activity.statusItems.get(i).setCheck("1");
+        activity.statusItems.get(position).setCheck("1");
 
         activity.popupWindow.dismiss();
     }

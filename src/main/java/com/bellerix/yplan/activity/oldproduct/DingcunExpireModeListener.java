@@ -13,10 +13,10 @@ class DingcunExpireModeListener implements OnOperItemClickL {
     }
 
     @Override
-    public void onOperItemClick(AdapterView<?> arg0, View arg1, int i, long l) {
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Three-item dialog in expireModes order: position 0 sends "2", 1 sends "1", 2 sends "0".
         // selectedIndex keeps the code, not the position.
-        switch (i) {
+        switch (position) {
             case 0:
                 activity.changeExpireMode("2");
                 activity.selectedIndex=2;

@@ -13,10 +13,10 @@ class DingcunInterestModeListener implements OnOperItemClickL {
     }
 
     @Override
-    public void onOperItemClick(AdapterView<?> arg0, View arg1, int i, long l) {
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Two-item dialog: position 0 sends code "1" and position 1 sends "0". selectedIndex
         // stores the code for the handler's label switch. Other positions only dismiss the dialog.
-        switch (i) {
+        switch (position) {
             case 0:
                 activity.changeExpireMode("1");
                 activity.selectedIndex=1;
