@@ -12,9 +12,9 @@ class FastBuyResultCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final int type;
     final FastInvestmentBuyActivity activity;
 
-    FastBuyResultCallback(FastInvestmentBuyActivity activity, int i) {
+    FastBuyResultCallback(FastInvestmentBuyActivity activity, int type) {
         this.activity = activity;
-        this.type = i;
+        this.type = type;
     }
     @Override
     public void onHandleSuccess(String result) {

@@ -310,17 +310,17 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	}
 
 	private void setupAgreementText(){
-		String str1 = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
+		String serviceAgreementLink = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
 				+ "href='1'>" + " 《快投服务协议》</" + "a>";
-		String str2 = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
+		String loanAgreementLink = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
 				+ "href='2'>" + " 《借款及居间服务协议》</" + "a>";
-		String str3 = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
+		String fundSourceLink = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
 				+ "href='3'>" + " 《资金来源合法承诺书》</" + "a>";
-		String str4 = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
+		String riskNoticeLink = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
 				+ "href='4'>" + " 《出借风险提示及禁止性行为协议书》</" + "a>";
-		String str5 = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
+		String autoLendLink = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
 				+ "href='5'>" + " 《委托系统自动出借授权书》</" + "a>";
-		String html="我已阅读并同意"+str1+str2+str3+str4+str5+"并授权示例平台调用本人的数字证书完成电子协议的签署";
+		String html="我已阅读并同意"+serviceAgreementLink+loanAgreementLink+fundSourceLink+riskNoticeLink+autoLendLink+"并授权示例平台调用本人的数字证书完成电子协议的签署";
 		agreeText.setText(Html.fromHtml(html));
 		agreeText.setMovementMethod(LinkMovementMethod.getInstance());
 		CharSequence text=agreeText.getText();
@@ -789,10 +789,10 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 
 	private String savedInput="";
 
-	public void requestBuyState(final int i){
+	public void requestBuyState(final int requestType){
 		final HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("mm", mobileNumber);
-		httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.forgetPost, map, new FastBespeakResponseHandler(this,i));
+		httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.forgetPost, map, new FastBespeakResponseHandler(this,requestType));
 	}
 
 	public void queryCredit() {
@@ -896,9 +896,9 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 
 					howPeopleText.setText(buyInfo.getBespokeCount());
 					String bespeakString=buyInfo.getBespokeDesc();
-					String str = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
+					String detailLink = "<a " + "style=\"color:#FF7700;text-decoration:none;\" "
 									+ "href='9'>" + "  点击查看></" + "a>";
-					bespeakTipText.setText(Html.fromHtml(bespeakString+str));
+					bespeakTipText.setText(Html.fromHtml(bespeakString+detailLink));
 					bespeakTipText.setMovementMethod(LinkMovementMethod.getInstance());
 					CharSequence textBespeak=bespeakTipText.getText();
 					int end=textBespeak.length();

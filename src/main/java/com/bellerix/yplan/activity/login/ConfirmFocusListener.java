@@ -12,20 +12,20 @@ class ConfirmFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageview;
-        int i;
+        int visibility;
         // Gaining focus on an empty password field leaves the button as it is. Losing focus always
         // hides it (8 = GONE, 0 = VISIBLE).
-        if(flag) {
+        if(hasFocus) {
             if(TextUtils.isEmpty(activity.passwordInput.getText().toString()))
                 return;
             imageview = activity.clearPasswordButton;
-            i = 0;
+            visibility = 0;
         } else {
             imageview = activity.clearPasswordButton;
-            i = 8;
+            visibility = 8;
         }
-        imageview.setVisibility(i);
+        imageview.setVisibility(visibility);
     }
 }

@@ -3,17 +3,17 @@ package com.bellerix.yplan.activity.login;
 import com.bellerix.yplan.R;
 
 class DefaultSplashLoadRunnable implements Runnable {
-    final SplashInfoCallback obj;
+    final SplashInfoCallback callback;
 
     DefaultSplashLoadRunnable(SplashInfoCallback callback) {
-        this.obj = callback;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            com.bumptech.glide.Glide.with(this.obj.activity).load(Integer.valueOf(R.mipmap.splash1)).into(this.obj.activity.splashImage);
-            this.obj.activity.startJumpCountdown();
+            com.bumptech.glide.Glide.with(this.callback.activity).load(Integer.valueOf(R.mipmap.splash1)).into(this.callback.activity.splashImage);
+            this.callback.activity.startJumpCountdown();
             return;
         } catch (Exception e) {
             e.printStackTrace();

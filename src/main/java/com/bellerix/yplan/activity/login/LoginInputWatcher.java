@@ -28,8 +28,8 @@ class LoginInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         LoginActivity loginActivity;
         TextView button;
-        boolean z = false;
-        String str = "#FFFFFF";
+        boolean enabled = false;
+        String textColor = "#FFFFFF";
         // The phone clear icon follows only the phone field, whichever field was edited.
         if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
             this.activity.clearUsernameButton.setVisibility(View.GONE);
@@ -40,17 +40,17 @@ class LoginInputWatcher implements TextWatcher {
         // white text and differ only in background and enabled state.
         if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString()) || TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_grey_bg);
-            this.activity.loginButton.setTextColor(Color.parseColor(str));
+            this.activity.loginButton.setTextColor(Color.parseColor(textColor));
             loginActivity = this.activity;
             button = loginActivity.loginButton;
         } else {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_orange_bg);
-            this.activity.loginButton.setTextColor(Color.parseColor(str));
+            this.activity.loginButton.setTextColor(Color.parseColor(textColor));
             loginActivity = this.activity;
             button = loginActivity.loginButton;
-            z = true;
+            enabled = true;
         }
-        button.setEnabled(z);
+        button.setEnabled(enabled);
     }
 
     @Override

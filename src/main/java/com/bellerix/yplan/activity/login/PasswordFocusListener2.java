@@ -14,7 +14,7 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageView;
-        int i;
+        int visibility;
         // Gaining focus shows the password clear icon only outside loginMode 1 and only when the
         // field has text. Losing focus always hides it (8 is View.GONE, 0 is View.VISIBLE).
         if (hasFocus) {
@@ -23,14 +23,14 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
                     return;
                 }
                 imageView = this.activity.clearPasswordButton;
-                i = 0;
+                visibility = 0;
             } else {
                 return;
             }
         } else {
             imageView = this.activity.clearPasswordButton;
-            i = 8;
+            visibility = 8;
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(visibility);
     }
 }

@@ -31,7 +31,7 @@ class PasswordInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         TextView button;
-        boolean z = false;
+        boolean enabled = false;
         // An emptied password always falls back to the closed-eye icon.
         if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.eyeImage.setImageResource(R.mipmap.ic_eye_close);
@@ -45,18 +45,18 @@ class PasswordInputWatcher implements TextWatcher {
                 this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
             }
         }
-        String str = "#FFFFFF";
+        String textColor = "#FFFFFF";
         // Same enable rule as LoginInputWatcher: both fields must be non-empty.
         if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString()) || TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_grey_bg);
-            this.activity.loginButton.setTextColor(Color.parseColor(str));
+            this.activity.loginButton.setTextColor(Color.parseColor(textColor));
             button = this.activity.loginButton;
         } else {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_orange_bg);
-            this.activity.loginButton.setTextColor(Color.parseColor(str));
+            this.activity.loginButton.setTextColor(Color.parseColor(textColor));
             button = this.activity.loginButton;
-            z = true;
+            enabled = true;
         }
-        button.setEnabled(z);
+        button.setEnabled(enabled);
     }
 }

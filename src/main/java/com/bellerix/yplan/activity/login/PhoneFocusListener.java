@@ -12,20 +12,20 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageview;
-        int i;
+        int visibility;
         // Same rule for the phone field: shown on focus only when it has text, hidden whenever
         // focus is lost.
-        if(flag) {
+        if(hasFocus) {
             if(TextUtils.isEmpty(activity.phoneNumberInput.getText().toString()))
                 return;
             imageview = activity.clearPhoneButton;
-            i = 0;
+            visibility = 0;
         } else {
             imageview = activity.clearPhoneButton;
-            i = 8;
+            visibility = 8;
         }
-        imageview.setVisibility(i);
+        imageview.setVisibility(visibility);
     }
 }

@@ -14,7 +14,7 @@ class PhoneFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageView;
-        int i;
+        int visibility;
         // Gaining focus shows the clear icon only if the phone field has text; losing focus always
         // hides it. 0 is View.VISIBLE and 8 is View.GONE.
         if (hasFocus) {
@@ -22,11 +22,11 @@ class PhoneFocusListener2 implements View.OnFocusChangeListener {
                 return;
             }
             imageView = this.activity.clearUsernameButton;
-            i = 0;
+            visibility = 0;
         } else {
             imageView = this.activity.clearUsernameButton;
-            i = 8;
+            visibility = 8;
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(visibility);
     }
 }

@@ -19,7 +19,7 @@ class ResetPasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean flag1 = false;
+        boolean enabled = false;
         // 8 is View.GONE and 0 is View.VISIBLE.
         if(TextUtils.isEmpty(s.toString()))
             activity.clearPasswordButton.setVisibility(8);
@@ -28,11 +28,11 @@ class ResetPasswordTextWatcher implements TextWatcher {
         // Only an empty field fails this check; whitespace counts as content.
         if(!TextUtils.isEmpty(activity.authCodeInput.getText().toString()) && !TextUtils.isEmpty(activity.passwordInput.getText().toString()) && !TextUtils.isEmpty(activity.phoneNumberInput.getText().toString())) {
             activity.confirmButton.setBackgroundResource(R.drawable.register_btn_orange_bg);
-            flag1 = true;
+            enabled = true;
         } else {
             activity.confirmButton.setBackgroundResource(R.drawable.register_btn_grey_bg_2);
         }
-        activity.confirmButton.setEnabled(flag1);
+        activity.confirmButton.setEnabled(enabled);
     }
 
     @Override

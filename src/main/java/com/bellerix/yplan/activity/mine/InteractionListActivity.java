@@ -96,9 +96,9 @@ public class InteractionListActivity extends BaseActivity
     }
 
     // Lets the item click listener reach the private request method.
-    static void accessRequestInteractionDetail(InteractionListActivity activity, String s, String s1)
+    static void accessRequestInteractionDetail(InteractionListActivity activity, String messageId, String articleId)
     {
-        activity.requestInteractionDetail(s, s1);
+        activity.requestInteractionDetail(messageId, articleId);
     }
 
     /**
@@ -109,10 +109,10 @@ public class InteractionListActivity extends BaseActivity
     {
         View view = LayoutInflater.from(this).inflate(R.layout.empty_product_new, null, false);
         ((TextView)view.findViewById(R.id.tv_title)).setText("\u6682\u65E0\u4E92\u52A8");
-        int i = ScreenUtils.getScreenHeight(this);
-        i -= Utils.dip2px(this, 110F);
-        int j = ScreenUtils.getScreenWidth(this);
-        view.setLayoutParams(new FrameLayout.LayoutParams(j, i));
+        int height = ScreenUtils.getScreenHeight(this);
+        height -= Utils.dip2px(this, 110F);
+        int width = ScreenUtils.getScreenWidth(this);
+        view.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         return view;
     }
 
@@ -154,11 +154,11 @@ public class InteractionListActivity extends BaseActivity
      * A new HTTP helper is made per request. The article id rides along in the callback, not in
      * the request.
      */
-    private void requestInteractionDetail(String s, String s1)
+    private void requestInteractionDetail(String messageId, String articleId)
     {
         HashMap<String, Object> hashmap = new HashMap<>();
-        hashmap.put("wId", s);
-        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.updateInteraction, hashmap, new InteractionDetailCallback(this, s1));
+        hashmap.put("wId", messageId);
+        (new HttpUtilsForYPlan(context)).sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.updateInteraction, hashmap, new InteractionDetailCallback(this, articleId));
     }
 
     /**

@@ -42,7 +42,7 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
         // An empty or literal "null" body sends 10002, as an error does.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             Handler handler;
-            int i;
+            int what;
             // A usable body always sends 10001 first, then 0 on status 0 or 10002 otherwise.
             this.activity.handlerHolder.sendEmptyMessage(10001);
             try {
@@ -55,12 +55,12 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
             if (this.activity.gsonUtils.getStatus(result) == 0) {
                 this.activity.earningsInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterEarningsInfo.class);
                 handler = this.activity.handlerHolder;
-                i = 0;
+                what = 0;
             } else {
                 handler = this.activity.handlerHolder;
-                i = 10002;
+                what = 10002;
             }
-            handler.sendEmptyMessage(i);
+            handler.sendEmptyMessage(what);
         } else {
             this.activity.handlerHolder.sendEmptyMessage(10002);
         }

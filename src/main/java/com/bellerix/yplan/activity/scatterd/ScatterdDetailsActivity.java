@@ -500,57 +500,57 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
         @Override
         public void onTick(long millisUntilFinished) {
 
-            String str1 = "";
-            String str2 = "";
-            String str3 = "";
-            String str4 = "";
+            String dayText = "";
+            String hourText = "";
+            String minuteText = "";
+            String secondText = "";
 
             // There are 86,400,000 ms in a day. With at least one whole day left, only a day count
             // is shown, one more than the whole days. For example, 129,600,000 ms (1.5 days) gives
             // mDay 1 and shows "2天". The "< 0" guards turn a negative remainder into 0.
             long mDay = millisUntilFinished / (1 * 60 * 60 * 1000 * 24) < 0 ? 0 : millisUntilFinished / (1 * 60 * 60 * 1000 * 24);
             if ((int) mDay == 0) {
-                str1 = "";
+                dayText = "";
             } else {
-                str1 = (mDay + 1) + "天";
+                dayText = (mDay + 1) + "天";
             }
 
             long mHour = millisUntilFinished % (1 * 60 * 60 * 1000 * 24) / (1 * 60 * 60 * 1000) < 0 ? 0 : millisUntilFinished % (1 * 60 * 60 * 1000 * 24) / (1 * 60 * 60 * 1000);
             if ((int) mHour == 0) {
-                str2 = "00";
+                hourText = "00";
             } else {
-                str2 = mHour + "";
+                hourText = mHour + "";
             }
 
             long mMinute = millisUntilFinished % (1 * 60 * 60 * 1000) / (1 * 60 * 1000) < 0 ? 0 : millisUntilFinished % (1 * 60 * 60 * 1000) / (1 * 60 * 1000);
             if ((int) mMinute == 0) {
-                str3 = "00";
+                minuteText = "00";
             } else {
-                str3 = mMinute + "";
+                minuteText = mMinute + "";
             }
 
             long mSecond = millisUntilFinished % (1 * 60 * 1000) / 1000 < 0 ? 0 : millisUntilFinished % (1 * 60 * 1000) / 1000;
             if ((int) mSecond == 0) {
-                str4 = "00";
+                secondText = "00";
             } else {
-                str4 = mSecond + "";
+                secondText = mSecond + "";
             }
             // Under one whole day the text switches to HH:MM:SS. For example, 3,725,000 ms shows
             // 01:02:05.
-            if (!TextUtils.isEmpty(str1)) {
-                expirationDateText.setText("距离投标截止还有" + str1);
+            if (!TextUtils.isEmpty(dayText)) {
+                expirationDateText.setText("距离投标截止还有" + dayText);
             } else {
                 // Single-digit parts are padded so each field is two characters wide.
-                if (str2.length() == 1) {
-                    str2 = "0" + str2;
+                if (hourText.length() == 1) {
+                    hourText = "0" + hourText;
                 }
-                if (str3.length() == 1) {
-                    str3 = "0" + str3;
+                if (minuteText.length() == 1) {
+                    minuteText = "0" + minuteText;
                 }
-                if (str4.length() == 1) {
-                    str4 = "0" + str4;
+                if (secondText.length() == 1) {
+                    secondText = "0" + secondText;
                 }
-                expirationDateText.setText("距离投标截止还有" + str2 + ":" + str3 + ":" + str4);
+                expirationDateText.setText("距离投标截止还有" + hourText + ":" + minuteText + ":" + secondText);
             }
         }
     }
