@@ -24,7 +24,7 @@ class GestureSetCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String result) {
         Gson gson = new Gson();
-        this.outer.activity.unlockInfo = ((UnLockLoginIsLockInfo) gson.fromJson(new GsonUtils().getMsg(result), UnLockLoginIsLockInfo.class));
+        this.outer.activity.unlockInfo = gson.fromJson(new GsonUtils().getMsg(result), UnLockLoginIsLockInfo.class);
         this.outer.activity.tipText.setTextColor(Color.parseColor("#8F8F8F"));
         this.outer.activity.tipText.setText("手势密码设置成功");
         this.outer.activity.handlerHolder.sendEmptyMessageDelayed(10001, 800);

@@ -3,8 +3,6 @@ package com.bellerix.yplan.activity.mine;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bellerix.yplan.model.QuestionItemInfo;
-
 /**
  * Records the chosen option for the current question, then moves to the next question or submits
  * after the last one.
@@ -33,8 +31,8 @@ class QuestionOptionClickListener
             // The existing adapter is reused, with only its answers swapped. The displayed number
             // is currentIndex + 1.
             activity.currentIndex = activity.currentIndex + 1;
-            activity.questionText.setText(((QuestionItemInfo)activity.questionItems.get(activity.currentIndex)).getQ());
-            activity.optionAdapter.setAnswers(((QuestionItemInfo)activity.questionItems.get(activity.currentIndex)).getA());
+            activity.questionText.setText(activity.questionItems.get(activity.currentIndex).getQ());
+            activity.optionAdapter.setAnswers(activity.questionItems.get(activity.currentIndex).getA());
             activity.questionNum.setText(String.valueOf(activity.currentIndex + 1));
             activity.questionTotal.setText(activity.questionItems.size() + "");
         }

@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.mine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -133,7 +132,7 @@ public class QuestionnaireActivity extends BaseActivity {
         // Order matters here: httpUtils, userMm and the answers map must exist before
         // loadQuestions sends its request and before the listeners can fire.
         helper =
-                ProgressDialog2.create((Context) this);
+                ProgressDialog2.create(this);
         gson = new Gson();
         answers = new HashMap<>();
         httpUtils =

@@ -162,7 +162,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
         context = this;
         gson = new Gson();
         helper =
-                ProgressDialog2.create((Context) this);
+                ProgressDialog2.create(this);
         userService = new UserInfoServiceImpl(this);
         // The evaluation flag is set to "1" on both paths, before the result is known.
         userService.setEvaluation("1");

@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.oldproduct;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -196,7 +195,7 @@ public class CreditorInfoActivity extends BaseActivity implements HandlerUtils.O
         // The creditor id is read before the request, which uses it in its URL.
         creditorId = getIntent().getStringExtra("id");
         titleView.setText("债权详情");
-        loadingHelper = ProgressDialog2.create((Context) this);
+        loadingHelper = ProgressDialog2.create(this);
         utils = new Utils();
         gson = new Gson();
         userSession = new UserInfoServiceImpl(this);

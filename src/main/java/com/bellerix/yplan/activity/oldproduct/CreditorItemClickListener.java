@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bellerix.yplan.model.DingcunCreditorItem;
-
 class CreditorItemClickListener implements AdapterView.OnItemClickListener {
     final XinshouCreditorActivity activity;
 
@@ -17,7 +15,7 @@ class CreditorItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, CreditorInfoActivity.class);
         // The adapter list is read at position - 1, so clicked position 1 opens list entry 0.
-        intent.putExtra("id", ((DingcunCreditorItem) activity.adapter.getItems().get(position - 1)).getId());
+        intent.putExtra("id", activity.adapter.getItems().get(position - 1).getId());
         activity.startActivity(intent);
     }
 }

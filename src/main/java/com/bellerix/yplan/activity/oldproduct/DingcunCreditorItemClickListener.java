@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bellerix.yplan.model.DingcunCreditorItem;
-
 class DingcunCreditorItemClickListener implements AdapterView.OnItemClickListener {
 
 
@@ -20,7 +18,7 @@ class DingcunCreditorItemClickListener implements AdapterView.OnItemClickListene
         // Opens CreditorInfoActivity for the tapped row. Position 0 has no matching list entry.
         Intent it = new Intent(activity, CreditorInfoActivity.class);
         // position includes the list header, hence the offset
-        it.putExtra("id", ((DingcunCreditorItem) activity.adapter.getItems().get(position - 1)).getId());
+        it.putExtra("id", activity.adapter.getItems().get(position - 1).getId());
         activity.startActivity(it);
     }
 }

@@ -23,7 +23,7 @@ class DingcunRecordInfoCallback2 implements Callback.CommonCallback<String> {
         // recordInfo keeps its previous value.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             this.activity.handlerHolder.sendEmptyMessage(10001);
-            this.activity.recordInfo = (DingcunRecordNewInfo) this.activity.gson.fromJson(result, DingcunRecordNewInfo.class);
+            this.activity.recordInfo = this.activity.gson.fromJson(result, DingcunRecordNewInfo.class);
             // Message 0 is sent only after recordInfo is assigned, so its handler reads the new
             // record.
             this.activity.handlerHolder.sendEmptyMessage(0);

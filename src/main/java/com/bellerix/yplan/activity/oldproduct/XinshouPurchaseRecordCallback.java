@@ -23,7 +23,7 @@ class XinshouPurchaseRecordCallback implements Callback.CommonCallback<String> {
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             // Logs the whole response body under this tag.
             Log.e("PRIVILEGE_RECORD", result);
-            this.activity.info = (DingcunbaoPurchaseProductRecordNewInfo) this.activity.gson.fromJson(result, DingcunbaoPurchaseProductRecordNewInfo.class);
+            this.activity.info = this.activity.gson.fromJson(result, DingcunbaoPurchaseProductRecordNewInfo.class);
             // This is the only success message, sent after info is assigned.
             this.activity.handlerHolder.sendEmptyMessage(10001);
         } else {

@@ -24,7 +24,7 @@ class XinshouRecordInfoCallback implements Callback.CommonCallback<String> {
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             this.activity.handler.sendEmptyMessage(10001);
             Log.e("YDZB_PRIVILEGE_INFO", result);
-            this.activity.recordInfo = (DingcunRecordNewInfo) this.activity.gson.fromJson(result, DingcunRecordNewInfo.class);
+            this.activity.recordInfo = this.activity.gson.fromJson(result, DingcunRecordNewInfo.class);
             // Message 0 follows the assignment, so its handler sees the parsed record.
             this.activity.handler.sendEmptyMessage(0);
         } else {

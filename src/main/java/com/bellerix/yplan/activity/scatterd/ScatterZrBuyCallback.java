@@ -18,7 +18,7 @@ class ScatterZrBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleSuccess(String result) {
-        this.activity.scatterBuyInfo = (ScatterBuyInfo) this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterBuyInfo.class);
+        this.activity.scatterBuyInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterBuyInfo.class);
         // The server message is shown before switching screens.
         this.activity.utils.Toast(this.activity.scatterBuyInfo.getMsg(), this.activity.context);
         Intent intent = new Intent(this.activity.context, BuySuccessNewActivity.class);

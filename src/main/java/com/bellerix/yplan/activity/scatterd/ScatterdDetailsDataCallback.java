@@ -15,7 +15,7 @@ class ScatterdDetailsDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack 
 
     @Override
     public void onHandleSuccess(String result) {
-        this.activity.mainInfo = (ScatterMainInfo) this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterMainInfo.class);
+        this.activity.mainInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterMainInfo.class);
         // mainInfo is set before the delayed message 0 is posted.
         this.activity.handlerHolder.sendEmptyMessageDelayed(0, 500L);
     }
