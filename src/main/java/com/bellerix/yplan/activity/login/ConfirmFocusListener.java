@@ -16,15 +16,15 @@ class ConfirmFocusListener implements View.OnFocusChangeListener {
         ImageView imageview;
         int visibility;
         // Gaining focus on an empty password field leaves the button as it is. Losing focus always
-        // hides it (8 = GONE, 0 = VISIBLE).
+        // hides it.
         if(hasFocus) {
             if(TextUtils.isEmpty(activity.passwordInput.getText().toString()))
                 return;
             imageview = activity.clearPasswordButton;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             imageview = activity.clearPasswordButton;
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageview.setVisibility(visibility);
     }

@@ -16,20 +16,20 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
         ImageView imageView;
         int visibility;
         // Gaining focus shows the password clear icon only outside loginMode 1 and only when the
-        // field has text. Losing focus always hides it (8 is View.GONE, 0 is View.VISIBLE).
+        // field has text. Losing focus always hides it.
         if (hasFocus) {
             if (this.activity.loginMode != 1) {
                 if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
                     return;
                 }
                 imageView = this.activity.clearPasswordButton;
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
                 return;
             }
         } else {
             imageView = this.activity.clearPasswordButton;
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageView.setVisibility(visibility);
     }

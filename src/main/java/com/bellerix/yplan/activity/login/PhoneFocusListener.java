@@ -21,10 +21,10 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
             if(TextUtils.isEmpty(activity.phoneNumberInput.getText().toString()))
                 return;
             imageview = activity.clearPhoneButton;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             imageview = activity.clearPhoneButton;
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageview.setVisibility(visibility);
     }

@@ -16,16 +16,16 @@ class PhoneFocusListener2 implements View.OnFocusChangeListener {
         ImageView imageView;
         int visibility;
         // Gaining focus shows the clear icon only if the phone field has text; losing focus always
-        // hides it. 0 is View.VISIBLE and 8 is View.GONE.
+        // hides it.
         if (hasFocus) {
             if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
                 return;
             }
             imageView = this.activity.clearUsernameButton;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             imageView = this.activity.clearUsernameButton;
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageView.setVisibility(visibility);
     }

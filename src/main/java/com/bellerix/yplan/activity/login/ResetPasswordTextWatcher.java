@@ -3,6 +3,7 @@ package com.bellerix.yplan.activity.login;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.bellerix.yplan.R;
 
@@ -20,11 +21,10 @@ class ResetPasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         boolean enabled = false;
-        // 8 is View.GONE and 0 is View.VISIBLE.
         if(TextUtils.isEmpty(s.toString()))
-            activity.clearPasswordButton.setVisibility(8);
+            activity.clearPasswordButton.setVisibility(View.GONE);
         else
-            activity.clearPasswordButton.setVisibility(0);
+            activity.clearPasswordButton.setVisibility(View.VISIBLE);
         // Only an empty field fails this check; whitespace counts as content.
         if(!TextUtils.isEmpty(activity.authCodeInput.getText().toString()) && !TextUtils.isEmpty(activity.passwordInput.getText().toString()) && !TextUtils.isEmpty(activity.phoneNumberInput.getText().toString())) {
             activity.confirmButton.setBackgroundResource(R.drawable.register_btn_orange_bg);

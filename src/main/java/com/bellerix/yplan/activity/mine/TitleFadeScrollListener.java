@@ -2,6 +2,7 @@ package com.bellerix.yplan.activity.mine;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -54,7 +55,7 @@ class TitleFadeScrollListener extends RecyclerView.OnScrollListener
             // drawable.
             activity.titleLayout.getBackground().mutate().setAlpha(alpha);
             activity.titleText.setTextColor(Color.argb(alpha, 51, 51, 51));
-            activity.titleLayout.setVisibility(0);
+            activity.titleLayout.setVisibility(View.VISIBLE);
             imageview = activity.backTopImage;
             imageAlpha = alpha;
         } else
@@ -63,7 +64,7 @@ class TitleFadeScrollListener extends RecyclerView.OnScrollListener
             // opaque.
             if (offset < k)
             {
-                activity.titleLayout.setVisibility(8);
+                activity.titleLayout.setVisibility(View.GONE);
                 return;
             }
             Drawable drawable = activity.titleLayout.getBackground().mutate();
@@ -71,7 +72,7 @@ class TitleFadeScrollListener extends RecyclerView.OnScrollListener
             drawable.setAlpha(255);
             activity.backTopImage.setImageAlpha(255);
             activity.titleText.setTextColor(activity.getResources().getColor(R.color.black_333333));
-            activity.titleLayout.setVisibility(0);
+            activity.titleLayout.setVisibility(View.VISIBLE);
             imageview = activity.backTopImage;
             imageAlpha = i;
         }

@@ -1,6 +1,7 @@
 package com.bellerix.yplan.activity.oldproduct;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +30,10 @@ class DingcunbaoFreePurchasedScrollListener extends RecyclerView.OnScrollListene
         RelativeLayout sortLayout = this.activity.sort;
         // Threshold in pixels: at density 2.0, 175dp is 350px.
         if (this.activity.scrollOffset >= Utils.dip2px(this.activity.context, 175.0f)) {
-            sortLayout.setVisibility(0);
+            sortLayout.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE (4) keeps the bar's layout space, so the list does not shift.
-            sortLayout.setVisibility(4);
+            sortLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

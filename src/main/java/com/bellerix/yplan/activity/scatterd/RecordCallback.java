@@ -14,7 +14,7 @@ class RecordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleFailure(String msg) {
         // Failures carry no data; the handler only gets 10002, and scatterRecord keeps its old
         // value.
-        activity.handlerHolder.sendEmptyMessage(10002);
+        activity.handlerHolder.sendEmptyMessage(ScatteredRecordActivity.LOAN_DATA_ERROR);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ScatteredRecordActivity extends BaseActivity implements View.OnClic
 
     Gson gson;
 
-    private final static int LOAN_DATA_ERROR = 10002;
+    final static int LOAN_DATA_ERROR = 10002;
     private final static int LOAN_DATA_FAIL = 10003;
     private boolean pendingRefresh = false;
     private boolean pendingLoadMore = false;
