@@ -19,8 +19,8 @@ class RiskAssessmentCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         this.activity = activity;
     }
     @Override
-    public void onHandleSuccess(String msg){
-        RiskAssessmentInfo riskAssessmentInfo = activity.gson.fromJson(new GsonUtils().getMsg(msg), RiskAssessmentInfo.class);
+    public void onHandleSuccess(String result){
+        RiskAssessmentInfo riskAssessmentInfo = activity.gson.fromJson(new GsonUtils().getMsg(result), RiskAssessmentInfo.class);
         if (TextUtils.equals(riskAssessmentInfo.getStatus(),"0")){
             new AssessmentDialog(activity.context,riskAssessmentInfo.getWord()).show();
         }else {

@@ -12,7 +12,7 @@ class EmptyRegisterCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
       this.activity = activity;
     }
 
-    @Override public void onHandleSuccess(String message) {
+    @Override public void onHandleSuccess(String result) {
 
     }
 

@@ -15,8 +15,8 @@ class RegisterSuccessCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      * registTextModel must be assigned before message 0 is sent, because the handler reads it.
      * Failures are ignored.
      */
-    @Override public void onHandleSuccess(String message) {
-      String text = new GsonUtils().getMsg(message);
+    @Override public void onHandleSuccess(String result) {
+      String text = new GsonUtils().getMsg(result);
       activity.registTextModel = activity.gson.fromJson(text, RegistTextModel.class);
       activity.handlerHolder.sendEmptyMessage(0);
     }

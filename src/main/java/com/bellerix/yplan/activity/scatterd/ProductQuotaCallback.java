@@ -24,10 +24,10 @@ class ProductQuotaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleSuccess(String msg) {
+    public void onHandleSuccess(String result) {
         // Strips "元" from the displayed expense so the popup receives a bare number. For example,
         // "1000元" becomes "1000".
-        activity.quota = activity.gson.fromJson(activity.gsonUtils.getMsg(msg), InvestmentQuota.class);
+        activity.quota = activity.gson.fromJson(activity.gsonUtils.getMsg(result), InvestmentQuota.class);
         // Autoflag "0" goes straight to the buy popup. "1" and "2" open risk dialogs with
         // differently labelled buttons. Any other value does nothing.
         if (activity.quota.getAutoflag().equals("0")) {
