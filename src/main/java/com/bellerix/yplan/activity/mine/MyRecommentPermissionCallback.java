@@ -39,7 +39,7 @@ class MyRecommentPermissionCallback implements NewPermissionUtil.RequestPermissi
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(this.activity.qrImage);
             return;
         }
-        String str;
+        String qrImagePath;
         // Clear old QR code images before generating a new one
         if (new File(ConstUtil.PHOTO_DIR + "/ewm/").exists()) {
             // The folder holds one code at a time, so a cached file for another user is removed
@@ -58,13 +58,13 @@ class MyRecommentPermissionCallback implements NewPermissionUtil.RequestPermissi
         // recomment must already be loaded. The code is drawn at 243 by 243 pixels and saved under
         // the same name the cache check looks for.
         if (Boolean.valueOf(QRCodeUtil.createQRImage("https://www.app-service.example/appwebc/index.php/Member/register/fx/code/" + this.activity.recomment.getReferralCode(), 243, 243, null, ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg"))) {
-            str = ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg";
+            qrImagePath = ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg";
         } else {
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(R.mipmap.ewm)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(this.activity.qrImage);
             // If generation fails, the bundled image is shown and nothing is cached, so the next
             // grant tries again.
             return;
         }
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(str).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(this.activity.qrImage);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(qrImagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(this.activity.qrImage);
     }
 }

@@ -119,11 +119,11 @@ public class QuestionnaireActivity extends BaseActivity {
      * 1:"C"} gives "A,C,".
      */
     public String joinAnswers(Map<Integer, String> map) {
-        String str = "";
+        String answers = "";
         for (int i = 0; i < map.size(); i++) {
-            str += (map.get(i) + ",");
+            answers += (map.get(i) + ",");
         }
-        return str;
+        return answers;
     }
 
     @Override

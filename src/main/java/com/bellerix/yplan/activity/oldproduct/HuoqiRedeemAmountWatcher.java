@@ -36,46 +36,46 @@ class HuoqiRedeemAmountWatcher implements TextWatcher {
             activity.pendingRequest = true;
         }
 
-        CharSequence temp;
+        CharSequence amountText;
         // 判断小数点后只能输入两位
         if (s.toString().contains(".")) {
             // More than two digits after the point are cut, so "12.345" becomes "12.34".
             if (s.length() - 1 - s.toString().indexOf(".") > 2) {
-                temp = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
+                amountText = s.toString().subSequence(0, s.toString().indexOf(".") + 3);
             } else {
-                temp = s.toString();
+                amountText = s.toString();
             }
         } else {
-            temp = s.toString();
+            amountText = s.toString();
         }
         // 判断第一个字符是小数点的情况
 
-        String substring = temp.toString().trim().substring(0);
+        String substring = amountText.toString().trim().substring(0);
         // A leading "." gets a 0 in front, so "." becomes "0." and ".5" becomes "0.5".
         if (substring.startsWith(".")) {
-            temp = 0 + temp.toString();
+            amountText = 0 + amountText.toString();
         }
 
         // 判断第一个字符为0的情况
-        if (temp.toString().startsWith("0")
-                && temp.toString().trim().length() > 1) {
+        if (amountText.toString().startsWith("0")
+                && amountText.toString().trim().length() > 1) {
             // After a leading 0, anything but "." is dropped, so "05" becomes "0".
-            if (!temp.toString().substring(1, 2).equals(".")) {
-                temp = temp.subSequence(0, 1);
+            if (!amountText.toString().substring(1, 2).equals(".")) {
+                amountText = amountText.subSequence(0, 1);
             }
         }
-        if (!"".equals(temp.toString())) {
+        if (!"".equals(amountText.toString())) {
             // The integer part is regrouped and the fraction kept, e.g. "1234.5" becomes "1,234.5"
             // and "1234." becomes "1,234.". The cursor moves to the end.
-            if (temp.toString().contains(".")) {
-                if (temp.toString().endsWith(".")) {
-                    String[] ss = temp.toString().split("[.]");
+            if (amountText.toString().contains(".")) {
+                if (amountText.toString().endsWith(".")) {
+                    String[] ss = amountText.toString().split("[.]");
                     ss[0] = activity.amountFormat.format(Double.valueOf(ss[0].replaceAll(
                             ",", "")));
                     activity.amountEdit.setText(ss[0] + ".");
                     activity.amountEdit.setSelection((ss[0] + ".").length());
                 } else {
-                    String[] ss = temp.toString().split("[.]");
+                    String[] ss = amountText.toString().split("[.]");
                     ss[0] = activity.amountFormat.format(Double.valueOf(ss[0].replaceAll(
                             ",", "")));
                     activity.amountEdit.setText(ss[0] + "." + ss[1]);
@@ -84,10 +84,10 @@ class HuoqiRedeemAmountWatcher implements TextWatcher {
                 }
             } else {
                 activity.amountEdit
-                        .setText(activity.amountFormat.format(Double.valueOf(temp
+                        .setText(activity.amountFormat.format(Double.valueOf(amountText
                                 .toString().replaceAll(",", ""))));
                 activity.amountEdit.setSelection(activity.amountFormat.format(
-                        Double.valueOf(temp.toString().replaceAll(",", "")))
+                        Double.valueOf(amountText.toString().replaceAll(",", "")))
                         .length());
             }
         } else {

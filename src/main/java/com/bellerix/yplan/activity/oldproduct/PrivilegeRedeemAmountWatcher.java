@@ -26,17 +26,17 @@ class PrivilegeRedeemAmountWatcher implements TextWatcher {
             return;
         }
         activity.isFormatting = true;
-        String str = amount.toString();
+        String amountText = amount.toString();
         // Drops any digits beyond two after the point, so "12.345" becomes "12.34".
         if (amount.toString().contains(".") && (amount.length() - 1 - amount.toString().indexOf(".")) > 2) {
             amount = amount.toString().subSequence(0, amount.toString().indexOf(".") + 3);
-            str = amount.toString();
+            amountText = amount.toString();
         }
 
         // A leading "." gets a "0" prefix so that the integer part parsed below is never empty.
         if (amount.toString().trim().startsWith(".")) {
             amount = "0" + amount;
-            str = amount.toString();
+            amountText = amount.toString();
         }
 
         // A leading zero that is not followed by "." collapses the text to that single "0", so
@@ -44,14 +44,14 @@ class PrivilegeRedeemAmountWatcher implements TextWatcher {
         if (amount.toString().startsWith("0")
                 && amount.toString().trim().length() > 1) {
             if (!amount.toString().substring(1, 2).equals(".")) {
-                str = amount.subSequence(0, 1).toString();
+                amountText = amount.subSequence(0, 1).toString();
             }
         }
 
-        if (!("").equals(str)) {
-            if (str.contains(".")) {
-                if (str.endsWith(".")) {
-                    String[] strNumber = str.split("[.]");
+        if (!("").equals(amountText)) {
+            if (amountText.contains(".")) {
+                if (amountText.endsWith(".")) {
+                    String[] strNumber = amountText.split("[.]");
                     // Commas from an earlier pass are removed before parsing, because
                     // Double.valueOf rejects grouping separators.
                     strNumber[0] = activity.amountFormat.format(Double.valueOf(strNumber[0].replaceAll(",", "")));
@@ -59,14 +59,14 @@ class PrivilegeRedeemAmountWatcher implements TextWatcher {
                     // Moves the cursor to the end of the rewritten text.
                     activity.amountEdit.setSelection((strNumber[0] + ".").length());
                 } else {
-                    String[] strNumber = str.split("[.]");
+                    String[] strNumber = amountText.split("[.]");
                     strNumber[0] = activity.amountFormat.format(Double.valueOf(strNumber[0].replaceAll(",", "")));
                     activity.amountEdit.setText(strNumber[0] + "." + strNumber[1]);
                     activity.amountEdit.setSelection((strNumber[0] + "." + strNumber[1]).length());
                 }
             } else {
-                activity.amountEdit.setText(activity.amountFormat.format(Double.valueOf(str.replaceAll(",", ""))));
-                activity.amountEdit.setSelection(activity.amountFormat.format(Double.valueOf(str.replaceAll(",", ""))).length());
+                activity.amountEdit.setText(activity.amountFormat.format(Double.valueOf(amountText.replaceAll(",", ""))));
+                activity.amountEdit.setSelection(activity.amountFormat.format(Double.valueOf(amountText.replaceAll(",", ""))).length());
             }
         } else {
             activity.amountEdit.setText("");

@@ -16,7 +16,7 @@ class EditPasswordHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String str;
+        String toastText;
         switch (msg.what) {
             case 0:
                 // Status 1 saves the returned pwd token and closes the screen. Any other status
@@ -39,15 +39,15 @@ class EditPasswordHandler extends Handler {
             // dialog.
             case 10002:
                 activity.userInfoService.dismissSafely(activity);
-                str = "网络连接失败";
+                toastText = "网络连接失败";
                 break;
             case 10003:
-                str = "网络连接失败";
+                toastText = "网络连接失败";
                 break;
-            // Unknown codes return here, so str is read only after a case has assigned it.
+            // Unknown codes return here, so toastText is read only after a case has assigned it.
             default:
                 return;
         }
-        activity.utils.Toast(str, activity.context);
+        activity.utils.Toast(toastText, activity.context);
     }
 }

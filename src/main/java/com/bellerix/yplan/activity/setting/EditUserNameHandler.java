@@ -16,22 +16,22 @@ class EditUserNameHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String str;
+        String toastText;
         switch (msg.what) {
             // The new name is read back from usernameEdit, not from the reply, so the field must
             // still hold the submitted text. ActionEvent(6) goes to the default EventBus before
             // finish.
             case 1:
-                str = "修改成功";
-                activity.utils.Toast(str, activity.context);
+                toastText = "修改成功";
+                activity.utils.Toast(toastText, activity.context);
                 activity.userService.setUsername(activity.usernameEdit.getText().toString());
                 EventBus.getDefault().post(new ActionEvent(6));
                 activity.finish();
                 return;
             case 2:
                 // Dereferences responseMessage, so it must be set before code 2 arrives.
-                str = activity.responseMessage.getMsg();
-                activity.utils.Toast(str, activity.context);
+                toastText = activity.responseMessage.getMsg();
+                activity.utils.Toast(toastText, activity.context);
                 return;
             case 10000:
                 activity.dialogHelper.showSafely(activity);
@@ -42,14 +42,14 @@ class EditUserNameHandler extends Handler {
             // 10002 also closes the loading dialog. 10003 only toasts.
             case 10002:
                 activity.dialogHelper.dismissSafely(activity);
-                str = "网络连接失败";
+                toastText = "网络连接失败";
                 break;
             case 10003:
-                str = "网络连接失败";
+                toastText = "网络连接失败";
                 break;
             default:
                 return;
         }
-        activity.utils.Toast(str, activity.context);
+        activity.utils.Toast(toastText, activity.context);
     }
 }

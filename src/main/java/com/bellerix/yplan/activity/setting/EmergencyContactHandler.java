@@ -15,7 +15,7 @@ class EmergencyContactHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String str;
+        String toastText;
         switch (msg.what) {
             case 0:
                 // contactInfo must be set before 0 arrives; EmergencyContactQueryCallback assigns
@@ -40,13 +40,13 @@ class EmergencyContactHandler extends Handler {
                 break;
             case 10002:
                 activity.dialogHelper.dismissSafely(activity);
-                str = "网络连接失败";
-                activity.utils.Toast(str, activity.context);
+                toastText = "网络连接失败";
+                activity.utils.Toast(toastText, activity.context);
                 break;
             // 10003 leaves the loading dialog as it is.
             case 10003:
-                str = "网络连接失败";
-                activity.utils.Toast(str, activity.context);
+                toastText = "网络连接失败";
+                activity.utils.Toast(toastText, activity.context);
                 break;
         }
         super.handleMessage(msg);

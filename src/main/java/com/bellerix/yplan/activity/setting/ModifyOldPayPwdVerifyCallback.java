@@ -13,9 +13,9 @@ class ModifyOldPayPwdVerifyCallback implements HttpUtilsForYPlan.HttpJavaCallBac
     final String newPassword;
     final ModifyOldPayPwdActivity activity;
 
-    ModifyOldPayPwdVerifyCallback(ModifyOldPayPwdActivity activity, String str) {
+    ModifyOldPayPwdVerifyCallback(ModifyOldPayPwdActivity activity, String newPassword) {
         this.activity = activity;
-        this.newPassword = str;
+        this.newPassword = newPassword;
     }
 
     @Override
