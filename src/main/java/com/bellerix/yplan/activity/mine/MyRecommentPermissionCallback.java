@@ -36,7 +36,7 @@ class MyRecommentPermissionCallback implements NewPermissionUtil.RequestPermissi
     public void onRequestPermissionSuccess() {
         // Reuse the cached QR code image when it already exists
         if (SdcardUtil.getInstance().isFileExist(new File(ConstUtil.PHOTO_DIR + "/ewm/", this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg"))) {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(this.activity.qrImage);
+            com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg").diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(this.activity.qrImage);
             return;
         }
         String qrImagePath;
@@ -60,11 +60,11 @@ class MyRecommentPermissionCallback implements NewPermissionUtil.RequestPermissi
         if (Boolean.valueOf(QRCodeUtil.createQRImage("https://www.app-service.example/appwebc/index.php/Member/register/fx/code/" + this.activity.recomment.getReferralCode(), 243, 243, null, ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg"))) {
             qrImagePath = ConstUtil.PHOTO_DIR + "/ewm/" + this.activity.userManager.getUserInfo().getUserphonenumber() + ".jpg";
         } else {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(R.mipmap.ewm)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(this.activity.qrImage);
+            com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(R.mipmap.ewm)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(this.activity.qrImage);
             // If generation fails, the bundled image is shown and nothing is cached, so the next
             // grant tries again.
             return;
         }
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(qrImagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).dontAnimate()).into(this.activity.qrImage);
+        com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).load(qrImagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().into(this.activity.qrImage);
     }
 }
