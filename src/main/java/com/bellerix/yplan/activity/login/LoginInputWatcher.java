@@ -26,7 +26,6 @@ class LoginInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        LoginActivity loginActivity;
         TextView button;
         boolean enabled = false;
         String textColor = "#FFFFFF";
@@ -41,13 +40,11 @@ class LoginInputWatcher implements TextWatcher {
         if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString()) || TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_grey_bg);
             this.activity.loginButton.setTextColor(Color.parseColor(textColor));
-            loginActivity = this.activity;
-            button = loginActivity.loginButton;
+            button = this.activity.loginButton;
         } else {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_orange_bg);
             this.activity.loginButton.setTextColor(Color.parseColor(textColor));
-            loginActivity = this.activity;
-            button = loginActivity.loginButton;
+            button = this.activity.loginButton;
             enabled = true;
         }
         button.setEnabled(enabled);

@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.mine;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -41,7 +40,6 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String result) {
         // An empty or literal "null" body sends 10002, as an error does.
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
-            Handler handler;
             int what;
             // A usable body always sends 10001 first, then 0 on status 0 or 10002 otherwise.
             this.activity.handlerHolder.sendEmptyMessage(10001);
@@ -54,13 +52,11 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
             }
             if (this.activity.gsonUtils.getStatus(result) == 0) {
                 this.activity.earningsInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterEarningsInfo.class);
-                handler = this.activity.handlerHolder;
                 what = 0;
             } else {
-                handler = this.activity.handlerHolder;
                 what = 10002;
             }
-            handler.sendEmptyMessage(what);
+            this.activity.handlerHolder.sendEmptyMessage(what);
         } else {
             this.activity.handlerHolder.sendEmptyMessage(10002);
         }

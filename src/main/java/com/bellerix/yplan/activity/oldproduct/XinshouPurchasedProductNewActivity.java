@@ -190,7 +190,6 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
 
     @Override
     public void handlerMessage(Message msg) {
-        Utils utils;
         switch (msg.what) { //接受消息
             case 10000: // show loading
                 // onCreate already shows the dialog, so the first request does not show it a
@@ -227,15 +226,13 @@ public class XinshouPurchasedProductNewActivity extends BaseActivity implements 
             case 10003: // no network
                 recyclerView.onRefreshComplete();
                 loadingDialog.dismissSafely(XinshouPurchasedProductNewActivity.this);
-                utils = new Utils();
-                utils.Toast("网络连接失败", getApplicationContext());
+                new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
 
             case 10002: // response error
                 recyclerView.onRefreshComplete();
                 loadingDialog.dismissSafely(XinshouPurchasedProductNewActivity.this);
-                utils = new Utils();
-                utils.Toast("网络连接失败", getApplicationContext());
+                new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
 
             default:

@@ -72,7 +72,6 @@ public class CalculatorActivity extends BaseActivity {
      */
     @Event({R.id.img_back, R.id.btn_calculate, R.id.ll_payment_method, R.id.rl_time_unit_switching})
     private void OnClick(View view) {
-        Utils utils;
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
@@ -94,8 +93,7 @@ public class CalculatorActivity extends BaseActivity {
                         cycleUnit = 1;
                         loopImage.setImageResource(R.mipmap.ic_loop_gray);
                     }
-                    utils = new Utils();
-                    utils.Toast("等额本息只可按月计息", this);
+                    new Utils().Toast("等额本息只可按月计息", this);
                 } else {
                     if (cycleUnit == 1) {
                         selectedLabel.setText("天");

@@ -443,7 +443,6 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
 
     @Override
     public void handlerMessage(Message msg) {
-        Utils utils;
         switch (msg.what) {
             case 10001:
                 updateSummary();
@@ -486,8 +485,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
                 } else {
                     adapter.loadMoreFail();
                 }
-                utils = new Utils();
-                utils.Toast("网络连接失败", getApplicationContext());
+                new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
 
             case 10003:
@@ -496,8 +494,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
                 } else {
                     adapter.loadMoreFail();
                 }
-                utils = new Utils();
-                utils.Toast("网络连接失败", getApplicationContext());
+                new Utils().Toast("网络连接失败", getApplicationContext());
                 break;
 
             default:
