@@ -14,10 +14,10 @@ class InteractionItemClickListener implements BaseQuickAdapter.OnItemClickListen
     final InteractionListActivity activity;
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int i)
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
         // The item is read from the adapter's data at the clicked position.
-        InteractionMessageListBean.ListBean listbean = (InteractionMessageListBean.ListBean)adapter.getData().get(i);
+        InteractionMessageListBean.ListBean listbean = (InteractionMessageListBean.ListBean)adapter.getData().get(position);
         // The item id is sent as the request's wId. The article id is only carried through for
         // opening the article afterwards.
         InteractionListActivity.accessRequestInteractionDetail(activity, String.valueOf(listbean.getId()), String.valueOf(listbean.getArticleId()));

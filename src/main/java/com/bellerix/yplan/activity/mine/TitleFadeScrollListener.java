@@ -22,9 +22,9 @@ class TitleFadeScrollListener extends RecyclerView.OnScrollListener
     final InteractionListActivity activity;
 
     @Override
-    public void onScrollStateChanged(@NonNull RecyclerView recyclerview, int i)
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerview, int newState)
     {
-        super.onScrollStateChanged(recyclerview, i);
+        super.onScrollStateChanged(recyclerview, newState);
     }
 
     /**

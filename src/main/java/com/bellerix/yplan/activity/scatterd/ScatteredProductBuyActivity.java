@@ -768,17 +768,17 @@ public class ScatteredProductBuyActivity extends BaseActivity {
             // is shown as "5.50元" because ceil(5.5) = 6 > 5.5.
             if (TextUtils.equals("4", investType)) {
                 Double value = Double.valueOf(redValue);
-                double a = Math.ceil(value);
+                double roundedUp = Math.ceil(value);
 
-                String s = "";
-                if (a > value) {
-                    s = moneyFormat.format(Double.valueOf(redValue));
+                String amountText = "";
+                if (roundedUp > value) {
+                    amountText = moneyFormat.format(Double.valueOf(redValue));
                 } else {
-                    s = intFormat.format(Double.valueOf(redValue));
+                    amountText = intFormat.format(Double.valueOf(redValue));
                 }
 
                 info = "已选" + redCount + "个" + productName.replace("收益", "");
-                msg = s + "元";
+                msg = amountText + "元";
 
                 showRedPacketInfo(info, msg);
             } else if (TextUtils.equals("2", investType)) {

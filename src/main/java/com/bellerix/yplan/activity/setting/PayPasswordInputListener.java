@@ -16,22 +16,22 @@ class PayPasswordInputListener implements GridPasswordView.OnPasswordChangedList
     }
 
     @Override
-    public void onInputFinish(String s) {
+    public void onInputFinish(String psw) {
         // Step 0 keeps its entry in emptyText, which step 2 sends together with the confirmed
         // password.
         if (activity.stepState == 0) {
-            activity.emptyText = s;
-            activity.checkOldPassword(s);
+            activity.emptyText = psw;
+            activity.checkOldPassword(psw);
             activity.forgetPwdLayout.setVisibility(View.VISIBLE);
         } else if (activity.stepState == 1) {
-            activity.passwordType = s;
+            activity.passwordType = psw;
             activity.stepState = 2;
             activity.payPwdInput.clearPassword();
             activity.pwdLabel.setText("确认密码");
             activity.forgetPwdLayout.setVisibility(View.GONE);
         } else if (activity.stepState == 2) {
-            if (activity.passwordType.equals(s)) {
-                activity.changePayPassword(activity.emptyText, s);
+            if (activity.passwordType.equals(psw)) {
+                activity.changePayPassword(activity.emptyText, psw);
             } else {
                 // On a mismatch it returns to step 1, so both new entries must be typed again. The
                 // label depends on mode.
@@ -49,5 +49,5 @@ class PayPasswordInputListener implements GridPasswordView.OnPasswordChangedList
     }
 
     @Override
-    public void onTextChanged(String s) { }
+    public void onTextChanged(String psw) { }
 }
