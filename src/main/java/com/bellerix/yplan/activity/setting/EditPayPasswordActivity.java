@@ -136,11 +136,11 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
     private UserInfoService accountService;
     private String userPwdKey;// 请求参数 mm
     private HttpUtilsForYPlan http;
-    String emptyText = "";
+    String oldPassword = "";
     ResponseMessage newPwdResponse;
 
     int stepState; // 0表示要输入旧密码，1表示要输入新密码
-    String passwordType;
+    String firstNewPassword;
     /**
      * 使用旧密码检查交易密码的状态。
      *

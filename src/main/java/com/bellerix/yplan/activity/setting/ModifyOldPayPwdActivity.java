@@ -142,11 +142,11 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
     private ViewGroup failWindowLayout;
 
 
-    String oldPassword;
+    String firstNewPassword;
     /**
-     * 新密码
+     * 原密码
      */
-    String newPassword;
+    String oldPassword;
 
     boolean fromPush;
 

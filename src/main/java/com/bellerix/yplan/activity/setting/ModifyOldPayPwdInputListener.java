@@ -11,17 +11,17 @@ class ModifyOldPayPwdInputListener implements GridPasswordView.OnPasswordChanged
 
     @Override
     public void onInputFinish(String psw) {
-        // Step 1 keeps the first entry in oldPassword, and step 2 must match it.
+        // Step 1 keeps the first entry in firstNewPassword, and step 2 must match it.
         if (activity.step == 1) {
-            activity.oldPassword = psw;
+            activity.firstNewPassword = psw;
             activity.step = 2;
             activity.gridPwdView.clearPassword();
             activity.tipText.setText("请再次输入交易密码");
         } else if (activity.step == 2) {
-            if (activity.oldPassword.equals(psw)) {
-                // Sends newPassword, set earlier by ModifyOldPayPwdVerifyCallback, together with
+            if (activity.firstNewPassword.equals(psw)) {
+                // Sends oldPassword, set earlier by ModifyOldPayPwdVerifyCallback, together with
                 // the confirmed entry.
-                activity.sendModifyPwd(activity.newPassword, psw);
+                activity.sendModifyPwd(activity.oldPassword, psw);
                 return;
             }
             // On a mismatch it goes back to step 1 and shows the fail window with empty text.

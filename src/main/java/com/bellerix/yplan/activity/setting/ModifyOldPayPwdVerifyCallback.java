@@ -10,12 +10,12 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
  * status is 1.
  */
 class ModifyOldPayPwdVerifyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
-    final String newPassword;
+    final String oldPassword;
     final ModifyOldPayPwdActivity activity;
 
-    ModifyOldPayPwdVerifyCallback(ModifyOldPayPwdActivity activity, String newPassword) {
+    ModifyOldPayPwdVerifyCallback(ModifyOldPayPwdActivity activity, String oldPassword) {
         this.activity = activity;
-        this.newPassword = newPassword;
+        this.oldPassword = oldPassword;
     }
 
     @Override
@@ -30,7 +30,7 @@ class ModifyOldPayPwdVerifyCallback implements HttpUtilsForYPlan.HttpJavaCallBac
         // Status 1 stores the password and posts 1, and status 0 posts 0. Any other status posts
         // nothing, so the screen stays unchanged.
         if (responseMessage.getStatus() == 1) {
-            activity.newPassword = newPassword;
+            activity.oldPassword = oldPassword;
             activity.handlerHolder.sendEmptyMessage(1);
         } else if (responseMessage.getStatus() == 0) {
             activity.handlerHolder.sendEmptyMessage(0);

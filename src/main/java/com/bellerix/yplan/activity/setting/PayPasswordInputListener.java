@@ -17,21 +17,21 @@ class PayPasswordInputListener implements GridPasswordView.OnPasswordChangedList
 
     @Override
     public void onInputFinish(String psw) {
-        // Step 0 keeps its entry in emptyText, which step 2 sends together with the confirmed
+        // Step 0 keeps its entry in oldPassword, which step 2 sends together with the confirmed
         // password.
         if (activity.stepState == 0) {
-            activity.emptyText = psw;
+            activity.oldPassword = psw;
             activity.checkOldPassword(psw);
             activity.forgetPwdLayout.setVisibility(View.VISIBLE);
         } else if (activity.stepState == 1) {
-            activity.passwordType = psw;
+            activity.firstNewPassword = psw;
             activity.stepState = 2;
             activity.payPwdInput.clearPassword();
             activity.pwdLabel.setText("确认密码");
             activity.forgetPwdLayout.setVisibility(View.GONE);
         } else if (activity.stepState == 2) {
-            if (activity.passwordType.equals(psw)) {
-                activity.changePayPassword(activity.emptyText, psw);
+            if (activity.firstNewPassword.equals(psw)) {
+                activity.changePayPassword(activity.oldPassword, psw);
             } else {
                 // On a mismatch it returns to step 1, so both new entries must be typed again. The
                 // label depends on mode.
