@@ -14,16 +14,16 @@ class DingcunInterestModeListener implements OnOperItemClickL {
 
     @Override
     public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Two-item dialog: position 0 sends code "1" and position 1 sends "0". selectedIndex
+        // Two-item dialog: position 0 sends code "1" and position 1 sends "0". selectedMode
         // stores the code for the handler's label switch. Other positions only dismiss the dialog.
         switch (position) {
             case 0:
                 activity.changeExpireMode("1");
-                activity.selectedIndex=1;
+                activity.selectedMode=1;
                 break;
             case 1:
                 activity.changeExpireMode("0");
-                activity.selectedIndex=0;
+                activity.selectedMode=0;
                 break;
         }
         activity.expireModeDialog.dismiss();

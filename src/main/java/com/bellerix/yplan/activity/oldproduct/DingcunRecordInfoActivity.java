@@ -80,7 +80,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
     LinearLayout payLayout;
     @ViewInject(R.id.dingcun_record_info_pay_txt)
     TextView payView;
-    int selectedIndex = 0;
+    int selectedMode = 0;
     double preIncome = 0.00;
     String fundNoteOne = "";
     String fundNoteTwo = "";

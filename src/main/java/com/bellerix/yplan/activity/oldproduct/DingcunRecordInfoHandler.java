@@ -151,11 +151,11 @@ class DingcunRecordInfoHandler extends Handler {
                 }
                 break;
             case 1:
-                // selectedIndex holds the mode code the listener sent, not the dialog position.
+                // selectedMode holds the mode code the listener sent, not the dialog position.
                 // The label changes only when the server reports status 1.
                 if (activity.primaryResponse.getStatus() == 1) {
                     activity.utils.Toast(activity.primaryResponse.getMsg(), activity);
-                    switch (activity.selectedIndex) {
+                    switch (activity.selectedMode) {
                         case 0:
                             activity.expireModeView.setText("本金和收益转到余额");
                             break;
