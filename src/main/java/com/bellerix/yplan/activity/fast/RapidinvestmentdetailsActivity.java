@@ -310,10 +310,10 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
         params.put("dealId", productId);
         String url = new URLUtils().getURL(ObjectKeys.disperseObjectKey, ApiPaths.getZoneDealInfo, params);
         if (ConnectionNetWorkUtil.isConnectInternet(this)) {
-            RequestParams params2 = new RequestParams(url);
+            RequestParams requestParams = new RequestParams(url);
             // 30 * 1000 = 30000 ms, a 30-second connect timeout.
-            params2.setConnectTimeout(30 * 1000);
-            x.http().request(HttpMethod.GET, params2, new DetailsRequestCallback(this));
+            requestParams.setConnectTimeout(30 * 1000);
+            x.http().request(HttpMethod.GET, requestParams, new DetailsRequestCallback(this));
         }else {
             // Offline: no request is made and the progress closes without a toast.
             handlerHolder.sendEmptyMessage(10003);

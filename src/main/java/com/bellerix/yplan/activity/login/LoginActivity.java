@@ -205,9 +205,9 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 break;
             case R.id.tv_regiest:
                 MobclickAgent.onEvent(this, PermissionCodes.dDlZc);
-                Intent intent2 = new Intent(this, RegiestActivity.class);
-                intent2.putExtra("isforgetpwd", isForgetPwd);
-                startActivity(intent2);
+                Intent registerIntent = new Intent(this, RegiestActivity.class);
+                registerIntent.putExtra("isforgetpwd", isForgetPwd);
+                startActivity(registerIntent);
                 finish();
                 break;
             case R.id.tv_forget_pwd_txt:

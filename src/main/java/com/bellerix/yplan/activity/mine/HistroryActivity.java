@@ -112,22 +112,22 @@ public class HistroryActivity extends BaseActivity implements HandlerUtils.OnRec
             case R.id.asset_huoqi_btn:
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    Intent intent1 = new Intent(context,HuoqibaoRecordNewActivity.class);
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context,HuoqibaoRecordNewActivity.class);
+                    context.startActivity(intent);
                 }
                 break;
             case R.id.assets_freedingcun_btn:
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    Intent intent4 = new Intent(context,DingcunbaoFreePurchasedProductNewActivity.class);
-                    context.startActivity(intent4);
+                    Intent intent = new Intent(context,DingcunbaoFreePurchasedProductNewActivity.class);
+                    context.startActivity(intent);
                 }
                 break;
             case R.id.asset_dingcun_btn:
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    Intent intent2 = new Intent(context,DingcunbaoPurchasedProductNewActivity.class);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context,DingcunbaoPurchasedProductNewActivity.class);
+                    context.startActivity(intent);
                 }
                 break;
             case R.id.asset_privilege_btn:
@@ -138,13 +138,13 @@ public class HistroryActivity extends BaseActivity implements HandlerUtils.OnRec
                     // the record.
                     if ("1".equals(bean.getIs_privilegeLock()))
                     {
-                        Intent intent3 = new Intent(context,XinshouPurchasedProductNewActivity.class);
-                        context.startActivity(intent3);
+                        Intent intent = new Intent(context,XinshouPurchasedProductNewActivity.class);
+                        context.startActivity(intent);
                     }
                     else
                     {
-                        Intent intent3 = new Intent(context,PrivilegeNewRecordeActivity.class);
-                        context.startActivity(intent3);
+                        Intent intent = new Intent(context,PrivilegeNewRecordeActivity.class);
+                        context.startActivity(intent);
                     }
                 }
                 break;
@@ -208,8 +208,8 @@ public class HistroryActivity extends BaseActivity implements HandlerUtils.OnRec
                 break;
             }
             case 2: {
-                Intent intent1 = new Intent(context,SettingNewActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(context,SettingNewActivity.class);
+                startActivity(intent);
                 utils.Toast(response.getMsg(), context);
                 break;
             }

@@ -238,10 +238,10 @@ public class DingcunRecordInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.income_info1:
-                Intent intent2 = new Intent(DingcunRecordInfoActivity.this, DingcunEarningsDetailsActivity.class);
-                intent2.putExtra("id", productId);
-                intent2.putExtra("type", "1");
-                startActivity(intent2);
+                Intent earningsIntent = new Intent(DingcunRecordInfoActivity.this, DingcunEarningsDetailsActivity.class);
+                earningsIntent.putExtra("id", productId);
+                earningsIntent.putExtra("type", "1");
+                startActivity(earningsIntent);
                 break;
             // Both income entries open the same type "1" earnings list.
             case R.id.income_info2:

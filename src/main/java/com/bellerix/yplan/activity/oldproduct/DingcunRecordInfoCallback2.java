@@ -13,8 +13,8 @@ import org.xutils.common.Callback;
 class DingcunRecordInfoCallback2 implements Callback.CommonCallback<String> {
     final DingcunRecordInfoNewActivity activity;
 
-    DingcunRecordInfoCallback2(DingcunRecordInfoNewActivity activity2) {
-        this.activity = activity2;
+    DingcunRecordInfoCallback2(DingcunRecordInfoNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

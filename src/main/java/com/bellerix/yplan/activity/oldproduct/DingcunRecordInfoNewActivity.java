@@ -156,11 +156,11 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
                 if (recordInfo == null) {
                     break;
                 }
-                Intent intent7 = new Intent(context, DingcunCreditorActivity.class);
-                intent7.putExtra("id", productId);
-                intent7.putExtra("type", "2");
-                intent7.putExtra("title", recordInfo.getProductName() + "债权");
-                startActivity(intent7);
+                Intent creditorIntent = new Intent(context, DingcunCreditorActivity.class);
+                creditorIntent.putExtra("id", productId);
+                creditorIntent.putExtra("type", "2");
+                creditorIntent.putExtra("title", recordInfo.getProductName() + "债权");
+                startActivity(creditorIntent);
                 break;
             }
             case R.id.rl_expire:

@@ -14,8 +14,8 @@ import org.xutils.common.Callback;
 class DingcunRecordInfoResponseCallback implements Callback.CommonCallback<String> {
     final DingcunRecordInfoNewActivity activity;
 
-    DingcunRecordInfoResponseCallback(DingcunRecordInfoNewActivity activity2) {
-        this.activity = activity2;
+    DingcunRecordInfoResponseCallback(DingcunRecordInfoNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.bellerix.yplan.utils.Utils;
 class DingcunbaoFreePurchasedScrollListener extends RecyclerView.OnScrollListener {
     final DingcunbaoFreePurchasedProductNewActivity activity;
 
-    DingcunbaoFreePurchasedScrollListener(DingcunbaoFreePurchasedProductNewActivity activity2) {
-        this.activity = activity2;
+    DingcunbaoFreePurchasedScrollListener(DingcunbaoFreePurchasedProductNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.bellerix.yplan.adapter.DingcunPurchasedFreeNewAdapter;
 class DingcunbaoFreePurchasedTabListener implements DingcunPurchasedFreeNewAdapter.FilterListener {
     final DingcunbaoFreePurchasedProductNewActivity activity;
 
-    DingcunbaoFreePurchasedTabListener(DingcunbaoFreePurchasedProductNewActivity activity2) {
-        this.activity = activity2;
+    DingcunbaoFreePurchasedTabListener(DingcunbaoFreePurchasedProductNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

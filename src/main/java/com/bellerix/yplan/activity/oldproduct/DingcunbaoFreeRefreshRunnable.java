@@ -6,8 +6,8 @@ package com.bellerix.yplan.activity.oldproduct;
 class DingcunbaoFreeRefreshRunnable implements Runnable {
     final DingcunbaoFreePurchasedProductNewActivity activity;
 
-    DingcunbaoFreeRefreshRunnable(DingcunbaoFreePurchasedProductNewActivity activity2) {
-        this.activity = activity2;
+    DingcunbaoFreeRefreshRunnable(DingcunbaoFreePurchasedProductNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

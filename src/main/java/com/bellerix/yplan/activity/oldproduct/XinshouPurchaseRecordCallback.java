@@ -13,8 +13,8 @@ import org.xutils.common.Callback;
 class XinshouPurchaseRecordCallback implements Callback.CommonCallback<String> {
     final XinshouPurchasedProductNewActivity activity;
 
-    XinshouPurchaseRecordCallback(XinshouPurchasedProductNewActivity activity2) {
-        this.activity = activity2;
+    XinshouPurchaseRecordCallback(XinshouPurchasedProductNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class XinshouPurchasedRefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
     final XinshouPurchasedProductNewActivity activity;
 
-    XinshouPurchasedRefreshListener(XinshouPurchasedProductNewActivity activity2) {
-        this.activity = activity2;
+    XinshouPurchasedRefreshListener(XinshouPurchasedProductNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

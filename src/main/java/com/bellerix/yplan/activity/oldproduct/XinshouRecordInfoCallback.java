@@ -13,8 +13,8 @@ import org.xutils.common.Callback;
 class XinshouRecordInfoCallback implements Callback.CommonCallback<String> {
     final XinshouRecordInfoNewActivity activity;
 
-    XinshouRecordInfoCallback(XinshouRecordInfoNewActivity activity2) {
-        this.activity = activity2;
+    XinshouRecordInfoCallback(XinshouRecordInfoNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 class XinshouRecordOperClickListener implements OnOperItemClickL {
     final XinshouRecordInfoNewActivity activity;
 
-    XinshouRecordOperClickListener(XinshouRecordInfoNewActivity activity2) {
-        this.activity = activity2;
+    XinshouRecordOperClickListener(XinshouRecordInfoNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 class XinshouRecordSortClickListener implements OnOperItemClickL {
     final XinshouRecordInfoNewActivity activity;
 
-    XinshouRecordSortClickListener(XinshouRecordInfoNewActivity activity2) {
-        this.activity = activity2;
+    XinshouRecordSortClickListener(XinshouRecordInfoNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 class ScatterZrBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final ScatterZrBuyNewActivity activity;
 
-    ScatterZrBuyCallback(ScatterZrBuyNewActivity activity2) {
-        this.activity = activity2;
+    ScatterZrBuyCallback(ScatterZrBuyNewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 class ScatterdDetailsDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final ScatterdDetailsActivity activity;
 
-    ScatterdDetailsDataCallback(ScatterdDetailsActivity activity2) {
-        this.activity = activity2;
+    ScatterdDetailsDataCallback(ScatterdDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

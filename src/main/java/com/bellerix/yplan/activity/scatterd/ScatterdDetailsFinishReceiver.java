@@ -10,8 +10,8 @@ import android.content.Intent;
 class ScatterdDetailsFinishReceiver extends BroadcastReceiver {
     final ScatterdDetailsActivity activity;
 
-    ScatterdDetailsFinishReceiver(ScatterdDetailsActivity activity2) {
-        this.activity = activity2;
+    ScatterdDetailsFinishReceiver(ScatterdDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
