@@ -843,9 +843,8 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					style.setSpan(ass, 0, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					copiesEdit.setHint(new SpannedString(style));
 					zoneName = buyInfo.getTitleName();
-					String name = zoneName;
-					if (!TextUtils.isEmpty(name)) {
-						titleText.setText(name+"预约");
+					if (!TextUtils.isEmpty(zoneName)) {
+						titleText.setText(zoneName+"预约");
 					}
 					aprText.setText(buyInfo.getTotalAprDisplay());
 					balanceText.setText("¥ "

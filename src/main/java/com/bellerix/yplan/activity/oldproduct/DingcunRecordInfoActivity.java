@@ -197,13 +197,12 @@ public class DingcunRecordInfoActivity extends BaseActivity {
                     break;
                 }
                 expireModeDialog = new ActionSheetDialog(context, expireModes, null);
-                ActionSheetDialog dialog = expireModeDialog;
 
-                dialog.titleTextColor(Color.parseColor("#000000"));
-                dialog.itemTextColor(Color.parseColor("#0076ff"));
-                dialog.cornerRadius(5.0F);
+                expireModeDialog.titleTextColor(Color.parseColor("#000000"));
+                expireModeDialog.itemTextColor(Color.parseColor("#0076ff"));
+                expireModeDialog.cornerRadius(5.0F);
 
-                dialog.show();
+                expireModeDialog.show();
                 expireModeDialog.isTitleShow(false);
                 // modeStatus "0" attaches the interest-mode listener and "1" the expire-mode
                 // listener. Any other value attaches no listener, so a selection does nothing.

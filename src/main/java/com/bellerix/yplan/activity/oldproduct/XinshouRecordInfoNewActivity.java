@@ -270,11 +270,10 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 			}
 			// 创建到期方式选择弹窗
 			expireModeDialog = new ActionSheetDialog(this, expireModeOptions, null);
-			ActionSheetDialog dialog = expireModeDialog;
-			dialog.titleTextColor(Color.parseColor("#000000"));
-			dialog.itemTextColor(Color.parseColor("#0076ff"));
-			dialog.cornerRadius(5f);
-			dialog.show();
+			expireModeDialog.titleTextColor(Color.parseColor("#000000"));
+			expireModeDialog.itemTextColor(Color.parseColor("#0076ff"));
+			expireModeDialog.cornerRadius(5f);
+			expireModeDialog.show();
 			expireModeDialog.isTitleShow(false);
 
 			// The two modeStatus values need different listeners because their option lists differ

@@ -22,14 +22,11 @@ class ScatterZrBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // The server message is shown before switching screens.
         this.activity.utils.Toast(this.activity.scatterBuyInfo.getMsg(), this.activity.context);
         Intent intent = new Intent(this.activity.context, BuySuccessNewActivity.class);
-        // intent, intent2 and intent3 are the same object, so every extra lands on one Intent.
-        Intent intent2 = intent;
         // The type is sent as a string; record_type carries the purchase id.
-        intent2.putExtra("status", String.valueOf(this.activity.scatterBuyInfo.getType()));
-        Intent intent3 = intent2;
-        intent3.putExtra("record_type", this.activity.scatterBuyInfo.getId());
-        intent2.putExtra("name", "-ZR-");
-        this.activity.context.startActivity(intent2);
+        intent.putExtra("status", String.valueOf(this.activity.scatterBuyInfo.getType()));
+        intent.putExtra("record_type", this.activity.scatterBuyInfo.getId());
+        intent.putExtra("name", "-ZR-");
+        this.activity.context.startActivity(intent);
         // Finishing after startActivity keeps the buy screen out of the back stack.
         this.activity.finish();
     }
