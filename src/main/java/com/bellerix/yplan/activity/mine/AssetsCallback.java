@@ -20,9 +20,9 @@ class AssetsCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
+    public void onHandleFailure(String message) {
         activity.refreshLayout.finishRefresh();
-        new Utils().Toast(result,activity.context);
+        new Utils().Toast(message,activity.context);
     }
 
     @Override

@@ -20,10 +20,10 @@ class BillCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
+    public void onHandleFailure(String message) {
         activity.scrollView.setVisibility(View.GONE);
         activity.noBillLayout.setVisibility(View.VISIBLE);
-        new Utils().Toast(result,activity.context);
+        new Utils().Toast(message,activity.context);
     }
 
     @Override

@@ -18,8 +18,8 @@ class DetailRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
-        activity.utils.Toast(result,activity.context);
+    public void onHandleFailure(String message) {
+        activity.utils.Toast(message,activity.context);
     }
 
     @Override

@@ -20,7 +20,7 @@ class MessageCentreLoadCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      * 请求失败时处理
      */
     @Override
-    public void onHandleFailure(String result) {
+    public void onHandleFailure(String message) {
         // Runs on failure as well as success, so refreshLayout.finishRefresh() is called whatever the result.
         messageCentreActivity.refreshLayout.finishRefresh();
     }

@@ -20,8 +20,8 @@ class MessageInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
-        activity.utils.Toast(result, activity.context);
+    public void onHandleFailure(String message) {
+        activity.utils.Toast(message, activity.context);
     }
 
     @Override

@@ -104,11 +104,11 @@ public class ModifyEvaluationTypeActivity extends BaseActivity {
      * 3 always applies. It reads model through updateSaveButton, so model must be loaded first. A
      * value outside 1 to 3 is stored but changes no icon.
      */
-    private void selectType(int t){
-        if(t != selectedType){
-            selectedType = t;
+    private void selectType(int type){
+        if(type != selectedType){
+            selectedType = type;
             updateSaveButton();
-            switch (t){
+            switch (type){
                 case 1:
                     selected1Icon.setImageResource(R.mipmap.modify_checked);
                     selected2Icon.setImageResource(R.mipmap.modify_uncheck);

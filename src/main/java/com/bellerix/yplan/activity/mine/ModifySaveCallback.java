@@ -18,8 +18,8 @@ class ModifySaveCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
-        new Utils().Toast(result,activity);
+    public void onHandleFailure(String message) {
+        new Utils().Toast(message,activity);
     }
 
     @Override

@@ -20,9 +20,9 @@ class ModifyTypesCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
+    public void onHandleFailure(String message) {
 
-        new Utils().Toast(result,activity);
+        new Utils().Toast(message,activity);
     }
 
     @Override

@@ -54,7 +54,7 @@ class PushMessageCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
+    public void onHandleFailure(String message) {
         activity.smartRefreshLayout.finishRefresh();
         if (activity.page > 1) {
             activity.page--;

@@ -14,14 +14,14 @@ class RedPackageRecordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
+    public void onHandleFailure(String message) {
         // On failure, the raw result text is shown to the user as a toast and, past page 1, the
         // page index is stepped back and the load-more state is ended.
         if (redPackageRecordActivity.pageIndex != 1) {
             redPackageRecordActivity.pageIndex--;
             redPackageRecordActivity.adapter.loadMoreFail();
         }
-        new Utils().Toast(result, redPackageRecordActivity.context);
+        new Utils().Toast(message, redPackageRecordActivity.context);
     }
 
     @Override

@@ -32,7 +32,7 @@ class ScatterZrBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     @Override
-    public void onHandleFailure(String result) {
-        this.activity.utils.Toast(result, this.activity.context);
+    public void onHandleFailure(String message) {
+        this.activity.utils.Toast(message, this.activity.context);
     }
 }
