@@ -17,7 +17,7 @@ class LoginInputWatcher implements TextWatcher {
     final LoginActivity activity;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     LoginInputWatcher(LoginActivity loginActivity) {
@@ -26,10 +26,9 @@ class LoginInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        LoginActivity loginActivity;
         TextView button;
-        boolean z = false;
-        String str = "#FFFFFF";
+        boolean enabled = false;
+        String textColor = "#FFFFFF";
         // The phone clear icon follows only the phone field, whichever field was edited.
         if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
             this.activity.clearUsernameButton.setVisibility(View.GONE);
@@ -40,20 +39,18 @@ class LoginInputWatcher implements TextWatcher {
         // white text and differ only in background and enabled state.
         if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString()) || TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_grey_bg);
-            this.activity.loginButton.setTextColor(Color.parseColor(str));
-            loginActivity = this.activity;
-            button = loginActivity.loginButton;
+            this.activity.loginButton.setTextColor(Color.parseColor(textColor));
+            button = this.activity.loginButton;
         } else {
             this.activity.loginButton.setBackgroundResource(R.drawable.register_btn_orange_bg);
-            this.activity.loginButton.setTextColor(Color.parseColor(str));
-            loginActivity = this.activity;
-            button = loginActivity.loginButton;
-            z = true;
+            this.activity.loginButton.setTextColor(Color.parseColor(textColor));
+            button = this.activity.loginButton;
+            enabled = true;
         }
-        button.setEnabled(z);
+        button.setEnabled(enabled);
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

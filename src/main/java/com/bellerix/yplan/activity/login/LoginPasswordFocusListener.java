@@ -12,25 +12,25 @@ class LoginPasswordFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageView;
-        int i;
+        int visibility;
         // Gaining focus shows the password clear icon only outside loginMode 1 and only when the
-        // field has text. Losing focus always hides it (8 is View.GONE, 0 is View.VISIBLE).
-        if (z) {
+        // field has text. Losing focus always hides it.
+        if (hasFocus) {
             if (this.activity.loginMode != 1) {
                 if (TextUtils.isEmpty(this.activity.passwordInput.getText().toString())) {
                     return;
                 }
                 imageView = this.activity.clearPasswordButton;
-                i = 0;
+                visibility = View.VISIBLE;
             } else {
                 return;
             }
         } else {
             imageView = this.activity.clearPasswordButton;
-            i = 8;
+            visibility = View.GONE;
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(visibility);
     }
 }

@@ -12,21 +12,21 @@ class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         ImageView imageView;
-        int i;
+        int visibility;
         // Gaining focus shows the clear icon only if the phone field has text; losing focus always
-        // hides it. 0 is View.VISIBLE and 8 is View.GONE.
-        if (z) {
+        // hides it.
+        if (hasFocus) {
             if (TextUtils.isEmpty(this.activity.usernameInput.getText().toString())) {
                 return;
             }
             imageView = this.activity.clearUsernameButton;
-            i = 0;
+            visibility = View.VISIBLE;
         } else {
             imageView = this.activity.clearUsernameButton;
-            i = 8;
+            visibility = View.GONE;
         }
-        imageView.setVisibility(i);
+        imageView.setVisibility(visibility);
     }
 }

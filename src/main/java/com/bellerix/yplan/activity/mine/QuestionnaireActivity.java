@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.mine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -120,11 +119,11 @@ public class QuestionnaireActivity extends BaseActivity {
      * 1:"C"} gives "A,C,".
      */
     public String joinAnswers(Map<Integer, String> map) {
-        String str = "";
+        String answers = "";
         for (int i = 0; i < map.size(); i++) {
-            str += (map.get(i) + ",");
+            answers += (map.get(i) + ",");
         }
-        return str;
+        return answers;
     }
 
     @Override
@@ -133,7 +132,7 @@ public class QuestionnaireActivity extends BaseActivity {
         // Order matters here: httpUtils, userMm and the answers map must exist before
         // loadQuestions sends its request and before the listeners can fire.
         helper =
-                AnimatedProgressDialog.create((Context) this);
+                AnimatedProgressDialog.create(this);
         gson = new Gson();
         answers = new HashMap<>();
         httpUtils =

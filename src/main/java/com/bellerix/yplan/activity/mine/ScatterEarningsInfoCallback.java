@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.mine;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -38,29 +37,26 @@ class ScatterEarningsInfoCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // An empty or literal "null" body sends 10002, as an error does.
-        if (!TextUtils.equals(str, "") && !"null".equals(str)) {
-            Handler handler;
-            int i;
+        if (!TextUtils.equals(result, "") && !"null".equals(result)) {
+            int what;
             // A usable body always sends 10001 first, then 0 on status 0 or 10002 otherwise.
             this.activity.handlerHolder.sendEmptyMessage(10001);
             try {
                 // Decoding also turns '+' into spaces. UTF-8 is always supported, so in practice
                 // the catch never keeps the raw body.
-                str = URLDecoder.decode(str, "UTF-8");
+                result = URLDecoder.decode(result, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (this.activity.gsonUtils.getStatus(str) == 0) {
-                this.activity.earningsInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(str), ScatterEarningsInfo.class);
-                handler = this.activity.handlerHolder;
-                i = 0;
+            if (this.activity.gsonUtils.getStatus(result) == 0) {
+                this.activity.earningsInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterEarningsInfo.class);
+                what = 0;
             } else {
-                handler = this.activity.handlerHolder;
-                i = 10002;
+                what = 10002;
             }
-            handler.sendEmptyMessage(i);
+            this.activity.handlerHolder.sendEmptyMessage(what);
         } else {
             this.activity.handlerHolder.sendEmptyMessage(10002);
         }

@@ -80,7 +80,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
     LinearLayout payLayout;
     @ViewInject(R.id.dingcun_record_info_pay_txt)
     TextView payView;
-    int selectedIndex = 0;
+    int selectedMode = 0;
     double preIncome = 0.00;
     String fundNoteOne = "";
     String fundNoteTwo = "";
@@ -197,13 +197,12 @@ public class DingcunRecordInfoActivity extends BaseActivity {
                     break;
                 }
                 expireModeDialog = new ActionSheetDialog(context, expireModes, null);
-                ActionSheetDialog dialog = expireModeDialog;
 
-                dialog.titleTextColor(Color.parseColor("#000000"));
-                dialog.itemTextColor(Color.parseColor("#0076ff"));
-                dialog.cornerRadius(5.0F);
+                expireModeDialog.titleTextColor(Color.parseColor("#000000"));
+                expireModeDialog.itemTextColor(Color.parseColor("#0076ff"));
+                expireModeDialog.cornerRadius(5.0F);
 
-                dialog.show();
+                expireModeDialog.show();
                 expireModeDialog.isTitleShow(false);
                 // modeStatus "0" attaches the interest-mode listener and "1" the expire-mode
                 // listener. Any other value attaches no listener, so a selection does nothing.
@@ -238,10 +237,10 @@ public class DingcunRecordInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.income_info1:
-                Intent intent2 = new Intent(DingcunRecordInfoActivity.this, DingcunEarningsDetailsActivity.class);
-                intent2.putExtra("id", productId);
-                intent2.putExtra("type", "1");
-                startActivity(intent2);
+                Intent earningsIntent = new Intent(DingcunRecordInfoActivity.this, DingcunEarningsDetailsActivity.class);
+                earningsIntent.putExtra("id", productId);
+                earningsIntent.putExtra("type", "1");
+                startActivity(earningsIntent);
                 break;
             // Both income entries open the same type "1" earnings list.
             case R.id.income_info2:

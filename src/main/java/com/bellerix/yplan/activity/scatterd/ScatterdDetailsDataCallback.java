@@ -9,13 +9,13 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 class ScatterdDetailsDataCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final ScatterdDetailsActivity activity;
 
-    ScatterdDetailsDataCallback(ScatterdDetailsActivity activity2) {
-        this.activity = activity2;
+    ScatterdDetailsDataCallback(ScatterdDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onHandleSuccess(String result) {
-        this.activity.mainInfo = (ScatterMainInfo) this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterMainInfo.class);
+        this.activity.mainInfo = this.activity.gson.fromJson(this.activity.gsonUtils.getMsg(result), ScatterMainInfo.class);
         // mainInfo is set before the delayed message 0 is posted.
         this.activity.handlerHolder.sendEmptyMessageDelayed(0, 500L);
     }

@@ -10,18 +10,18 @@ class ModifyOldPayPwdInputListener implements GridPasswordView.OnPasswordChanged
     }
 
     @Override
-    public void onInputFinish(String s) {
-        // Step 1 keeps the first entry in oldPassword, and step 2 must match it.
+    public void onInputFinish(String psw) {
+        // Step 1 keeps the first entry in firstNewPassword, and step 2 must match it.
         if (activity.step == 1) {
-            activity.oldPassword = s;
+            activity.firstNewPassword = psw;
             activity.step = 2;
             activity.gridPwdView.clearPassword();
             activity.tipText.setText("请再次输入交易密码");
         } else if (activity.step == 2) {
-            if (activity.oldPassword.equals(s)) {
-                // Sends newPassword, set earlier by ModifyOldPayPwdVerifyCallback, together with
+            if (activity.firstNewPassword.equals(psw)) {
+                // Sends oldPassword, set earlier by ModifyOldPayPwdVerifyCallback, together with
                 // the confirmed entry.
-                activity.sendModifyPwd(activity.newPassword, s);
+                activity.sendModifyPwd(activity.oldPassword, psw);
                 return;
             }
             // On a mismatch it goes back to step 1 and shows the fail window with empty text.
@@ -33,5 +33,5 @@ class ModifyOldPayPwdInputListener implements GridPasswordView.OnPasswordChanged
     }
 
     @Override
-    public void onTextChanged(String s) { }
+    public void onTextChanged(String psw) { }
 }
