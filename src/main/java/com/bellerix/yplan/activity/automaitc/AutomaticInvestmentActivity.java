@@ -200,48 +200,48 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         map.put("mincycle", minPeriod);
         map.put("maxcycle", maxPeriod);
 
-        String localRepayType = "";
+        String repayType = "";
         // Option one is only shown when isShow is "0". In that case, all three selected collapses
         // to "0"; otherwise the chosen codes are joined, so options one and three give "1,3". With
         // nothing selected, an empty string is sent.
         if (bidInfo.getIsShow() != null && bidInfo.getIsShow().equals("0")) {
             if (repayPrincipalInterest + repayInterestOnly + repayLumpSum == 3) {
-                localRepayType = "0";
+                repayType = "0";
             } else {
                 if (repayPrincipalInterest == 1)
-                    localRepayType += "1,";
+                    repayType += "1,";
                 if (repayInterestOnly == 1)
-                    localRepayType += "2,";
+                    repayType += "2,";
                 if (repayLumpSum == 1)
-                    localRepayType += "3,";
-                if (localRepayType.length() > 0)
-                    localRepayType = localRepayType.substring(0, localRepayType.length() - 1);
+                    repayType += "3,";
+                if (repayType.length() > 0)
+                    repayType = repayType.substring(0, repayType.length() - 1);
             }
         } else {
             // With option one hidden, only codes 2 and 3 are sent, and both selected go out as
             // "2,3" rather than "0".
             if (repayInterestOnly == 1)
-                localRepayType += "2,";
+                repayType += "2,";
             if (repayLumpSum == 1)
-                localRepayType += "3,";
-            if (localRepayType.length() > 0)
-                localRepayType = localRepayType.substring(0, localRepayType.length() - 1);
+                repayType += "3,";
+            if (repayType.length() > 0)
+                repayType = repayType.substring(0, repayType.length() - 1);
         }
-        map.put("repaytype", localRepayType);
+        map.put("repaytype", repayType);
 
-        String localTmcType = "";
+        String tmcType = "";
         // Both transfer types selected are sent as "0"; a single one is sent as "1" or "2".
         if (tmcDispersed + tmcTransferred == 2) {
-            localTmcType = "0";
+            tmcType = "0";
         } else {
             if (tmcDispersed == 1)
-                localTmcType += "1,";
+                tmcType += "1,";
             if (tmcTransferred == 1)
-                localTmcType += "2,";
-            if (localTmcType.length() > 0)
-                localTmcType = localTmcType.substring(0, localTmcType.length() - 1);
+                tmcType += "2,";
+            if (tmcType.length() > 0)
+                tmcType = tmcType.substring(0, tmcType.length() - 1);
         }
-        map.put("tmcstatus", localTmcType);
+        map.put("tmcstatus", tmcType);
 
         String url = new URLUtils().getURL("disperseObject", "saveTransDpeAuto", map);
 
@@ -357,44 +357,44 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         if (bidInfo == null)
             return;
 
-        String localRepayType = "";
+        String repayType = "";
         if (bidInfo.getIsShow() != null && bidInfo.getIsShow().equals("0")) {
             if (repayPrincipalInterest + repayInterestOnly + repayLumpSum == 3) {
-                localRepayType = "0";
+                repayType = "0";
             } else {
                 if (repayPrincipalInterest == 1)
-                    localRepayType += "1,";
+                    repayType += "1,";
                 if (repayInterestOnly == 1)
-                    localRepayType += "2,";
+                    repayType += "2,";
                 if (repayLumpSum == 1)
-                    localRepayType += "3";
+                    repayType += "3";
             }
         } else {
             if (repayInterestOnly + repayLumpSum == 2) {
-                localRepayType = "0";
+                repayType = "0";
             } else {
                 if (repayInterestOnly == 1)
-                    localRepayType += "2,";
+                    repayType += "2,";
                 if (repayLumpSum == 1)
-                    localRepayType += "3";
+                    repayType += "3";
             }
         }
-        if (localRepayType.endsWith(","))
-            localRepayType = localRepayType.substring(0, localRepayType.length() - 1);
-        bidInfo.setRepaytype(localRepayType);
+        if (repayType.endsWith(","))
+            repayType = repayType.substring(0, repayType.length() - 1);
+        bidInfo.setRepaytype(repayType);
 
-        String localTmcType = "";
+        String tmcType = "";
         if (tmcDispersed + tmcTransferred == 2) {
-            localTmcType = "0";
+            tmcType = "0";
         } else {
             if (tmcDispersed == 1)
-                localTmcType += "1,";
+                tmcType += "1,";
             if (tmcTransferred == 1)
-                localTmcType += "2";
+                tmcType += "2";
         }
-        if (localTmcType.endsWith(","))
-            localTmcType = localTmcType.substring(0, localTmcType.length() - 1);
-        bidInfo.setTmcstatus(localTmcType);
+        if (tmcType.endsWith(","))
+            tmcType = tmcType.substring(0, tmcType.length() - 1);
+        bidInfo.setTmcstatus(tmcType);
 
         bidInfo.setMoney_invest(bidEdit.getText().toString());
         bidInfo.setMoney_keep(reserveEdit.getText().toString());
@@ -403,16 +403,16 @@ public class AutomaticInvestmentActivity extends BaseActivity {
 
         // Rate texts are mapped back to picker indices by exact match. Without a match the stored
         // index stays, and with duplicates the last match wins.
-        String[] localArrays = bidInfo.getMaxapr();
-        for (int j = 0; j < localArrays.length; j++) {
-            if (localArrays[j].equals(endRateText.getText().toString())) {
+        String[] rates = bidInfo.getMaxapr();
+        for (int j = 0; j < rates.length; j++) {
+            if (rates[j].equals(endRateText.getText().toString())) {
                 bidInfo.setMaxIndex(j + "");
             }
         }
 
-        localArrays = bidInfo.getMinapr();
-        for (int i = 0; i < localArrays.length; i++) {
-            if (localArrays[i].equals(startRateText.getText().toString())) {
+        rates = bidInfo.getMinapr();
+        for (int i = 0; i < rates.length; i++) {
+            if (rates[i].equals(startRateText.getText().toString())) {
                 bidInfo.setMinIndex(i + "");
             }
         }
@@ -669,61 +669,61 @@ public class AutomaticInvestmentActivity extends BaseActivity {
      * three give "等额本息、按月付息到期还本". Nothing selected gives an empty text.
      */
     final void updateRepayText() {
-        String localStr2, localStr4, localStr5;
-        String localStr3;
-        String localStr1 = "";
+        String principalInterestPart, interestOnlyPart;
+        String lumpSumPart;
+        String summary = "";
 
         if (bidInfo.getIsShow() != null && bidInfo.getIsShow().equals("0")) {
             if (repayPrincipalInterest + repayInterestOnly + repayLumpSum == 3) {
-                localStr1 = "全部";
+                summary = "全部";
             } else {
                 if (repayPrincipalInterest == 1) {
-                    localStr2 = "等额本息";
+                    principalInterestPart = "等额本息";
                     if (repayInterestOnly + repayLumpSum >= 1)
-                        localStr2 = localStr2 + "、";
+                        principalInterestPart = principalInterestPart + "、";
                 } else {
-                    localStr2 = "";
+                    principalInterestPart = "";
                 }
 
                 if (repayInterestOnly == 1) {
-                    localStr3 = "一次性还本付息";
+                    lumpSumPart = "一次性还本付息";
                     if (repayLumpSum >= 1)
-                        localStr3 = localStr3 + "、";
+                        lumpSumPart = lumpSumPart + "、";
                 } else {
-                    localStr3 = "";
+                    lumpSumPart = "";
                 }
 
                 if (repayLumpSum == 1) {
-                    localStr4 = "按月付息到期还本";
+                    interestOnlyPart = "按月付息到期还本";
                 } else {
-                    localStr4 = "";
+                    interestOnlyPart = "";
                 }
 
-                localStr1 = localStr2 + localStr3 + localStr4;
+                summary = principalInterestPart + lumpSumPart + interestOnlyPart;
             }
         } else {
             if (repayInterestOnly + repayLumpSum == 2) {
-                localStr1 = "全部";
+                summary = "全部";
             } else {
                 if (repayInterestOnly == 1) {
-                    localStr3 = "一次性还本付息";
+                    lumpSumPart = "一次性还本付息";
                     if (repayLumpSum >= 1)
-                        localStr3 = localStr3 + "、";
+                        lumpSumPart = lumpSumPart + "、";
                 } else {
-                    localStr3 = "";
+                    lumpSumPart = "";
                 }
 
                 if (repayLumpSum == 1) {
-                    localStr5 = "按月付息到期还本";
+                    interestOnlyPart = "按月付息到期还本";
                 } else {
-                    localStr5 = "";
+                    interestOnlyPart = "";
                 }
 
-                localStr1 = localStr3 + localStr5;
+                summary = lumpSumPart + interestOnlyPart;
             }
         }
 
-        repaymentText.setText(localStr1);
+        repaymentText.setText(summary);
     }
 
     /**
@@ -731,7 +731,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
      * selected the text is empty.
      */
     final void updateInvestText() {
-        String str1 = "", str2 = "", str3 = "";
+        String dispersedPart = "", transferredPart = "", investText = "";
 
         if (tmcDispersed + tmcTransferred == 2) {
             investmentText.setText("全部");
@@ -739,18 +739,18 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         }
 
         if (tmcDispersed == 1) {
-            str1 = "散标转让";
+            dispersedPart = "散标转让";
             if (tmcTransferred >= 1) {
-                str1 = str1 + "、";
+                dispersedPart = dispersedPart + "、";
             }
         }
 
         if (tmcTransferred == 1) {
-            str2 = "结转债权转让";
+            transferredPart = "结转债权转让";
         }
 
-        str3 = str1 + str2;
-        investmentText.setText(str3);
+        investText = dispersedPart + transferredPart;
+        investmentText.setText(investText);
     }
 
     /**
@@ -935,11 +935,11 @@ public class AutomaticInvestmentActivity extends BaseActivity {
                     break;
                 }
                 case R.id.tv_declare: {
-                    Intent localIntent = new Intent(this, AutomaticBidDeclareWebViewActivity.class);
-                    localIntent.putExtra("url",
+                    Intent intent = new Intent(this, AutomaticBidDeclareWebViewActivity.class);
+                    intent.putExtra("url",
                             "https://www.lending-platform.example/appwebc/index.php/App/Other/autoBuyTransfer");
-                    localIntent.putExtra("title", "自动投资转让说明");
-                    startActivity(localIntent);
+                    intent.putExtra("title", "自动投资转让说明");
+                    startActivity(intent);
                     return;
                 }
                 case R.id.rl_exception_alert_btn: {
@@ -1016,9 +1016,9 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
-        } catch (NumberFormatException e2) {
-            e2.printStackTrace();
-            CrashReport.postCatchedException(e2);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
         }
     }
 
