@@ -160,8 +160,8 @@ public class AutomaticInvestmentActivity extends BaseActivity {
      * follow the first three flags in order, and tmcstatus codes 1 and 2 follow the last two.
      */
     int repayPrincipalInterest = 1, 
-        repayInterestOnly = 1,
-        repayLumpSum = 1, 
+        repayLumpSum = 1,
+        repayInterestOnly = 1, 
         tmcDispersed = 1, 
         tmcTransferred = 1;
 
@@ -205,14 +205,14 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         // to "0"; otherwise the chosen codes are joined, so options one and three give "1,3". With
         // nothing selected, an empty string is sent.
         if (bidInfo.getIsShow() != null && bidInfo.getIsShow().equals("0")) {
-            if (repayPrincipalInterest + repayInterestOnly + repayLumpSum == 3) {
+            if (repayPrincipalInterest + repayLumpSum + repayInterestOnly == 3) {
                 repayType = "0";
             } else {
                 if (repayPrincipalInterest == 1)
                     repayType += "1,";
-                if (repayInterestOnly == 1)
-                    repayType += "2,";
                 if (repayLumpSum == 1)
+                    repayType += "2,";
+                if (repayInterestOnly == 1)
                     repayType += "3,";
                 if (repayType.length() > 0)
                     repayType = repayType.substring(0, repayType.length() - 1);
@@ -220,9 +220,9 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         } else {
             // With option one hidden, only codes 2 and 3 are sent, and both selected go out as
             // "2,3" rather than "0".
-            if (repayInterestOnly == 1)
-                repayType += "2,";
             if (repayLumpSum == 1)
+                repayType += "2,";
+            if (repayInterestOnly == 1)
                 repayType += "3,";
             if (repayType.length() > 0)
                 repayType = repayType.substring(0, repayType.length() - 1);
@@ -359,23 +359,23 @@ public class AutomaticInvestmentActivity extends BaseActivity {
 
         String repayType = "";
         if (bidInfo.getIsShow() != null && bidInfo.getIsShow().equals("0")) {
-            if (repayPrincipalInterest + repayInterestOnly + repayLumpSum == 3) {
+            if (repayPrincipalInterest + repayLumpSum + repayInterestOnly == 3) {
                 repayType = "0";
             } else {
                 if (repayPrincipalInterest == 1)
                     repayType += "1,";
-                if (repayInterestOnly == 1)
-                    repayType += "2,";
                 if (repayLumpSum == 1)
+                    repayType += "2,";
+                if (repayInterestOnly == 1)
                     repayType += "3";
             }
         } else {
-            if (repayInterestOnly + repayLumpSum == 2) {
+            if (repayLumpSum + repayInterestOnly == 2) {
                 repayType = "0";
             } else {
-                if (repayInterestOnly == 1)
-                    repayType += "2,";
                 if (repayLumpSum == 1)
+                    repayType += "2,";
+                if (repayInterestOnly == 1)
                     repayType += "3";
             }
         }
@@ -528,31 +528,31 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         // is left unchanged; submitAutoBid never reads it in that case.
         if (bidInfo.getIsShow() == null || !bidInfo.getIsShow().equals("0")) {
             if (bidInfo.getRepaytype().contains("0")) {
-                repayInterestOnly = 1;
                 repayLumpSum = 1;
+                repayInterestOnly = 1;
 
                 setOptionSelected(repayOptionTwo, true);
                 setOptionSelected(repayOptionThree, true);
             } else {
                 if (bidInfo.getRepaytype().contains("2")) {
                     setOptionSelected(repayOptionTwo, true);
-                    repayInterestOnly = 1;
+                    repayLumpSum = 1;
                 } else {
                     setOptionSelected(repayOptionTwo, false);
-                    repayInterestOnly = 0;
+                    repayLumpSum = 0;
                 }
                 if (bidInfo.getRepaytype().contains("3")) {
                     setOptionSelected(repayOptionThree, true);
-                    repayLumpSum = 1;
+                    repayInterestOnly = 1;
                 } else {
                     setOptionSelected(repayOptionThree, false);
-                    repayLumpSum = 0;
+                    repayInterestOnly = 0;
                 }
             }
         } else if (bidInfo.getRepaytype().contains("0")) {
             repayPrincipalInterest = 1;
-            repayInterestOnly = 1;
             repayLumpSum = 1;
+            repayInterestOnly = 1;
 
             setOptionSelected(repayOptionOne, true);
             setOptionSelected(repayOptionTwo, true);
@@ -567,17 +567,17 @@ public class AutomaticInvestmentActivity extends BaseActivity {
             }
             if (bidInfo.getRepaytype().contains("2")) {
                 setOptionSelected(repayOptionTwo, true);
-                repayInterestOnly = 1;
+                repayLumpSum = 1;
             } else {
                 setOptionSelected(repayOptionTwo, false);
-                repayInterestOnly = 0;
+                repayLumpSum = 0;
             }
             if (bidInfo.getRepaytype().contains("3")) {
                 setOptionSelected(repayOptionThree, true);
-                repayLumpSum = 1;
+                repayInterestOnly = 1;
             } else {
                 setOptionSelected(repayOptionThree, false);
-                repayLumpSum = 0;
+                repayInterestOnly = 0;
             }
         }
     }
@@ -674,26 +674,26 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         String summary = "";
 
         if (bidInfo.getIsShow() != null && bidInfo.getIsShow().equals("0")) {
-            if (repayPrincipalInterest + repayInterestOnly + repayLumpSum == 3) {
+            if (repayPrincipalInterest + repayLumpSum + repayInterestOnly == 3) {
                 summary = "全部";
             } else {
                 if (repayPrincipalInterest == 1) {
                     principalInterestPart = "等额本息";
-                    if (repayInterestOnly + repayLumpSum >= 1)
+                    if (repayLumpSum + repayInterestOnly >= 1)
                         principalInterestPart = principalInterestPart + "、";
                 } else {
                     principalInterestPart = "";
                 }
 
-                if (repayInterestOnly == 1) {
+                if (repayLumpSum == 1) {
                     lumpSumPart = "一次性还本付息";
-                    if (repayLumpSum >= 1)
+                    if (repayInterestOnly >= 1)
                         lumpSumPart = lumpSumPart + "、";
                 } else {
                     lumpSumPart = "";
                 }
 
-                if (repayLumpSum == 1) {
+                if (repayInterestOnly == 1) {
                     interestOnlyPart = "按月付息到期还本";
                 } else {
                     interestOnlyPart = "";
@@ -702,18 +702,18 @@ public class AutomaticInvestmentActivity extends BaseActivity {
                 summary = principalInterestPart + lumpSumPart + interestOnlyPart;
             }
         } else {
-            if (repayInterestOnly + repayLumpSum == 2) {
+            if (repayLumpSum + repayInterestOnly == 2) {
                 summary = "全部";
             } else {
-                if (repayInterestOnly == 1) {
+                if (repayLumpSum == 1) {
                     lumpSumPart = "一次性还本付息";
-                    if (repayLumpSum >= 1)
+                    if (repayInterestOnly >= 1)
                         lumpSumPart = lumpSumPart + "、";
                 } else {
                     lumpSumPart = "";
                 }
 
-                if (repayLumpSum == 1) {
+                if (repayInterestOnly == 1) {
                     interestOnlyPart = "按月付息到期还本";
                 } else {
                     interestOnlyPart = "";

@@ -21,13 +21,13 @@ class ToggleFirstClickListener implements View.OnClickListener {
             // The three repay flags hold 0 or 1, so their sum is the number of selected options.
             // An option is cleared only if another one stays selected. With flags 1,0,0, tapping
             // this option keeps it selected.
-            if ((activity.repayPrincipalInterest == 1) && (activity.repayPrincipalInterest + activity.repayInterestOnly + activity.repayLumpSum > 1)) {
+            if ((activity.repayPrincipalInterest == 1) && (activity.repayPrincipalInterest + activity.repayLumpSum + activity.repayInterestOnly > 1)) {
                 activity.setOptionSelected(activity.repayOptionOne, false);
                 activity.repayPrincipalInterest = 0;
             } else {
                 activity.repayPrincipalInterest = 1;
                 // The warning shows when this option ends up as the only one selected.
-                if (activity.repayPrincipalInterest + activity.repayInterestOnly + activity.repayLumpSum <= 1) {
+                if (activity.repayPrincipalInterest + activity.repayLumpSum + activity.repayInterestOnly <= 1) {
                     activity.showNoTransferTypeWarning();
                 }
                 activity.setOptionSelected(activity.repayOptionOne, true);

@@ -24,13 +24,13 @@ class ToggleSecondClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(activity.bidInfo.getIsShow()) && activity.bidInfo.getIsShow().equals("0")) {
                 // Clear only if another counted option stays selected. With flags 0,1,0, tapping
                 // here keeps option two selected.
-                if ((activity.repayInterestOnly == 1) && (activity.repayPrincipalInterest + activity.repayInterestOnly + activity.repayLumpSum > 1)) {
+                if ((activity.repayLumpSum == 1) && (activity.repayPrincipalInterest + activity.repayLumpSum + activity.repayInterestOnly > 1)) {
                     activity.setOptionSelected(activity.repayOptionTwo, false);
-                    activity.repayInterestOnly = 0;
+                    activity.repayLumpSum = 0;
                 } else {
-                    activity.repayInterestOnly = 1;
+                    activity.repayLumpSum = 1;
                     // The warning shows when this is now the only counted option selected.
-                    if (activity.repayPrincipalInterest + activity.repayInterestOnly + activity.repayLumpSum <= 1) {
+                    if (activity.repayPrincipalInterest + activity.repayLumpSum + activity.repayInterestOnly <= 1) {
                         activity.showNoTransferTypeWarning();
                     }
                     activity.setOptionSelected(activity.repayOptionTwo, true);
@@ -38,12 +38,12 @@ class ToggleSecondClickListener implements View.OnClickListener {
             } else {
                 // Only options two and three are counted here. With flags 1,1,0, option two still
                 // cannot be cleared.
-                if ((activity.repayInterestOnly == 1) && (activity.repayInterestOnly + activity.repayLumpSum > 1)) {
+                if ((activity.repayLumpSum == 1) && (activity.repayLumpSum + activity.repayInterestOnly > 1)) {
                     activity.setOptionSelected(activity.repayOptionTwo, false);
-                    activity.repayInterestOnly = 0;
+                    activity.repayLumpSum = 0;
                 } else {
-                    activity.repayInterestOnly = 1;
-                    if (activity.repayInterestOnly + activity.repayLumpSum <= 1) {
+                    activity.repayLumpSum = 1;
+                    if (activity.repayLumpSum + activity.repayInterestOnly <= 1) {
                         activity.showNoTransferTypeWarning();
                     }
                     activity.setOptionSelected(activity.repayOptionTwo, true);

@@ -23,24 +23,24 @@ class ToggleThirdClickListener implements View.OnClickListener {
             if ((activity.bidInfo.getIsShow() != null) && activity.bidInfo.getIsShow().equals("0")) {
                 // Clear only when another counted option remains. With flags 0,0,1, tapping keeps
                 // option three selected and shows the warning.
-                if ((activity.repayLumpSum == 1) && (activity.repayPrincipalInterest + activity.repayInterestOnly + activity.repayLumpSum > 1)) {
+                if ((activity.repayInterestOnly == 1) && (activity.repayPrincipalInterest + activity.repayLumpSum + activity.repayInterestOnly > 1)) {
                     activity.setOptionSelected(activity.repayOptionThree, false);
-                    activity.repayLumpSum = 0;
+                    activity.repayInterestOnly = 0;
                 } else {
-                    activity.repayLumpSum = 1;
-                    if (activity.repayPrincipalInterest + activity.repayInterestOnly + activity.repayLumpSum <= 1) {
+                    activity.repayInterestOnly = 1;
+                    if (activity.repayPrincipalInterest + activity.repayLumpSum + activity.repayInterestOnly <= 1) {
                         activity.showNoTransferTypeWarning();
                     }
                     activity.setOptionSelected(activity.repayOptionThree, true);
                 }
             } else {
                 // Option one is ignored here. With flags 1,0,1, tapping cannot clear option three.
-                if ((activity.repayLumpSum == 1) && (activity.repayInterestOnly + activity.repayLumpSum > 1)) {
+                if ((activity.repayInterestOnly == 1) && (activity.repayLumpSum + activity.repayInterestOnly > 1)) {
                     activity.setOptionSelected(activity.repayOptionThree, false);
-                    activity.repayLumpSum = 0;
+                    activity.repayInterestOnly = 0;
                 } else {
-                    activity.repayLumpSum = 1;
-                    if (activity.repayInterestOnly + activity.repayLumpSum <= 1) {
+                    activity.repayInterestOnly = 1;
+                    if (activity.repayLumpSum + activity.repayInterestOnly <= 1) {
                         activity.showNoTransferTypeWarning();
                     }
                     activity.setOptionSelected(activity.repayOptionThree, true);
