@@ -208,8 +208,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     private BigDecimal parseMoney(String raw) {
         if (!TextUtils.isEmpty(raw) && !TextUtils.equals(raw, "0")) {
             String sanitized = raw.replace(",", "").replace("元", "").replace(" ", "");
-            BigDecimal result = new BigDecimal(sanitized.replace(",", ""));
-            return result;
+            return new BigDecimal(sanitized.replace(",", ""));
         }
         return new BigDecimal(0d);
     }

@@ -731,7 +731,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
      * selected the text is empty.
      */
     final void updateInvestText() {
-        String dispersedPart = "", transferredPart = "", investText = "";
+        String dispersedPart = "", transferredPart = "";
 
         if (tmcDispersed + tmcTransferred == 2) {
             investmentText.setText("全部");
@@ -749,8 +749,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
             transferredPart = "结转债权转让";
         }
 
-        investText = dispersedPart + transferredPart;
-        investmentText.setText(investText);
+        investmentText.setText(dispersedPart + transferredPart);
     }
 
     /**
