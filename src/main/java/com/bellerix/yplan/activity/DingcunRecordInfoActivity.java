@@ -170,10 +170,10 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 		dingcun_record_switch_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				if (openSwitch) {
 					
-					if (b) {
+					if (isChecked) {
 						changeExpireMode("1");
 					}else{
 						changeExpireMode("0");
@@ -187,10 +187,10 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 		dingcun_record_lixi_switch_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				if (openLixiSwitch) {
 					
-					if (b) {
+					if (isChecked) {
 						changeIncomeMode("1");
 					}else{
 						changeIncomeMode("0");

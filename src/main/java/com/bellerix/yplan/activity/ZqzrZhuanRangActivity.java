@@ -256,11 +256,11 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 			 */
 			trading_password_edit.addTextChangedListener(new TextWatcher() {
 				@Override
-				public void onTextChanged(CharSequence c, int arg1, int arg2, int arg3) {}
+				public void onTextChanged(CharSequence c, int start, int before, int count) {}
 				@Override
-				public void beforeTextChanged(CharSequence c, int arg1, int arg2, int arg3) {}
+				public void beforeTextChanged(CharSequence c, int start, int count, int after) {}
 				@Override
-				public void afterTextChanged(Editable arg0) {
+				public void afterTextChanged(Editable s) {
 					if (trading_password_edit.getText().length() >= 6) {
 						confirmation_button.setBackgroundResource(R.drawable.fillet_red_bg);
 					} else {

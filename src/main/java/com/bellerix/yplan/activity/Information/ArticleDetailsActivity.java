@@ -134,20 +134,20 @@ public class ArticleDetailsActivity extends BaseActivity {
     List<CommentListLocationBean> convertComments(CommentListBean commentListBean) {
         List<CommentListLocationBean> result = new ArrayList<>();
         int commentSize = commentListBean.getComments().size();
-        for (int a = 0; a < commentSize; a++) {
-            if (commentListBean.getComments().get(a).getReplList() != null) {
-                result.add(new CommentListLocationBean(commentListBean.getComments().get(a).getAvatar(), commentListBean.getComments().get(a).getContent(), commentListBean.getComments().get(a).getCreated(), commentListBean.getComments().get(a).getDeleteFlag(), commentListBean.getComments().get(a).getGradeNum(),
-                        commentListBean.getComments().get(a).getId(), commentListBean.getComments().get(a).getPraseCount(), commentListBean.getComments().get(a).getSpecialId(), commentListBean.getComments().get(a).getStatus(), commentListBean.getComments().get(a).getTime(),
-                        commentListBean.getComments().get(a).getUserId(), commentListBean.getComments().get(a).getUserName(), commentListBean.getComments().get(a).getZanCount()));
+        for (int i = 0; i < commentSize; i++) {
+            if (commentListBean.getComments().get(i).getReplList() != null) {
+                result.add(new CommentListLocationBean(commentListBean.getComments().get(i).getAvatar(), commentListBean.getComments().get(i).getContent(), commentListBean.getComments().get(i).getCreated(), commentListBean.getComments().get(i).getDeleteFlag(), commentListBean.getComments().get(i).getGradeNum(),
+                        commentListBean.getComments().get(i).getId(), commentListBean.getComments().get(i).getPraseCount(), commentListBean.getComments().get(i).getSpecialId(), commentListBean.getComments().get(i).getStatus(), commentListBean.getComments().get(i).getTime(),
+                        commentListBean.getComments().get(i).getUserId(), commentListBean.getComments().get(i).getUserName(), commentListBean.getComments().get(i).getZanCount()));
 
 //              回复
-                for (int z = 0; z < commentListBean.getComments().get(a).getReplList().size(); z++) {
+                for (int j = 0; j < commentListBean.getComments().get(i).getReplList().size(); j++) {
                     // Reply rows use the other constructor, whose argument order differs from the
                     // top-level one; keep these positions in step with CommentListLocationBean.
-                    result.add(new CommentListLocationBean(commentListBean.getComments().get(a).getReplList().get(z).getReplGradeNum(), commentListBean.getComments().get(a).getReplList().get(z).getAvatar(),
-                            commentListBean.getComments().get(a).getReplList().get(z).getContent(), commentListBean.getComments().get(a).getReplList().get(z).getDeleteFlag(), commentListBean.getComments().get(a).getReplList().get(z).getGradeNum(),
-                            commentListBean.getComments().get(a).getReplList().get(z).getTime(), commentListBean.getComments().get(a).getReplList().get(z).getUserId(), commentListBean.getComments().get(a).getReplList().get(z).getUserName(),
-                            commentListBean.getComments().get(a).getReplList().get(z).getRepluserId(), commentListBean.getComments().get(a).getReplList().get(z).getReplUserName(), commentListBean.getComments().get(a).getReplList().get(z).getRepluserAvatar(), commentListBean.getComments().get(a).getReplList().get(z).getId()));
+                    result.add(new CommentListLocationBean(commentListBean.getComments().get(i).getReplList().get(j).getReplGradeNum(), commentListBean.getComments().get(i).getReplList().get(j).getAvatar(),
+                            commentListBean.getComments().get(i).getReplList().get(j).getContent(), commentListBean.getComments().get(i).getReplList().get(j).getDeleteFlag(), commentListBean.getComments().get(i).getReplList().get(j).getGradeNum(),
+                            commentListBean.getComments().get(i).getReplList().get(j).getTime(), commentListBean.getComments().get(i).getReplList().get(j).getUserId(), commentListBean.getComments().get(i).getReplList().get(j).getUserName(),
+                            commentListBean.getComments().get(i).getReplList().get(j).getRepluserId(), commentListBean.getComments().get(i).getReplList().get(j).getReplUserName(), commentListBean.getComments().get(i).getReplList().get(j).getRepluserAvatar(), commentListBean.getComments().get(i).getReplList().get(j).getId()));
                 }
 
 

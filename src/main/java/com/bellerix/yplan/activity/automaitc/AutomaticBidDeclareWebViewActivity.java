@@ -113,8 +113,8 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 	final class AlertChromeClient extends WebChromeClient {
 
 		@Override
-		public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
-			arg3.confirm();
+		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+			result.confirm();
 			return true;
 		}
 	}
@@ -122,8 +122,8 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 	final class WebPageClient extends WebViewClient {
 		final AutomaticBidDeclareWebViewActivity activity = AutomaticBidDeclareWebViewActivity.this;
 		@Override
-		public void onPageFinished(WebView arg0, String arg1) {
-			super.onPageFinished(arg0, arg1);
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
 			// The timer is cancelled only while the progress dialog is showing, which pairs it
 			// with the timer started in onPageStarted.
 			if (ProgressDialog2.isProgressShowing()) {
@@ -135,8 +135,8 @@ public class AutomaticBidDeclareWebViewActivity extends BaseActivity implements 
 		}
 
 		@Override
-		public void onPageStarted(WebView arg0, String arg1, Bitmap arg2) {
-			super.onPageStarted(arg0, arg1, arg2);
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
 			// A second start while the dialog is already up, such as a redirect, neither shows
 			// another dialog nor starts a second timer.
 			if (!ProgressDialog2.isProgressShowing()) {

@@ -27,8 +27,8 @@ class AutomaticBidFirstInputWatcher implements TextWatcher {
      */
     public void afterTextChanged(Editable s) {
         try {
-            String str = s.toString();
-            int length = str.length();
+            String text = s.toString();
+            int length = text.length();
             // "00" becomes "0" and "05" becomes "5". The one-character result keeps a re-fired
             // watcher out of this branch.
             if (length == 2) {
@@ -42,11 +42,11 @@ class AutomaticBidFirstInputWatcher implements TextWatcher {
             }
             // An empty end counts as 365 and an empty start as 0. End "10" with start "20" shows
             // the toast, while end "10" with an empty start does not.
-            int integer1 =
+            int endCycle =
                     Integer.valueOf(activity.cycleEndEdit.getText().toString().equals("") ? "365" : activity.cycleEndEdit.getText().toString());
-            int integer2 =
+            int startCycle =
                     Integer.valueOf(activity.cycleStartEdit.getText().toString().equals("") ? "0" : activity.cycleStartEdit.getText().toString());
-            if (integer1 < integer2) {
+            if (endCycle < startCycle) {
                 activity.toastInvalidCycle();
             }
         } catch (NumberFormatException e) {

@@ -27,8 +27,8 @@ class AutomaticBidSecondInputWatcher implements TextWatcher {
      */
     public void afterTextChanged(Editable s) {
         try {
-            String str = s.toString();
-            int length = str.length();
+            String text = s.toString();
+            int length = text.length();
             // A two-character entry with a leading zero is cut to one digit, so "00" becomes "0"
             // and "07" becomes "7". The result is one character, so if setText fires the watcher
             // again, this branch is skipped.
@@ -43,11 +43,11 @@ class AutomaticBidSecondInputWatcher implements TextWatcher {
             }
             // An empty end field counts as 365 and an empty start as 0. End "30" with start "45"
             // shows the toast.
-            int integer1 =
+            int endCycle =
                     Integer.valueOf(activity.cycleEndEdit.getText().toString().equals("") ? "365" : activity.cycleEndEdit.getText().toString());
-            int integer2 =
+            int startCycle =
                     Integer.valueOf(activity.cycleStartEdit.getText().toString().equals("") ? "0" : activity.cycleStartEdit.getText().toString());
-            if (integer1 < integer2) {
+            if (endCycle < startCycle) {
                 activity.toastInvalidCycle();
             }
         } catch (NumberFormatException e) {

@@ -69,7 +69,7 @@ class DeclareCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         Toast.makeText(x.app(), throwable.getMessage(), Toast.LENGTH_LONG).show();
         Log.e("shibai ", throwable.toString());
     }

@@ -33,12 +33,12 @@ class InvestMoneyTextWatcher implements TextWatcher {
                 bidActivity.cycleValid = false;
             } else {
                 bidActivity.cycleValid = true;
-                String str;
+                String plainAmount;
                 if(!"".equals(s.toString())){
                     // Grouping commas are removed before BigDecimal parsing; zeroAmount is written
                     // here as well as by the reserve field's watcher.
-                    str = s.toString().replace(",", "");
-                    bidActivity.zeroAmount = new BigDecimal(str);
+                    plainAmount = s.toString().replace(",", "");
+                    bidActivity.zeroAmount = new BigDecimal(plainAmount);
                     bidActivity.bidEdit.setText(bidActivity.integerFormat.format(bidActivity.zeroAmount));
                     // The cursor goes to the end of the formatted text, but never past index 9.
                     if (bidActivity.integerFormat.format(bidActivity.zeroAmount).length() > 9) {

@@ -42,16 +42,16 @@ class MaxCycleTextWatcher implements TextWatcher {
             }
             // Same cross-check as the minimum watcher: an empty max means 365, an empty min 0, and
             // a max below the min only toasts.
-            int a, b;
+            int maxCycle, minCycle;
             if(activity.maxCycleEdit.getText().toString().equals(""))
-                a = Integer.valueOf("365");
+                maxCycle = Integer.valueOf("365");
             else
-                a = Integer.valueOf(activity.maxCycleEdit.getText().toString());
+                maxCycle = Integer.valueOf(activity.maxCycleEdit.getText().toString());
             if(activity.minCycleEdit.getText().toString().equals(""))
-                b = Integer.valueOf("0");
+                minCycle = Integer.valueOf("0");
             else
-                b = Integer.valueOf(activity.minCycleEdit.getText().toString());
-            if(a < b) {
+                minCycle = Integer.valueOf(activity.minCycleEdit.getText().toString());
+            if(maxCycle < minCycle) {
                 activity.toastPeriodInvalid();
             }
         } catch (NumberFormatException e) {

@@ -43,16 +43,16 @@ class MinCycleTextWatcher implements TextWatcher {
             }
             // An empty max counts as 365 and an empty min as 0; a min above the max only shows a
             // toast and keeps the text.
-            int a, b;
+            int maxCycle, minCycle;
             if(activity.maxCycleEdit.getText().toString().equals(""))
-                a = Integer.valueOf("365");
+                maxCycle = Integer.valueOf("365");
             else
-                a = Integer.valueOf(activity.maxCycleEdit.getText().toString());
+                maxCycle = Integer.valueOf(activity.maxCycleEdit.getText().toString());
             if(activity.minCycleEdit.getText().toString().equals(""))
-                b = Integer.valueOf("0");
+                minCycle = Integer.valueOf("0");
             else
-                b = Integer.valueOf(activity.minCycleEdit.getText().toString());
-            if(a < b) {
+                minCycle = Integer.valueOf(activity.minCycleEdit.getText().toString());
+            if(maxCycle < minCycle) {
                 activity.toastPeriodInvalid();
             }
         } catch (NumberFormatException e) {

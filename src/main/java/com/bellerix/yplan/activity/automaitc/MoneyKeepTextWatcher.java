@@ -34,13 +34,13 @@ class MoneyKeepTextWatcher implements TextWatcher {
             } else {
                 bidActivity.switchEnabled = true;
 
-                String str;
+                String plainAmount;
                 if(!"".equals(s.toString())){
                     // Commas are stripped before parsing so formatted text round-trips, e.g.
                     // "12,345" parses to 12345 and is formatted again; non-numeric text throws and
                     // is only reported.
-                    str = s.toString().replace(",", "");
-                    bidActivity.zeroAmount = new BigDecimal(str);
+                    plainAmount = s.toString().replace(",", "");
+                    bidActivity.zeroAmount = new BigDecimal(plainAmount);
                     bidActivity.reserveEdit.setText(bidActivity.integerFormat.format(bidActivity.zeroAmount));
 
                     // The cursor goes to the end of the formatted text, capped at position 9.

@@ -17,10 +17,10 @@ class CreditorActivityStringCallback implements AssetDetailsTabsBaseView.TabsTyp
      * tabType in place.
      */
     @Override
-    public void onTabsTypeChanged(String str) {
+    public void onTabsTypeChanged(String tabsType) {
         activity.page = 1;
 
-        activity.tabType = str;
+        activity.tabType = tabsType;
         activity.adapter.setNewData(new ArrayList<>());
         activity.updateTabVisibility();
         activity.refreshLayout.autoRefresh();

@@ -17,10 +17,10 @@ class CreditorListStringCallback implements AssetDetailsTabsBaseView.TabsTypeCha
      * before b() is called.
      */
     @Override
-    public void onTabsTypeChanged(String str) {
+    public void onTabsTypeChanged(String tabsType) {
         activity.pageNumber = 1;
 
-        activity.status = str;
+        activity.status = tabsType;
         activity.adapter.setNewData(new ArrayList<>());
         activity.refreshTabState();
         activity.refreshLayout.autoRefresh();

@@ -108,15 +108,15 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             case R.id.constraintLayout4:
                 if (contactInfo == null) break;
                 clipboard =(ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip2 = ClipData.newPlainText("recomment", contactInfo.getWeChatNum());
-                clipboard.setPrimaryClip(clip2);
+                ClipData weChatClip = ClipData.newPlainText("recomment", contactInfo.getWeChatNum());
+                clipboard.setPrimaryClip(weChatClip);
                 new Utils().Toast("复制成功",ContactUsActivity.this);
                 break;
             case R.id.constraintLayout5:
                 if (contactInfo == null) break;
                 clipboard =(ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip3 = ClipData.newPlainText("recomment", contactInfo.getQqGroupNum());
-                clipboard.setPrimaryClip(clip3);
+                ClipData qqGroupClip = ClipData.newPlainText("recomment", contactInfo.getQqGroupNum());
+                clipboard.setPrimaryClip(qqGroupClip);
                 new Utils().Toast("复制成功",ContactUsActivity.this);
                 break;
             default:

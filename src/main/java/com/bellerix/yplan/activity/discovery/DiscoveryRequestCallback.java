@@ -13,7 +13,7 @@ class DiscoveryRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.messageHandler.sendEmptyMessage(10002);
 
     }
@@ -24,17 +24,17 @@ class DiscoveryRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String result) {
         activity.messageHandler.sendEmptyMessage(10001);
-        if (!TextUtils.equals(activity.callbackText, "") && !"null".equals(arg0)) {
-            activity.callbackText = arg0;
+        if (!TextUtils.equals(activity.callbackText, "") && !"null".equals(result)) {
+            activity.callbackText = result;
             activity.messageHandler.sendEmptyMessage(0);
         }
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
-        Log.e("失败", arg0.toString());
+    public void onCancelled(Callback.CancelledException exception) {
+        Log.e("失败", exception.toString());
         activity.messageHandler.sendEmptyMessage(10002);
     }
 }

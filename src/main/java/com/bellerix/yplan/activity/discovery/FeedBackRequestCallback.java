@@ -20,7 +20,7 @@ class FeedBackRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.handler.sendEmptyMessage(10002);
     }
 
