@@ -13,8 +13,8 @@ class CreditorActivityRefreshListener implements com.scwang.smartrefresh.layout.
     }
 
     /**
-     * While the adapter is loading more, a() is called on the layout instead of starting a
-     * request.
+     * While the adapter is loading more, finishRefresh() is called on the layout instead of
+     * starting a request.
      */
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {

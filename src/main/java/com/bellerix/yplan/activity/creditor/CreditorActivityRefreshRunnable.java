@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.creditor;
 
 /**
- * Runnable wrapper so b() on the activity's refreshLayout can be posted.
+ * Runnable wrapper so autoRefresh() on the activity's refreshLayout can be posted.
  */
 class CreditorActivityRefreshRunnable implements Runnable {
 

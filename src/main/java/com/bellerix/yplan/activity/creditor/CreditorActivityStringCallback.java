@@ -13,8 +13,8 @@ class CreditorActivityStringCallback implements AssetDetailsTabsBaseView.TabsTyp
     }
 
     /**
-     * A new tab type resets paging to 1 and empties the list before b() is called with the new
-     * tabType in place.
+     * A new tab type resets paging to 1 and empties the list before autoRefresh() is called with
+     * the new tabType in place.
      */
     @Override
     public void onTabsTypeChanged(String tabsType) {

@@ -1,7 +1,8 @@
 package com.bellerix.yplan.activity.creditor;
 
 /**
- * Posted by CreditorListHttpCallback; calls b() on that callback's activity refreshLayout.
+ * Posted by CreditorListHttpCallback; calls autoRefresh() on that callback's activity's
+ * refreshLayout.
  */
 class CreditorListDelayedRefreshRunnable implements Runnable {
     final CreditorListHttpCallback callback;

@@ -22,8 +22,8 @@ class CreditorListHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     /**
-     * The server message is toasted first; b() on refreshLayout runs 500 ms later through a
-     * Handler on the current thread's looper.
+     * The server message is toasted first; autoRefresh() on refreshLayout runs 500 ms later
+     * through a Handler on the current thread's looper.
      */
     @Override
     public void onHandleSuccess(String msg) {

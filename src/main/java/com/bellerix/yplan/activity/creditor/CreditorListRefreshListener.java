@@ -11,8 +11,8 @@ class CreditorListRefreshListener implements com.scwang.smartrefresh.layout.list
     }
 
     /**
-     * While load-more is in progress, a() is called on the layout instead; otherwise pageNumber
-     * restarts at 1 and the list is requested.
+     * While load-more is in progress, finishRefresh() is called on the layout instead; otherwise
+     * pageNumber restarts at 1 and the list is requested.
      */
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {

@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.creditor;
 
 /**
- * Runnable wrapper so b() on the activity's refreshLayout can be posted later.
+ * Runnable wrapper so autoRefresh() on the activity's refreshLayout can be posted later.
  */
 class CreditorListRefreshRunnable implements Runnable {
 

@@ -14,7 +14,7 @@ class CreditorListStringCallback implements AssetDetailsTabsBaseView.TabsTypeCha
 
     /**
      * A new status tab resets pageNumber to 1 and empties the list; the tab state is refreshed
-     * before b() is called.
+     * before autoRefresh() is called.
      */
     @Override
     public void onTabsTypeChanged(String tabsType) {
