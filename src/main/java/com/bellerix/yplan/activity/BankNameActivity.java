@@ -47,7 +47,7 @@ public class BankNameActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				 Intent intent = getIntent();
-				intent.putExtra("bankName",(String) bankNameAdapter.getBankNames().get((int)  id));
+				intent.putExtra("bankName", bankNameAdapter.getBankNames().get((int)  id));
 				 BankNameActivity.this.setResult(1001, intent);
 				 BankNameActivity.this.finish();
 			}

@@ -553,7 +553,7 @@ public class DingcunBaoBuyActivity extends BaseActivity {
 		case REQUEST_CODE:
 			switch (resultCode) {
 			case BANK_ID_RESULT_CODE:
-				redpacket_id = (int) data.getExtras().getInt("redpacket_id");
+				redpacket_id = data.getExtras().getInt("redpacket_id");
 				redpacket_type = data.getExtras().getString("redpacket_type");
 				redpacket_value = data.getExtras().getString("redpacket_value");
 				dingcun_buy_red_msg.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.bellerix.yplan.activity.Information;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.bellerix.yplan.model.CommentListLocationBean;
 
 class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -19,9 +18,9 @@ class CommentLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
         Integer lastPosition = 0;
         // Walks back from the end of the data. The anchor stays 0 when no main comment is found.
         for (int i = activity.commentAdapter.getData().size() - 1; i >= 0; i--) {
-            if (((CommentListLocationBean) activity.commentAdapter.getData().get(i)).getIsMain() == 0) {
+            if (activity.commentAdapter.getData().get(i).getIsMain() == 0) {
                 // The comment id must be a decimal string or Integer.valueOf throws.
-                lastPosition = Integer.valueOf(((CommentListLocationBean) activity.commentAdapter.getData().get(i)).getId());
+                lastPosition = Integer.valueOf(activity.commentAdapter.getData().get(i).getId());
                 break;
             }
         }

@@ -18,7 +18,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Intent intent = this.activity.getIntent();
         // The row id, not the position, indexes the adapter's city list.
-        String city = (String) this.activity.cityAdapter.getBankNames().get((int) id);
+        String city = this.activity.cityAdapter.getBankNames().get((int) id);
         intent.putExtra("cityName", city);
         this.activity.setResult(1003, intent);
         this.activity.finish();

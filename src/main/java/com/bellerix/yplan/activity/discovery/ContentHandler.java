@@ -63,8 +63,8 @@ class ContentHandler extends Handler {
         // Items found as substrings of dis_report are skipped. The rest are comma-joined, e.g. [a,
         // b, c] with "b" gives "a,c,".
         for(index = 0; index < this.activity.riskTargetItems.size(); ++index) {
-          if (!this.activity.userService.getUserInfo().getDis_report().contains((CharSequence)this.activity.riskTargetItems.get(index))) {
-            this.activity.interfaceParam = this.activity.interfaceParam + (String)this.activity.riskTargetItems.get(index) + ",";
+          if (!this.activity.userService.getUserInfo().getDis_report().contains(this.activity.riskTargetItems.get(index))) {
+            this.activity.interfaceParam = this.activity.interfaceParam + this.activity.riskTargetItems.get(index) + ",";
           }
         }
 
@@ -78,8 +78,8 @@ class ContentHandler extends Handler {
 
         // Same filtering for the other list, checked against dis_audit.
         for(index = 0; index < this.activity.reportTargetItems.size(); ++index) {
-          if (!this.activity.userService.getUserInfo().getDis_audit().contains((CharSequence)this.activity.reportTargetItems.get(index))) {
-            this.activity.interfaceExtra = this.activity.interfaceExtra + (String)this.activity.reportTargetItems.get(index) + ",";
+          if (!this.activity.userService.getUserInfo().getDis_audit().contains(this.activity.reportTargetItems.get(index))) {
+            this.activity.interfaceExtra = this.activity.interfaceExtra + this.activity.reportTargetItems.get(index) + ",";
           }
         }
 
