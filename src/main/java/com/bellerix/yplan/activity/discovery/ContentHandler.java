@@ -2,6 +2,7 @@ package com.bellerix.yplan.activity.discovery;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.bellerix.yplan.utils.Utils;
 
@@ -23,8 +24,8 @@ class ContentHandler extends Handler {
     switch(msg.what) {
       case 0:
         this.activity.loadingDialog.dismissSafely(this.activity);
-        this.activity.webView.setVisibility(0);
-        this.activity.netUnusableLayout.setVisibility(8);
+        this.activity.webView.setVisibility(View.VISIBLE);
+        this.activity.netUnusableLayout.setVisibility(View.GONE);
         // Cleared first so repeated 0 messages do not pile up entries.
         this.activity.riskTargetItems.clear();
         this.activity.reportTargetItems.clear();
@@ -110,17 +111,17 @@ class ContentHandler extends Handler {
             (new Utils()).Toast(this.activity.applyUnloadResult.getMsg(), this.activity.context);
             this.activity.jsInterface.uploadImageAn(this.activity.applyUnloadResult.getImagesUrl());
             break;
-          case 10010:
+          case DiscoveryContentActivity.SHOW_LOADING:
             this.activity.loadingDialog.showSafely(this.activity);
             break;
-          case 10011:
+          case DiscoveryContentActivity.cancel_LOADING:
             this.activity.loadingDialog.dismissSafely(this.activity);
             break;
-          case 10012:
-            // 10012 swaps the web view for the offline layout.
+          case DiscoveryContentActivity.LOAD_ERROR:
+            // This swaps the web view for the offline layout.
             this.activity.loadingDialog.dismissSafely(this.activity);
-            this.activity.webView.setVisibility(8);
-            this.activity.netUnusableLayout.setVisibility(0);
+            this.activity.webView.setVisibility(View.GONE);
+            this.activity.netUnusableLayout.setVisibility(View.VISIBLE);
             break;
           default:
             break;

@@ -9,7 +9,7 @@ class TimeoutTask extends TimerTask{
     }
     @Override
     public void run() {
-        client.activity.messageHandler.sendEmptyMessage(10012);
+        client.activity.messageHandler.sendEmptyMessage(DiscoveryContentActivity.LOAD_ERROR);
         client.activity.loadTimer.cancel();
         client.activity.loadTimer.purge();
     }
