@@ -23,13 +23,13 @@ class AmountInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         try {
             // The flag flips on every call, so every second call returns at once. This stops the
-            // re-entrant call caused by the setText below from running again. unusedFlagU is
-            // shared with LimitInputWatcher.
-            if (activity.unusedFlagU) {
-                activity.unusedFlagU = false;
+            // re-entrant call caused by the setText below from running again.
+            // skipAfterTextChange is shared with LimitInputWatcher.
+            if (activity.skipAfterTextChange) {
+                activity.skipAfterTextChange = false;
                 return;
             } else {
-                activity.unusedFlagU = true;
+                activity.skipAfterTextChange = true;
             }
             // A cleared field is filled back with "0".
             if (activity.reserveEdit.getText().toString().length() < 1) {
@@ -59,30 +59,30 @@ class AmountInputWatcher implements TextWatcher {
             // onTextChanged sets the field's text itself. The alternating flag lets the nested
             // callback from that setText return without formatting again, which would otherwise
             // recurse.
-            if (activity.unusedFlagS) {
-                activity.unusedFlagS = false;
+            if (activity.skipReserveTextChange) {
+                activity.skipReserveTextChange = false;
                 return;
             } else {
-                activity.unusedFlagS = true;
+                activity.skipReserveTextChange = true;
             }
             if (!"".equals(s.toString())) {
                 // Grouping commas are stripped before parsing, so "1,234" becomes 1234. Text that
-                // is not a number throws, and the error is reported below. zeroAmount is shared
+                // is not a number throws, and the error is reported below. typedAmount is shared
                 // with LimitInputWatcher.
-                activity.zeroAmount = new BigDecimal(s.toString().replace(",", ""));
-                activity.reserveEdit.setText(activity.wholeFormat.format(activity.zeroAmount));
+                activity.typedAmount = new BigDecimal(s.toString().replace(",", ""));
+                activity.reserveEdit.setText(activity.wholeFormat.format(activity.typedAmount));
                 // The cursor is placed at the end of the formatted text but never past index 9.
-                if (activity.wholeFormat.format(activity.zeroAmount).length() > 9) {
+                if (activity.wholeFormat.format(activity.typedAmount).length() > 9) {
                     activity.reserveEdit.setSelection(9);
                 } else {
-                    activity.reserveEdit.setSelection(activity.wholeFormat.format(activity.zeroAmount).length());
+                    activity.reserveEdit.setSelection(activity.wholeFormat.format(activity.typedAmount).length());
                 }
             } else {
-                activity.zeroAmount = BigDecimal.ZERO;
+                activity.typedAmount = BigDecimal.ZERO;
                 activity.reserveEdit.setText("");
             }
         } catch (Exception e) {
-            activity.unusedFlagS = false;
+            activity.skipReserveTextChange = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }

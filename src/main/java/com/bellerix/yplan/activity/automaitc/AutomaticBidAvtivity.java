@@ -93,7 +93,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     String maxRate;
     AutomaticBidInfo bidInfo;
     ConfirmDialog2 closeBidDialog;
-    boolean reserveChanged = false;
+    boolean skipAfterTextChange = false;
     private ConfirmDialog riskDialog;
     PasswordPopup optionPopup;
     private String userName;
@@ -106,16 +106,16 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     private ArrayList<String> rateOptionsMin = new ArrayList<>();
     private ArrayList<String> rateOptionsMax = new ArrayList<>();
     String userToken;
-    boolean switchEnabled = true;
+    boolean skipReserveTextChange = true;
     Context context;
     Gson gson;
     Utils utils;
     private long lastExceptionAlertClickTime;
     private AutomaticBidPopup repaymentPopup;
     long lastRepaymentClickTime;
-    boolean cycleValid = true;
+    boolean skipBidTextChange = true;
     ResponseMessage responseMessage;
-    BigDecimal zeroAmount = BigDecimal.ZERO;
+    BigDecimal typedAmount = BigDecimal.ZERO;
     int savedMinRateIndex;
     int savedMaxRateIndex;
     int maxRateIndex;

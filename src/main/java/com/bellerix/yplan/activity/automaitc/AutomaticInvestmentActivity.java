@@ -150,9 +150,9 @@ public class AutomaticInvestmentActivity extends BaseActivity {
 
     private boolean unusedFlagCa = false;
 
-    boolean unusedFlagS = true, 
-            unusedFlagT = true, 
-            unusedFlagU = false;
+    boolean skipReserveTextChange = true, 
+            skipBidTextChange = true, 
+            skipAfterTextChange = false;
 
     /**
      * Selection flags for the option popups: 1 means selected and 0 means not. All start at 1, so
@@ -165,7 +165,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         tmcDispersed = 1, 
         tmcTransferred = 1;
 
-    BigDecimal zeroAmount = BigDecimal.ZERO;
+    BigDecimal typedAmount = BigDecimal.ZERO;
     DecimalFormat wholeFormat = new DecimalFormat("###,###,###");
 
     /**

@@ -27,32 +27,32 @@ class InvestMoneyTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
-            // cycleValid toggles so the nested call caused by setText below is skipped instead of
-            // formatting again.
-            if (bidActivity.cycleValid) {
-                bidActivity.cycleValid = false;
+            // skipBidTextChange toggles so the nested call caused by setText below is skipped
+            // instead of formatting again.
+            if (bidActivity.skipBidTextChange) {
+                bidActivity.skipBidTextChange = false;
             } else {
-                bidActivity.cycleValid = true;
+                bidActivity.skipBidTextChange = true;
                 String plainAmount;
                 if(!"".equals(s.toString())){
-                    // Grouping commas are removed before BigDecimal parsing; zeroAmount is written
+                    // Grouping commas are removed before BigDecimal parsing; typedAmount is written
                     // here as well as by the reserve field's watcher.
                     plainAmount = s.toString().replace(",", "");
-                    bidActivity.zeroAmount = new BigDecimal(plainAmount);
-                    bidActivity.bidEdit.setText(bidActivity.integerFormat.format(bidActivity.zeroAmount));
+                    bidActivity.typedAmount = new BigDecimal(plainAmount);
+                    bidActivity.bidEdit.setText(bidActivity.integerFormat.format(bidActivity.typedAmount));
                     // The cursor goes to the end of the formatted text, but never past index 9.
-                    if (bidActivity.integerFormat.format(bidActivity.zeroAmount).length() > 9) {
+                    if (bidActivity.integerFormat.format(bidActivity.typedAmount).length() > 9) {
                         bidActivity.bidEdit.setSelection(9);
                     } else {
-                        bidActivity.bidEdit.setSelection(bidActivity.integerFormat.format(bidActivity.zeroAmount).length());
+                        bidActivity.bidEdit.setSelection(bidActivity.integerFormat.format(bidActivity.typedAmount).length());
                     }
                 } else {
-                    bidActivity.zeroAmount = BigDecimal.ZERO;
+                    bidActivity.typedAmount = BigDecimal.ZERO;
                     bidActivity.bidEdit.setText("");
                 }
             }
         } catch (Exception e) {
-            bidActivity.cycleValid = false;
+            bidActivity.skipBidTextChange = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
@@ -63,10 +63,10 @@ class InvestMoneyTextWatcher implements TextWatcher {
         try {
             // An emptied field becomes "0"; unlike the reserve watcher this does not return early,
             // so unitSecond is still made visible.
-            if (bidActivity.reserveChanged) {
-                bidActivity.reserveChanged = false;
+            if (bidActivity.skipAfterTextChange) {
+                bidActivity.skipAfterTextChange = false;
             } else {
-                bidActivity.reserveChanged = true;
+                bidActivity.skipAfterTextChange = true;
                 if (bidActivity.bidEdit.getText().toString().length() < 1) {
                     bidActivity.bidEdit.setText("0");
                 }

@@ -21,13 +21,13 @@ class LimitInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         try {
-            // unusedFlagU is shared with AmountInputWatcher, so edits in either field flip the
-            // same flag.
-            if (activity.unusedFlagU) {
-                activity.unusedFlagU = false;
+            // skipAfterTextChange is shared with AmountInputWatcher, so edits in either field flip
+            // the same flag.
+            if (activity.skipAfterTextChange) {
+                activity.skipAfterTextChange = false;
                 return;
             } else {
-                activity.unusedFlagU = true;
+                activity.skipAfterTextChange = true;
             }
             // A cleared field is filled back with "0".
             if (activity.bidEdit.getText().toString().length() < 1) {
@@ -50,30 +50,30 @@ class LimitInputWatcher implements TextWatcher {
         try {
             // The flag flips on each call, so the nested callback triggered by the setText below
             // returns without formatting again.
-            if (activity.unusedFlagT) {
-                activity.unusedFlagT = false;
+            if (activity.skipBidTextChange) {
+                activity.skipBidTextChange = false;
                 return;
             } else {
-                activity.unusedFlagT = true;
+                activity.skipBidTextChange = true;
             }
             if (!"".equals(s.toString())) {
                 // Commas are removed before parsing, so "12,000" becomes 12000. Text that is not a
-                // number throws, and the error is reported below. zeroAmount is shared with
+                // number throws, and the error is reported below. typedAmount is shared with
                 // AmountInputWatcher.
-                activity.zeroAmount = new BigDecimal(s.toString().replace(",", ""));
-                activity.bidEdit.setText(activity.wholeFormat.format(activity.zeroAmount));
+                activity.typedAmount = new BigDecimal(s.toString().replace(",", ""));
+                activity.bidEdit.setText(activity.wholeFormat.format(activity.typedAmount));
                 // The cursor goes to the end of the formatted text but never past index 9.
-                if (activity.wholeFormat.format(activity.zeroAmount).length() > 9) {
+                if (activity.wholeFormat.format(activity.typedAmount).length() > 9) {
                     activity.bidEdit.setSelection(9);
                 } else {
-                    activity.bidEdit.setSelection(activity.wholeFormat.format(activity.zeroAmount).length());
+                    activity.bidEdit.setSelection(activity.wholeFormat.format(activity.typedAmount).length());
                 }
             } else {
-                activity.zeroAmount = BigDecimal.ZERO;
+                activity.typedAmount = BigDecimal.ZERO;
                 activity.bidEdit.setText("");
             }
         } catch (Exception e) {
-            activity.unusedFlagT = false;
+            activity.skipBidTextChange = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }

@@ -27,12 +27,12 @@ class MoneyKeepTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
-            // setText below re-enters this method; switchEnabled toggles so every second call, the
-            // re-entrant one, returns without reformatting.
-            if (bidActivity.switchEnabled) {
-                bidActivity.switchEnabled = false;
+            // setText below re-enters this method; skipReserveTextChange toggles so every second
+            // call, the re-entrant one, returns without reformatting.
+            if (bidActivity.skipReserveTextChange) {
+                bidActivity.skipReserveTextChange = false;
             } else {
-                bidActivity.switchEnabled = true;
+                bidActivity.skipReserveTextChange = true;
 
                 String plainAmount;
                 if(!"".equals(s.toString())){
@@ -40,22 +40,22 @@ class MoneyKeepTextWatcher implements TextWatcher {
                     // "12,345" parses to 12345 and is formatted again; non-numeric text throws and
                     // is only reported.
                     plainAmount = s.toString().replace(",", "");
-                    bidActivity.zeroAmount = new BigDecimal(plainAmount);
-                    bidActivity.reserveEdit.setText(bidActivity.integerFormat.format(bidActivity.zeroAmount));
+                    bidActivity.typedAmount = new BigDecimal(plainAmount);
+                    bidActivity.reserveEdit.setText(bidActivity.integerFormat.format(bidActivity.typedAmount));
 
                     // The cursor goes to the end of the formatted text, capped at position 9.
-                    if (bidActivity.integerFormat.format(bidActivity.zeroAmount).length() > 9) {
+                    if (bidActivity.integerFormat.format(bidActivity.typedAmount).length() > 9) {
                         bidActivity.reserveEdit.setSelection(9);
                     } else {
-                        bidActivity.reserveEdit.setSelection(bidActivity.integerFormat.format(bidActivity.zeroAmount).length());
+                        bidActivity.reserveEdit.setSelection(bidActivity.integerFormat.format(bidActivity.typedAmount).length());
                     }
                 } else {
-                    bidActivity.zeroAmount = BigDecimal.ZERO;
+                    bidActivity.typedAmount = BigDecimal.ZERO;
                     bidActivity.reserveEdit.setText("");
                 }
             }
         } catch (Exception e) {
-            bidActivity.switchEnabled = false;
+            bidActivity.skipReserveTextChange = false;
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
@@ -64,12 +64,12 @@ class MoneyKeepTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         try {
-            // reserveChanged skips the pass triggered by setText in the same way; an emptied field
-            // becomes "0" and returns early.
-            if (bidActivity.reserveChanged) {
-                bidActivity.reserveChanged = false;
+            // skipAfterTextChange skips the pass triggered by setText in the same way; an emptied
+            // field becomes "0" and returns early.
+            if (bidActivity.skipAfterTextChange) {
+                bidActivity.skipAfterTextChange = false;
             } else {
-                bidActivity.reserveChanged = true;
+                bidActivity.skipAfterTextChange = true;
                 if (bidActivity.reserveEdit.getText().toString().length() < 1) {
                     bidActivity.reserveEdit.setText("0");
                     return;
