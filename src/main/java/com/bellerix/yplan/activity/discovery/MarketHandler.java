@@ -32,7 +32,6 @@ class MarketHandler extends Handler {
                 activity.netUnusableLayout.setVisibility(View.VISIBLE);
                 break;
             case 0:
-                String str = activity.token;
                 Log.e("测试结果", activity.token);
                 activity.progressDialog.dismissSafely(activity);
                 activity.webView.setVisibility(View.VISIBLE);
