@@ -145,8 +145,8 @@ public class AutomaticInvestmentActivity extends BaseActivity {
            minRateValue;
 
     String payPassword = "";
-    String unusedTextA;
-    String unusedTextB;
+    String confirmedMinRate;
+    String confirmedMaxRate;
 
     private boolean unusedFlagCa = false;
 

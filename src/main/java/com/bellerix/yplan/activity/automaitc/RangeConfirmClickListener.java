@@ -26,14 +26,14 @@ class RangeConfirmClickListener implements View.OnClickListener {
             minValue = activity.minRateValue;
             minIndex = activity.minRateIndex;
         } else {
-            minValue = activity.unusedTextA;
+            minValue = activity.confirmedMinRate;
             minIndex = activity.pickerMinIndex;
         }
         if (TextUtils.equals(activity.ratePicker.getSelectedSecondItem().replace("%", ""), activity.maxRateValue)) {
             maxValue = activity.maxRateValue;
             maxIndex = activity.maxRateIndex;
         } else {
-            maxValue = activity.unusedTextB;
+            maxValue = activity.confirmedMaxRate;
             maxIndex = activity.pickerMaxIndex;
         }
         // Values are parsed as integers after any "+" is dropped. When only the minimum has "+",
@@ -65,8 +65,8 @@ class RangeConfirmClickListener implements View.OnClickListener {
 
         // The confirmed values and indexes are stored only after validation passes, so a rejected
         // range keeps the previous choice.
-        activity.unusedTextA = minValue;
-        activity.unusedTextB = maxValue;
+        activity.confirmedMinRate = minValue;
+        activity.confirmedMaxRate = maxValue;
         activity.pickerMinIndex = minIndex;
         activity.pickerMaxIndex = maxIndex;
 

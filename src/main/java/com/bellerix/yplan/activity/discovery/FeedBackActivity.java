@@ -160,8 +160,8 @@ public class FeedBackActivity extends BaseActivity {
                 timer.cancel();
             }
             timer = new Timer();
-            FeedBackTimerTask task2 = new FeedBackTimerTask(this);
-            timer.schedule(task2, 60000, 1);
+            FeedBackTimerTask task = new FeedBackTimerTask(this);
+            timer.schedule(task, 60000, 1);
         }
 
         @Override
