@@ -177,9 +177,9 @@ public class DingcunbaoRecordActivity extends BaseActivity implements View.OnCli
         }, 500);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view,final int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view,final int position, long id) {
                 if(ConnectionNetWorkUtil.isConnectInternet(DingcunbaoRecordActivity.this)) {
-                    String  url = "http://203.0.113.10:15520/Member/Record/depositShow/id/"+adapter.getData().get(i-1).getId();
+                    String  url = "http://203.0.113.10:15520/Member/Record/depositShow/id/"+adapter.getData().get(position-1).getId();
                     httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
