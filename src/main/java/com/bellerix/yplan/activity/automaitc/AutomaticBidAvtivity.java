@@ -217,7 +217,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
         HashMap params = new HashMap();
         params.put("mm", userToken);
         HttpUtilsForYPlan httpUtilsForYPlan = new HttpUtilsForYPlan(context);
-        httpUtilsForYPlan.sendJava(ObjectKeys.nonmajorKey, ApiPaths.checkPayPaypassword, params, new PayPasswordCallback(this));
+        httpUtilsForYPlan.sendJava(ObjectKeys.nonmajorKey, ApiPaths.checkPayPaypassword, params, new AutomaticBidPayPasswordCallback(this));
     }
 
     private void showCloseConfirm() {
@@ -281,7 +281,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     final void requestAutoBidStatus() {
         HashMap params = new HashMap();
         params.put("mm", userToken);
-        this.httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.dpeAutoDetail, params, new BidInfoCallback(this));
+        this.httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.dpeAutoDetail, params, new AutomaticBidInfoCallback(this));
     }
 
     /**

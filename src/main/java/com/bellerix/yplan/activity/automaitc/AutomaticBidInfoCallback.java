@@ -11,11 +11,11 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 /**
  * 自动投标信息回调函数
  */
-class BidInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+class AutomaticBidInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     private final AutomaticBidAvtivity bidActivity;
 
-    BidInfoCallback(AutomaticBidAvtivity activity) {
+    AutomaticBidInfoCallback(AutomaticBidAvtivity activity) {
         this.bidActivity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 /**
  * 是否需要设置支付密码的回调函数
  */
-class PayPasswordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+class AutomaticBidPayPasswordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     private final AutomaticBidAvtivity bidActivity;
 
-    PayPasswordCallback(AutomaticBidAvtivity activity) {
+    AutomaticBidPayPasswordCallback(AutomaticBidAvtivity activity) {
         this.bidActivity = activity;
     }
 
