@@ -6,31 +6,31 @@ import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 import java.util.List;
 
 /**
- * Its field named activity holds the BankCenterInfoCallback, so the screen is reached as
- * activity.activity.
+ * Reaches the screen through the BankCenterInfoCallback that asked for the permission, as
+ * callback.activity.
  */
 class BankCenterPermissionCallback implements NewPermissionUtil.RequestPermission {
-    final BankCenterInfoCallback activity;
+    final BankCenterInfoCallback callback;
 
-    BankCenterPermissionCallback(BankCenterInfoCallback activity) {
-        this.activity = activity;
+    BankCenterPermissionCallback(BankCenterInfoCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onRequestPermissionSuccess() {
         // Message 0 is sent only once storage permission is granted.
-        activity.activity.handler.sendEmptyMessage(0);
+        callback.activity.handler.sendEmptyMessage(0);
     }
 
     @Override
     public void onRequestPermissionFailure(List<String> permissions) {
         Utils utils = new Utils();
-        utils.Toast("读写存储权限请求失败", activity.activity);
+        utils.Toast("读写存储权限请求失败", callback.activity);
     }
 
     @Override
     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
         // Only the first denied permission is named in the dialog.
-        activity.activity.permissionUtil.showFailureWithAskNeverAgainDialog(permissions.get(0));
+        callback.activity.permissionUtil.showFailureWithAskNeverAgainDialog(permissions.get(0));
     }
 }

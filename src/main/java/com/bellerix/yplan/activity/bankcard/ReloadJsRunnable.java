@@ -4,14 +4,14 @@ package com.bellerix.yplan.activity.bankcard;
  * Runs cflg in the page. It is posted through the web view, so it runs on the UI thread.
  */
 class ReloadJsRunnable implements Runnable {
-    final PopupDismissListener activity;
+    final PopupDismissListener listener;
 
-    ReloadJsRunnable(PopupDismissListener activity) {
-        this.activity = activity;
+    ReloadJsRunnable(PopupDismissListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        activity.activity.webView.loadUrl("javascript:cflg()");
+        listener.activity.webView.loadUrl("javascript:cflg()");
     }
 }

@@ -4,8 +4,8 @@ import java.util.TimerTask;
 
 class TimeoutTask extends TimerTask{
     final DiscoveryContentActivity.DiscoveryWebViewClient client;
-    TimeoutTask(DiscoveryContentActivity.DiscoveryWebViewClient outerClass) {
-        client = outerClass;
+    TimeoutTask(DiscoveryContentActivity.DiscoveryWebViewClient client) {
+        this.client = client;
     }
     @Override
     public void run() {
