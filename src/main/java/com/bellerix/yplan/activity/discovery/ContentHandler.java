@@ -27,8 +27,8 @@ class ContentHandler extends Handler {
         this.activity.webView.setVisibility(View.VISIBLE);
         this.activity.netUnusableLayout.setVisibility(View.GONE);
         // Cleared first so repeated 0 messages do not pile up entries.
-        this.activity.riskTargetItems.clear();
         this.activity.reportTargetItems.clear();
+        this.activity.riskTargetItems.clear();
 
         int index;
         try {
@@ -36,14 +36,12 @@ class ContentHandler extends Handler {
           this.activity.bbsValue = data.getString("bbs");
           this.activity.shopValue = data.getString("shop");
 
-          // Entries of "report" go into riskTargetItems, and entries of "risk" go into
-          // reportTargetItems.
           for(index = 0; index < data.getJSONArray("report").length(); ++index) {
-            this.activity.riskTargetItems.add(data.getJSONArray("report").getString(index));
+            this.activity.reportTargetItems.add(data.getJSONArray("report").getString(index));
           }
 
           for(index = 0; index < data.getJSONArray("risk").length(); ++index) {
-            this.activity.reportTargetItems.add(data.getJSONArray("risk").getString(index));
+            this.activity.riskTargetItems.add(data.getJSONArray("risk").getString(index));
           }
         } catch (JSONException e) {
           // A missing key or bad JSON stops parsing there. Values read before that are kept.
@@ -59,33 +57,33 @@ class ContentHandler extends Handler {
           this.activity.shopValue = "0";
         }
 
-        this.activity.interfaceParam = "";
+        this.activity.reportTargetList = "";
 
         // Items found as substrings of dis_report are skipped. The rest are comma-joined, e.g. [a,
         // b, c] with "b" gives "a,c,".
-        for(index = 0; index < this.activity.riskTargetItems.size(); ++index) {
-          if (!this.activity.userService.getUserInfo().getDis_report().contains(this.activity.riskTargetItems.get(index))) {
-            this.activity.interfaceParam = this.activity.interfaceParam + this.activity.riskTargetItems.get(index) + ",";
+        for(index = 0; index < this.activity.reportTargetItems.size(); ++index) {
+          if (!this.activity.userService.getUserInfo().getDis_report().contains(this.activity.reportTargetItems.get(index))) {
+            this.activity.reportTargetList = this.activity.reportTargetList + this.activity.reportTargetItems.get(index) + ",";
           }
         }
 
-        if (this.activity.interfaceParam != "") {
+        if (this.activity.reportTargetList != "") {
           // Drops the trailing comma, so "a,c," becomes "a,c". If every item was skipped, the
           // value stays empty.
-          this.activity.interfaceParam = this.activity.interfaceParam.substring(0, this.activity.interfaceParam.length() - 1);
+          this.activity.reportTargetList = this.activity.reportTargetList.substring(0, this.activity.reportTargetList.length() - 1);
         }
 
-        this.activity.interfaceExtra = "";
+        this.activity.riskTargetList = "";
 
         // Same filtering for the other list, checked against dis_audit.
-        for(index = 0; index < this.activity.reportTargetItems.size(); ++index) {
-          if (!this.activity.userService.getUserInfo().getDis_audit().contains(this.activity.reportTargetItems.get(index))) {
-            this.activity.interfaceExtra = this.activity.interfaceExtra + this.activity.reportTargetItems.get(index) + ",";
+        for(index = 0; index < this.activity.riskTargetItems.size(); ++index) {
+          if (!this.activity.userService.getUserInfo().getDis_audit().contains(this.activity.riskTargetItems.get(index))) {
+            this.activity.riskTargetList = this.activity.riskTargetList + this.activity.riskTargetItems.get(index) + ",";
           }
         }
 
-        if (this.activity.interfaceExtra != "") {
-          this.activity.interfaceExtra = this.activity.interfaceExtra.substring(0, this.activity.interfaceExtra.length() - 1);
+        if (this.activity.riskTargetList != "") {
+          this.activity.riskTargetList = this.activity.riskTargetList.substring(0, this.activity.riskTargetList.length() - 1);
         }
 
         try {
@@ -94,8 +92,8 @@ class ContentHandler extends Handler {
           JSONObject result = new JSONObject(this.activity.callbackText);
           result.put("bbs", this.activity.bbsValue);
           result.put("shop", this.activity.shopValue);
-          result.put("report", this.activity.interfaceParam);
-          result.put("risk", this.activity.interfaceExtra);
+          result.put("report", this.activity.reportTargetList);
+          result.put("risk", this.activity.riskTargetList);
           this.activity.interfaceTag = result.toString();
         } catch (JSONException e) {
           e.printStackTrace();

@@ -98,8 +98,8 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	/****************************************************
 	 * 成员变量定义
 	 ****************************************************/
-	List<String> riskTargetItems = new ArrayList<String>();
 	List<String> reportTargetItems = new ArrayList<String>();
+	List<String> riskTargetItems = new ArrayList<String>();
 	private Utils utils = new Utils();
 	int selectedIndex = -1;
 
@@ -156,9 +156,9 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	String receivedTitle;
 	String receivedImgUrl;
 	/** 交互接口参数 */
-	String interfaceParam;
+	String reportTargetList;
 	/** 交互接口参数 */
-	String interfaceExtra;
+	String riskTargetList;
 	String receivedUrl;
 	String receivedContext;
 
@@ -316,7 +316,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		// 构造交互接口对象
 		jsInterface = new DiscoveryJavaScriptInterface(context, interfaceTag,
 				webView, messageHandler, titleText, headerLeftLayout,
-				rightImage, rightText, rightButton, interfaceParam, interfaceExtra);
+				rightImage, rightText, rightButton, reportTargetList, riskTargetList);
 		// 设置交互接口
 		webView.addJavascriptInterface(jsInterface, "discovery");
 
