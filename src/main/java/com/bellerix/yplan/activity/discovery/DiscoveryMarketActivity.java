@@ -86,9 +86,9 @@ public class DiscoveryMarketActivity extends BaseActivity {
         super.onDestroy();
     }
     public static DiscoveryMarketActivity instance;
-    String token;
+    String callbackText;
     Timer timer;
-    String sessionToken;
+    String interfaceTag;
 
     ProgressDialog2 progressDialog;
 
@@ -96,12 +96,12 @@ public class DiscoveryMarketActivity extends BaseActivity {
 
     Handler handler;
 
-    List<String> pathList = new ArrayList<>();
-    List<String> nameList = new ArrayList<>();
+    List<String> reportTargetItems = new ArrayList<>();
+    List<String> riskTargetItems = new ArrayList<>();
 
-    String title,subtitle,shareUrl,shareTitle;
+    String bbsValue,shopValue,reportTargetList,riskTargetList;
 
-    String cachedKey,cachedPath,cachedTag,cachedName;
+    String receivedContext,receivedTitle,receivedUrl,receivedImgUrl;
 
     Gson gson;
 
@@ -276,7 +276,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new PageViewClient());
-        jsInterface = new DiscoveryMarketJavaScriptInterface(context,sessionToken,webView,shareUrl,shareTitle);
+        jsInterface = new DiscoveryMarketJavaScriptInterface(context,interfaceTag,webView,reportTargetList,riskTargetList);
         webView.addJavascriptInterface(jsInterface, "discovery");
         webView.loadUrl(initialUrl);
         webView.setOnLongClickListener(new DiscoveryMarketLongClickListener(this));

@@ -35,10 +35,10 @@ class DiscoveryMarketLoadCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String result) {
         // 10001 goes out on every success, before the checks below.
         activity.handler.sendEmptyMessage(10001);
-        // The result replaces token only when token is not "" (null passes too) and the body is
-        // not the text "null"; otherwise message 0 is never sent.
-        if (!TextUtils.equals(activity.token, "") && !"null".equals(result)) {
-            activity.token = result;
+        // The result replaces callbackText only when callbackText is not "" (null passes too) and
+        // the body is not the text "null"; otherwise message 0 is never sent.
+        if (!TextUtils.equals(activity.callbackText, "") && !"null".equals(result)) {
+            activity.callbackText = result;
             activity.handler.sendEmptyMessage(0);
         }
     }

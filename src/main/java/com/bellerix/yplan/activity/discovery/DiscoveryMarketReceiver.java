@@ -29,14 +29,13 @@ class DiscoveryMarketReceiver extends BroadcastReceiver {
         if (action.equals(ConstUtil.DISCOVERY)) {
             int flag = intent.getIntExtra("covery", 0);
             switch (flag) {
-                // Case 1 only caches the four share values; no dialog opens here, and the extras
-                // land in differently named fields.
+                // Case 1 only caches the four share values; no dialog opens here.
                 case 1:
                     //第三方登录与分享
-                    this.activity.cachedPath = intent.getStringExtra("title");
-                    this.activity.cachedName = intent.getStringExtra("img_url");
-                    this.activity.cachedTag = intent.getStringExtra("url");
-                    this.activity.cachedKey = intent.getStringExtra("context");
+                    this.activity.receivedTitle = intent.getStringExtra("title");
+                    this.activity.receivedImgUrl = intent.getStringExtra("img_url");
+                    this.activity.receivedUrl = intent.getStringExtra("url");
+                    this.activity.receivedContext = intent.getStringExtra("context");
                     break;
                 // Case 2 posts the event first and then closes this screen.
                 case 2:

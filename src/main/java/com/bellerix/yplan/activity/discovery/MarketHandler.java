@@ -32,60 +32,60 @@ class MarketHandler extends Handler {
                 activity.netUnusableLayout.setVisibility(View.VISIBLE);
                 break;
             case 0:
-                Log.e("测试结果", activity.token);
+                Log.e("测试结果", activity.callbackText);
                 activity.progressDialog.dismissSafely(activity);
                 activity.webView.setVisibility(View.VISIBLE);
                 activity.netUnusableLayout.setVisibility(View.GONE);
-                activity.pathList.clear();
-                activity.nameList.clear();
-                activity.title = "";
-                activity.subtitle = "";
+                activity.reportTargetItems.clear();
+                activity.riskTargetItems.clear();
+                activity.bbsValue = "";
+                activity.shopValue = "";
                 try {
-                    JSONObject jsonObject = new JSONObject(activity.token);
-                    activity.title = jsonObject.getString("bbs");
-                    activity.subtitle = jsonObject.getString("shop");
+                    JSONObject jsonObject = new JSONObject(activity.callbackText);
+                    activity.bbsValue = jsonObject.getString("bbs");
+                    activity.shopValue = jsonObject.getString("shop");
                     for (int i = 0; i < jsonObject.getJSONArray("report").length(); i++) {
-                        activity.pathList.add(jsonObject.getJSONArray("report").getString(i));
+                        activity.reportTargetItems.add(jsonObject.getJSONArray("report").getString(i));
                     }
                     for (int i = 0; i < jsonObject.getJSONArray("risk").length(); i++) {
-                        activity.nameList.add(jsonObject.getJSONArray("risk").getString(i));
+                        activity.riskTargetItems.add(jsonObject.getJSONArray("risk").getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (activity.title.equals(activity.userService.getUserInfo().getDis_bbs())) {
-                    activity.title = "0";
+                if (activity.bbsValue.equals(activity.userService.getUserInfo().getDis_bbs())) {
+                    activity.bbsValue = "0";
                 }
-                if (activity.subtitle.equals(activity.userService.getUserInfo().getDis_market())) {
-                    activity.subtitle = "0";
+                if (activity.shopValue.equals(activity.userService.getUserInfo().getDis_market())) {
+                    activity.shopValue = "0";
                 }
                 // Join the entries not contained in the stored lists, comma-separated
-                activity.shareUrl = "";
-                for (int i = 0; i < activity.pathList.size(); i++) {
-                    if (!activity.userService.getUserInfo().getDis_report().contains(activity.pathList.get(i))) {
-                        activity.shareUrl += activity.pathList.get(i) + ",";
+                activity.reportTargetList = "";
+                for (int i = 0; i < activity.reportTargetItems.size(); i++) {
+                    if (!activity.userService.getUserInfo().getDis_report().contains(activity.reportTargetItems.get(i))) {
+                        activity.reportTargetList += activity.reportTargetItems.get(i) + ",";
                     }
                 }
-                if (activity.shareUrl != "") {
-                    activity.shareUrl = activity.shareUrl.substring(0, activity.shareUrl.length() - 1);
+                if (activity.reportTargetList != "") {
+                    activity.reportTargetList = activity.reportTargetList.substring(0, activity.reportTargetList.length() - 1);
                 }
-                activity.shareTitle = "";
-                for (int i = 0; i < activity.nameList.size(); i++) {
-                    if (!activity.userService.getUserInfo().getDis_audit().contains(activity.nameList.get(i))) {
-                        activity.shareTitle += activity.nameList.get(i) + ",";
+                activity.riskTargetList = "";
+                for (int i = 0; i < activity.riskTargetItems.size(); i++) {
+                    if (!activity.userService.getUserInfo().getDis_audit().contains(activity.riskTargetItems.get(i))) {
+                        activity.riskTargetList += activity.riskTargetItems.get(i) + ",";
                     }
                 }
-                if (activity.shareTitle != "") {
-                    activity.shareTitle = activity.shareTitle.substring(0, activity.shareTitle.length() - 1);
+                if (activity.riskTargetList != "") {
+                    activity.riskTargetList = activity.riskTargetList.substring(0, activity.riskTargetList.length() - 1);
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(activity.token);
-                    jsonObject.put("bbs", activity.title);
-                    jsonObject.put("shop", activity.subtitle);
-                    jsonObject.put("report", activity.shareUrl);
-                    jsonObject.put("risk", activity.shareTitle);
-                    activity.sessionToken = jsonObject.toString();
+                    JSONObject jsonObject = new JSONObject(activity.callbackText);
+                    jsonObject.put("bbs", activity.bbsValue);
+                    jsonObject.put("shop", activity.shopValue);
+                    jsonObject.put("report", activity.reportTargetList);
+                    jsonObject.put("risk", activity.riskTargetList);
+                    activity.interfaceTag = jsonObject.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
