@@ -96,7 +96,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         context.unregisterReceiver(receiver);
         super.onDestroy();
     }
-    String token;
+    String interfaceTag;
     Timer timer;
     ProgressDialog2 progressDialog;
 
@@ -104,12 +104,12 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
 
     Handler handler;
 
-    List<String> pathList = new ArrayList<>();
-    List<String> nameList = new ArrayList<>();
+    List<String> reportTargetItems = new ArrayList<>();
+    List<String> riskTargetItems = new ArrayList<>();
 
-    String title,subtitle,shareUrl,shareTitle;
+    String bbsValue,shopValue,reportTargetList,riskTargetList;
 
-    String cachedKey,cachedPath,cachedTag,cachedName,cachedValue;
+    String receivedContext,receivedTitle,receivedUrl,receivedImgUrl,callbackText;
 
     Gson gson;
 
@@ -297,7 +297,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         webView.setVerticalScrollBarEnabled(false);
         webView.setWebChromeClient(new ChromeClient());
         webView.setWebViewClient(new PageViewClient());
-        jsInterface = new DiscoveryJavaScriptInterface(context,token,webView,handler,titleText,leftButton,rightImage,rightText,rightButton,shareUrl,shareTitle);
+        jsInterface = new DiscoveryJavaScriptInterface(context,interfaceTag,webView,handler,titleText,leftButton,rightImage,rightText,rightButton,reportTargetList,riskTargetList);
         webView.addJavascriptInterface(jsInterface, "discovery");
         webView.loadUrl(initialUrl);
         webView.setOnLongClickListener(new OperateLongClickListener(this));

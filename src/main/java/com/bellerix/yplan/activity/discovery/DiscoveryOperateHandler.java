@@ -33,70 +33,70 @@ class DiscoveryOperateHandler extends Handler {
                 this.activity.webView.setVisibility(View.GONE);
                 this.activity.netUnusableLayout.setVisibility(View.VISIBLE);
                 break;
-            // Case 0 turns cachedValue into token, dropping paths the record already holds, and
-            // then sets up the browser.
+            // Case 0 turns callbackText into interfaceTag, dropping entries the record already
+            // holds, and then sets up the browser.
             case 0:
                 this.activity.progressDialog.dismissSafely(this.activity);
                 this.activity.webView.setVisibility(View.VISIBLE);
                 this.activity.netUnusableLayout.setVisibility(View.GONE);
-                this.activity.pathList.clear();
-                this.activity.nameList.clear();
-                // On a missing key or bad JSON, the lists keep whatever was added, and title and
-                // subtitle keep their previous values.
+                this.activity.reportTargetItems.clear();
+                this.activity.riskTargetItems.clear();
+                // On a missing key or bad JSON, the lists keep whatever was added, and bbsValue
+                // and shopValue keep their previous values.
                 try {
-                    JSONObject jsonObject = new JSONObject(this.activity.cachedValue);
-                    this.activity.title = jsonObject.getString("bbs");
-                    this.activity.subtitle = jsonObject.getString("shop");
+                    JSONObject jsonObject = new JSONObject(this.activity.callbackText);
+                    this.activity.bbsValue = jsonObject.getString("bbs");
+                    this.activity.shopValue = jsonObject.getString("shop");
                     for (int i = 0; i < jsonObject.getJSONArray("report").length(); i++) {
-                        this.activity.pathList.add(jsonObject.getJSONArray("report").getString(i));
+                        this.activity.reportTargetItems.add(jsonObject.getJSONArray("report").getString(i));
                     }
                     for (int i = 0; i < jsonObject.getJSONArray("risk").length(); i++) {
-                        this.activity.nameList.add(jsonObject.getJSONArray("risk").getString(i));
+                        this.activity.riskTargetItems.add(jsonObject.getJSONArray("risk").getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // A value equal to the one stored in the record is replaced by "0".
-                if (this.activity.title.equals(this.activity.userService.getUserInfo().getDis_bbs())) {
+                if (this.activity.bbsValue.equals(this.activity.userService.getUserInfo().getDis_bbs())) {
                     //最新消息
-                    this.activity.title = "0";
+                    this.activity.bbsValue = "0";
                 }
-                if (this.activity.subtitle.equals(this.activity.userService.getUserInfo().getDis_market())) {
+                if (this.activity.shopValue.equals(this.activity.userService.getUserInfo().getDis_market())) {
                     //市场动态
-                    this.activity.subtitle = "0";
+                    this.activity.shopValue = "0";
                 }
-                this.activity.shareUrl = "";
-                // Example: pathList [a, b] with b in getDis_report() builds "a,", and the comma is
-                // trimmed below.
-                for (int i = 0; i < this.activity.pathList.size(); i++) {
-                    if (!this.activity.userService.getUserInfo().getDis_report().contains(this.activity.pathList.get(i))) {
-                        this.activity.shareUrl = this.activity.shareUrl + this.activity.pathList.get(i) + ",";
+                this.activity.reportTargetList = "";
+                // Example: reportTargetItems [a, b] with b in getDis_report() builds "a,", and the
+                // comma is trimmed below.
+                for (int i = 0; i < this.activity.reportTargetItems.size(); i++) {
+                    if (!this.activity.userService.getUserInfo().getDis_report().contains(this.activity.reportTargetItems.get(i))) {
+                        this.activity.reportTargetList = this.activity.reportTargetList + this.activity.reportTargetItems.get(i) + ",";
                     }
                 }
 
                 // Reference comparison: the string is still the "" literal only when nothing was
                 // appended, so the trim runs only on a built list.
-                if (this.activity.shareUrl != "") {
-                    this.activity.shareUrl = this.activity.shareUrl.substring(0, this.activity.shareUrl.length() - 1);
+                if (this.activity.reportTargetList != "") {
+                    this.activity.reportTargetList = this.activity.reportTargetList.substring(0, this.activity.reportTargetList.length() - 1);
                 }
-                this.activity.shareTitle = "";
-                for (int i = 0; i < this.activity.nameList.size(); i++) {
-                    if (!this.activity.userService.getUserInfo().getDis_audit().contains(this.activity.nameList.get(i))) {
-                        this.activity.shareTitle = this.activity.shareTitle + this.activity.nameList.get(i) + ",";
+                this.activity.riskTargetList = "";
+                for (int i = 0; i < this.activity.riskTargetItems.size(); i++) {
+                    if (!this.activity.userService.getUserInfo().getDis_audit().contains(this.activity.riskTargetItems.get(i))) {
+                        this.activity.riskTargetList = this.activity.riskTargetList + this.activity.riskTargetItems.get(i) + ",";
                     }
                 }
-                if (this.activity.shareTitle != "") {
-                    this.activity.shareTitle = this.activity.shareTitle.substring(0, this.activity.shareTitle.length() - 1);
+                if (this.activity.riskTargetList != "") {
+                    this.activity.riskTargetList = this.activity.riskTargetList.substring(0, this.activity.riskTargetList.length() - 1);
                 }
-                // Reparses cachedValue and overwrites the four keys, so report and risk become
+                // Reparses callbackText and overwrites the four keys, so report and risk become
                 // comma strings instead of arrays.
                 try {
-                    JSONObject jsonObject = new JSONObject(this.activity.cachedValue);
-                    jsonObject.put("bbs", this.activity.title);
-                    jsonObject.put("shop", this.activity.subtitle);
-                    jsonObject.put("report", this.activity.shareUrl);
-                    jsonObject.put("risk", this.activity.shareTitle);
-                    this.activity.token = jsonObject.toString();
+                    JSONObject jsonObject = new JSONObject(this.activity.callbackText);
+                    jsonObject.put("bbs", this.activity.bbsValue);
+                    jsonObject.put("shop", this.activity.shopValue);
+                    jsonObject.put("report", this.activity.reportTargetList);
+                    jsonObject.put("risk", this.activity.riskTargetList);
+                    this.activity.interfaceTag = jsonObject.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -31,11 +31,11 @@ class DiscoveryOperateReceiver extends BroadcastReceiver {
                 // shareDialog, in the order title, img_url, url, context.
                 case 1:
                     //第三方登录与分享
-                    this.activity.cachedPath = intent.getStringExtra("title");
-                    this.activity.cachedName = intent.getStringExtra("img_url");
-                    this.activity.cachedTag = intent.getStringExtra("url");
-                    this.activity.cachedKey = intent.getStringExtra("context");
-                    this.activity.shareDialog = new ShareDialog(this.activity, this.activity.cachedPath, this.activity.cachedName, this.activity.cachedTag, this.activity.cachedKey);
+                    this.activity.receivedTitle = intent.getStringExtra("title");
+                    this.activity.receivedImgUrl = intent.getStringExtra("img_url");
+                    this.activity.receivedUrl = intent.getStringExtra("url");
+                    this.activity.receivedContext = intent.getStringExtra("context");
+                    this.activity.shareDialog = new ShareDialog(this.activity, this.activity.receivedTitle, this.activity.receivedImgUrl, this.activity.receivedUrl, this.activity.receivedContext);
                     this.activity.shareDialog.show();
                     break;
                 // Case 2 just closes the screen; no event is posted.

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.xutils.common.Callback;
 
 /**
- * Errors and cancellations both send 10002. Only success touches cachedValue.
+ * Errors and cancellations both send 10002. Only success touches callbackText.
  */
 class OperateResultCallback implements Callback.CommonCallback<String> {
   final DiscoveryOperateActivity activity;
@@ -29,10 +29,10 @@ class OperateResultCallback implements Callback.CommonCallback<String> {
 
   public void onSuccess(String result) {
     this.activity.handler.sendEmptyMessage(10001);
-    // 10001 is always sent. cachedValue changes, and message 0 follows, only when it is non-empty
+    // 10001 is always sent. callbackText changes, and message 0 follows, only when it is non-empty
     // and the body is not the literal "null".
-    if (!TextUtils.equals(this.activity.cachedValue, "") && !"null".equals(result)) {
-      this.activity.cachedValue = result;
+    if (!TextUtils.equals(this.activity.callbackText, "") && !"null".equals(result)) {
+      this.activity.callbackText = result;
       this.activity.handler.sendEmptyMessage(0);
     }
   }
