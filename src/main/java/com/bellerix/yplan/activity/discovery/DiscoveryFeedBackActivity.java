@@ -98,11 +98,11 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
     private String memberId;
     UserInfoService userSession;
     Timer timeoutTimer;
-	 String token;
+	 String interfaceTag;
 	 int selectedIndex = -1;
-     String cookie,pageName,lastUrl,errorMessage,cachedText,callbackUrl,pageTag,shareTitle,shareUrl;
-	 List<String> pendingImages = new ArrayList<>();
-	 List<String> uploadedImages = new ArrayList<>();
+     String callbackText,receivedContext,bbsValue,shopValue,receivedImgUrl,receivedTitle,receivedUrl,reportTargetList,riskTargetList;
+	 List<String> reportTargetItems = new ArrayList<>();
+	 List<String> riskTargetItems = new ArrayList<>();
 	 ApplyUnloadResultInfo unloadResultInfo;
     ProgressDialog2 loadingDialog;
     private Utils utils = new Utils();
@@ -255,8 +255,8 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
         feedBackWebView.setWebChromeClient(new FeedBackChromeClient());
         feedBackWebView.setWebViewClient(new FeedBackWebViewClient());
 
-        jsInterface = new DiscoveryJavaScriptInterface(context,token,feedBackWebView,
-                handler,titleTextView,leftBtnLayout,rightImgView,rightTxtView,rightBtnLayout,shareTitle,shareUrl);
+        jsInterface = new DiscoveryJavaScriptInterface(context,interfaceTag,feedBackWebView,
+                handler,titleTextView,leftBtnLayout,rightImgView,rightTxtView,rightBtnLayout,reportTargetList,riskTargetList);
 
         feedBackWebView.addJavascriptInterface(jsInterface, "discovery");
 

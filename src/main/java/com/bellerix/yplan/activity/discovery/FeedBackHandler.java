@@ -35,24 +35,24 @@ class FeedBackHandler extends Handler {
                 activity.feedBackWebView.setVisibility(View.GONE);
                 activity.netUnuseableLayout.setVisibility(View.VISIBLE);
                 break;
-            // Rebuilds the JSON in cookie into token, removing entries the user info already
-            // holds. Then it loads the WebView.
+            // Rebuilds the JSON in callbackText into interfaceTag, removing entries the user info
+            // already holds. Then it loads the WebView.
             case 0:
                 activity.loadingDialog.dismissSafely(activity);
                 activity.feedBackWebView.setVisibility(View.VISIBLE);
                 activity.netUnuseableLayout.setVisibility(View.GONE);
                 // 清空集合
-                activity.pendingImages.clear();
-                activity.uploadedImages.clear();
+                activity.reportTargetItems.clear();
+                activity.riskTargetItems.clear();
                 try {
-                    JSONObject jo = new JSONObject(activity.cookie);
-                    activity.lastUrl = jo.getString("bbs");
-                    activity.errorMessage = jo.getString("shop");
+                    JSONObject jo = new JSONObject(activity.callbackText);
+                    activity.bbsValue = jo.getString("bbs");
+                    activity.shopValue = jo.getString("shop");
                     for (int i = 0; i < jo.getJSONArray("report").length(); i++) {
-                        activity.pendingImages.add(jo.getJSONArray("report").getString(i));
+                        activity.reportTargetItems.add(jo.getJSONArray("report").getString(i));
                     }
                     for (int i = 0; i < jo.getJSONArray("risk").length(); i++) {
-                        activity.uploadedImages.add(jo.getJSONArray("risk").getString(i));
+                        activity.riskTargetItems.add(jo.getJSONArray("risk").getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -61,43 +61,43 @@ class FeedBackHandler extends Handler {
                     break;
                 }
                 // 去掉用户信息中已有的项
-                if (activity.lastUrl.equals(activity.userSession.getUserInfo().getDis_bbs())) {
-                    activity.lastUrl = "0";
+                if (activity.bbsValue.equals(activity.userSession.getUserInfo().getDis_bbs())) {
+                    activity.bbsValue = "0";
                 }
-                if (activity.errorMessage.equals(activity.userSession.getUserInfo().getDis_market())) {
-                    activity.errorMessage = "0";
+                if (activity.shopValue.equals(activity.userSession.getUserInfo().getDis_market())) {
+                    activity.shopValue = "0";
                 }
-                activity.shareTitle = "";
+                activity.reportTargetList = "";
                 // Keeps report entries not found in getDis_report, comma-joined. For example,
                 // ["a","b","c"] with "b" already present gives "a,c".
-                for (int i = 0; i < activity.pendingImages.size(); i++) {
+                for (int i = 0; i < activity.reportTargetItems.size(); i++) {
                     if (!activity.userSession.getUserInfo().getDis_report()
-                            .contains(activity.pendingImages.get(i))) {
-                        activity.shareTitle = activity.shareTitle + activity.pendingImages.get(i) + ",";
+                            .contains(activity.reportTargetItems.get(i))) {
+                        activity.reportTargetList = activity.reportTargetList + activity.reportTargetItems.get(i) + ",";
                     }
                 }
                 // Removes the trailing comma. An empty result stays "".
-                if (!activity.shareTitle.equals("")) {
-                    activity.shareTitle = activity.shareTitle.substring(0, activity.shareTitle.length() - 1);
+                if (!activity.reportTargetList.equals("")) {
+                    activity.reportTargetList = activity.reportTargetList.substring(0, activity.reportTargetList.length() - 1);
                 }
-                activity.shareUrl = "";
-                for (int i = 0; i < activity.uploadedImages.size(); i++) {
+                activity.riskTargetList = "";
+                for (int i = 0; i < activity.riskTargetItems.size(); i++) {
                     if (!activity.userSession.getUserInfo().getDis_audit()
-                            .contains(activity.uploadedImages.get(i))) {
-                        activity.shareUrl = activity.shareUrl + activity.uploadedImages.get(i) + ",";
+                            .contains(activity.riskTargetItems.get(i))) {
+                        activity.riskTargetList = activity.riskTargetList + activity.riskTargetItems.get(i) + ",";
                     }
                 }
-                if (!activity.shareUrl.equals("")) {
-                    activity.shareUrl = activity.shareUrl.substring(0, activity.shareUrl.length() - 1);
+                if (!activity.riskTargetList.equals("")) {
+                    activity.riskTargetList = activity.riskTargetList.substring(0, activity.riskTargetList.length() - 1);
                 }
                 // 重新生成json
                 try {
-                    JSONObject jo = new JSONObject(activity.cookie);
-                    jo.put("bbs", activity.lastUrl);
-                    jo.put("shop", activity.errorMessage);
-                    jo.put("report", activity.shareTitle);
-                    jo.put("risk", activity.shareUrl);
-                    activity.token = jo.toString();
+                    JSONObject jo = new JSONObject(activity.callbackText);
+                    jo.put("bbs", activity.bbsValue);
+                    jo.put("shop", activity.shopValue);
+                    jo.put("report", activity.reportTargetList);
+                    jo.put("risk", activity.riskTargetList);
+                    activity.interfaceTag = jo.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

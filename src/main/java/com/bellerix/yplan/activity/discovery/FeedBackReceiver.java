@@ -29,12 +29,12 @@ class FeedBackReceiver extends BroadcastReceiver {
             // 分享
             if (flag == 1) {
                 // The extras are stored in these fields, then passed to ShareDialog in this order.
-                activity.callbackUrl = intent.getStringExtra("title");
-                activity.cachedText = intent.getStringExtra("img_url");
-                activity.pageTag = intent.getStringExtra("url");
-                activity.pageName = intent.getStringExtra("context");
-                new ShareDialog(context, activity.callbackUrl, activity.cachedText,
-                        activity.pageTag, activity.pageName).show();
+                activity.receivedTitle = intent.getStringExtra("title");
+                activity.receivedImgUrl = intent.getStringExtra("img_url");
+                activity.receivedUrl = intent.getStringExtra("url");
+                activity.receivedContext = intent.getStringExtra("context");
+                new ShareDialog(context, activity.receivedTitle, activity.receivedImgUrl,
+                        activity.receivedUrl, activity.receivedContext).show();
             }
             // 发送事件并关闭页面
             if (flag == 2) {

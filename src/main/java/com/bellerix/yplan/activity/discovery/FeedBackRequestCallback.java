@@ -32,10 +32,10 @@ class FeedBackRequestCallback implements Callback.CommonCallback<String> {
      public void onSuccess(String result) {
         Log.e("成功", result);
         activity.handler.sendEmptyMessage(10001);
-        if (TextUtils.equals(activity.cookie, "") || "null".equals(result)) {
+        if (TextUtils.equals(activity.callbackText, "") || "null".equals(result)) {
             return;
         }
-        activity.cookie = result;
+        activity.callbackText = result;
         activity.handler.sendEmptyMessage(0);
     }
 }
