@@ -91,9 +91,9 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
     ProgressDialog2 loadingDialog;
 
     Context context;
-    String pageTitle;
+    String interfaceTag;
     Gson gson;
-    String pageContent;
+    String callbackText;
 
 
     //webview file上传相关变量
@@ -118,7 +118,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
     //账号信息
     UserInfoService userInfoService;
     private String memberId;
-    String userName, userId, userPhone, userIcon;
+    String receivedTitle, receivedImgUrl, receivedUrl, receivedContext;
     protected void loadWebPage(){
         Runnable runnable = new Runnable() {
             @Override
@@ -194,8 +194,8 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
     int requestCode = -1;
 
 
-    List<String> photoPaths = new ArrayList<>();
-    List<String> uploadPaths = new ArrayList<>();
+    List<String> reportTargetItems = new ArrayList<>();
+    List<String> riskTargetItems = new ArrayList<>();
     //上传图片
     private void uploadPhoto(int num) {
         Utils utils = new Utils();
@@ -336,7 +336,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         //WebViewClient主要帮助WebView处理各种通知、请求事件的
         // Js与Android交互接口
         // 加入交互接口
-        jsInterface = new DiscoveryJavaScriptInterface(context,pageTitle,webView,handler,titleText,headerLeft,discoveryRightImg,rightText,discoveryRightBtn,shareUrl,shareImage);
+        jsInterface = new DiscoveryJavaScriptInterface(context,interfaceTag,webView,handler,titleText,headerLeft,discoveryRightImg,rightText,discoveryRightBtn,reportTargetList,riskTargetList);
         webView.addJavascriptInterface(jsInterface,"discovery");
 
         webView.loadUrl(url);
@@ -400,12 +400,12 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         }
     }
 
-    ShareDialog progressPopup;
+    ShareDialog shareDialog;
 
 
     //JS交互接口
     DiscoveryJavaScriptInterface jsInterface;
-    String shareTitle,shareContent,shareUrl,shareImage;
+    String bbsValue,shopValue,reportTargetList,riskTargetList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -31,10 +31,10 @@ class DiscoveryAssetAuditCallback implements Callback.CommonCallback<String> {
   public void onSuccess(String result) {
     Log.e("成功", result);
     this.activity.handler.sendEmptyMessage(10001);
-    // 10001 is always sent first. pageContent changes, and message 0 follows, only when pageContent is
-    // non-empty and the body is not the literal "null".
-    if (!TextUtils.equals(this.activity.pageContent, "") && !"null".equals(result)) {
-      this.activity.pageContent = result;
+    // 10001 is always sent first. callbackText changes, and message 0 follows, only when
+    // callbackText is non-empty and the body is not the literal "null".
+    if (!TextUtils.equals(this.activity.callbackText, "") && !"null".equals(result)) {
+      this.activity.callbackText = result;
       this.activity.handler.sendEmptyMessage(0);
     }
   }

@@ -32,69 +32,69 @@ class DiscoveryAssetAuditHandler extends Handler {
                 this.activity.webView.setVisibility(View.GONE);
                 this.activity.netUnuseableLayout.setVisibility(View.VISIBLE);
                 break;
-            // Case 0 rebuilds pageTitle from pageContent, dropping paths already in the record, and
-            // then sets up the browser.
+            // Case 0 rebuilds interfaceTag from callbackText, dropping entries already in the
+            // record, and then sets up the browser.
             case 0:
                 this.activity.loadingDialog.dismissSafely(this.activity);
                 this.activity.webView.setVisibility(View.VISIBLE);
                 this.activity.netUnuseableLayout.setVisibility(View.GONE);
-                this.activity.photoPaths.clear();
-                this.activity.uploadPaths.clear();
+                this.activity.reportTargetItems.clear();
+                this.activity.riskTargetItems.clear();
                 // A missing key or bad JSON stops the parse partway. Lists keep what was added,
                 // and the titles keep their earlier values.
                 try {
-                    JSONObject jsonObject = new JSONObject(this.activity.pageContent);
-                    this.activity.shareTitle = jsonObject.getString("bbs");
-                    this.activity.shareContent = jsonObject.getString("shop");
+                    JSONObject jsonObject = new JSONObject(this.activity.callbackText);
+                    this.activity.bbsValue = jsonObject.getString("bbs");
+                    this.activity.shopValue = jsonObject.getString("shop");
                     for (int i = 0; i < jsonObject.getJSONArray("report").length(); i++) {
-                        this.activity.photoPaths.add(jsonObject.getJSONArray("report").getString(i));
+                        this.activity.reportTargetItems.add(jsonObject.getJSONArray("report").getString(i));
                     }
                     for (int i = 0; i < jsonObject.getJSONArray("risk").length(); i++) {
-                        this.activity.uploadPaths.add(jsonObject.getJSONArray("risk").getString(i));
+                        this.activity.riskTargetItems.add(jsonObject.getJSONArray("risk").getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // A value equal to the one stored in the record is sent as "0".
-                if (this.activity.shareTitle.equals(this.activity.userInfoService.getUserInfo().getDis_bbs())) {
+                if (this.activity.bbsValue.equals(this.activity.userInfoService.getUserInfo().getDis_bbs())) {
                     //最新消息
-                    this.activity.shareTitle = "0";
+                    this.activity.bbsValue = "0";
                 }
-                if (this.activity.shareContent.equals(this.activity.userInfoService.getUserInfo().getDis_market())) {
+                if (this.activity.shopValue.equals(this.activity.userInfoService.getUserInfo().getDis_market())) {
                     //市场动态
-                    this.activity.shareContent = "0";
+                    this.activity.shopValue = "0";
                 }
-                this.activity.shareUrl = "";
+                this.activity.reportTargetList = "";
                 // Example: report [a, b, c] with a already in getDis_report() gives "a" skipped
                 // and "b,c," built.
-                for (int i = 0; i < this.activity.photoPaths.size(); i++) {
-                    if (!this.activity.userInfoService.getUserInfo().getDis_report().contains(this.activity.photoPaths.get(i))) {
-                        this.activity.shareUrl = this.activity.shareUrl + this.activity.photoPaths.get(i) + ",";
+                for (int i = 0; i < this.activity.reportTargetItems.size(); i++) {
+                    if (!this.activity.userInfoService.getUserInfo().getDis_report().contains(this.activity.reportTargetItems.get(i))) {
+                        this.activity.reportTargetList = this.activity.reportTargetList + this.activity.reportTargetItems.get(i) + ",";
                     }
                 }
                 // != compares references. It holds only if something was appended, because the ""
                 // set above is the same literal, and then the trailing comma is cut.
-                if (this.activity.shareUrl != "") {
-                    this.activity.shareUrl = this.activity.shareUrl.substring(0, this.activity.shareUrl.length() - 1);
+                if (this.activity.reportTargetList != "") {
+                    this.activity.reportTargetList = this.activity.reportTargetList.substring(0, this.activity.reportTargetList.length() - 1);
                 }
-                this.activity.shareImage = "";
-                for (int i = 0; i < this.activity.uploadPaths.size(); i++) {
-                    if (!this.activity.userInfoService.getUserInfo().getDis_audit().contains(this.activity.uploadPaths.get(i))) {
-                        this.activity.shareImage = this.activity.shareImage + this.activity.uploadPaths.get(i) + ",";
+                this.activity.riskTargetList = "";
+                for (int i = 0; i < this.activity.riskTargetItems.size(); i++) {
+                    if (!this.activity.userInfoService.getUserInfo().getDis_audit().contains(this.activity.riskTargetItems.get(i))) {
+                        this.activity.riskTargetList = this.activity.riskTargetList + this.activity.riskTargetItems.get(i) + ",";
                     }
                 }
-                if (this.activity.shareImage != "") {
-                    this.activity.shareImage = this.activity.shareImage.substring(0, this.activity.shareImage.length() - 1);
+                if (this.activity.riskTargetList != "") {
+                    this.activity.riskTargetList = this.activity.riskTargetList.substring(0, this.activity.riskTargetList.length() - 1);
                 }
-                // Reparses pageContent and overwrites the four keys, so report and risk go out as
+                // Reparses callbackText and overwrites the four keys, so report and risk go out as
                 // comma strings instead of arrays.
                 try {
-                    JSONObject jsonObject = new JSONObject(this.activity.pageContent);
-                    jsonObject.put("bbs", this.activity.shareTitle);
-                    jsonObject.put("shop", this.activity.shareContent);
-                    jsonObject.put("report", this.activity.shareUrl);
-                    jsonObject.put("risk", this.activity.shareImage);
-                    this.activity.pageTitle = jsonObject.toString();
+                    JSONObject jsonObject = new JSONObject(this.activity.callbackText);
+                    jsonObject.put("bbs", this.activity.bbsValue);
+                    jsonObject.put("shop", this.activity.shopValue);
+                    jsonObject.put("report", this.activity.reportTargetList);
+                    jsonObject.put("risk", this.activity.riskTargetList);
+                    this.activity.interfaceTag = jsonObject.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -31,12 +31,12 @@ class DiscoveryAssetAuditReceiver extends BroadcastReceiver {
                 // title, img_url, url, context.
                 case 1:
                     //第三方登录与分享
-                    this.activity.userName = intent.getStringExtra("title");
-                    this.activity.userId = intent.getStringExtra("img_url");
-                    this.activity.userPhone = intent.getStringExtra("url");
-                    this.activity.userIcon = intent.getStringExtra("context");
-                    this.activity.progressPopup = new ShareDialog(this.activity, this.activity.userName, this.activity.userId, this.activity.userPhone, this.activity.userIcon);
-                    this.activity.progressPopup.show();
+                    this.activity.receivedTitle = intent.getStringExtra("title");
+                    this.activity.receivedImgUrl = intent.getStringExtra("img_url");
+                    this.activity.receivedUrl = intent.getStringExtra("url");
+                    this.activity.receivedContext = intent.getStringExtra("context");
+                    this.activity.shareDialog = new ShareDialog(this.activity, this.activity.receivedTitle, this.activity.receivedImgUrl, this.activity.receivedUrl, this.activity.receivedContext);
+                    this.activity.shareDialog.show();
                     break;
                 // Case 2 only closes the screen; unlike the market receiver, no event is posted.
                 case 2:
