@@ -46,8 +46,8 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
 
     @ViewInject(R.id.discovery_webview)
     WebView infoReportWebView;                    //发现WebView处理类
-    List<String> imageList = new ArrayList<>();
-    List<String> fileList = new ArrayList<>();
+    List<String> reportTargetItems = new ArrayList<>();
+    List<String> riskTargetItems = new ArrayList<>();
     private Context context;
     @ViewInject(R.id.discovery_title_text)
     private TextView titleTextView;
@@ -59,7 +59,7 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
     private TextView rightTxtView;
     @ViewInject(R.id.discovery_right_btn)
     private RelativeLayout rightBtnLayout;
-    String url,shareTitle,shareContent,shareUrl,shareImage,cachedText,pageName,cookie,token,memberId;
+    String riskTargetList,receivedTitle,receivedImgUrl,receivedUrl,receivedContext,callbackText,reportTargetList,bbsValue,interfaceTag,shopValue;
     @ViewInject(R.id.net_unuseable_layout)
     RelativeLayout netUnuseableLayout;
     Timer timeoutTimer;
@@ -84,8 +84,8 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
         infoReportWebView.setWebViewClient(new ReportWebViewClient());
 
         DiscoveryJavaScriptInterface picIntent = new DiscoveryJavaScriptInterface(context,
-                token,infoReportWebView,handler,titleTextView,leftBtnLayout,rightImgView,
-                rightTxtView,rightBtnLayout,cachedText,url);
+                interfaceTag,infoReportWebView,handler,titleTextView,leftBtnLayout,rightImgView,
+                rightTxtView,rightBtnLayout,callbackText,riskTargetList);
 
         infoReportWebView.addJavascriptInterface(picIntent, "discovery");
 

@@ -19,10 +19,10 @@ class InfoReportBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConstUtil.DISCOVERY)) {
             int state = intent.getIntExtra("covery", 0);
             if (state == 1) {
-                activity.shareTitle = intent.getStringExtra("title");
-                activity.shareContent = intent.getStringExtra("img_url");
-                activity.shareUrl = intent.getStringExtra("url");
-                activity.shareImage = intent.getStringExtra("context");
+                activity.receivedTitle = intent.getStringExtra("title");
+                activity.receivedImgUrl = intent.getStringExtra("img_url");
+                activity.receivedUrl = intent.getStringExtra("url");
+                activity.receivedContext = intent.getStringExtra("context");
             }
             if (state == 2) {
                 activity.finish();

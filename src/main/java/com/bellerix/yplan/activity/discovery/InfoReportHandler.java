@@ -29,54 +29,54 @@ class InfoReportHandler extends Handler {
                 activity.netUnuseableLayout.setVisibility(View.VISIBLE);
                 break;
             case 0:
-                activity.imageList.clear();
-                activity.fileList.clear();
+                activity.reportTargetItems.clear();
+                activity.riskTargetItems.clear();
                 try {
-                    JSONObject jsonObject = new JSONObject(activity.cachedText);
-                    activity.cookie = jsonObject.getString("bbs");
-                    activity.memberId = jsonObject.getString("shop");
+                    JSONObject jsonObject = new JSONObject(activity.callbackText);
+                    activity.bbsValue = jsonObject.getString("bbs");
+                    activity.shopValue = jsonObject.getString("shop");
                     for (int i = 0; i < jsonObject.getJSONArray("report").length(); i++) {
-                        activity.imageList.add(jsonObject.getJSONArray("report").getString(i));
+                        activity.reportTargetItems.add(jsonObject.getJSONArray("report").getString(i));
                     }
                     for (int i = 0; i < jsonObject.getJSONArray("risk").length(); i++) {
-                        activity.fileList.add(jsonObject.getJSONArray("risk").getString(i));
+                        activity.riskTargetItems.add(jsonObject.getJSONArray("risk").getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (activity.cookie.equals(activity.userSession.getUserInfo().getDis_bbs())) {
-                    activity.cookie = "0";
+                if (activity.bbsValue.equals(activity.userSession.getUserInfo().getDis_bbs())) {
+                    activity.bbsValue = "0";
                 }
-                if (activity.memberId.equals(activity.userSession.getUserInfo().getDis_market())) {
-                    activity.memberId = "0";
+                if (activity.shopValue.equals(activity.userSession.getUserInfo().getDis_market())) {
+                    activity.shopValue = "0";
                 }
                 // Join the entries not contained in the stored lists, comma-separated
-                activity.pageName = "";
-                for (int i = 0; i < activity.imageList.size(); i++) {
-                    if (!activity.userSession.getUserInfo().getDis_report().contains(activity.imageList.get(i))) {
-                        activity.pageName += activity.imageList.get(i) + ",";
+                activity.reportTargetList = "";
+                for (int i = 0; i < activity.reportTargetItems.size(); i++) {
+                    if (!activity.userSession.getUserInfo().getDis_report().contains(activity.reportTargetItems.get(i))) {
+                        activity.reportTargetList += activity.reportTargetItems.get(i) + ",";
                     }
                 }
-                if (activity.pageName != "") {
-                    activity.pageName = activity.pageName.substring(0, activity.pageName.length() - 1);
+                if (activity.reportTargetList != "") {
+                    activity.reportTargetList = activity.reportTargetList.substring(0, activity.reportTargetList.length() - 1);
                 }
-                activity.url = "";
-                for (int i = 0; i < activity.fileList.size(); i++) {
-                    if (!activity.userSession.getUserInfo().getDis_audit().contains(activity.fileList.get(i))) {
-                        activity.url += activity.fileList.get(i) + ",";
+                activity.riskTargetList = "";
+                for (int i = 0; i < activity.riskTargetItems.size(); i++) {
+                    if (!activity.userSession.getUserInfo().getDis_audit().contains(activity.riskTargetItems.get(i))) {
+                        activity.riskTargetList += activity.riskTargetItems.get(i) + ",";
                     }
                 }
 
-                if (activity.url != "") {
-                    activity.url = activity.url.substring(0, activity.url.length() - 1);
+                if (activity.riskTargetList != "") {
+                    activity.riskTargetList = activity.riskTargetList.substring(0, activity.riskTargetList.length() - 1);
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(activity.cachedText);
-                    jsonObject.put("bbs", activity.cookie);
-                    jsonObject.put("shop", activity.memberId);
-                    jsonObject.put("report", activity.pageName);
-                    jsonObject.put("risk", activity.url);
-                    activity.token = jsonObject.toString();
+                    JSONObject jsonObject = new JSONObject(activity.callbackText);
+                    jsonObject.put("bbs", activity.bbsValue);
+                    jsonObject.put("shop", activity.shopValue);
+                    jsonObject.put("report", activity.reportTargetList);
+                    jsonObject.put("risk", activity.riskTargetList);
+                    activity.interfaceTag = jsonObject.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

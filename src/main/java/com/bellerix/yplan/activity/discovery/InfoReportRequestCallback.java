@@ -29,10 +29,10 @@ class InfoReportRequestCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         activity.handler.sendEmptyMessage(10001);
-        if (TextUtils.equals(activity.cachedText, "") || "null".equals(result)) {
+        if (TextUtils.equals(activity.callbackText, "") || "null".equals(result)) {
             return;
         }
-        activity.cachedText = result;
+        activity.callbackText = result;
         activity.handler.sendEmptyMessage(0);
     }
 }
