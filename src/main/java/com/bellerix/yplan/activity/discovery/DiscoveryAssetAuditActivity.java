@@ -191,7 +191,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
         }
     }
 
-    int requestCode = -1;
+    int selectedIndex = -1;
 
 
     List<String> reportTargetItems = new ArrayList<>();

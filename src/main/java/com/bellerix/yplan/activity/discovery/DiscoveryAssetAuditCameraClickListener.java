@@ -15,9 +15,9 @@ class DiscoveryAssetAuditCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // requestCode 0 marks the camera path, and the album path uses 1. The popup closes without
+        // selectedIndex 0 marks the camera path, and the album path uses 1. The popup closes without
         // waiting for the permission result.
-        this.activity.requestCode = 0;
+        this.activity.selectedIndex = 0;
         this.activity.permissionUtil.launchCamera(new DiscoveryAssetAuditCameraPermissionListener(this));
         this.activity.popupWindow.dismiss();
     }

@@ -15,9 +15,9 @@ class DiscoveryAssetAuditStorageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // requestCode 1 marks the album path, and the camera path uses 0. The popup closes before
+        // selectedIndex 1 marks the album path, and the camera path uses 0. The popup closes before
         // the permission result arrives.
-        this.activity.requestCode = 1;
+        this.activity.selectedIndex = 1;
         activity.permissionUtil.externalStorage(new DiscoveryAssetAuditStoragePermissionListener(this));
         this.activity.popupWindow.dismiss();
     }
