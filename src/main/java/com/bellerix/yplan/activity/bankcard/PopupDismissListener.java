@@ -16,6 +16,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         //取消密码
         activity.webView.post(new ReloadJsRunnable(this));
-        activity.bankIdToDelete = "";
+        activity.tradePassword = "";
     }
 }
