@@ -23,12 +23,12 @@ class DisclosureReceiver extends BroadcastReceiver {
         // Only broadcasts with the DISCOVERY action are handled; anything else is ignored.
         if (TextUtils.equals(intent.getAction(), ConstUtil.DISCOVERY)) {
             // A missing "covery" extra reads as 0, which matches neither case below.
-            int i = intent.getIntExtra("covery", 0);
+            int flag = intent.getIntExtra("covery", 0);
             // 4 hides operatePoint and 5 hides assetAuditPoint; all other values change nothing.
-            if (i == 4) {
+            if (flag == 4) {
                 activity.operatePoint.setVisibility(View.GONE);
             }
-            if (i == 5) {
+            if (flag == 5) {
                 activity.assetAuditPoint.setVisibility(View.GONE);
             }
         }
