@@ -759,18 +759,18 @@ public class AutomaticInvestmentActivity extends BaseActivity {
      * a non-numeric index throws.
      */
     private void loadRateOptions(boolean flag) {
-        String[] arrayOfStrings1 = bidInfo.getMinapr();
-        String[] arrayOfStrings2 = bidInfo.getMaxapr();
+        String[] minRates = bidInfo.getMinapr();
+        String[] maxRates = bidInfo.getMaxapr();
         
         if (flag) {
             pickerMinIndex = Integer.valueOf(bidInfo.getMinIndex()).intValue();
             minRateIndex = Integer.valueOf(bidInfo.getMinIndex()).intValue();
-            minRateValue = arrayOfStrings1[pickerMinIndex];
+            minRateValue = minRates[pickerMinIndex];
             startRateText.setText(minRateValue);
             
             pickerMaxIndex = Integer.valueOf(bidInfo.getMaxIndex()).intValue();
             maxRateIndex = Integer.valueOf(bidInfo.getMaxIndex()).intValue();
-            maxRateValue = arrayOfStrings2[pickerMaxIndex];
+            maxRateValue = maxRates[pickerMaxIndex];
             endRateText.setText(maxRateValue);
         }
         
@@ -778,14 +778,14 @@ public class AutomaticInvestmentActivity extends BaseActivity {
 
         startRateOptions.clear();
         
-        for (int i = 0; i < arrayOfStrings1.length; i++) {
-            startRateOptions.add(arrayOfStrings1[i] + "%");
+        for (int i = 0; i < minRates.length; i++) {
+            startRateOptions.add(minRates[i] + "%");
         }
         
         endRateOptions.clear();
         
-        for (int j = 0; j < arrayOfStrings2.length; j++) {
-            endRateOptions.add(arrayOfStrings2[j] + "%");
+        for (int j = 0; j < maxRates.length; j++) {
+            endRateOptions.add(maxRates[j] + "%");
         }
     }
 

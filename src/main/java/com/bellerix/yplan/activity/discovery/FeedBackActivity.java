@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity {
     @ViewInject(R.id.tv_header_title)
     private TextView titleView;
 
-    private String commentId;
+    private String userToken;
     private IntentFilter filter;
     private BroadcastReceiver receiver;
     ProgressDialog2 sessionManager;
@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity {
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             webView.setVisibility(View.VISIBLE);
             netUnusableLayout.setVisibility(View.GONE);
-            this.webView.loadUrl(FEEDBACK_BASE_URL + this.commentId);
+            this.webView.loadUrl(FEEDBACK_BASE_URL + this.userToken);
         } else {
             webView.setVisibility(View.GONE);
             netUnusableLayout.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class FeedBackActivity extends BaseActivity {
         titleView.setText("意见反馈");
         userService = new UserInfoServiceImpl(this);
         // The verify code is used as the comment id at the end of the feedback URL.
-        commentId = userService.getVerifyCode();
+        userToken = userService.getVerifyCode();
         loadWebView();
         handler = new FeedBackHandler2(this);
         receiver = new FeedBackFinishReceiver(this);
