@@ -14,23 +14,23 @@ class RangeValidateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String min, max;
-        int oPosition, oPosition2;
+        int minIndex, maxIndex;
         // A rate from ratePicker that matches the last reported min is taken with its saved index;
         // otherwise the previously confirmed pending value is kept.
         if(TextUtils.equals(bidActivity.ratePicker.getSelectedFirstItem().replace("%", ""), bidActivity.minRate)) {
             min = bidActivity.minRate;
-            oPosition = bidActivity.savedMinRateIndex;
+            minIndex = bidActivity.savedMinRateIndex;
         } else {
             min = bidActivity.pendingMinRate;
-            oPosition = bidActivity.minRateIndex;
+            minIndex = bidActivity.minRateIndex;
         }
 
         if(TextUtils.equals(bidActivity.ratePicker.getSelectedSecondItem().replace("%", ""), bidActivity.maxRate)) {
             max = bidActivity.maxRate;
-            oPosition2 = bidActivity.savedMaxRateIndex;
+            maxIndex = bidActivity.savedMaxRateIndex;
         } else {
             max = bidActivity.pendingMaxRate;
-            oPosition2 = bidActivity.maxRateIndex;
+            maxIndex = bidActivity.maxRateIndex;
         }
 
         // "+" marks an open-ended rate. When only min has it, min must be strictly below max:
@@ -69,8 +69,8 @@ class RangeValidateClickListener implements View.OnClickListener {
         // leaves the confirmed range intact.
         bidActivity.pendingMinRate = min;
         bidActivity.pendingMaxRate = max;
-        bidActivity.minRateIndex = oPosition;
-        bidActivity.maxRateIndex = oPosition2;
+        bidActivity.minRateIndex = minIndex;
+        bidActivity.maxRateIndex = maxIndex;
 
         bidActivity.ratePicker.dismiss();
 
