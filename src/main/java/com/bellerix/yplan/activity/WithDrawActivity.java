@@ -150,15 +150,15 @@ public class WithDrawActivity extends BaseActivity implements Validator.Validati
 										fundAccountText.setText("");
 										return;
 									}
-									double temp = new BigDecimal(result).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
+									double roundedAmount = new BigDecimal(result).setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue();
 									if (result <= 0) {
 										fundAccountText.setText("0.00");
 										utils.Toast("提现金额应大于" + df.format(Double.valueOf(withDrawInfo.getKou())) + "元", WithDrawActivity.this);
 									} else {
-										if (temp == 0) {
+										if (roundedAmount == 0) {
 											fundAccountText.setText("0.00");
 										} else {
-											fundAccountText.setText(df.format(temp) + "");
+											fundAccountText.setText(df.format(roundedAmount) + "");
 										}
 									}
 								} else {
