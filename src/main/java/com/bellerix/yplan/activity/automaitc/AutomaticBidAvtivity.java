@@ -93,7 +93,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     String maxRate;
     AutomaticBidInfo bidInfo;
     SimpleConfirmDialog closeBidDialog;
-    boolean reserveChanged = false;
+    boolean skipAfterTextChange = false;
     private ConfirmDialog riskDialog;
     PasswordPopup optionPopup;
     private String userName;
@@ -106,16 +106,16 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     private ArrayList<String> rateOptionsMin = new ArrayList<>();
     private ArrayList<String> rateOptionsMax = new ArrayList<>();
     String userToken;
-    boolean switchEnabled = true;
+    boolean skipReserveTextChange = true;
     Context context;
     Gson gson;
     Utils utils;
     private long lastExceptionAlertClickTime;
     private AutomaticBidPopup repaymentPopup;
     long lastRepaymentClickTime;
-    boolean cycleValid = true;
+    boolean skipBidTextChange = true;
     ResponseMessage responseMessage;
-    BigDecimal zeroAmount = BigDecimal.ZERO;
+    BigDecimal typedAmount = BigDecimal.ZERO;
     int savedMinRateIndex;
     int savedMaxRateIndex;
     int maxRateIndex;
@@ -208,8 +208,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     private BigDecimal parseMoney(String raw) {
         if (!TextUtils.isEmpty(raw) && !TextUtils.equals(raw, "0")) {
             String sanitized = raw.replace(",", "").replace("元", "").replace(" ", "");
-            BigDecimal result = new BigDecimal(sanitized.replace(",", ""));
-            return result;
+            return new BigDecimal(sanitized.replace(",", ""));
         }
         return new BigDecimal(0d);
     }
@@ -218,7 +217,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
         HashMap params = new HashMap();
         params.put("mm", userToken);
         HttpUtilsForYPlan httpUtilsForYPlan = new HttpUtilsForYPlan(context);
-        httpUtilsForYPlan.sendJava(ObjectKeys.nonmajorKey, ApiPaths.checkPayPaypassword, params, new PayPasswordCallback(this));
+        httpUtilsForYPlan.sendJava(ObjectKeys.nonmajorKey, ApiPaths.checkPayPaypassword, params, new AutomaticBidPayPasswordCallback(this));
     }
 
     private void showCloseConfirm() {
@@ -282,7 +281,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     final void requestAutoBidStatus() {
         HashMap params = new HashMap();
         params.put("mm", userToken);
-        this.httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.dpeAutoDetail, params, new BidInfoCallback(this));
+        this.httpUtils.sendJava(ObjectKeys.disperseObjectKey, ApiPaths.dpeAutoDetail, params, new AutomaticBidInfoCallback(this));
     }
 
     /**

@@ -13,14 +13,14 @@ class CreditorActivityStringCallback implements AssetDetailsTabsBaseView.TabsTyp
     }
 
     /**
-     * A new tab type resets paging to 1 and empties the list before b() is called with the new
-     * tabType in place.
+     * A new tab type resets paging to 1 and empties the list before autoRefresh() is called with
+     * the new tabType in place.
      */
     @Override
-    public void onTabsTypeChanged(String str) {
+    public void onTabsTypeChanged(String tabsType) {
         activity.page = 1;
 
-        activity.tabType = str;
+        activity.tabType = tabsType;
         activity.adapter.setNewData(new ArrayList<>());
         activity.updateTabVisibility();
         activity.refreshLayout.autoRefresh();

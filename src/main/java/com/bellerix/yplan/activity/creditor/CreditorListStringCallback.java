@@ -14,13 +14,13 @@ class CreditorListStringCallback implements AssetDetailsTabsBaseView.TabsTypeCha
 
     /**
      * A new status tab resets pageNumber to 1 and empties the list; the tab state is refreshed
-     * before b() is called.
+     * before autoRefresh() is called.
      */
     @Override
-    public void onTabsTypeChanged(String str) {
+    public void onTabsTypeChanged(String tabsType) {
         activity.pageNumber = 1;
 
-        activity.status = str;
+        activity.status = tabsType;
         activity.adapter.setNewData(new ArrayList<>());
         activity.refreshTabState();
         activity.refreshLayout.autoRefresh();

@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity {
     @ViewInject(R.id.tv_header_title)
     private TextView titleView;
 
-    private String commentId;
+    private String userToken;
     private IntentFilter filter;
     private BroadcastReceiver receiver;
     AnimatedProgressDialog sessionManager;
@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity {
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             webView.setVisibility(View.VISIBLE);
             netUnusableLayout.setVisibility(View.GONE);
-            this.webView.loadUrl(FEEDBACK_BASE_URL + this.commentId);
+            this.webView.loadUrl(FEEDBACK_BASE_URL + this.userToken);
         } else {
             webView.setVisibility(View.GONE);
             netUnusableLayout.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class FeedBackActivity extends BaseActivity {
                 timer.cancel();
             }
             timer = new Timer();
-            FeedBackTimerTask task2 = new FeedBackTimerTask(this);
-            timer.schedule(task2, 60000, 1);
+            FeedBackTimerTask task = new FeedBackTimerTask(this);
+            timer.schedule(task, 60000, 1);
         }
 
         @Override
@@ -195,7 +195,7 @@ public class FeedBackActivity extends BaseActivity {
         titleView.setText("意见反馈");
         userService = new UserInfoServiceImpl(this);
         // The verify code is used as the comment id at the end of the feedback URL.
-        commentId = userService.getVerifyCode();
+        userToken = userService.getVerifyCode();
         loadWebView();
         handler = new FeedBackLoadingHandler(this);
         receiver = new FeedBackFinishReceiver(this);

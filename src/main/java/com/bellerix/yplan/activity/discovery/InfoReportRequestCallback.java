@@ -18,7 +18,7 @@ class InfoReportRequestCallback implements Callback.CommonCallback<String> {
     }
 
     @Override
-    public void onError(Throwable arg0, boolean arg1) {
+    public void onError(Throwable ex, boolean isOnCallback) {
         activity.handler.sendEmptyMessage(10002);
     }
 
@@ -29,10 +29,10 @@ class InfoReportRequestCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         activity.handler.sendEmptyMessage(10001);
-        if (TextUtils.equals(activity.cachedText, "") || "null".equals(result)) {
+        if (TextUtils.equals(activity.callbackText, "") || "null".equals(result)) {
             return;
         }
-        activity.cachedText = result;
+        activity.callbackText = result;
         activity.handler.sendEmptyMessage(0);
     }
 }
