@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bellerix.yplan.model.RapidinveInfo;
 
 class ZoneUrlClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,7 +21,7 @@ class ZoneUrlClickListener implements AdapterView.OnItemClickListener {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri url = Uri.parse(((RapidinveInfo.zoneListbean) activity.info.getNewModule().get(position)).getUrl());
+            Uri url = Uri.parse(activity.info.getNewModule().get(position).getUrl());
             intent.setData(url);
             activity.startActivity(intent);
         } catch (Exception e) {

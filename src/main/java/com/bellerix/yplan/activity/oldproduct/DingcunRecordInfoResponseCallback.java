@@ -25,7 +25,7 @@ class DingcunRecordInfoResponseCallback implements Callback.CommonCallback<Strin
         if (!TextUtils.equals(result, "")) {
             // A body of "null" passes the empty check; Gson then yields null, so infoResponse
             // becomes null before message 1.
-            this.activity.infoResponse = (ResponseMessage) new Gson().fromJson(result, ResponseMessage.class);
+            this.activity.infoResponse = new Gson().fromJson(result, ResponseMessage.class);
             this.activity.handlerHolder.sendEmptyMessage(1);
         }
     }

@@ -25,7 +25,7 @@ class DingcunbaoFreePurchasedScrollListener extends RecyclerView.OnScrollListene
         // RecyclerView moves its children, not itself, so getScrollY() is not an offset. The total
         // is summed from dy, which is negative when scrolling up.
         dingcunbaoFreePurchasedProductNewActivity.scrollOffset += dy;
-        Log.e("TAG", "totalDY = " + this.activity.scrollOffset + "getScrollY = " + ((RecyclerView) this.activity.pullRecyclerView.getRefreshableView()).getScrollY());
+        Log.e("TAG", "totalDY = " + this.activity.scrollOffset + "getScrollY = " + this.activity.pullRecyclerView.getRefreshableView().getScrollY());
         // show the sort bar once the list has scrolled past 175dp
         RelativeLayout sortLayout = this.activity.sort;
         // Threshold in pixels: at density 2.0, 175dp is 350px.

@@ -20,7 +20,7 @@ class XinshouPurchasedScrollListener extends RecyclerView.OnScrollListener {
         // RecyclerView scrolls its children, not itself, so getScrollY stays 0. The running sum of
         // dy tracks the offset instead.
         activity.scrollOffset += dy;
-        Log.e("TAG", "totalDY = " + activity.scrollOffset + "getScrollY = " + ((RecyclerView) activity.recyclerView.getRefreshableView()).getScrollY());
+        Log.e("TAG", "totalDY = " + activity.scrollOffset + "getScrollY = " + activity.recyclerView.getRefreshableView().getScrollY());
         // The sort bar appears once the offset reaches 175dp converted by Utils.dip2px. INVISIBLE
         // keeps its layout space, so the content does not jump.
         if (activity.scrollOffset >= Utils.dip2px(activity.context, 175)) {
