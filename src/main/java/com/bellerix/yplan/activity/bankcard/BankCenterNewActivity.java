@@ -57,7 +57,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
     private Utils utils;
     private String memberCode;
     PasswordPopup popup;
-    String bankIdToDelete = "";
+    String payPassword = "";
 
     private void initWebView() {
         webView.setVerticalScrollBarEnabled(false);
@@ -206,7 +206,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
                 openActivity(EditPayPasswordActivity.class, bundle);
                 break;
             case 1:
-                webView.loadUrl("javascript:app.delBank(\"" + bankIdToDelete
+                webView.loadUrl("javascript:app.delBank(\"" + payPassword
                         + "\")");
                 break;
             case 10000:// 正在加载

@@ -4,7 +4,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
 
 /**
- * Stores the entered password in bankIdToDelete, then sends message 1 and closes the popup.
+ * Stores the entered password in payPassword, then sends message 1 and closes the popup.
  */
 class PasswordVerifyListener implements PasswordPopup.PasswordListener {
     final BankCenterNewActivity activity;
@@ -16,7 +16,7 @@ class PasswordVerifyListener implements PasswordPopup.PasswordListener {
     @Override
     public void onPasswordComplete(String psd) {
         // 交易密码
-        activity.bankIdToDelete = psd;
+        activity.payPassword = psd;
         activity.popup.showTip(0, "交易密码验证中，请稍候...", R.color.gray_8F8F8F);
         activity.handler.sendEmptyMessage(1);
         activity.popup.dismiss();

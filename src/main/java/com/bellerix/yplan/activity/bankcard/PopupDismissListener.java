@@ -15,7 +15,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         //取消密码
-        activity.webView.post(new ReloadJsRunnable(this));
-        activity.bankIdToDelete = "";
+        activity.webView.post(new CancelPasswordJsRunnable(this));
+        activity.payPassword = "";
     }
 }
