@@ -7,7 +7,7 @@ import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 
 /**
- * bespeak picks the bespeak buy screen over the plain one; both get pendingFileName as
+ * bespeak picks the bespeak buy screen over the plain one; both get pendingProductId as
  * "productId".
  */
 class FastBuyCheckListener implements ProcessCheckUtil.OnCheckedListener {
@@ -27,7 +27,7 @@ class FastBuyCheckListener implements ProcessCheckUtil.OnCheckedListener {
         } else {
             mFastInvestmentBuyIntent = new Intent(owner.fragment.context, FastInvestmentBuyActivity.class);
         }
-        mFastInvestmentBuyIntent.putExtra("productId", owner.fragment.pendingFileName);
+        mFastInvestmentBuyIntent.putExtra("productId", owner.fragment.pendingProductId);
         // Started from the fragment's context and not for result.
         owner.fragment.context.startActivity(mFastInvestmentBuyIntent);
     }

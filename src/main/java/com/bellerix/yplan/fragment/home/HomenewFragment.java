@@ -203,10 +203,10 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
      */
     long lastClickTime = 0L;
     /**
-     * Debounce timestamp for button2 only; taps within 800 ms of the last accepted one are
-     * dropped.
+     * Debounce timestamp for button2 and the automatic-bid entries; taps within 800 ms of the last
+     * accepted one are dropped.
      */
-    long lastShareTime;
+    long lastAutomaticClickTime;
     /**
      * 产品点击的时间间隔
      */
@@ -214,7 +214,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
     /**
      * 等待开户/风险校验通过后购买的产品id
      */
-    String pendingFileName;
+    String pendingProductId;
 
     @ViewInject(R.id.tv_buy_btn)
     private TextView buyBtnTv;
@@ -337,8 +337,8 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
     OnHomeListChangeListener listClickListener;
 
     int bitmapWidth;
+    int bitmapHeight;
     int dialogWidth;
-    int dialogHeight;
 
     ProcessCheckUtil checkUtil;
 
@@ -611,8 +611,8 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             transferDescTv.setText("投资接力 为您蹲守心仪债转");
         }
         // Listeners are set again on every refresh, each time with a new instance.
-        autoOpenBtn.setOnClickListener(new TabClickListener(this));
-        automaticBidLayout.setOnClickListener(new MainTabClickListener(this));
+        autoOpenBtn.setOnClickListener(new AutoBidButtonClickListener(this));
+        automaticBidLayout.setOnClickListener(new AutoBidLayoutClickListener(this));
         assetFundTv.setText(homeInfo.getMoney_total());
         incomeFundTv.setText(homeInfo.getRevenue_total());
         peopleNumberTv.setText(homeInfo.getPeople_total());
@@ -842,9 +842,9 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
      */
     public interface OnHomeListChangeListener {
 
-        void onItemChanged(int count);
+        void onItemChanged(int index);
 
-        void onProductSelected(String productPackageId, String productName, String productRate, String duration, boolean isNewbie);
+        void onProductSelected(String type, String cycle, String action, String productId, boolean bespeak);
 
     }
 
@@ -885,9 +885,9 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             case R.id.button2:
                 // Both branches return, so a debounced tap does nothing and an accepted one skips
                 // the code after the switch.
-                if (System.currentTimeMillis() - lastShareTime > 800) {
+                if (System.currentTimeMillis() - lastAutomaticClickTime > 800) {
                     MobclickAgent.onEvent(context, PermissionCodes.d1Zdtzr);
-                    lastShareTime = System.currentTimeMillis();
+                    lastAutomaticClickTime = System.currentTimeMillis();
                     if (TextUtils.isEmpty(userInfo.getUserphonenumber()) || userInfo.getUserphonenumber().equals("000000")) {
                         intent = new Intent(context, LoginActivity.class);
                         startActivity(intent);
@@ -1379,13 +1379,13 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 // Dialog window.
                 mainLayout.addView(Mylayout, fullScreenParams);
 
-                // Dialog height is 300 dp in pixels, for example 900 px at a density of 3.
-                dialogHeight = Utils.dip2px(context, 300);
+                // Dialog width is 300 dp in pixels, for example 900 px at a density of 3.
+                dialogWidth = Utils.dip2px(context, 300);
                 rl_close.setOnClickListener(new StartAnimationClickListener(this, rl, animation));
 
                 rl.setOnClickListener(new NoOpClickListener(this));
 
-                webView.setOnClickListener(new BannerClickListener(this, Mylayout));
+                webView.setOnClickListener(new BigPopupClickListener(this, Mylayout));
                 com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
                 requestBuilder.load(homeInfo.getBigTanMap().getSpare_ac_thumb());
                 requestBuilder.into(new ThumbnailTarget(this, loading_img, webView, rl));

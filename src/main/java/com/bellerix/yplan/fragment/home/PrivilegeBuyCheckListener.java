@@ -6,7 +6,7 @@ import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 
 /**
- * Once the checks pass, opens the privilege buy screen with pendingFileName as "productId".
+ * Once the checks pass, opens the privilege buy screen with pendingProductId as "productId".
  */
 class PrivilegeBuyCheckListener implements ProcessCheckUtil.OnCheckedListener {
     final HomeActionHandler owner;
@@ -18,7 +18,7 @@ class PrivilegeBuyCheckListener implements ProcessCheckUtil.OnCheckedListener {
     @Override
     public void checkedOk() {
         Intent mPrivilegeFastBuyIntent = new Intent(owner.fragment.context, PrivilegeFastBuyActivity.class);
-        mPrivilegeFastBuyIntent.putExtra("productId", owner.fragment.pendingFileName);
+        mPrivilegeFastBuyIntent.putExtra("productId", owner.fragment.pendingProductId);
         owner.fragment.context.startActivity(mPrivilegeFastBuyIntent);
     }
 }

@@ -17,7 +17,7 @@ class ScatteredBuyCheckListener implements ProcessCheckUtil.OnCheckedListener {
         Intent mScatteredProductBuyIntent = new Intent(owner.fragment.context, ScatteredProductBuyActivity.class);
         // This screen reads the id under "dpeId", not under "productId" as the other buy screens
         // do.
-        mScatteredProductBuyIntent.putExtra("dpeId", owner.fragment.pendingFileName);
+        mScatteredProductBuyIntent.putExtra("dpeId", owner.fragment.pendingProductId);
         owner.fragment.context.startActivity(mScatteredProductBuyIntent);
     }
 }

@@ -33,12 +33,11 @@ class ThumbnailTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         fragment.bitmapWidth = resource.getWidth();
-        // dialogWidth holds the bitmap's height.
-        fragment.dialogWidth = resource.getHeight();
+        fragment.bitmapHeight = resource.getHeight();
         RequestBuilder<Drawable> fullRequest = Glide.with(fragment.context).load(fragment.homeInfo.getBigTanMap().getSpare_ac_thumb());
         fullRequest.listener(new ImageLoadListener(this));
-        // Width is dialogHeight, and the height keeps the bitmap's aspect ratio: bitmapWidth 600,
-        // dialogWidth 900 and dialogHeight 400 give 400 x 600.
-        fullRequest.override(fragment.dialogHeight, fragment.dialogHeight * fragment.dialogWidth / fragment.bitmapWidth).into(imageView);
+        // Width is dialogWidth, and the height keeps the bitmap's aspect ratio: bitmapWidth 600,
+        // bitmapHeight 900 and dialogWidth 400 give 400 x 600.
+        fullRequest.override(fragment.dialogWidth, fragment.dialogWidth * fragment.bitmapHeight / fragment.bitmapWidth).into(imageView);
     }
 }

@@ -15,11 +15,11 @@ import com.bellerix.yplan.base.PermissionCodes;
  * Handles a click on the big popup: logs it, opens the bigTanMap target by type, then closes the
  * popup.
  */
-class BannerClickListener implements View.OnClickListener {
+class BigPopupClickListener implements View.OnClickListener {
     final HomenewFragment fragment;
     final LinearLayout layout;
 
-    BannerClickListener(HomenewFragment fragment, LinearLayout layout) {
+    BigPopupClickListener(HomenewFragment fragment, LinearLayout layout) {
         this.fragment = fragment;
         this.layout = layout;
     }

@@ -3,12 +3,13 @@ package com.bellerix.yplan.fragment.home;
 import android.view.View;
 
 /**
- * Any click switches the fragment's list to item 1, whatever view was clicked.
+ * Passes index 1 to onItemChanged, which opens automatic bidding after its throttle and login
+ * check.
  */
-class TabClickListener implements View.OnClickListener {
+class AutoBidButtonClickListener implements View.OnClickListener {
     final HomenewFragment fragment;
 
-    TabClickListener(HomenewFragment fragment) {
+    AutoBidButtonClickListener(HomenewFragment fragment) {
         this.fragment = fragment;
     }
 

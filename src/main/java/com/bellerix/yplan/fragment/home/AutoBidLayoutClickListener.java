@@ -3,11 +3,11 @@ package com.bellerix.yplan.fragment.home;
 import android.view.View;
 
 /** 点击后以参数 1 通知首页列表回调 */
-class MainTabClickListener implements View.OnClickListener {
+class AutoBidLayoutClickListener implements View.OnClickListener {
 
     final HomenewFragment fragment;
 
-    MainTabClickListener(HomenewFragment fragment) {
+    AutoBidLayoutClickListener(HomenewFragment fragment) {
         this.fragment = fragment;
     }
 
