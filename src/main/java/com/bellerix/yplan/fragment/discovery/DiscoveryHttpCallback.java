@@ -5,7 +5,7 @@ import com.bellerix.yplan.utils.SharedPreferencesUtil;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
 /**
- * Both success and failure call a() on the refresh layout before anything else.
+ * Both success and failure call finishRefresh() on the refresh layout before anything else.
  */
 class DiscoveryHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack{
         final NewDiscoveryFragment parent;

@@ -127,8 +127,8 @@ class FloatDragTouchListener implements View.OnTouchListener {
                     return handled;
                 } else {
                     MobclickAgent.onEvent(this.fragment.context, PermissionCodes.d3Dqhdbk);
-                    // A click opens the tan map target by type, the same way TanClickListener
-                    // does. Other types only log the event.
+                    // A click opens the tan map target by type, the same way
+                    // ActivityImageClickListener does. Other types only log the event.
                     String tanType = this.fragment.discoveryInfo.getTanMap().getType();
                     int index = -1;
                     switch(tanType) {

@@ -172,7 +172,7 @@ public class NewDiscoveryFragment extends BaseFragment {
 
 
     private void setLinkClickListener(View view, String jumpUrl, String jumpType, String jumpLinkId) {
-        view.setOnClickListener(new TanClickListener(this, jumpType, jumpLinkId, jumpUrl));
+        view.setOnClickListener(new ActivityImageClickListener(this, jumpType, jumpLinkId, jumpUrl));
     }
 
     private void loadActivityImage(Object url, ImageView imageView, int placeholder) {

@@ -11,16 +11,16 @@ import com.bellerix.yplan.activity.web.OtherWebviewActivity;
 import com.bellerix.yplan.base.PermissionCodes;
 
 /**
- * Opens a discovery entry by its type string. "1" opens the announcement detail and "2" the
- * article detail, both by id; "3" and "4" open web pages by url.
+ * Opens an activity image's target by its type string. "1" opens the announcement detail and
+ * "2" the article detail, both by id; "3" and "4" open web pages by url.
  */
-class TanClickListener implements View.OnClickListener {
+class ActivityImageClickListener implements View.OnClickListener {
     final NewDiscoveryFragment parent;
     final String type;
     final String id;
     final String url;
 
-    TanClickListener(NewDiscoveryFragment parent, String type, String id, String url) {
+    ActivityImageClickListener(NewDiscoveryFragment parent, String type, String id, String url) {
         this.parent = parent;
         this.type = type;
         this.id = id;
