@@ -28,14 +28,14 @@ class ProductOneBuyCheckedListener implements ProcessCheckUtil.OnCheckedListener
             // bespeak buy page with no event.
             if (TextUtils.equals(type, "3")) {
                 MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtXsyjtz);
-                // productId carries the fragment's tag and title carries its lastKey.
+                // productId carries the fragment's pendingDealId and title its pendingDealName.
                 // ProductOneItemClickListener sets both before the check.
-                outer.fragment.startActivity(new Intent(outer.fragment.context, PrivilegeFastBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
+                outer.fragment.startActivity(new Intent(outer.fragment.context, PrivilegeFastBuyActivity.class).putExtra("productId", outer.fragment.pendingDealId).putExtra("title", outer.fragment.pendingDealName));
             } else if (TextUtils.equals(type, "0")) {
                 MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtYjtz);
-                outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
+                outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBuyActivity.class).putExtra("productId", outer.fragment.pendingDealId).putExtra("title", outer.fragment.pendingDealName));
             } else {
-                outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBespeakBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
+                outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBespeakBuyActivity.class).putExtra("productId", outer.fragment.pendingDealId).putExtra("title", outer.fragment.pendingDealName));
             }
         }
     }

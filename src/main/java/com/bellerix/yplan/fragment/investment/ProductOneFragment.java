@@ -84,10 +84,10 @@ public class ProductOneFragment extends BaseFragment implements HandlerUtils.OnR
     Context context;
     private SharedPreferencesUtil prefs;
     GetZoneDealInfos dealInfos;
-    String tag;
+    String pendingDealId;
     public static ProductOneFragment instance;
     long lastRequestTime = 0;
-    String lastKey = "";
+    String pendingDealName = "";
 
     /**
      * The instance is static and reset when the fragment is destroyed, so every caller shares one

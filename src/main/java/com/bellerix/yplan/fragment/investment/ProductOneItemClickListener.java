@@ -14,15 +14,15 @@ class ProductOneItemClickListener implements ProductFirstAdapter.ProductFirstLis
         }
 
         @Override
-        public void onAction(String title, String key, String type) {
+        public void onAction(String dealId, String dealName, String type) {
             // Taps within 800 ms of the last accepted one are dropped, so a double tap starts only
             // one check.
             if ((System.currentTimeMillis() - fragment.lastRequestTime) > 800) {
                 fragment.lastRequestTime = System.currentTimeMillis();
                 // Stored before the check because ProductOneBuyCheckedListener reads them when it
                 // fires.
-                fragment.tag = title;
-                fragment.lastKey = key;
+                fragment.pendingDealId = dealId;
+                fragment.pendingDealName = dealName;
                 if (!TextUtils.isEmpty(fragment.dataService.getVerifyCode())) {
                     fragment.processCheckUtil.checkDepositoryUser(fragment.rootView,
                             "a15", true, 5, 5, new ProductOneBuyCheckedListener(this, type));

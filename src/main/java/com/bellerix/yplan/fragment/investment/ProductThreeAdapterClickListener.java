@@ -24,7 +24,7 @@ class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThr
         // The tap is logged whether or not the user is logged in.
         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrLjtz);
         // Set before the login check so later steps read this dpeId.
-        fragment.productTitle = dpeId;
+        fragment.pendingDpeId = dpeId;
         if (TextUtils.isEmpty(fragment.userService.getVerifyCode()) || fragment.userService.getVerifyCode() == null) {
             fragment.context.startActivity(new Intent(fragment.context, LoginActivity.class));
             return;

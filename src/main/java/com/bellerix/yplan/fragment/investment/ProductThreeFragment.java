@@ -228,7 +228,7 @@ public class ProductThreeFragment extends BaseFragment implements HandlerUtils.O
 
 
     ScatterZrListInfo listInfo;
-    String productTitle;
+    String pendingDpeId;
 
     private TextView titleView;
 

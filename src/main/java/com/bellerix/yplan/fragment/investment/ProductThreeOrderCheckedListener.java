@@ -15,11 +15,11 @@ class ProductThreeOrderCheckedListener implements ProcessCheckUtil.OnCheckedList
 
         @Override
         public void checkedOk() {
-            // After the depository check, asks for the deal status of productTitle with the token
+            // After the depository check, asks for the deal status of pendingDpeId with the token
             // as "mm". The reply goes to ProductThreeBuyCallback without a loading view.
             HashMap<String, Object> map = new HashMap<>();
             map.put("mm", parent.fragment.userService.getVerifyCode());
-            map.put("id", parent.fragment.productTitle);
+            map.put("id", parent.fragment.pendingDpeId);
             parent.fragment.httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey,
                     ApiPaths.checkTransDealStatus, map, new ProductThreeBuyCallback(this));
         }
