@@ -4,11 +4,11 @@ import cn.qqtheme.framework.picker.DatePicker;
 
 class DatePickListener implements DatePicker.OnYearMonthPickListener
 {
-    final DatePickerClickListener fragment;
+    final DatePickerClickListener clickListener;
 
-    DatePickListener(DatePickerClickListener fragment)
+    DatePickListener(DatePickerClickListener clickListener)
     {
-        this.fragment = fragment;
+        this.clickListener = clickListener;
     }
 
     /**
@@ -20,13 +20,13 @@ class DatePickListener implements DatePicker.OnYearMonthPickListener
     @Override
     public void onDatePicked(String year, String month)
     {
-        fragment.fragment.selectedYear = year;
+        clickListener.fragment.selectedYear = year;
         // The picked month is stored lowered by one, e.g. "3" becomes "2". Non-numeric text throws
         // NumberFormatException.
-        fragment.fragment.selectedMonth = String.valueOf((Integer.valueOf(month) - 1));
-        fragment.fragment.yearMonth = new StringBuffer().append(fragment.fragment.selectedYear).append("年").append(fragment.fragment.selectedMonth).append("月").toString();
+        clickListener.fragment.selectedMonth = String.valueOf((Integer.valueOf(month) - 1));
+        clickListener.fragment.yearMonth = new StringBuffer().append(clickListener.fragment.selectedYear).append("年").append(clickListener.fragment.selectedMonth).append("月").toString();
         // A new month is chosen, so the list restarts at page 1.
-        fragment.fragment.pageNum = 1;
-        fragment.fragment.requestData();
+        clickListener.fragment.pageNum = 1;
+        clickListener.fragment.requestData();
     }
 }
