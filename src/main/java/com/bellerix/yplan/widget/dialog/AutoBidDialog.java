@@ -216,7 +216,7 @@ public class AutoBidDialog extends Dialog implements View.OnClickListener {
 
         // Both are built before initViews. onClick relies on accountService and confirmDialog
         // being set.
-        confirmlistener = new QuestionnaireConfirmAdapter(this);
+        confirmlistener = new QuestionnaireConfirmListener(this);
         confirmDialog = new QuestionnaireDialog(context, confirmlistener);
         initViews();
     }

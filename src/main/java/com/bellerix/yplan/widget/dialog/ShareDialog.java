@@ -94,8 +94,8 @@ public class ShareDialog extends Dialog {
         // Must run before setContentView; requesting a window feature after content is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题
         setContentView(R.layout.dialog_bottom_share);
-        findViewById(R.id.ll_pengyouquan).setOnClickListener(new PositiveClickListener(this));
-        findViewById(R.id.ll_weixin).setOnClickListener(new NegativeClickListener(this));
+        findViewById(R.id.ll_pengyouquan).setOnClickListener(new MomentsShareClickListener(this));
+        findViewById(R.id.ll_weixin).setOnClickListener(new WeChatShareClickListener(this));
         findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(this));
         layoutParams = getWindow().getAttributes();
         Window window = this.getWindow();

@@ -2,10 +2,10 @@ package com.bellerix.yplan.widget.dialog;
 
 import android.view.View;
 
-class PositiveClickListener implements android.view.View.OnClickListener {
+class MomentsShareClickListener implements android.view.View.OnClickListener {
     final ShareDialog dialog;
 
-    PositiveClickListener(ShareDialog sharedialog) {
+    MomentsShareClickListener(ShareDialog sharedialog) {
         dialog = sharedialog;
     }
 

@@ -8,10 +8,10 @@ import com.bellerix.yplan.activity.mine.EnterQuesionnaireActivity;
  * Opens the questionnaire screen from the owning AutoBidDialog's context. QuestionnaireDialog
  * itself does the dismissing.
  */
-class QuestionnaireConfirmAdapter implements QuestionnaireDialog.ConfirmListener {
+class QuestionnaireConfirmListener implements QuestionnaireDialog.ConfirmListener {
 	final AutoBidDialog dialog;
 
-	QuestionnaireConfirmAdapter(AutoBidDialog autoBidDialog) {
+	QuestionnaireConfirmListener(AutoBidDialog autoBidDialog) {
 		super();
 		dialog=autoBidDialog;
 	}

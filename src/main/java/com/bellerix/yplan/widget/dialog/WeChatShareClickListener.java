@@ -2,10 +2,10 @@ package com.bellerix.yplan.widget.dialog;
 
 import android.view.View;
 
-class NegativeClickListener implements android.view.View.OnClickListener {
+class WeChatShareClickListener implements android.view.View.OnClickListener {
     final ShareDialog dialog;
 
-    NegativeClickListener(ShareDialog sharedialog) {
+    WeChatShareClickListener(ShareDialog sharedialog) {
         dialog = sharedialog;
     }
 
