@@ -20,10 +20,10 @@ public class MyApplication extends Application {
 
     /** 1：刚登录，0：首页活动弹窗已处理 */
     public static int typeFirst = 0;
-    /** 购买后通知理财列表刷新的偏移（列表只响应 2） */
-    public static int typeSecond = 2;
-    /** 切到理财页且列表未加载时发出的偏移 */
-    public static int currentOffset = 2;
+    /** 购买后通知理财列表刷新的值（列表只响应 2） */
+    public static int refreshCodeAfterBuy = 2;
+    /** 切到理财页且列表未加载时发出的值 */
+    public static int refreshCodeOnTabReturn = 2;
     /** 推送别名的类型 */
     public static String sharePlatform = "yplan";
 

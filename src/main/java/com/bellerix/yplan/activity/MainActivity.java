@@ -355,10 +355,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         currentTab = 1;
                         // productLoaded starts true, so the first visit does not post
                         // ProductListEvent. After that it stays false, and every later return to
-                        // this tab posts the current offset. The discovery and mine tabs follow the
-                        // same pattern below.
+                        // this tab posts refreshCodeOnTabReturn. The discovery and mine tabs follow
+                        // the same pattern below.
                         if (!productLoaded) {
-                            EventBus.getDefault().post(new ProductListEvent(MyApplication.currentOffset));
+                            EventBus.getDefault().post(new ProductListEvent(MyApplication.refreshCodeOnTabReturn));
                         }
                         productLoaded = false;
                     }
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Runs 500 ms later, the same delay used for push routing, after the tab switch
                 // has been queued.
-                new Handler().postDelayed(new PostStatusZeroRunnable(this), 500L);
+                new Handler().postDelayed(new SelectFastInvestPageRunnable(this), 500L);
                 break;
             case 13:
                 if (currentTab != 1) {
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     userService.setHomeChoiceness(SharedPreferencesUtil.getValueByKey(this.context, this.getString(R.string.products_service_id), "0"));
                     productNeedsRefresh = false;
                 }
-                new Handler().postDelayed(new PostStatusOneRunnable(this), 500L);
+                new Handler().postDelayed(new SelectScatteredPageRunnable(this), 500L);
                 break;
         }
     }

@@ -26,9 +26,9 @@ class BespeakBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String msg) {
-        // On failure, a ProductListEvent with MyApplication.typeSecond is posted before the server
-        // message is shown.
-        EventBus.getDefault().post(new ProductListEvent(MyApplication.typeSecond));
+        // On failure, a ProductListEvent with MyApplication.refreshCodeAfterBuy is posted before the
+        // server message is shown.
+        EventBus.getDefault().post(new ProductListEvent(MyApplication.refreshCodeAfterBuy));
         activity.utils.Toast(msg, activity.context);
     }
 }

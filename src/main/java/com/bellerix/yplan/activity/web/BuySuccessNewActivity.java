@@ -229,7 +229,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void finish() {
-        EventBus.getDefault().post(new ProductListEvent(MyApplication.typeSecond));
+        EventBus.getDefault().post(new ProductListEvent(MyApplication.refreshCodeAfterBuy));
         startActivity(new Intent(this, MainActivity.class));
         super.finish();
     }

@@ -382,7 +382,7 @@ public class ProductTwoFragment extends BaseFragment implements HandlerUtils.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProductListEvent event) {
-        // Only the value 2 is acted on; any other offset is ignored.
+        // Only the value 2 is acted on; any other value is ignored.
         if (event.getValue() == 2) {
             smartRefreshLayout.autoRefresh();
         }
