@@ -3,7 +3,7 @@ package com.bellerix.yplan.fragment.home;
 import android.view.View;
 
 /**
- * Passes index 1 to onItemChanged, which opens automatic bidding after its throttle and login
+ * Passes index 1 to onAutoBidClick, which opens automatic bidding after its throttle and login
  * check.
  */
 class AutoBidButtonClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class AutoBidButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.listClickListener.onItemChanged(1);
+        fragment.listClickListener.onAutoBidClick(1);
     }
 }

@@ -13,8 +13,8 @@ class AutoBidLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 1 is the only one onItemChanged acts on, so this tap goes through its throttle and
+        // Index 1 is the only one onAutoBidClick acts on, so this tap goes through its throttle and
         // login check.
-        fragment.listClickListener.onItemChanged(1);
+        fragment.listClickListener.onAutoBidClick(1);
     }
 }

@@ -25,7 +25,7 @@ class HomeActionHandler implements HomenewFragment.OnHomeListChangeListener {
      * is ignored.
      */
     @Override
-    public void onItemChanged(int index) {
+    public void onAutoBidClick(int index) {
         HomenewFragment f = fragment;
         if (index == 1 && System.currentTimeMillis() - f.lastAutomaticClickTime > 800) {
             MobclickAgent.onEvent(f.context, PermissionCodes.d1Zdtsb);

@@ -842,7 +842,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
      */
     public interface OnHomeListChangeListener {
 
-        void onItemChanged(int index);
+        void onAutoBidClick(int index);
 
         void onProductSelected(String type, String cycle, String action, String productId, boolean bespeak);
 
