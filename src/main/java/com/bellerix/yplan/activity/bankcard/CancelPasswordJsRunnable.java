@@ -3,10 +3,10 @@ package com.bellerix.yplan.activity.bankcard;
 /**
  * Runs cflg in the page. It is posted through the web view, so it runs on the UI thread.
  */
-class ReloadJsRunnable implements Runnable {
+class CancelPasswordJsRunnable implements Runnable {
     final PopupDismissListener listener;
 
-    ReloadJsRunnable(PopupDismissListener listener) {
+    CancelPasswordJsRunnable(PopupDismissListener listener) {
         this.listener = listener;
     }
 
