@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Runs 500 ms later, the same delay used for push routing, after the tab switch
                 // has been queued.
-                new Handler().postDelayed(new PostStatusZeroRunnable(this), 500L);
+                new Handler().postDelayed(new SelectFastInvestPageRunnable(this), 500L);
                 break;
             case 13:
                 if (currentTab != 1) {
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     userService.setHomeChoiceness(SharedPreferencesUtil.getValueByKey(this.context, this.getString(R.string.products_service_id), "0"));
                     productNeedsRefresh = false;
                 }
-                new Handler().postDelayed(new PostStatusOneRunnable(this), 500L);
+                new Handler().postDelayed(new SelectScatteredPageRunnable(this), 500L);
                 break;
         }
     }

@@ -3,11 +3,11 @@ package com.bellerix.yplan.activity;
 import com.bellerix.yplan.event.SelectProductPageEvent;
 
 /**
- * Same as PostStatusOneRunnable except the SelectProductPageEvent carries 0, not 1.
+ * Same as SelectScatteredPageRunnable except the SelectProductPageEvent carries 0, not 1.
  */
-class PostStatusZeroRunnable implements Runnable {
+class SelectFastInvestPageRunnable implements Runnable {
     final MainActivity activity;
-    PostStatusZeroRunnable(MainActivity activity) {
+    SelectFastInvestPageRunnable(MainActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -3,13 +3,13 @@ package com.bellerix.yplan.activity;
 import com.bellerix.yplan.event.SelectProductPageEvent;
 
 /**
- * Same as PostStatusZeroRunnable except the SelectProductPageEvent carries 1, not 0.
+ * Same as SelectFastInvestPageRunnable except the SelectProductPageEvent carries 1, not 0.
  */
-class PostStatusOneRunnable implements Runnable {
+class SelectScatteredPageRunnable implements Runnable {
 
 
     final MainActivity activity;
-    PostStatusOneRunnable(MainActivity activity) {
+    SelectScatteredPageRunnable(MainActivity activity) {
         this.activity = activity;
     }
     @Override
