@@ -27,8 +27,8 @@ import java.util.List;
  * view type is the isMain value itself.
  */
 public class CommentAdapter extends BaseQuickAdapter<CommentListLocationBean, BaseViewHolder> {
-    public LikeListener likeListener;
-    public SubReplyListener subReplyListener;
+    public MainCommentDeleteListener mainCommentDeleteListener;
+    public ZanListener zanListener;
     public EditListener editListener;
     public DeleteListener deleteListener;
     /**
@@ -162,16 +162,16 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListLocationBean, Ba
 
     }
 
-    public void setSubReplyListener(SubReplyListener subReplyListener) {
-        this.subReplyListener = subReplyListener;
+    public void setZanListener(ZanListener zanListener) {
+        this.zanListener = zanListener;
     }
 
     public void setEditListener(EditListener editListener) {
         this.editListener = editListener;
     }
 
-    public void setLikeListener(LikeListener likeListener) {
-        this.likeListener = likeListener;
+    public void setMainCommentDeleteListener(MainCommentDeleteListener mainCommentDeleteListener) {
+        this.mainCommentDeleteListener = mainCommentDeleteListener;
     }
 
     public void setDeleteListener(DeleteListener deleteListener) {
@@ -240,12 +240,12 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListLocationBean, Ba
 
     }
 
-    public interface SubReplyListener {
-        void onSubReply(String commentId, int position, String subCommentId);
+    public interface ZanListener {
+        void onZan(String commentId, int position, String zanCount);
     }
 
-    public interface LikeListener {
-        void onLike(String commentId, int position);
+    public interface MainCommentDeleteListener {
+        void onMainCommentDelete(String commentId, int position);
     }
 
     public interface DeleteListener {
@@ -253,7 +253,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListLocationBean, Ba
     }
 
     public interface EditListener {
-        void onEdit(String commentId, String content);
+        void onEdit(String commentId, String userName);
     }
 
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellerix.yplan.model.CommentListLocationBean;
 
 /**
- * Reports a like with the comment id and the row's current layout position.
+ * Reports a main comment's delete tap with the comment id and the row's current layout position.
  */
 class CommentPositionListener implements View.OnClickListener {
     final CommentAdapter adapter;
@@ -23,6 +23,6 @@ class CommentPositionListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read at click time, so it stays correct after rows above are added or
         // removed.
-        adapter.likeListener.onLike(bean.getId(), holder.getLayoutPosition());
+        adapter.mainCommentDeleteListener.onMainCommentDelete(bean.getId(), holder.getLayoutPosition());
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellerix.yplan.model.CommentListLocationBean;
 
 /**
- * Calls the sub-reply listener with the comment id, zan count and the layout position as read at
+ * Calls the zan listener with the comment id, zan count and the layout position as read at
  * click time.
  */
 class CommentZanListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ class CommentZanListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.subReplyListener.onSubReply(bean.getId(), holder.getLayoutPosition(), bean.getZanCount());
+        adapter.zanListener.onZan(bean.getId(), holder.getLayoutPosition(), bean.getZanCount());
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bellerix.yplan.adapter.CommentAdapter;
 
-class ArticleCommentListener implements CommentAdapter.SubReplyListener {
+class ArticleCommentListener implements CommentAdapter.ZanListener {
     final ArticleDetailsActivity activity;
 
     ArticleCommentListener(ArticleDetailsActivity articleDetailsActivity) {
@@ -12,7 +12,7 @@ class ArticleCommentListener implements CommentAdapter.SubReplyListener {
     }
 
     @Override
-    public void onSubReply(String commentId, int position, String isMine) {
+    public void onZan(String commentId, int position, String isMine) {
         // Forwards only when isMine is exactly "0". TextUtils.equals is null-safe, so null or any
         // other value is ignored.
         if (TextUtils.equals(isMine, "0")) {

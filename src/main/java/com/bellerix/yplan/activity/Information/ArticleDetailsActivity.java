@@ -354,9 +354,9 @@ public class ArticleDetailsActivity extends BaseActivity {
         headView.findViewById(R.id.ad_img).setOnClickListener(new ActionClickListener(this));
         headView.findViewById(R.id.iv_share_btn).setOnClickListener(new ShareClickListener(this));
 
-        commentAdapter.setLikeListener(new CommentItemListener(this));
+        commentAdapter.setMainCommentDeleteListener(new CommentItemListener(this));
         commentAdapter.setEditListener(new CommentReplyListener(this));
-        commentAdapter.setSubReplyListener(new ArticleCommentListener(this));
+        commentAdapter.setZanListener(new ArticleCommentListener(this));
         commentAdapter.setDeleteListener(new CommentSelectListener(this));
     }
 

@@ -3,10 +3,10 @@ package com.bellerix.yplan.activity.Information;
 import com.bellerix.yplan.adapter.CommentAdapter;
 
 /**
- * Passes taps on a comment's delete button (the adapter's LikeListener), with the item position, on to
+ * Passes taps on a comment's delete button (the adapter's MainCommentDeleteListener), with the item position, on to
  * the activity's delete prompt.
  */
-class CommentItemListener implements CommentAdapter.LikeListener {
+class CommentItemListener implements CommentAdapter.MainCommentDeleteListener {
     final  ArticleDetailsActivity activity;
 
     CommentItemListener(ArticleDetailsActivity articleDetailsActivity) {
@@ -14,7 +14,7 @@ class CommentItemListener implements CommentAdapter.LikeListener {
     }
 
     @Override
-    public void onLike(String id, int position) {
+    public void onMainCommentDelete(String id, int position) {
         activity.showDeleteCommentDialog(id, position);
     }
 }
