@@ -149,7 +149,7 @@ public class ProductFirstAdapter extends BaseSectionQuickAdapter<DirectInvestmen
     }
 
     public interface ProductFirstListener{
-        void onAction(String dealId,String surPlus,String transferUserUuid);
+        void onAction(String dealId,String dealName,String bespokeNum);
 
     }
 

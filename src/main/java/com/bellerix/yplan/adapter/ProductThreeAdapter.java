@@ -40,7 +40,7 @@ public class ProductThreeAdapter extends BaseSectionQuickAdapter<TransferZoneInf
         }else{
             helper.setGone(R.id.zqzr_item_username_text,false);
         }
-       helper.getView(R.id.zqzr_item_buy_txt).setOnClickListener(new ProductThreeDetailListener(this,zrInfo));
+       helper.getView(R.id.zqzr_item_buy_txt).setOnClickListener(new ProductThreeBuyListener(this,zrInfo));
 
     }
 
@@ -62,8 +62,8 @@ public class ProductThreeAdapter extends BaseSectionQuickAdapter<TransferZoneInf
     }
 
     public interface ProductThreeListener{
-        void onHeaderAction(String repaymentType);
-        void onItemAction(String regionStatus,String transferId);
+        void onBuyTransfer(String transferId);
+        void onShowMoreTransfers(String repayType,String repayTypeName);
 
     }
 }

@@ -19,6 +19,6 @@ class ProductThreeRepayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onItemAction(info.getRepaytypenum(), info.getRepaytypaName());
+        adapter.listener.onShowMoreTransfers(info.getRepaytypenum(), info.getRepaytypaName());
     }
 }

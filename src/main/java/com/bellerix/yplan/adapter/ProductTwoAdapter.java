@@ -122,9 +122,9 @@ public class ProductTwoAdapter extends BaseSectionQuickAdapter<SpreadTheZoneInfo
     }
 
     public interface ProductTwoListener {
-        void onMore(String repaymentType);
+        void onInvest(String dpeId);
 
-        void onBuy(String regionStatus, String anchaId, int position);
+        void onShowMore(String monthType, String name, int flag);
 
 
     }

@@ -28,7 +28,7 @@ class ProductTwoScatterListener implements View.OnClickListener {
             // Otherwise, invest state "0" goes to the listener. Any other value, including null,
             // opens details.
             if (TextUtils.equals("0", bean.getInvest_state())) {
-                adapter.listener.onMore(bean.getId());
+                adapter.listener.onInvest(bean.getId());
             } else {
                 adapter.mContext.startActivity(new Intent(adapter.mContext, ScatterdDetailsActivity.class).putExtra("dpeId", bean.getId()));
             }

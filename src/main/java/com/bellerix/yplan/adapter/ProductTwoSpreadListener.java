@@ -20,7 +20,7 @@ class ProductTwoSpreadListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps are ignored until a listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onBuy(info.getMonthType(), info.getDesc(), info.getType());
+            adapter.listener.onShowMore(info.getMonthType(), info.getDesc(), info.getType());
         }
     }
 }

@@ -20,7 +20,7 @@ class ProductTwoSpreadRepeatListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onBuy(info.getMonthType(), info.getDesc(), info.getType());
+            adapter.listener.onShowMore(info.getMonthType(), info.getDesc(), info.getType());
         }
     }
 }

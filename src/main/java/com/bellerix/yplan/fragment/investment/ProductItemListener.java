@@ -20,7 +20,7 @@ class ProductItemListener implements ProductTwoAdapter.ProductTwoListener {
     }
 
     @Override
-    public void onMore(String dpeId) {
+    public void onInvest(String dpeId) {
         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2SbSbtzan);
         // An empty stored verify code means no user is logged in. The login screen opens instead,
         // and the account check is not run.
@@ -33,7 +33,7 @@ class ProductItemListener implements ProductTwoAdapter.ProductTwoListener {
     }
 
     @Override
-    public void onBuy(String monthType, String dpeName, int flag) {
+    public void onShowMore(String monthType, String dpeName, int flag) {
         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2SbCkgd);
         Intent intent = new Intent(fragment.getActivity(), ScatteredPartitionTypeListActivity.class);
         intent.putExtra("monthType", monthType);

@@ -20,7 +20,7 @@ class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThr
     }
 
     @Override
-    public void onHeaderAction(String dpeId) {
+    public void onBuyTransfer(String dpeId) {
         // The tap is logged whether or not the user is logged in.
         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrLjtz);
         // Set before the login check so later steps read this dpeId.
@@ -37,7 +37,7 @@ class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThr
     }
 
     @Override
-    public void onItemAction(String dpeId, String title) {
+    public void onShowMoreTransfers(String dpeId, String title) {
         // An item tap opens the list for this transfer type and needs no login.
         MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrCkgd);
         Intent intent = new Intent(fragment.context, AssignmentPartitionTypeListActivity.class);

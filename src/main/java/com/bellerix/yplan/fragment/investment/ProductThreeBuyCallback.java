@@ -23,7 +23,7 @@ class ProductThreeBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
         @Override
         public void onHandleSuccess(String resultMessage) {
-            // productTitle holds the dpeId stored by onHeaderAction.
+            // productTitle holds the dpeId stored by onBuyTransfer.
             parent.parent.fragment.startActivity(new Intent(parent.parent.fragment.context, ScatterZrBuyNewActivity.class).putExtra("dpeId", parent.parent.fragment.productTitle));
         }
     }
