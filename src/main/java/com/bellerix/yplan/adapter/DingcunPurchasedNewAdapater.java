@@ -41,7 +41,7 @@ public class DingcunPurchasedNewAdapater extends RecyclerView.Adapter {
 
     PurchasedItemListener listener;
 
-    long sequence = 0;
+    long lastClickTime = 0;
     /**
      * Forces at least one integer digit and exactly two decimals, using DecimalFormat's default
      * half-even rounding. For example, 10.125 becomes "10.12" and 0.5 becomes "0.50".

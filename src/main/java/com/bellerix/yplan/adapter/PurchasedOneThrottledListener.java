@@ -6,7 +6,7 @@ import android.view.View;
 import com.bellerix.yplan.R;
 
 /**
- * adapter.sequence holds the time of the last accepted click. With it at 1000 ms, a click at 1800
+ * adapter.lastClickTime holds the time of the last accepted click. With it at 1000 ms, a click at 1800
  * is dropped and one at 2001 goes through; a click exactly 1000 ms later is dropped too.
  */
 class PurchasedOneThrottledListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ class PurchasedOneThrottledListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within one second of the previous one
-        if (System.currentTimeMillis() - adapter.sequence > 1000) {
-            adapter.sequence = System.currentTimeMillis();
+        if (System.currentTimeMillis() - adapter.lastClickTime > 1000) {
+            adapter.lastClickTime = System.currentTimeMillis();
             if (!adapter.filterType.equals("1")) {
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bellerix.yplan.R;
 
 /**
- * Uses the same one-second throttle on adapter.sequence as tab one, so a click 999 ms after the
+ * Uses the same one-second throttle on adapter.lastClickTime as tab one, so a click 999 ms after the
  * last accepted one is ignored.
  */
 class PurchasedThreeThrottledListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ class PurchasedThreeThrottledListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // ignore clicks within one second of the previous one
-        if (System.currentTimeMillis() - adapter.sequence > 1000) {
-            adapter.sequence = System.currentTimeMillis();
+        if (System.currentTimeMillis() - adapter.lastClickTime > 1000) {
+            adapter.lastClickTime = System.currentTimeMillis();
             if (!adapter.filterType.equals("3")) {
                 adapter.setTopTextGray(holder);
                 holder.screen2Text.setTextColor(Color.parseColor("#ff7700"));

@@ -20,10 +20,10 @@ class PurchasedTopClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // ignore clicks that follow within one second
-        if (System.currentTimeMillis() - adapter.sequence > 1000) {
+        if (System.currentTimeMillis() - adapter.lastClickTime > 1000) {
             // The stamp is taken only on accepted clicks and is stored on the adapter, so every
             // listener on that adapter shares the one-second window.
-            adapter.sequence = System.currentTimeMillis();
+            adapter.lastClickTime = System.currentTimeMillis();
             if (adapter.filterType.equals("2")) {
                 adapter.listener.onViewClick(view);
             } else {
