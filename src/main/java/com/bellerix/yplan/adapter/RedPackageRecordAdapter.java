@@ -44,17 +44,17 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
     Button actionButton;
     private UserInfoService processService;
     PopupWindow popupWindow;
-    String sourceTag;
+    String verifyCode;
     AnimatedProgressDialog progressDialog;
 
     /**
      * The passed context supplies every colour lookup in convert, so it must stay usable while
      * rows are bound.
      */
-    public RedPackageRecordAdapter(RelativeLayout rootLayout, List<RedPacketInfo> data, Activity activity, RedPackageRecordActivity.OnFilterChangeListener listener, String sourceTag, Context context) {
+    public RedPackageRecordAdapter(RelativeLayout rootLayout, List<RedPacketInfo> data, Activity activity, RedPackageRecordActivity.OnFilterChangeListener listener, String verifyCode, Context context) {
         super(R.layout.item_redpackage_record_new, data);
         this.context = context;
-        this.sourceTag = sourceTag;
+        this.verifyCode = verifyCode;
         this.listener = listener;
         utils = new Utils();
         gson = new Gson();

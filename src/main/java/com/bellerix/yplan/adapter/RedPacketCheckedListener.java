@@ -24,7 +24,7 @@ class RedPacketCheckedListener implements ProcessCheckUtil.OnCheckedListener {
         // Loading is shown before this request, and UseRedPacketCallback dismisses it on success,
         // error and cancel.
         RequestParams params = new RequestParams("https://www.app.example/papic/Member/Redpacket/useCashRedpacket");
-        params.addBodyParameter("mm", owner.owner.adapter.sourceTag);
+        params.addBodyParameter("mm", owner.owner.adapter.verifyCode);
         params.addBodyParameter("redpacket_id", owner.owner.info.getId());
         // 30 * 1000 ms is a 30 second connect timeout.
         params.setConnectTimeout(30 * 1000);
