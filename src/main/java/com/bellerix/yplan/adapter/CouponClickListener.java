@@ -5,7 +5,7 @@ import android.view.View;
 import com.bellerix.yplan.model.ProductRedPacketInfo;
 
 /**
- * Toggles one coupon in the adapter's selectedCounts and reports the change through
+ * Toggles one coupon in the adapter's selectedIdMap and reports the change through
  * adapter.callback.
  */
 class CouponClickListener implements View.OnClickListener {
@@ -21,11 +21,11 @@ class CouponClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the id's presence matters; the stored 0 is never read here. Coupons sharing an id
         // share one selection state.
-        if (adapter.selectedCounts.get(info.getId()) == null) {
-            adapter.selectedCounts.put(info.getId(), 0);
+        if (adapter.selectedIdMap.get(info.getId()) == null) {
+            adapter.selectedIdMap.put(info.getId(), 0);
             adapter.callback.onIncomeCouponChecked(info);
         } else {
-            adapter.selectedCounts.remove(info.getId());
+            adapter.selectedIdMap.remove(info.getId());
             adapter.callback.onIncomeCouponUnchecked(info);
         }
     }

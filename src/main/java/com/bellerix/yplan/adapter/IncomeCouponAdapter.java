@@ -26,7 +26,7 @@ public class IncomeCouponAdapter  extends BaseQuickAdapter<ProductRedPacketInfo,
 
     RedPacketChooseActivity.IncomeCouponListener callback;
     private List<String> selectedIds;
-    Map<String, Integer> selectedCounts;
+    Map<String, Integer> selectedIdMap;
     private IncomeCouponAdapter.RedPacketViewHolder holder;
 
 
@@ -37,10 +37,10 @@ public class IncomeCouponAdapter  extends BaseQuickAdapter<ProductRedPacketInfo,
     public IncomeCouponAdapter(int layoutResId, @Nullable List<ProductRedPacketInfo> data, RedPacketChooseActivity.IncomeCouponListener callback, List<String> selectedIds) {
         super(layoutResId, data);
         this.callback = callback;
-        selectedCounts = new HashMap<>();
+        selectedIdMap = new HashMap<>();
         this.selectedIds = selectedIds;
         for (int i = 0; i < selectedIds.size(); i++) {
-            selectedCounts.put(selectedIds.get(i), 0);
+            selectedIdMap.put(selectedIds.get(i), 0);
         }
     }
 
@@ -48,7 +48,7 @@ public class IncomeCouponAdapter  extends BaseQuickAdapter<ProductRedPacketInfo,
      * Emptying the map makes every row show the unselected icon after the rebind.
      */
     public void clearSelection() {
-        selectedCounts.clear();
+        selectedIdMap.clear();
         notifyDataSetChanged();
     }
 
@@ -85,7 +85,7 @@ public class IncomeCouponAdapter  extends BaseQuickAdapter<ProductRedPacketInfo,
         // A missing map entry means unselected; any stored value, including 0, shows the selected
         // icon.
         holder.setText(R.id.redpacket_choose_item_num, defaultPacketInfo.getGiveValue())
-                .setBackgroundRes(R.id.choose_pic, selectedCounts.get(defaultPacketInfo.getId()) == null ? R.mipmap.redpacket_choose_cancel : R.mipmap.redpacket_choose_sure);
+                .setBackgroundRes(R.id.choose_pic, selectedIdMap.get(defaultPacketInfo.getId()) == null ? R.mipmap.redpacket_choose_cancel : R.mipmap.redpacket_choose_sure);
         helper.itemView.setOnClickListener(new CouponClickListener(this,defaultPacketInfo));
     }
 
