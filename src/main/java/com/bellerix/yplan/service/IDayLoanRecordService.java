@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface IDayLoanRecordService {
 	
-	void saveDayLoanRecord(List<DayLoanRecordItemInfo> buniessRecords);
+	void saveDayLoanRecord(List<DayLoanRecordItemInfo> dayLoanRecords);
 	
 	List<DayLoanRecordItemInfo> findAll();
 	

@@ -9,5 +9,5 @@ public interface ITotalIncomeService {
 	
 	List<TotalIncome> findAll();
 	
-	void removeIncomeService();
+	void removeTotalIncomes();
 }

@@ -9,5 +9,5 @@ public interface IYesterDayIncomeService {
 	
 	List<YestDayIncome> findAll();
 	
-	void removeYestDayIncomeService();
+	void removeYestDayIncomes();
 }

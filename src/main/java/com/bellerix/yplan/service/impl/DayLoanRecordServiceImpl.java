@@ -19,10 +19,10 @@ public class DayLoanRecordServiceImpl implements IDayLoanRecordService {
 	}
 
 	@Override
-	public void saveDayLoanRecord(List<DayLoanRecordItemInfo> buniessRecords) {
+	public void saveDayLoanRecord(List<DayLoanRecordItemInfo> dayLoanRecords) {
 		try {
 			db.deleteAll(DayLoanRecordItemInfo.class);
-			db.saveAll(buniessRecords);
+			db.saveAll(dayLoanRecords);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -40,7 +40,7 @@ public class TotalInComeServiceImpl implements ITotalIncomeService {
 	}
 
 	@Override
-	public void removeIncomeService() {
+	public void removeTotalIncomes() {
 		try {
 			db.deleteAll(TotalIncome.class);
 		} catch (DbException e) {

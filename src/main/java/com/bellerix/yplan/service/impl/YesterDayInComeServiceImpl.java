@@ -44,7 +44,7 @@ public class YesterDayInComeServiceImpl implements IYesterDayIncomeService {
 	}
 
 	@Override
-	public void removeYestDayIncomeService() {
+	public void removeYestDayIncomes() {
 		try {
 			db.deleteAll(YestDayIncome.class);
 		} catch (DbException e) {
