@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.InformationBean;
 
 class ArticleItemClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ArticleItemClickListener implements View.OnClickListener {
     public void onClick(View item) {
         // The analytics event is recorded before the details screen opens. The id is sent as a
         // String, so the receiver must read it as one.
-        MobclickAgent.onEvent(adapter.mContext, PermissionCodes.d3RdZqwzlb);
+        MobclickAgent.onEvent(adapter.mContext, EventCodes.d3RdZqwzlb);
         adapter.mContext.startActivity(new Intent(adapter.mContext, ArticleDetailsActivity.class).putExtra("id", bean.getId() + ""));
     }
 }

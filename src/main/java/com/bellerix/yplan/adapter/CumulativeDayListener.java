@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.mine.CumulativeincomeDayActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.CumulativeInfo;
 
 /**
@@ -22,7 +22,7 @@ class CumulativeDayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(v.getContext(), PermissionCodes.d4JsyRsy);
+        MobclickAgent.onEvent(v.getContext(), EventCodes.d4JsyRsy);
         Intent intent = new Intent();
         intent.setClass(v.getContext(), CumulativeincomeDayActivity.class);
         intent.putExtra("time", bean.getDay());

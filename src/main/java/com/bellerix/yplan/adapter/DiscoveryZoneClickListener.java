@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.Information.InformationAreaActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.DiscoveryInfo;
 
 /**
@@ -22,7 +22,7 @@ class DiscoveryZoneClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(adapter.mContext, PermissionCodes.d3Ztrk);
+        MobclickAgent.onEvent(adapter.mContext, EventCodes.d3Ztrk);
         // The id goes out as a String extra, so the receiving screen must read it as a String.
         adapter.mContext.startActivity(new Intent(adapter.mContext, InformationAreaActivity.class)
                 .putExtra("id", "" + zone.getId())

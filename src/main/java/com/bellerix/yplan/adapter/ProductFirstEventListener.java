@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.GetZoneDealInfos;
 
 /**
@@ -26,7 +26,7 @@ class ProductFirstEventListener implements View.OnClickListener {
     public void onClick(View v) {
         // A bespoke count of "3" logs one event code. Any other value, including null, logs the
         // other code.
-        MobclickAgent.onEvent(adapter.mContext, TextUtils.equals("3", zone.getBespokeNum()) ? PermissionCodes.d2KtXskp : PermissionCodes.d2KtKtkp);
+        MobclickAgent.onEvent(adapter.mContext, TextUtils.equals("3", zone.getBespokeNum()) ? EventCodes.d2KtXskp : EventCodes.d2KtKtkp);
         adapter.mContext.startActivity(new Intent(adapter.mContext, RapidinvestmentdetailsActivity.class).putExtra("productId", zone.getDealId()));
     }
 }

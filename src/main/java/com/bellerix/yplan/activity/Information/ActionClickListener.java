@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.Information;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 class ActionClickListener implements View.OnClickListener {
    final ArticleDetailsActivity activity;
@@ -16,7 +16,7 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The analytics event is logged before openBanner, so it is recorded even if opening
         // fails.
-        MobclickAgent.onEvent(activity.context, PermissionCodes.d3RdWzbanner);
+        MobclickAgent.onEvent(activity.context, EventCodes.d3RdWzbanner);
         activity.openLink();
     }
 }

@@ -37,7 +37,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.event.GesturePasswordDoneEvent;
 import com.bellerix.yplan.model.ArticleDeatilsBean;
 import com.bellerix.yplan.model.CommentListBean;
@@ -581,7 +581,7 @@ public class ArticleDetailsActivity extends BaseActivity {
     }
 
     final void share() {
-        MobclickAgent.onEvent(this, PermissionCodes.d3RdWzfx);
+        MobclickAgent.onEvent(this, EventCodes.d3RdWzfx);
         new ShareDialog(this, articleBean.getWordMap().getTitle(), articleBean.getWordMap().getThumb(), articleBean.getWordMap().getGotoUrl(), articleBean.getWordMap().getWordDesc()).show();
     }
 

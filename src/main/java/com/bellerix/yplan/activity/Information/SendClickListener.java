@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 class SendClickListener implements View.OnClickListener {
    final ArticleDetailsActivity activity;
@@ -35,6 +35,6 @@ class SendClickListener implements View.OnClickListener {
         getCode.setBackgroundResource(R.drawable.bg_inputno_radius);
         getCode.setTextColor(activity.getResources().getColor(R.color.white));
         getCode.setText("发送中...");
-        MobclickAgent.onEvent(activity.context, PermissionCodes.d3RdWzplfs);
+        MobclickAgent.onEvent(activity.context, EventCodes.d3RdWzplfs);
     }
 }

@@ -22,7 +22,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.AutomaticBidInfo;
 import com.bellerix.yplan.model.ResponseMessage;
@@ -423,7 +423,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
                 // "1" leads to the risk warning instead of the open confirmation. When it is on,
                 // the close confirmation is shown.
                 if (now - lastExceptionAlertClickTime > 500) {
-                    MobclickAgent.onEvent(context, PermissionCodes.dZdtbKg);
+                    MobclickAgent.onEvent(context, EventCodes.dZdtbKg);
                     lastExceptionAlertClickTime = now;
                     if (TextUtils.equals(bidInfo.getIsuse(), "0")) {
                         if (TextUtils.equals(bidInfo.getAutoflag(), "1")) {
@@ -456,7 +456,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
                 if (bidInfo == null) {
                     return;
                 }
-                MobclickAgent.onEvent(context, PermissionCodes.dZdtbBcsz);
+                MobclickAgent.onEvent(context, EventCodes.dZdtbBcsz);
                 long now = System.currentTimeMillis();
                 // Saving is throttled to one attempt per 3 seconds. Checks run in a fixed order:
                 // reserve against balance, then rate range, then cycle range. The first failure

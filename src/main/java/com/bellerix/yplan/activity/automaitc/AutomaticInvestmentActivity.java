@@ -26,7 +26,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.AutomaticBidInfo;
 import com.bellerix.yplan.model.ResponseMessage;
@@ -948,7 +948,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
                     // The 500 ms debounce stops a double tap from opening two dialogs.
                     if (System.currentTimeMillis() - exceptionClickTime <= 500)
                         return;
-                    MobclickAgent.onEvent(context, PermissionCodes.dZdtzrBcsz);
+                    MobclickAgent.onEvent(context, EventCodes.dZdtzrBcsz);
                     exceptionClickTime = System.currentTimeMillis();
                     // Any isuse other than "0" counts as on and offers closing.
                     if (!TextUtils.equals(bidInfo.getIsuse(), "0")) {
@@ -968,7 +968,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
                     if (bidInfo == null)
                         return;
 
-                    MobclickAgent.onEvent(context, PermissionCodes.dZdtzrKg);
+                    MobclickAgent.onEvent(context, EventCodes.dZdtzrKg);
                     // The analytics event is sent before this 3 s check, so every tap is counted,
                     // but only one save goes out per 3 s.
                     if (System.currentTimeMillis() - saveClickTime <= 3000)

@@ -14,7 +14,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.UserInfo;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -85,21 +85,21 @@ public class DiscoveryDisclosureActivity extends BaseActivity {
 					break;
 				/** 运营报告 */
 				case R.id.discovery_operate_layout:
-					MobclickAgent.onEvent(DiscoveryDisclosureActivity.this, PermissionCodes.d3XpYybg);
+					MobclickAgent.onEvent(DiscoveryDisclosureActivity.this, EventCodes.d3XpYybg);
 					Intent reportIntent = new Intent(context, DiscoveryOperateActivity.class);
 					reportIntent.putExtra("url", "https://www.disclosure.example/appwebc/index.php/App/discover/report/mm/" + userPhone);
 					context.startActivity(reportIntent);
 					break;
 				/** 资产审核 */
 				case R.id.discovery_assetaudit_layout:
-					MobclickAgent.onEvent(DiscoveryDisclosureActivity.this, PermissionCodes.d3XpZcshbg);
+					MobclickAgent.onEvent(DiscoveryDisclosureActivity.this, EventCodes.d3XpZcshbg);
 					Intent auditIntent = new Intent(context, DiscoveryAssetAuditActivity.class);
 					auditIntent.putExtra("url", "https://www.disclosure.example/appwebc/index.php/App/discover/risk/mm/" + userPhone);
 					context.startActivity(auditIntent);
 					break;
 				/** 信息报告 */
 				case R.id.discovery_info_report_layout:
-					MobclickAgent.onEvent(DiscoveryDisclosureActivity.this, PermissionCodes.d3XpXpbg);
+					MobclickAgent.onEvent(DiscoveryDisclosureActivity.this, EventCodes.d3XpXpbg);
 					Intent inforeportIntent = new Intent(context, DiscoveryInfoReportActivity.class);
 					context.startActivity(inforeportIntent);
 					break;

@@ -33,7 +33,7 @@ import com.bellerix.yplan.adapter.HavePurchasedAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.FastCollectionPageInfo;
 import com.bellerix.yplan.model.ScatterPurchaseProductRecordInfo;
 import com.bellerix.yplan.model.basebean.PopupWindowBean;
@@ -164,7 +164,7 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
                 // screen only once.
                 if ((System.currentTimeMillis() - lastClickTime) > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4KtJyjl);
+                    MobclickAgent.onEvent(context, EventCodes.d4KtJyjl);
                     startActivity(new Intent(FastInvestmentActivity.this, ScatteredRecordActivity.class).putExtra("tmcStatus","0"));
                 }
                 break;
@@ -174,11 +174,11 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
                 // checks.
                 if (TextUtils.equals("3", status)){
                     //取消全部转让
-                    MobclickAgent.onEvent(context, PermissionCodes.d4KtQxqbzr);
+                    MobclickAgent.onEvent(context, EventCodes.d4KtQxqbzr);
                     showCancelAllTransferPopup();
                 }else {
                     //创建转让
-                    MobclickAgent.onEvent(context, PermissionCodes.d4KtPlzr);
+                    MobclickAgent.onEvent(context, EventCodes.d4KtPlzr);
                     String url =  "https://www.investment-app.example/appwebc/index.php/App/SingleBid/choiceBid/mm/" + mobile + "/dealType/3";
                     startActivityForResult(new Intent(FastInvestmentActivity.this, ScantterMultipleActivity.class).putExtra("WEB_URL", url), 0);
                 }

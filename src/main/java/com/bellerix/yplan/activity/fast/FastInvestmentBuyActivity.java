@@ -41,7 +41,7 @@ import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.FastBuySuccessEvent;
 import com.bellerix.yplan.model.FastInvestmentBuyInfo;
@@ -531,7 +531,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     updateBuyButtonState();
                     break;
                 case R.id.dingcun_buy_btn:// 立即投资
-                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzQrtz);
+                    MobclickAgent.onEvent(context, EventCodes.d2KttzQrtz);
                     // An empty field, the exact text "0", and any decimal point are rejected
                     // before the amount is encoded and the risk check starts.
                     if (TextUtils.isEmpty(amountEdit.getText().toString())) {
@@ -546,7 +546,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     }
                     break;
                 case R.id.dingcun_buy_red_msg_layout:// 选择红包
-                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzXzhb);
+                    MobclickAgent.onEvent(context, EventCodes.d2KttzXzhb);
                     if (buyInfo != null && (buyInfo.getRedpacketInterestList() != null && buyInfo.getRedpacketInterestList().size() > 0
                             || buyInfo.getRedpackUsersList() != null && buyInfo.getRedpackUsersList().size() > 0)) {
                         redPacketIntent = new Intent(context, RedPacketChooseActivity.class);
@@ -567,7 +567,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     }
                     break;
                 case R.id.img_yuqi:// 查看收益明细
-                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzSyxq);
+                    MobclickAgent.onEvent(context, EventCodes.d2KttzSyxq);
                     // This applies the same visibility rule as the yuqi link, so the dialog opens
                     // only when the total includes something beyond the base interest.
                     if (!TextUtils.isEmpty(amountEdit.getText().toString())
@@ -642,7 +642,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     }
                     break;
                 case R.id.rl_recharge:// 充值
-                    MobclickAgent.onEvent(context, PermissionCodes.d2KttzCz);
+                    MobclickAgent.onEvent(context, EventCodes.d2KttzCz);
                     startActivity(new Intent(context, RechargeNewActivity.class));
                     // The typed amount is kept only for payment mode 1. It is written back by
                     // message 5 when the refreshed balance arrives.
@@ -765,7 +765,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     finish();
                     break;
                 case 3:// 打开投资确认框
-                    MobclickAgent.onEvent(context, PermissionCodes.t2KtZfxqtc);
+                    MobclickAgent.onEvent(context, EventCodes.t2KtZfxqtc);
                     // The displayed texts are passed to the popup with "元" removed.
                     buyConfirmDialog = new FastInvestmentBuyLitePopup(FastInvestmentBuyActivity.this, "投资金额", amountEdit.getText().toString(), expenseText.getText().toString().replace("元", ""), payFundText.getText().toString().replace("元", ""), "", payMode, buyConfirmListener);
                     buyConfirmDialog.toggle(buyButton);

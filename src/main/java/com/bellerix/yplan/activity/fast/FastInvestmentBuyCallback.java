@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.fast;
 import android.text.TextUtils;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.InvestmentQuota;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyLitePopup;
@@ -29,7 +29,7 @@ class FastInvestmentBuyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             // Only payMode 1 shows the confirmation popup; every other mode goes straight to
             // checkSignStatus.
             if (activity.payMode == 1) {
-                MobclickAgent.onEvent(activity.context, PermissionCodes.t2KtZfxqtc);
+                MobclickAgent.onEvent(activity.context, EventCodes.t2KtZfxqtc);
                 // Removes the "元" suffix so the popup receives bare numbers, e.g. "100.00元"
                 // becomes "100.00".
                 activity.buyConfirmDialog = new FastInvestmentBuyLitePopup(activity, "投资金额", activity.amountEdit.getText().toString(), activity.expenseText.getText().toString().replace("元",""), activity.payFundText.getText().toString().replace("元",""), "", activity.payMode, activity.buyConfirmListener);

@@ -32,7 +32,7 @@ import com.bellerix.yplan.adapter.HavePurchasedAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.FastInvestmentListInfo;
 import com.bellerix.yplan.model.basebean.PopupWindowBean;
 import com.bellerix.yplan.service.UserInfoService;
@@ -282,10 +282,10 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
         switch (v.getId()) {
             case R.id.dingcun_info_zhuanrang_btn:
                 if (TextUtils.equals("3", status)){
-                    MobclickAgent.onEvent(context, PermissionCodes.d4KtPpqxxbzr);
+                    MobclickAgent.onEvent(context, EventCodes.d4KtPpqxxbzr);
                     showCancelAllDialog();
                 }else {
-                    MobclickAgent.onEvent(context, PermissionCodes.d4KtPpplzr);
+                    MobclickAgent.onEvent(context, EventCodes.d4KtPpplzr);
                     // Uses userToken captured once in onCreate, while the API requests read the
                     // verify code afresh each time.
                     String url = "https://www.app-host.example/appwebc/index.php/App/SingleBid/cardChoiceBid/mm/" + userToken + "/cardType/1/orderId/" + orderId + "/productType/0";
@@ -298,7 +298,7 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
                 // only one record screen.
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4KtPpjyjl);
+                    MobclickAgent.onEvent(context, EventCodes.d4KtPpjyjl);
                     startActivity(new Intent(FastInvestmentListActivity.this, ScatteredRecordActivity.class).putExtra("tmcStatus", "0").putExtra("tempId", orderId));
                 }
                 break;

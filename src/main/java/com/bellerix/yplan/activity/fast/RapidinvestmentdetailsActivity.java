@@ -27,7 +27,7 @@ import com.bellerix.yplan.adapter.RapidZoneAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.FastBuySuccessEvent;
 import com.bellerix.yplan.model.RapidinveInfo;
@@ -202,7 +202,7 @@ public class RapidinvestmentdetailsActivity extends BaseActivity implements Hand
             Intent intent = null;
             switch (view.getId()) {
                 case R.id.dingcun_info_zhuanrang_txt:
-                    MobclickAgent.onEvent(context, PermissionCodes.d2KtxqYjtz);
+                    MobclickAgent.onEvent(context, EventCodes.d2KtxqYjtz);
                     // An empty verify code opens LoginActivity. Otherwise the depository check
                     // runs and ProcessCheckedNavigator decides what opens next, so this case
                     // returns.

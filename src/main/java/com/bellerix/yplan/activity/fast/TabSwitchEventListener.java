@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.widget.AssetDetailsTabsBaseView;
 
 class TabSwitchEventListener implements AssetDetailsTabsBaseView.ShowListener {
@@ -16,7 +16,7 @@ class TabSwitchEventListener implements AssetDetailsTabsBaseView.ShowListener {
         // The analytics event is recorded only when the tab becomes shown. Hiding it records
         // nothing.
         if (isShown) {
-            MobclickAgent.onEvent(activity.context, PermissionCodes.FAST_INVEST_TAB_SHOW);
+            MobclickAgent.onEvent(activity.context, EventCodes.FAST_INVEST_TAB_SHOW);
         }
     }
 }

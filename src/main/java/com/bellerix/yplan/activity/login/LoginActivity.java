@@ -29,7 +29,7 @@ import com.bellerix.yplan.activity.MainActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.ActionEvent;
 import com.bellerix.yplan.event.LoginSuccessEvent;
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 // Password mode goes through the validator, which checks the @NotEmpty fields and
                 // answers in onValidationSucceeded or onValidationFailed. Code mode skips the
                 // validator and does its own empty checks.
-                MobclickAgent.onEvent(this, PermissionCodes.dDlDlan);
+                MobclickAgent.onEvent(this, EventCodes.dDlDlan);
                 if (loginMode == 0) {
                     validator.validate();
                 } else if (loginMode == 1) {
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 }
                 break;
             case R.id.iv_login_newbeen:
-                MobclickAgent.onEvent(this, PermissionCodes.dDlXslb);
+                MobclickAgent.onEvent(this, EventCodes.dDlXslb);
                 // 跳转到注册页面
                 Intent intent = new Intent(this, RegiestActivity.class);
                 // Registration gets the same isforgetpwd flag this screen received.
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 startActivity(intent);
                 break;
             case R.id.ll_kefu_btn:
-                MobclickAgent.onEvent(this, PermissionCodes.dDlKfrx);
+                MobclickAgent.onEvent(this, EventCodes.dDlKfrx);
                 kefuDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, kefuOptions, null);
                 kefuDialog.cancelTextColor(Color.parseColor("#FF7700"));
                 kefuDialog.title("工作时间：08:30-18:00");
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 requestVerificationCode();
                 break;
             case R.id.tv_regiest:
-                MobclickAgent.onEvent(this, PermissionCodes.dDlZc);
+                MobclickAgent.onEvent(this, EventCodes.dDlZc);
                 Intent registerIntent = new Intent(this, RegiestActivity.class);
                 registerIntent.putExtra("isforgetpwd", isForgetPwd);
                 startActivity(registerIntent);
@@ -214,12 +214,12 @@ public class LoginActivity extends BaseActivity implements Validator.ValidationL
                 /**
                  * 忘记密码
                  */
-                MobclickAgent.onEvent(this, PermissionCodes.dDlWjmm);
+                MobclickAgent.onEvent(this, EventCodes.dDlWjmm);
                 openActivity(ResetPasswordActivity.class, null);
                 finish();
                 break;
             case R.id.login_type_btn_txt:
-                MobclickAgent.onEvent(this, PermissionCodes.dDlYzmdl);
+                MobclickAgent.onEvent(this, EventCodes.dDlYzmdl);
                 // Switching modes clears both fields and encodedMobile, so text typed for one mode
                 // is never submitted in the other.
                 if (loginMode == 0) {

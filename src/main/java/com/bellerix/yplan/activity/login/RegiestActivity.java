@@ -34,7 +34,7 @@ import com.bellerix.yplan.activity.web.RegisterAgreeWebViewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.event.RegisterSuccessEvent;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -211,7 +211,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
                 break;
             case R.id.tv_customer_service_hotline:
             case R.id.tv_registration_problem: {
-                MobclickAgent.onEvent(this, PermissionCodes.dZcKfrx);
+                MobclickAgent.onEvent(this, EventCodes.dZcKfrx);
                 //弹出注册手机dialog
 
                 serviceDialog = new com.flyco.dialog.widget.ActionSheetDialog(this, serviceOptions, null);
@@ -228,7 +228,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
                 break;
             }
             case R.id.txt_regist:
-                MobclickAgent.onEvent(this, PermissionCodes.dZcZcan);
+                MobclickAgent.onEvent(this, EventCodes.dZcZcan);
                 // Leads to onValidationSucceeded or onValidationFailed; no request is sent from
                 // here directly.
                 validator.validate();

@@ -12,7 +12,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.RegistTextModel;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -67,18 +67,18 @@ public class RegisterSuccessActivity extends BaseActivity implements HandlerUtil
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.register_success_novice_btn:
-                MobclickAgent.onEvent(this, PermissionCodes.dZcZccgKtcg);
+                MobclickAgent.onEvent(this, EventCodes.dZcZccgKtcg);
                 // Result 1 is set only here, so the caller can tell this exit from the home and
                 // back buttons, which finish with no result.
                 setResult(1);
                 finish();
                 break;
             case R.id.go_home:
-                MobclickAgent.onEvent(this, PermissionCodes.dZcZccgFhsy);
+                MobclickAgent.onEvent(this, EventCodes.dZcZccgFhsy);
                 finish();
                 break;
             case R.id.iv_header_left:
-                MobclickAgent.onEvent(this, PermissionCodes.dZcZccgFhsy);
+                MobclickAgent.onEvent(this, EventCodes.dZcZccgFhsy);
                 finish();
                 break;
 

@@ -22,7 +22,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.service.UserInfoService;
@@ -130,7 +130,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
                 break;
 
             case R.id.btn_resetpwd_confirm:
-                MobclickAgent.onEvent(this, PermissionCodes.dDlMmzhWc);
+                MobclickAgent.onEvent(this, EventCodes.dDlMmzhWc);
                 // Runs the annotation rules on the fields; only onValidationSucceeded goes on to
                 // submitResetPassword.
                 validator.validate();

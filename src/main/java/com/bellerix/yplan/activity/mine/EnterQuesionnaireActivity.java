@@ -11,7 +11,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.EnterQuestionnaireInfo;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
@@ -79,7 +79,7 @@ public class EnterQuesionnaireActivity extends BaseActivity {
             // 答题
             case R.id.enter_ques_btn:
                 // The analytics event is logged before leaving the page.
-                MobclickAgent.onEvent(EnterQuesionnaireActivity.this, PermissionCodes.d4Kscp);
+                MobclickAgent.onEvent(EnterQuesionnaireActivity.this, EventCodes.d4Kscp);
                 startActivity(new Intent(this,QuestionnaireActivity.class));
                 // Finishing here means Back from the questionnaire does not return to this intro
                 // page.

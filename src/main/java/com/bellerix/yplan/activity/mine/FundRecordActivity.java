@@ -32,7 +32,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.FundRecordInfo;
 import com.bellerix.yplan.model.FundRecordItemInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -294,14 +294,14 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fundrecord_product_btn:
-                MobclickAgent.onEvent(context, PermissionCodes.d4ZjjlJylx);
+                MobclickAgent.onEvent(context, EventCodes.d4ZjjlJylx);
                 // 类型
                 productTitle.setTextColor(Color.parseColor("#ff7700"));
                 productArrow.setBackgroundResource(R.mipmap.fund_down_orange);
                 showPopupCompat(filterPopup, productButton, 0, 0);
                 break;
             case R.id.fundrecord_date_btn:
-                MobclickAgent.onEvent(context, PermissionCodes.d4ZjjlJyrq);
+                MobclickAgent.onEvent(context, EventCodes.d4ZjjlJyrq);
                 dateTitle.setTextColor(Color.parseColor("#ff7700"));
                 dateArrow.setBackgroundResource(R.mipmap.fund_down_orange);
                 // 日期选择器
@@ -313,7 +313,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.monthbill:
-                MobclickAgent.onEvent(context, PermissionCodes.d4ZjjlYzd);
+                MobclickAgent.onEvent(context, EventCodes.d4ZjjlYzd);
                 // 查看月账单
                 startActivity(new Intent(FundRecordActivity.this, MonthbillActivity.class));
                 break;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * 冻结资金
@@ -19,7 +19,7 @@ class FundRecordToFrozenClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The analytics event is recorded before the frozen-fund screen opens, once per tap.
-        MobclickAgent.onEvent(activity.context, PermissionCodes.FROZEN_FUND_EVENT);
+        MobclickAgent.onEvent(activity.context, EventCodes.FROZEN_FUND_EVENT);
         activity.startActivity(new Intent(activity, FrozenFundActivity.class));
     }
 }

@@ -23,7 +23,7 @@ import com.bellerix.yplan.activity.web.VipPrivilegeActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.AssetAllocationBean;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -175,7 +175,7 @@ public class MyAssetsActivity extends BaseActivity {
                 // tap from opening the target screen twice.
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcZjzq);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcZjzq);
                     Intent intent = new Intent(MyAssetsActivity.this, ScantterCreditorActivity.class);
                     // Request code 0 ties this launch to onActivityResult, which reloads the
                     // assets when the child returns result code 1.
@@ -185,7 +185,7 @@ public class MyAssetsActivity extends BaseActivity {
             case R.id.rl_sanbiao:
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcSb);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcSb);
                     Intent intent = new Intent(MyAssetsActivity.this, ScatteredPurchasedProductActivity.class);
                     startActivityForResult(intent, 0);
                 }
@@ -193,7 +193,7 @@ public class MyAssetsActivity extends BaseActivity {
             case R.id.rl_kuaitou:
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcKt);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcKt);
                     Intent kuaitou = new Intent(MyAssetsActivity.this, FastInvestmentActivity.class);
                     startActivityForResult(kuaitou, 0);
                 }
@@ -201,7 +201,7 @@ public class MyAssetsActivity extends BaseActivity {
             case R.id.rl_lishi:
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcYb);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcYb);
                     // Passes the assetAllocation currently held as the "bean" extra, so the
                     // history screen sees the data from the last load.
                     context.startActivity(new Intent(context, HistroryActivity.class).putExtra("bean",assetAllocation));
@@ -210,7 +210,7 @@ public class MyAssetsActivity extends BaseActivity {
             case R.id.cl_month:
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcMonthBill);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcMonthBill);
                     // Started without a result, so returning from this screen does not go through
                     // onActivityResult.
                     startActivity(new Intent(MyAssetsActivity.this, MonthbillActivity.class));
@@ -219,21 +219,21 @@ public class MyAssetsActivity extends BaseActivity {
             case R.id.rl_yue:
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcZhye);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcZhye);
                     context.startActivity(new Intent(context, FundRecordActivity.class));
                 }
                 break;
             case R.id.rl_dongjie:
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcDjzj);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcDjzj);
                     context.startActivity(new Intent(context, FrozenFundActivity.class));
                 }
                 break;
             case R.id.vip_desc:
                 if (System.currentTimeMillis() - this.lastClickTime > 500L) {
                     this.lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(context, PermissionCodes.d4ZcViptq);
+                    MobclickAgent.onEvent(context, EventCodes.d4ZcViptq);
                     startActivity(new Intent(MyAssetsActivity.this, VipPrivilegeActivity.class));
                 }
                 break;

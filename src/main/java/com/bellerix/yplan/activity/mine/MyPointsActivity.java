@@ -21,7 +21,7 @@ import com.bellerix.yplan.adapter.MyPointsAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.MypointsBean;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -155,7 +155,7 @@ public class MyPointsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.goshop:
-                MobclickAgent.onEvent(context, PermissionCodes.d4Qjfsckk);
+                MobclickAgent.onEvent(context, EventCodes.d4Qjfsckk);
                 // Requires pointsInfo to be loaded. Nothing opens while the shop URL is empty. The
                 // resulting URL has the form
                 // <shop_url>/index.php/Mobile/User/login/dz/<verifyCode>/weixin/<weixin>/sign/<shop_sign>.

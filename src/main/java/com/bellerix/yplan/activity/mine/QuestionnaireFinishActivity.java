@@ -16,7 +16,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.QuestionnaireResultInfo;
 import com.bellerix.yplan.service.UserInfoService;
@@ -144,7 +144,7 @@ public class QuestionnaireFinishActivity extends BaseActivity {
             // There is no break here: control falls through, so starting a new questionnaire also
             // closes this result page.
             case R.id.test_again:
-                MobclickAgent.onEvent(context, PermissionCodes.d4Cxcp);
+                MobclickAgent.onEvent(context, EventCodes.d4Cxcp);
                 startActivity(new Intent(this, QuestionnaireActivity.class));
             case R.id.iv_header_left:
             case R.id.sure_btn:

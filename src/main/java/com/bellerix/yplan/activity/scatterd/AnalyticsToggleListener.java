@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.scatterd;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.widget.AssetDetailsTabsBaseView;
 
 class AnalyticsToggleListener implements AssetDetailsTabsBaseView.ShowListener {
@@ -10,5 +10,5 @@ class AnalyticsToggleListener implements AssetDetailsTabsBaseView.ShowListener {
     /**
      * Only hiding the tabs is reported as TABS_HIDE_EVENT; showing them records nothing.
      */
-    @Override public void onShowChanged(boolean show) { if (!show) MobclickAgent.onEvent(activity.context, PermissionCodes.TABS_HIDE_EVENT); }
+    @Override public void onShowChanged(boolean show) { if (!show) MobclickAgent.onEvent(activity.context, EventCodes.TABS_HIDE_EVENT); }
 }

@@ -22,7 +22,7 @@ import com.bellerix.yplan.adapter.CalculatorAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.CalculatorInfo;
 import com.bellerix.yplan.utils.GsonUtils;
 import com.bellerix.yplan.utils.LastInputEditText;
@@ -77,7 +77,7 @@ public class CalculatorActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_calculate:
-                MobclickAgent.onEvent(this, PermissionCodes.d2Jsqjs);
+                MobclickAgent.onEvent(this, EventCodes.d2Jsqjs);
                 submit();
                 break;
             case R.id.ll_payment_method:

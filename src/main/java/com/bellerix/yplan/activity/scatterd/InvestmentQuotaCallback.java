@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.scatterd;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.InvestmentQuota;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyPopup;
@@ -26,7 +26,7 @@ class InvestmentQuotaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // case and does nothing.
         switch ("" + activity.quota.getAutoflag()) {
             case "0":
-                MobclickAgent.onEvent(activity.context, PermissionCodes.t2ZrZfxqtc);
+                MobclickAgent.onEvent(activity.context, EventCodes.t2ZrZfxqtc);
                 // Flag "0" opens the buy popup directly, passing the copies text twice and the
                 // revenue text.
                 activity.tipDialog = new FastInvestmentBuyPopup(activity.context, "预期收益", activity.copiesEdit.getText().toString(),

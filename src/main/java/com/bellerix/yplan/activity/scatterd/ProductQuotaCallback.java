@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.scatterd;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.InvestmentQuota;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import com.bellerix.yplan.widget.dialog.FastInvestmentBuyPopup;
@@ -32,7 +32,7 @@ class ProductQuotaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // differently labelled buttons. Any other value does nothing.
         if (activity.quota.getAutoflag().equals("0")) {
 
-            MobclickAgent.onEvent(activity.context, PermissionCodes.t2SbZfxqtc);
+            MobclickAgent.onEvent(activity.context, EventCodes.t2SbZfxqtc);
             activity.tipDialog=new FastInvestmentBuyPopup(activity.context, "预期收益", activity.copiesEdit.getText().toString(),
                     activity.expenseText.getText().toString().replace("元", ""), activity.copiesEdit.getText().toString(), "",1, new ProductQuotaDialogCallback(this));
             activity.tipDialog.toggle(activity.buyButton);

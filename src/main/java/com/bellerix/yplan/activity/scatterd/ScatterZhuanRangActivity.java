@@ -23,7 +23,7 @@ import com.bellerix.yplan.activity.setting.EditPayPasswordActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ResponseMessage;
 import com.bellerix.yplan.model.ScatterZrInfo;
@@ -335,7 +335,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
      */
     final void submitTransfer() {
         if ("0".equals(info.getStatus())) {
-            MobclickAgent.onEvent(this, PermissionCodes.d4SbxqQrzr);
+            MobclickAgent.onEvent(this, EventCodes.d4SbxqQrzr);
             HashMap<String, Object> param = new HashMap<>();
             param.put("mm", userService.getVerifyCode());
             param.put("dpeId", dpeId);
@@ -395,7 +395,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
                 }
                 break;
             case R.id.zqzr_zr_rule_btn:
-                MobclickAgent.onEvent(this, PermissionCodes.d4SbxqZrgz);
+                MobclickAgent.onEvent(this, EventCodes.d4SbxqZrgz);
                 //转让规则处点击按钮，显示原转让规则解释弹框
                 showDpeDialog();
                 break;

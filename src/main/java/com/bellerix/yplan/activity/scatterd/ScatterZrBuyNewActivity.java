@@ -29,7 +29,7 @@ import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.InvestmentQuota;
 import com.bellerix.yplan.model.ScatterBuyInfo;
 import com.bellerix.yplan.model.ScatterZrBuyInfo;
@@ -247,7 +247,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
             Intent intent;
             switch (view.getId()) {
                 case R.id.dingcun_buy_btn:
-                    MobclickAgent.onEvent(context, PermissionCodes.d2ZrtzQrtz);
+                    MobclickAgent.onEvent(context, EventCodes.d2ZrtzQrtz);
                     // The buy flow goes through the risk check first. The purchase itself is not
                     // sent from this click.
                     RiskAssessmentUtils.check(context, "a6", new ScatterZrRiskAssessmentCallback(this));
@@ -256,12 +256,12 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
                     finish();
                     break;
                 case R.id.rl_recharge:
-                    MobclickAgent.onEvent(context, PermissionCodes.d2ZrtzCz);
+                    MobclickAgent.onEvent(context, EventCodes.d2ZrtzCz);
                     intent = new Intent(ScatterZrBuyNewActivity.this, RechargeNewActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.rl_detail:
-                    MobclickAgent.onEvent(context, PermissionCodes.d2ZrtzCkxq);
+                    MobclickAgent.onEvent(context, EventCodes.d2ZrtzCkxq);
                     // Status "2" or "3" opens the creditor detail page with type "s". Every other
                     // status, including null, opens the scatter detail page marked as coming from
                     // "zr".

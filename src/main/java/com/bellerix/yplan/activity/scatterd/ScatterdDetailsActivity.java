@@ -34,7 +34,7 @@ import com.bellerix.yplan.adapter.SimpleFragmentPagerAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.event.SelectProductPageEvent;
 import com.bellerix.yplan.fragment.investment.ScatterdInfoFragment;
 import com.bellerix.yplan.fragment.investment.ScatterdQuestionFragment;
@@ -249,7 +249,7 @@ public class ScatterdDetailsActivity extends BaseActivity implements HandlerUtil
                     startActivity(intent);
                     break;
                 case R.id.dingcun_main_buy_text:
-                    MobclickAgent.onEvent(context, PermissionCodes.d2SbxqLjtz);
+                    MobclickAgent.onEvent(context, EventCodes.d2SbxqLjtz);
                     // With no connection the tap does nothing and shows no message.
                     if (ConnectionNetWorkUtil.isConnectInternet(this)) {
                         // Without a stored verify code the user is sent to log in before any

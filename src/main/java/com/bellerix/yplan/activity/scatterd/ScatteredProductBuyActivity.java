@@ -30,7 +30,7 @@ import com.bellerix.yplan.activity.mine.RedPacketChooseActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.InvestmentQuota;
 import com.bellerix.yplan.model.ScatterBuyInfo;
@@ -444,7 +444,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.dingcun_buy_btn:
-                MobclickAgent.onEvent(context, PermissionCodes.d2SbtzQrtz);
+                MobclickAgent.onEvent(context, EventCodes.d2SbtzQrtz);
 
                 // 风险评测
                 if (TextUtils.isEmpty(copiesEdit.getText().toString())) {
@@ -468,7 +468,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
                 finish(); //返回
                 break;
             case R.id.dingcun_buy_red_msg_layout:
-                MobclickAgent.onEvent(context, PermissionCodes.d2SbtzXzhb);
+                MobclickAgent.onEvent(context, EventCodes.d2SbtzXzhb);
                 // Nothing opens until product info is loaded and at least one of the two packet
                 // lists is non-empty.
                 if (buyInfo == null || (buyInfo.getRedpackUsersList().size() == 0 && buyInfo.getInterestRedpacketList().size() == 0)) {
@@ -486,7 +486,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
                     break;
                 }
             case R.id.rl_recharge:
-                MobclickAgent.onEvent(context, PermissionCodes.d2SbtzCz);
+                MobclickAgent.onEvent(context, EventCodes.d2SbtzCz);
                 listener.onInfoReset();
                 break;
             // This fills in the smaller of the usable funds and the remaining investable amount.

@@ -33,7 +33,7 @@ import com.bellerix.yplan.adapter.HavePurchasedAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.ScatterPurchaseProductRecordInfo;
 import com.bellerix.yplan.model.basebean.PopupWindowBean;
 import com.bellerix.yplan.service.UserInfoService;
@@ -347,11 +347,11 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
                 // Status "3" means debts are already in transfer, so the button offers to cancel
                 // them all. Otherwise it opens the batch transfer page with request code 0.
                 if (TextUtils.equals("3", status)) {
-                    MobclickAgent.onEvent(context, PermissionCodes.d4SbQxqbzr);
+                    MobclickAgent.onEvent(context, EventCodes.d4SbQxqbzr);
                     // 取消全部转让
                     showCancelTransferPopup();
                 } else {
-                    MobclickAgent.onEvent(context, PermissionCodes.d4SbPlzr);
+                    MobclickAgent.onEvent(context, EventCodes.d4SbPlzr);
                     // 批量转让
                     String URL = "https://www.lendingapp.example/appwebc/index.php/App/SingleBid/choiceBid/mm/" + memberId + "/dealType/1";
                     // Request code 0 is matched in onActivityResult, together with result 1, to
@@ -367,7 +367,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
             case R.id.dingcun_purchased_product_business_record_btn:
                 // 散标业务流水
                 if (System.currentTimeMillis() - lastClickTime > 500) {
-                    MobclickAgent.onEvent(context, PermissionCodes.d4SbJyjl);
+                    MobclickAgent.onEvent(context, EventCodes.d4SbJyjl);
                     lastClickTime = System.currentTimeMillis();
                     startActivity(new Intent(this, ScatteredRecordActivity.class).putExtra("tmcStatus", "1"));
                 }

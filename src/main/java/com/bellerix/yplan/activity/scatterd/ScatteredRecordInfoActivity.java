@@ -29,7 +29,7 @@ import com.bellerix.yplan.adapter.ScatterValueAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.model.ScatterRecordInfo;
 import com.bellerix.yplan.model.ScatterZrInfo;
@@ -249,7 +249,7 @@ public class ScatteredRecordInfoActivity extends BaseActivity implements Handler
                     requestFreezeUrl();
                     return;
                 case R.id.img_yuqi:
-                    MobclickAgent.onEvent(this, PermissionCodes.d4SbxqYqsy);
+                    MobclickAgent.onEvent(this, EventCodes.d4SbxqYqsy);
                     Dialog dialog = new ScatterRecordDialog(this, recordInfo.getPredictIncome(), recordInfo.getTan_list());
                     if (!dialog.isShowing()) {
                         dialog.show();
@@ -266,7 +266,7 @@ public class ScatteredRecordInfoActivity extends BaseActivity implements Handler
                     intent.putExtra("title", "");
                     break;
                 case R.id.rl_creditor:
-                    MobclickAgent.onEvent(this, PermissionCodes.d4SbxqCkht);
+                    MobclickAgent.onEvent(this, EventCodes.d4SbxqCkht);
                     intent = new Intent();
                     // The creditor agreement opens in whatever app handles ACTION_VIEW for the
                     // URL, not in the in-app web view.
@@ -274,7 +274,7 @@ public class ScatteredRecordInfoActivity extends BaseActivity implements Handler
                     intent.setData(Uri.parse("https://www.lending-app.example/ppdf/choice?id=" + productId + "&type=1"));
                     break;
                 case R.id.rl_detail:
-                    MobclickAgent.onEvent(this, PermissionCodes.d4SbxqXxxx);
+                    MobclickAgent.onEvent(this, EventCodes.d4SbxqXxxx);
                     // tmcStatus "2" or "3" opens the creditor detail with type "s". Any other
                     // value opens the scattered detail with from "zr".
                     if (TextUtils.equals("2", recordInfo.getTmcStatus())||TextUtils.equals("3", recordInfo.getTmcStatus())){
@@ -288,7 +288,7 @@ public class ScatteredRecordInfoActivity extends BaseActivity implements Handler
                     }
                     break;
                 case R.id.huankuanjihua://还款计划
-                    MobclickAgent.onEvent(this, PermissionCodes.d4SbxqDzsy);
+                    MobclickAgent.onEvent(this, EventCodes.d4SbxqDzsy);
                     intent = new Intent();
                     // tmcStatus "1" selects the scattered earnings plan. Every other value,
                     // including null, selects the creditor plan.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.bankcard.BankCenterNewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 
 class BankCenterCheckListener implements ProcessCheckUtil.OnCheckedListener {
@@ -21,7 +21,7 @@ class BankCenterCheckListener implements ProcessCheckUtil.OnCheckedListener {
      */
     @Override
     public void checkedOk() {
-        MobclickAgent.onEvent(activity.context, PermissionCodes.d4SzYhk);
+        MobclickAgent.onEvent(activity.context, EventCodes.d4SzYhk);
         activity.startActivity(new Intent(activity.context, BankCenterNewActivity.class));
     }
 }

@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.setting;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.PayPsdStatusInfo;
 import com.bellerix.yplan.utils.GsonUtils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
@@ -20,7 +20,7 @@ class PayPsdStatusCallback implements HttpUtilsForYPlan.HttpJavaCallBack{
     @Override
     public void onHandleSuccess(String responseInfo) {
         activity.payPsdStatus = activity.gson.fromJson(new GsonUtils().getMsg(responseInfo), PayPsdStatusInfo.class);
-        MobclickAgent.onEvent(activity.context, PermissionCodes.d4SzPtjymm);
+        MobclickAgent.onEvent(activity.context, EventCodes.d4SzPtjymm);
         activity.handlerHolder.sendEmptyMessage(0);
     }
 

@@ -40,7 +40,7 @@ import com.bellerix.yplan.activity.mine.QuestionnaireFinishActivity;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.event.ActionEvent;
 import com.bellerix.yplan.model.BankDepositoryStatusInfo;
@@ -269,7 +269,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 finish();
                 break;
             case R.id.setting_icon_layout:
-                MobclickAgent.onEvent(context, PermissionCodes.d4SzTx);
+                MobclickAgent.onEvent(context, EventCodes.d4SzTx);
 
                 actionSheetDialog = new ActionSheetDialog(SettingNewActivity.this, new String[]{"拍照", "从手机相册中选取"}, null);
                 actionSheetDialog.cancelTextColor(Color.parseColor("#666666"));
@@ -281,11 +281,11 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 actionSheetDialog.setOnOperItemClickL(new SettingItemClickListener(this));
                 break;
             case R.id.setting_username_layout:
-                MobclickAgent.onEvent(context, PermissionCodes.d4SzNc);
+                MobclickAgent.onEvent(context, EventCodes.d4SzNc);
                 openActivity(EditUserNameActivity.class, null);
                 break;
             case R.id.btn_depository_setting:
-                MobclickAgent.onEvent(context, PermissionCodes.d4SzYhcgzh);
+                MobclickAgent.onEvent(context, EventCodes.d4SzYhcgzh);
                 loadSettingCenter();
                 break;
             case R.id.btn_bank:
@@ -308,7 +308,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 // Ignored until refreshSettingInfo() has filled settingInfo, because the password
                 // type is passed on to the next screen.
                 if (settingInfo != null) {
-                    MobclickAgent.onEvent(this, PermissionCodes.d4SzDlmm);
+                    MobclickAgent.onEvent(this, EventCodes.d4SzDlmm);
                     Intent passwdIntent = new Intent(context, EditPasswordActivity.class);
                     passwdIntent.putExtra("type", settingInfo.getPassword());
                     startActivity(passwdIntent);
@@ -316,7 +316,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
 
                 break;
             case R.id.btn_updatepassword:
-                MobclickAgent.onEvent(context, PermissionCodes.d4SzXgss);
+                MobclickAgent.onEvent(context, EventCodes.d4SzXgss);
                 Intent glassPwdIntent = new Intent(this, CreateGesturePasswordActivity.class);
                 glassPwdIntent.putExtra("from", "setting");
                 startActivity(glassPwdIntent);
@@ -329,12 +329,12 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.payPasswordGet, map, new PayPsdStatusCallback(SettingNewActivity.this));
                 break;
             case R.id.btn_emergency_contact:
-                MobclickAgent.onEvent(context, PermissionCodes.d4SzJjlxr);
+                MobclickAgent.onEvent(context, EventCodes.d4SzJjlxr);
                 openActivity(EmergencyContactActivity.class, null);
                 break;
 
             case R.id.btn_exit_btn:
-                MobclickAgent.onEvent(context, PermissionCodes.d4SzAqtc);
+                MobclickAgent.onEvent(context, EventCodes.d4SzAqtc);
                 showExitLoginPopup();
 
                 break;

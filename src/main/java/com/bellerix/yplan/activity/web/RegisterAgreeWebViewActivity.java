@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.login.RegiestActivity;
 import com.bellerix.yplan.base.BaseActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
@@ -191,7 +191,7 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
         @JavascriptInterface
         public void agree(String isAgree) {
             if (isAgree.equals("1")) {
-                MobclickAgent.onEvent(RegisterAgreeWebViewActivity.this.context, PermissionCodes.dZcWyydbty);
+                MobclickAgent.onEvent(RegisterAgreeWebViewActivity.this.context, EventCodes.dZcWyydbty);
                 setResult(RegiestActivity.agreementResultCode);
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.DiscoveryAssetAuditActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logs the event and opens the asset audit report page at the risk url of the discovery info.
@@ -19,7 +19,7 @@ class AssetsReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Zcshbg);
+        MobclickAgent.onEvent(parent.context, EventCodes.d3Zcshbg);
         Intent intent = new Intent(parent.context, DiscoveryAssetAuditActivity.class);
         intent.putExtra("url", parent.discoveryInfo.getRiskUrl());
         parent.context.startActivity(intent);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.ContactUsActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logs the event and opens ContactUsActivity. No login is needed and no extras are passed.
@@ -19,7 +19,7 @@ class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d3Lxkf);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d3Lxkf);
         fragment.startActivity(new Intent(fragment.context, ContactUsActivity.class));
     }
 }

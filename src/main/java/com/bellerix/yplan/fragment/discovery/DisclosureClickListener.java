@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.DiscoveryDisclosureActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logs the event and opens the information disclosure (信息披露) overview.
@@ -19,7 +19,7 @@ class DisclosureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Xxplgd);
+        MobclickAgent.onEvent(parent.context, EventCodes.d3Xxplgd);
         Intent intent = new Intent(parent.context, DiscoveryDisclosureActivity.class);
         parent.context.startActivity(intent);
     }

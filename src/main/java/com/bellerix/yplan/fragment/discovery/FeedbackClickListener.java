@@ -7,7 +7,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.DiscoveryFeedBackActivity;
 import com.bellerix.yplan.activity.login.LoginActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logged-in users get the feedback page with their user id in the url. Others are sent to login.
@@ -21,7 +21,7 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(this.parent.context, PermissionCodes.d3Yjfk);
+        MobclickAgent.onEvent(this.parent.context, EventCodes.d3Yjfk);
         Intent intent = new Intent(this.parent.context, DiscoveryFeedBackActivity.class);
         // A null or empty user id leads to LoginActivity.
         if (!TextUtils.isEmpty(this.parent.userService.getVerifyCode()) && this.parent.userService.getVerifyCode() != null) {

@@ -12,7 +12,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.Utils;
 
 /**
@@ -126,7 +126,7 @@ class FloatDragTouchListener implements View.OnTouchListener {
                     // final margin.
                     return handled;
                 } else {
-                    MobclickAgent.onEvent(this.fragment.context, PermissionCodes.d3Dqhdbk);
+                    MobclickAgent.onEvent(this.fragment.context, EventCodes.d3Dqhdbk);
                     // A click opens the tan map target by type, the same way TanClickListener
                     // does. Other types only log the event.
                     String tanType = this.fragment.discoveryInfo.getTanMap().getType();

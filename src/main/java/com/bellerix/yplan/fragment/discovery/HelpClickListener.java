@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.web.HelpCenterActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logs the event and opens the help center. No login is needed and no extras are passed.
@@ -19,7 +19,7 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Bzzx);
+        MobclickAgent.onEvent(parent.context, EventCodes.d3Bzzx);
         // This is started from the stored context rather than through the fragment.
         parent.context.startActivity(new Intent(parent.context, HelpCenterActivity.class));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.Information.HotfocusActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logs the event and opens HotfocusActivity. No login is needed and nothing is passed.
@@ -19,7 +19,7 @@ class HotfocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(this.parent.context, PermissionCodes.d3Rdjjgd);
+        MobclickAgent.onEvent(this.parent.context, EventCodes.d3Rdjjgd);
         this.parent.startActivity(new Intent(this.parent.getActivity(), HotfocusActivity.class));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.DiscoveryInfoReportActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logs the event and opens the information report (信批) page, which builds its own url.
@@ -19,7 +19,7 @@ class LetterApprovalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Xpbg);
+        MobclickAgent.onEvent(parent.context, EventCodes.d3Xpbg);
         Intent intent = new Intent(parent.context, DiscoveryInfoReportActivity.class);
         parent.context.startActivity(intent);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.DiscoveryOperateActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logs the event and opens the operation report page at the report url of the discovery info.
@@ -19,7 +19,7 @@ class OperationReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(parent.context, PermissionCodes.d3Yybg);
+        MobclickAgent.onEvent(parent.context, EventCodes.d3Yybg);
         Intent intent = new Intent(parent.context, DiscoveryOperateActivity.class);
         intent.putExtra("url", parent.discoveryInfo.getReportUrl());
         parent.context.startActivity(intent);

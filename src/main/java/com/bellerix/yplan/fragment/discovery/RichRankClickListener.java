@@ -7,7 +7,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.web.RichRankActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Logged-in users open the rich rank page. Everyone else is sent to login.
@@ -21,7 +21,7 @@ class RichRankClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-        MobclickAgent.onEvent(this.parent.context, PermissionCodes.d3Ydthbgd);
+        MobclickAgent.onEvent(this.parent.context, EventCodes.d3Ydthbgd);
         // TextUtils.isEmpty treats null and "" as logged out.
         if (TextUtils.isEmpty(parent.userService.getVerifyCode())) {
             Intent intent = new Intent(parent.getActivity(), LoginActivity.class);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.DiscoveryMarketActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Opens the market page with a login url built from discovery info and the user id.
@@ -19,7 +19,7 @@ class ShopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(this.parent.context, PermissionCodes.d3Jfsc);
+        MobclickAgent.onEvent(this.parent.context, EventCodes.d3Jfsc);
         Intent intent = new Intent(this.parent.context, DiscoveryMarketActivity.class);
         String url;
         // Only an exactly empty id counts as logged out, and then 0 goes in the dz segment. User

@@ -8,7 +8,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Opens a discovery entry by its type string. "1" opens the announcement detail and "2" the
@@ -30,7 +30,7 @@ class TanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The event is logged for every click, even when the type matches nothing.
-        MobclickAgent.onEvent(this.parent.context, PermissionCodes.d3Dqhdbk);
+        MobclickAgent.onEvent(this.parent.context, EventCodes.d3Dqhdbk);
         Intent intent;
         String linkType = this.type;
         // Any type other than "1" to "4" keeps -1, so the click only logs.

@@ -9,7 +9,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Handles a click on the big popup: logs it, opens the bigTanMap target by type, then closes the
@@ -26,7 +26,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d1Hdtc);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d1Hdtc);
         // Types 1 and 2 pass link_id as "id"; types 3 and 4 open spare_ac_url with an empty title.
         // Any other type opens nothing.
         switch (fragment.homeInfo.getBigTanMap().getType()) {

@@ -7,7 +7,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /** Banner 点击跳转 */
 class BannerPagerClickListener implements com.youth.banner.listener.OnBannerListener {
@@ -25,7 +25,7 @@ class BannerPagerClickListener implements com.youth.banner.listener.OnBannerList
     @Override
     public void OnBannerClick(int position) {
         HomenewFragment f = fragment;
-        MobclickAgent.onEvent(f.context, PermissionCodes.d1Banner);
+        MobclickAgent.onEvent(f.context, EventCodes.d1Banner);
         String type = f.homeInfo.getBanner().get(position).getType();
         switch (type) {
             case "1":

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.DiscoveryInfoReportActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.Utils;
 
@@ -23,7 +23,7 @@ class DiscoveryReportClickListener implements View.OnClickListener {
         HomenewFragment f = fragment;
         // The event is logged before the connectivity check, so offline taps are counted too. When
         // offline, only a toast is shown.
-        MobclickAgent.onEvent(f.context, PermissionCodes.d1Xxpl);
+        MobclickAgent.onEvent(f.context, EventCodes.d1Xxpl);
         if (ConnectionNetWorkUtil.isConnectInternet(f.context)) {
             Intent intent = new Intent(f.context, DiscoveryInfoReportActivity.class);
             f.context.startActivity(intent);

@@ -12,7 +12,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.Utils;
 
 /**
@@ -117,7 +117,7 @@ class FloatViewTouchListener implements View.OnTouchListener {
 
                 // A tap logs the event and opens the target by type; types other than 1 to 4 open
                 // nothing.
-                MobclickAgent.onEvent(fragment.context, PermissionCodes.d1Fb);
+                MobclickAgent.onEvent(fragment.context, EventCodes.d1Fb);
                 switch (fragment.homeInfo.getTanMap().getType()) {
                     case "1":
                         Intent mProductListIntent = new Intent(fragment.context, OfficialAnnouncementDetailsActivity.class).putExtra("id", fragment.homeInfo.getTanMap().getLink_id());

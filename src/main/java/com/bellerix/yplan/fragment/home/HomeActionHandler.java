@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.scatterd.ScatterdDetailsActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.Utils;
 
@@ -28,7 +28,7 @@ class HomeActionHandler implements HomenewFragment.OnHomeListChangeListener {
     public void onItemChanged(int index) {
         HomenewFragment f = fragment;
         if (index == 1 && System.currentTimeMillis() - f.lastShareTime > 800) {
-            MobclickAgent.onEvent(f.context, PermissionCodes.d1Zdtsb);
+            MobclickAgent.onEvent(f.context, EventCodes.d1Zdtsb);
             f.lastShareTime = System.currentTimeMillis();
             // An empty phone number or "000000" counts as not logged in and opens login instead of
             // the depository check.
@@ -57,12 +57,12 @@ class HomeActionHandler implements HomenewFragment.OnHomeListChangeListener {
         // nothing.
         if (type.equals("deposit") || type.equals("deposit_head")) {
             if ("all".equals(id)) {
-                MobclickAgent.onEvent(f.context, PermissionCodes.d1Zxxmkp);
+                MobclickAgent.onEvent(f.context, EventCodes.d1Zxxmkp);
                 Intent intent = new Intent(f.context, RapidinvestmentdetailsActivity.class);
                 intent.putExtra("productId", productId);
                 f.context.startActivity(intent);
             } else if ("button".equals(id)) {
-                MobclickAgent.onEvent(f.context, PermissionCodes.d1Zxxmyjtz);
+                MobclickAgent.onEvent(f.context, EventCodes.d1Zxxmyjtz);
                 if (f.userSession.getUserInfo().getUserphonenumber_edcode() == null) {
                     Intent intent = new Intent(f.context, LoginActivity.class);
                     f.context.startActivity(intent);
@@ -75,12 +75,12 @@ class HomeActionHandler implements HomenewFragment.OnHomeListChangeListener {
             }
         } else if (type.equals("sanBid")) {
             if ("all".equals(id)) {
-                MobclickAgent.onEvent(f.context, PermissionCodes.d1Zxxmkp);
+                MobclickAgent.onEvent(f.context, EventCodes.d1Zxxmkp);
                 Intent intent = new Intent(f.context, ScatterdDetailsActivity.class);
                 intent.putExtra("dpeId", productId);
                 f.context.startActivity(intent);
             } else if ("button".equals(id)) {
-                MobclickAgent.onEvent(f.context, PermissionCodes.d1Zxxmkp);
+                MobclickAgent.onEvent(f.context, EventCodes.d1Zxxmkp);
                 if (f.userSession.getUserInfo().getUserphonenumber_edcode() == null) {
                     Intent intent = new Intent(f.context, LoginActivity.class);
                     f.context.startActivity(intent);

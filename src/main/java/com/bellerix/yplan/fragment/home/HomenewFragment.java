@@ -52,7 +52,7 @@ import com.bellerix.yplan.adapter.HomeLayoutListViewnewAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.event.RefreshAndHideTipEvent;
 import com.bellerix.yplan.event.RefreshHomeDataEvent;
 import com.bellerix.yplan.event.RegisterSuccessEvent;
@@ -871,7 +871,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             // Reads the first new-land banner entry; the tip icon is visible only when that entry
             // exists.
             case R.id.iv_tip:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xsflxbanner);
+                MobclickAgent.onEvent(context, EventCodes.d1Xsflxbanner);
                 if (ConnectionNetWorkUtil.isConnectInternet(context)) {
                     intent = new Intent(context, NoviceWebViewActivity.class);
                     intent.putExtra("url", homeInfo.getNew_land_banner().get(0).getUrl());
@@ -886,7 +886,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 // Both branches return, so a debounced tap does nothing and an accepted one skips
                 // the code after the switch.
                 if (System.currentTimeMillis() - lastShareTime > 800) {
-                    MobclickAgent.onEvent(context, PermissionCodes.d1Zdtzr);
+                    MobclickAgent.onEvent(context, EventCodes.d1Zdtzr);
                     lastShareTime = System.currentTimeMillis();
                     if (TextUtils.isEmpty(userInfo.getUserphonenumber()) || userInfo.getUserphonenumber().equals("000000")) {
                         intent = new Intent(context, LoginActivity.class);
@@ -903,7 +903,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             case R.id.newshare_btn:
             case R.id.share_btn:
                 // 友盟分析计数：分享
-                MobclickAgent.onEvent(context, PermissionCodes.d1Fx);
+                MobclickAgent.onEvent(context, EventCodes.d1Fx);
 
                 // Needs at least one share entry; an empty list throws here.
                 ShareDialog shareDialog = new ShareDialog(getActivity(), homeInfo.getShare().get(0).getTitle(),
@@ -913,7 +913,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
 
             case R.id.tv_buy_btn:
                 // 友盟分析计数：点击购买新手福利产品
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xsktyjtz);
+                MobclickAgent.onEvent(context, EventCodes.d1Xsktyjtz);
                 if (TextUtils.isEmpty(userSession.getVerifyCode())) {
                     intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
@@ -931,7 +931,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 break;
             case R.id.tv_buy_btn2:
                 // 友盟分析计数：点击购买新手福利产品
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xsktyjtz);
+                MobclickAgent.onEvent(context, EventCodes.d1Xsktyjtz);
                 if (TextUtils.isEmpty(userSession.getVerifyCode())) {
                     intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
@@ -948,25 +948,25 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 break;
             case R.id.goyifenzhong:
                 // 友盟分析计数：点击一分钟了解平台信息
-                MobclickAgent.onEvent(context, PermissionCodes.d1Fb);
+                MobclickAgent.onEvent(context, EventCodes.d1Fb);
                 intent = new Intent(context, NoviceWebViewActivity.class);
                 intent.putExtra("url", "https://www.lender.example/appwebc/App/other/about");
                 intent.putExtra("title", "了解示例");
                 context.startActivity(intent);
                 break;
             case R.id.gologin:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Dlzc);
+                MobclickAgent.onEvent(context, EventCodes.d1Dlzc);
                 intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 break;
             case R.id.xinshou_iv1:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xslckp);
+                MobclickAgent.onEvent(context, EventCodes.d1Xslckp);
                 intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
                 break;
             case R.id.xinshou_iv2:
                 //友盟计数，新手板块查看产品
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xslckp);
+                MobclickAgent.onEvent(context, EventCodes.d1Xslckp);
                 if (TextUtils.isEmpty(userSession.getVerifyCode())) {
                     intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
@@ -981,7 +981,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
 
                 break;
             case R.id.xinshou_iv3:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xslckp);
+                MobclickAgent.onEvent(context, EventCodes.d1Xslckp);
                 if (TextUtils.isEmpty(userSession.getVerifyCode())) {
                     intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
@@ -999,7 +999,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
 
                 break;
             case R.id.zhenxuan1:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Zxxmbanner);
+                MobclickAgent.onEvent(context, EventCodes.d1Zxxmbanner);
 
                 // Types "1" to "4" pick the target page, and any other type does nothing. Case "4"
                 // falls through into default, which only breaks.
@@ -1031,7 +1031,7 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
             // Reads the second entry; this image is only shown when the list has exactly two
             // entries.
             case R.id.zhenxuan2:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Zxxmbanner);
+                MobclickAgent.onEvent(context, EventCodes.d1Zxxmbanner);
                 switch (homeInfo.getZhen_xuan_banner().get(1).getType()) {
                     case "1":
                         intent = new Intent(context, OfficialAnnouncementDetailsActivity.class);
@@ -1057,13 +1057,13 @@ public class HomenewFragment extends BaseFragment implements ActivityCompat.OnRe
                 }
                 break;
             case R.id.xinshou_rr:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xsktkp);
+                MobclickAgent.onEvent(context, EventCodes.d1Xsktkp);
                 intent = new Intent(context, RapidinvestmentdetailsActivity.class);
                 intent.putExtra("productId", homeInfo.getNew_land_pro().get(0).getProductId());
                 startActivity(intent);
                 break;
             case R.id.xinshou_rr2:
-                MobclickAgent.onEvent(context, PermissionCodes.d1Xsktkp);
+                MobclickAgent.onEvent(context, EventCodes.d1Xsktkp);
                 intent = new Intent(context, RapidinvestmentdetailsActivity.class);
                 intent.putExtra("productId", homeInfo.getNew_land_pro().get(1).getProductId());
                 startActivity(intent);

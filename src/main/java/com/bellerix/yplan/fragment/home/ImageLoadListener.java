@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Shows the popup only once the full image is ready. A failed load hides both image views and
@@ -35,7 +35,7 @@ class ImageLoadListener implements RequestListener<Drawable> {
         Animation mApplicationDescAnim = AnimationUtils.loadAnimation(this.target.fragment.context, R.anim.mine_title_show2);
         this.target.layout.setAnimation(mApplicationDescAnim);
         this.target.layout.setVisibility(View.VISIBLE);
-        MobclickAgent.onEvent(this.target.fragment.context, PermissionCodes.t1Hdtc);
+        MobclickAgent.onEvent(this.target.fragment.context, EventCodes.t1Hdtc);
         Log.e("TAG", "source ready");
         // Returning false lets Glide carry on with its normal handling, so the image is also set
         // into the target.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /** 首页顶部消息条点击监听 */
 class MsgItemClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class MsgItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HomenewFragment f = fragment;
-        MobclickAgent.onEvent(f.context, PermissionCodes.d1Zxggwz);
+        MobclickAgent.onEvent(f.context, EventCodes.d1Zxggwz);
         // The modulo maps the flipper's child index back into msg_list. For example, child 5 with
         // 3 messages gives index 2. msg_list must be non-empty, since size 0 divides by zero.
         int index = f.flipper.getDisplayedChild() % f.homeInfo.getMsg_list().size();

@@ -12,7 +12,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.Utils;
 
 /**
@@ -42,7 +42,7 @@ class DraggableTouchListener implements View.OnTouchListener {
                     if (Math.abs(fragment.upX - fragment.downX) <= Utils.dip2px(fragment.context, 5)
                             && Math.abs(fragment.upY - fragment.downY) <= Utils.dip2px(fragment.context, 5)
                             && System.currentTimeMillis() - fragment.downTime < 150) {
-                        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2Fb);
+                        MobclickAgent.onEvent(fragment.context, EventCodes.d2Fb);
                         // Types 1 and 2 open by link id, and 3 and 4 open a URL. Any other type
                         // opens nothing, but the button is still put back.
                         switch (fragment.tanMap.getType()) {

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.scatterd.ScatteredPartitionTypeListActivity;
 import com.bellerix.yplan.adapter.ProductTwoAdapter;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Handles the two actions on a product row: the row's own buy path and its "see more" list.
@@ -21,7 +21,7 @@ class ProductItemListener implements ProductTwoAdapter.ProductTwoListener {
 
     @Override
     public void onInvest(String dpeId) {
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2SbSbtzan);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d2SbSbtzan);
         // An empty stored verify code means no user is logged in. The login screen opens instead,
         // and the account check is not run.
         if (TextUtils.isEmpty(fragment.userService.getVerifyCode())) {
@@ -34,7 +34,7 @@ class ProductItemListener implements ProductTwoAdapter.ProductTwoListener {
 
     @Override
     public void onShowMore(String monthType, String dpeName, int flag) {
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2SbCkgd);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d2SbCkgd);
         Intent intent = new Intent(fragment.getActivity(), ScatteredPartitionTypeListActivity.class);
         intent.putExtra("monthType", monthType);
         intent.putExtra("name", dpeName);

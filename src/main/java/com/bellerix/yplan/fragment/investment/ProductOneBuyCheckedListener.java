@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.fast.FastInvestmentBespeakBuyActivity;
 import com.bellerix.yplan.activity.fast.FastInvestmentBuyActivity;
 import com.bellerix.yplan.activity.fast.PrivilegeFastBuyActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.check.ProcessCheckUtil;
 
 /**
@@ -27,12 +27,12 @@ class ProductOneBuyCheckedListener implements ProcessCheckUtil.OnCheckedListener
             // Types 3 and 0 are also logged to analytics. Any other type, null included, opens the
             // bespeak buy page with no event.
             if (TextUtils.equals(type, "3")) {
-                MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtXsyjtz);
+                MobclickAgent.onEvent(outer.fragment.context, EventCodes.d2KtXsyjtz);
                 // productId carries the fragment's tag and title carries its lastKey.
                 // ProductOneItemClickListener sets both before the check.
                 outer.fragment.startActivity(new Intent(outer.fragment.context, PrivilegeFastBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
             } else if (TextUtils.equals(type, "0")) {
-                MobclickAgent.onEvent(outer.fragment.context, PermissionCodes.d2KtYjtz);
+                MobclickAgent.onEvent(outer.fragment.context, EventCodes.d2KtYjtz);
                 outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));
             } else {
                 outer.fragment.startActivity(new Intent(outer.fragment.context, FastInvestmentBespeakBuyActivity.class).putExtra("productId", outer.fragment.tag).putExtra("title", outer.fragment.lastKey));

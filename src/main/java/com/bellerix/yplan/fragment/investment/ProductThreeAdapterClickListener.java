@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.activity.login.LoginActivity;
 import com.bellerix.yplan.activity.scatterd.AssignmentPartitionTypeListActivity;
 import com.bellerix.yplan.adapter.ProductThreeAdapter;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * 分散转让的适配器点击事件监听器
@@ -22,7 +22,7 @@ class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThr
     @Override
     public void onBuyTransfer(String dpeId) {
         // The tap is logged whether or not the user is logged in.
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrLjtz);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d2ZrLjtz);
         // Set before the login check so later steps read this dpeId.
         fragment.productTitle = dpeId;
         if (TextUtils.isEmpty(fragment.userService.getVerifyCode()) || fragment.userService.getVerifyCode() == null) {
@@ -39,7 +39,7 @@ class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThr
     @Override
     public void onShowMoreTransfers(String dpeId, String title) {
         // An item tap opens the list for this transfer type and needs no login.
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrCkgd);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d2ZrCkgd);
         Intent intent = new Intent(fragment.context, AssignmentPartitionTypeListActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("dpeId", dpeId);

@@ -7,7 +7,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 class ProductThreeBannerClickListener implements com.youth.banner.listener.OnBannerListener {
         final ProductThreeFragment fragment;
@@ -19,7 +19,7 @@ class ProductThreeBannerClickListener implements com.youth.banner.listener.OnBan
         @Override
         public void OnBannerClick(int position) {
             // Every banner tap is logged, even for types that open nothing.
-            MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrBanner);
+            MobclickAgent.onEvent(fragment.context, EventCodes.d2ZrBanner);
             // position indexes getBannerLists directly. Types 1 and 2 open by link id and 3 and 4
             // by URL. Other types do nothing.
             switch (fragment.listInfo.getBannerLists().get(position).getType()) {

@@ -3,7 +3,7 @@ package com.bellerix.yplan.fragment.investment;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 class ProductThreeButtonClickListener implements View.OnClickListener {
         final ProductThreeFragment fragment;
@@ -15,7 +15,7 @@ class ProductThreeButtonClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Logs the tap, then checkLoginAndDeposit decides the next step.
-            MobclickAgent.onEvent(fragment.context, PermissionCodes.d2ZrZdtzr);
+            MobclickAgent.onEvent(fragment.context, EventCodes.d2ZrZdtzr);
             fragment.checkLoginAndDeposit();
         }
     }

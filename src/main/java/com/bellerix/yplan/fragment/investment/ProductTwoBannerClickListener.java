@@ -7,7 +7,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Opens the screen for a tapped banner. The banner's type code picks the target, and each branch
@@ -22,7 +22,7 @@ class ProductTwoBannerClickListener implements com.youth.banner.listener.OnBanne
 
     @Override
     public void OnBannerClick(int position) {
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2SbBanner);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d2SbBanner);
         // Codes "1" and "2" pass the banner's link id as "id". Codes "3" and "4" pass its url and
         // title. Any other code only logs the event and opens nothing.
         switch (fragment.prefectureInfo.getBannerList().get(position).getType()) {

@@ -3,7 +3,7 @@ package com.bellerix.yplan.fragment.investment;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Handles the auto-bid button. It logs the event, then hands the checks and navigation to the
@@ -19,7 +19,7 @@ class ProductTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //自动投标
-        MobclickAgent.onEvent(fragment.context, PermissionCodes.d2SbZdtsb);
+        MobclickAgent.onEvent(fragment.context, EventCodes.d2SbZdtsb);
         fragment.onAutoClick();
     }
 }

@@ -23,7 +23,7 @@ import com.bellerix.yplan.adapter.ScatterZoneAdapter;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
 import com.bellerix.yplan.base.ObjectKeys;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.model.ScatterInfo;
 import com.bellerix.yplan.model.ScatterdInfoExpandInfoItemBean;
 import com.bellerix.yplan.service.UserInfoService;
@@ -183,7 +183,7 @@ public class ScatterdInfoFragment extends BaseFragment implements HandlerUtils.O
                 intent = new Intent(context, CommWebviewActivity.class).putExtra("url", scatterInfo.getCommitment().get(1).getUrlStr());
                 break;
             case R.id.rl:
-                MobclickAgent.onEvent(context, PermissionCodes.d2SbxqAqbz);
+                MobclickAgent.onEvent(context, EventCodes.d2SbxqAqbz);
                 intent = new Intent(context, SafetyAssuranceActivity.class);
                 break;
             default:

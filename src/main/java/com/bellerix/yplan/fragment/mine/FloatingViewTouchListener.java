@@ -13,7 +13,7 @@ import com.bellerix.yplan.activity.Information.ArticleDetailsActivity;
 import com.bellerix.yplan.activity.discovery.OfficialAnnouncementDetailsActivity;
 import com.bellerix.yplan.activity.web.HomeWebViewActivity;
 import com.bellerix.yplan.activity.web.OtherWebviewActivity;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.utils.Utils;
 
 /**
@@ -63,7 +63,7 @@ class FloatingViewTouchListener implements View.OnTouchListener {
                     // margin.
                     return true;
                 } else {
-                    MobclickAgent.onEvent(fragment.mContext, PermissionCodes.d4Fb);
+                    MobclickAgent.onEvent(fragment.mContext, EventCodes.d4Fb);
                     // getType() must be non-null, because a switch on a null String throws
                     // NullPointerException. Codes other than "1"–"4" open nothing.
                     switch (fragment.bean.getTanMap().getType()) {//弹窗1 跳转公告页 2 跳转文章 3 跳转网页 4 跳转webView

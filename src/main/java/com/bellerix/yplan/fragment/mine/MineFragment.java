@@ -55,7 +55,7 @@ import com.bellerix.yplan.activity.web.WithDrawNewActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseFragment;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.event.TabSelectedEvent;
 import com.bellerix.yplan.event.RefreshMineEvent;
 import com.bellerix.yplan.event.ScrollTopEvent;
@@ -553,17 +553,17 @@ public class MineFragment extends BaseFragment {
         Intent intent = null;
         switch (v.getId()) {
             case R.id.tv_right:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.cumulativeIncomeClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.cumulativeIncomeClick);
                 intent = new Intent(mContext, CumulativeincomeActivity.class);
                 break;
             case R.id.tv_left:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.dailyIncomeClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.dailyIncomeClick);
                 intent = new Intent(mContext, CumulativeincomeDayActivity.class).putExtra("flag", "0");
                 break;
             case R.id.go_setting:
             case R.id.tv_title:
             case R.id.cl_user_info:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.d4Txnc);
+                MobclickAgent.onEvent(getActivity(), EventCodes.d4Txnc);
                 intent = new Intent(mContext, SettingNewActivity.class);
                 break;
             case R.id.gonggao_qm:
@@ -574,7 +574,7 @@ public class MineFragment extends BaseFragment {
                 intent = new Intent(mContext, OfficialAnnouncementDetailsActivity.class).putExtra("id", bean.getRechargeNotice().getId());
                 break;
             case R.id.new_assets_recommend_btn:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.recommendClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.recommendClick);
                 intent = new Intent(mContext, MyRecommentActivity.class);
                 break;
             case R.id.version:
@@ -607,13 +607,13 @@ public class MineFragment extends BaseFragment {
                 }
                 return;
             case R.id.ll_new_assets_expensive_btn:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.riskAssessmentClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.riskAssessmentClick);
                 RiskAssessmentUtils.check(getActivity(), "a7", new RiskAssessmentCallback(this));
                 return;
             case R.id.rl_jiezhuan:
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(getActivity(), PermissionCodes.creditorClick);
+                    MobclickAgent.onEvent(getActivity(), EventCodes.creditorClick);
                     intent = new Intent(mContext, ScantterCreditorActivity.class);
                     break;
                 }
@@ -621,7 +621,7 @@ public class MineFragment extends BaseFragment {
             case R.id.rl_lishi:
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(getActivity(), PermissionCodes.historyClick);
+                    MobclickAgent.onEvent(getActivity(), EventCodes.historyClick);
                     // This card opens its page directly and returns, instead of using the shared
                     // startActivity call at the end.
                     mContext.startActivity(new Intent(mContext, HistroryActivity.class));
@@ -630,7 +630,7 @@ public class MineFragment extends BaseFragment {
             case R.id.rl_sanbiao:
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(getActivity(), PermissionCodes.scatteredClick);
+                    MobclickAgent.onEvent(getActivity(), EventCodes.scatteredClick);
                     intent = new Intent(mContext, ScatteredPurchasedProductActivity.class);
                     break;
                 }
@@ -639,7 +639,7 @@ public class MineFragment extends BaseFragment {
 
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(getActivity(), PermissionCodes.fastInvestClick);
+                    MobclickAgent.onEvent(getActivity(), EventCodes.fastInvestClick);
                     intent = new Intent(mContext, FastInvestmentActivity.class);
                     break;
                 }
@@ -667,7 +667,7 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_cash_withdrawal:
                 if (System.currentTimeMillis() - lastClickTime > 800) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(getActivity(), PermissionCodes.withdrawClick);
+                    MobclickAgent.onEvent(getActivity(), EventCodes.withdrawClick);
                     // Navigation for withdraw and recharge is left to the listener, which runs
                     // only after the depository-user check. That is why these cases return without
                     // setting an intent.
@@ -677,16 +677,16 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_recharge:
                 if (System.currentTimeMillis() - lastClickTime > 800) {
                     lastClickTime = System.currentTimeMillis();
-                    MobclickAgent.onEvent(getActivity(), PermissionCodes.rechargeClick);
+                    MobclickAgent.onEvent(getActivity(), EventCodes.rechargeClick);
                     processCheckUtil.checkDepositoryUser(rootView, "a22", true, 5, 2, new RechargeCheckListener(this));
                 }
                 return;
             case R.id.rl_dongjie:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.frozenFundClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.frozenFundClick);
                 intent = new Intent(mContext, FrozenFundActivity.class);
                 break;
             case R.id.new_assets_myemail_btn:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.messageCentreClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.messageCentreClick);
                 // The "red" extra is added only while unread messages are counted.
                 if (Double.valueOf(bean.getMessageCount()) > 0)
                     intent = new Intent(mContext, MessageCentreActivity.class).putExtra("red", "1");
@@ -694,15 +694,15 @@ public class MineFragment extends BaseFragment {
                     intent = new Intent(mContext, MessageCentreActivity.class);
                 break;
             case R.id.ll_new_assets_redpacket_btn:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.redPacketClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.redPacketClick);
                 intent = new Intent(mContext, RedPackageRecordActivity.class);
                 break;
             case R.id.new_assets_setting_btn:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.settingClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.settingClick);
                 intent = new Intent(mContext, SettingNewActivity.class);
                 break;
             case R.id.anquan_ll:
-                MobclickAgent.onEvent(mContext, PermissionCodes.d1Aqbz);
+                MobclickAgent.onEvent(mContext, EventCodes.d1Aqbz);
                 // The safety page opens only with a network connection. Without one, a toast is
                 // shown and nothing opens.
                 if (ConnectionNetWorkUtil.isConnectInternet(mContext))
@@ -713,32 +713,32 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.all_fund:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.d4Zzc);
+                MobclickAgent.onEvent(getActivity(), EventCodes.d4Zzc);
                 intent = new Intent(mContext, MyAssetsActivity.class);
                 break;
             case R.id.ll_ass:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.expiryCalendarClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.expiryCalendarClick);
                 intent = new Intent(mContext, ExpirydetailsNCalendarActivity.class);
                 break;
             case R.id.ll_jifen:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.pointsClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.pointsClick);
                 intent = new Intent(mContext, MyPointsActivity.class);
                 break;
             case R.id.assets_vip_img:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.assetsVipClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.assetsVipClick);
                 intent = new Intent(mContext, VipPrivilegeActivity.class);
                 break;
             case R.id.ll_new_assets_vip_btn:
             case R.id.iv_vip:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.vipPrivilegeClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.vipPrivilegeClick);
                 intent = new Intent(mContext, VipPrivilegeActivity.class);
                 break;
             case R.id.ll_yuyue:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.reservationClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.reservationClick);
                 intent = new Intent(getActivity(), MyReservationActivity.class);
                 break;
             case R.id.ll_zijin:
-                MobclickAgent.onEvent(getActivity(), PermissionCodes.fundRecordClick);
+                MobclickAgent.onEvent(getActivity(), EventCodes.fundRecordClick);
                 intent = new Intent(mContext, FundRecordActivity.class);
                 break;
             case R.id.yuedetails:

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Generic confirm/cancel dialog built on the questionnaire layout. Title, body and button texts
@@ -76,7 +76,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 	public void setOnShowListener(@Nullable DialogInterface.OnShowListener listener) {
 		super.setOnShowListener(listener);
 		// Records the analytics event each time a show listener is set.
-		MobclickAgent.onEvent(context, PermissionCodes.t2Tssccptc);
+		MobclickAgent.onEvent(context, EventCodes.t2Tssccptc);
 	}
 
 	@Override
@@ -85,12 +85,12 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		// Each button logs its analytics event, calls the listener and then dismisses. The
 		// listener must not be null.
 		case R.id.huoqi_choose_mode_confirm_button:
-			MobclickAgent.onEvent(context, PermissionCodes.d2Sccpkscp);
+			MobclickAgent.onEvent(context, EventCodes.d2Sccpkscp);
 			listener.onConfirm();
 			dismiss();
 			break;
 		case R.id.huoqi_choose_mode_cancel_button:
-			MobclickAgent.onEvent(context, PermissionCodes.d2Sccpqx);
+			MobclickAgent.onEvent(context, EventCodes.d2Sccpqx);
 			listener.onCancel();
 			dismiss();
 			break;

@@ -3,7 +3,7 @@ package com.bellerix.yplan.widget.dialog;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Close-button handler for DepositDialog. It logs the dCgshkt event first, then hands closing to
@@ -19,7 +19,7 @@ class DepositCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(dialog.context, PermissionCodes.dCgshkt);
+        MobclickAgent.onEvent(dialog.context, EventCodes.dCgshkt);
         dialog.callback.close();
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Deposit prompt whose buttons only report to DepositCallback. The dialog never dismisses itself
@@ -59,7 +59,7 @@ public class DepositDialog extends Dialog {
     @Override
     public void setOnShowListener(@Nullable DialogInterface.OnShowListener listener) {
         super.setOnShowListener(listener);
-        MobclickAgent.onEvent(context, PermissionCodes.tKtyhcg);
+        MobclickAgent.onEvent(context, EventCodes.tKtyhcg);
     }
 
     public interface DepositCallback {

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.bellerix.yplan.MyApplication;
 import com.bellerix.yplan.R;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 /**
  * Bottom-anchored share sheet that sends a web page link, title, description and thumbnail to
@@ -117,6 +117,6 @@ public class ShareDialog extends Dialog {
     @Override
     public void setOnShowListener(@Nullable OnShowListener listener) {
         super.setOnShowListener(listener);
-        MobclickAgent.onEvent(MyApplication.appContext, PermissionCodes.tFxtcym);
+        MobclickAgent.onEvent(MyApplication.appContext, EventCodes.tFxtcym);
     }
 }

@@ -3,7 +3,7 @@ package com.bellerix.yplan.widget.dialog;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 
 class SubmitClickListener implements android.view.View.OnClickListener {
 	final DepositDialog owner;
@@ -19,7 +19,7 @@ class SubmitClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 统计点击事件后提交
-		MobclickAgent.onEvent(owner.context, PermissionCodes.dCgljkt);
+		MobclickAgent.onEvent(owner.context, EventCodes.dCgljkt);
 		owner.callback.submit();
 	}
 

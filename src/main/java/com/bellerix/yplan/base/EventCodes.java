@@ -5,7 +5,7 @@ package com.bellerix.yplan.base;
  * dZdtbKg. The leading letter and digit group codes by screen, as the section headers show. Values
  * are matched as text, so case and dashes must be kept exactly.
  */
-public class PermissionCodes {
+public class EventCodes {
 
     //----------引导页启动页---------//
     public static String t1Hdtc = "T1-hdtc"; // 引导页
