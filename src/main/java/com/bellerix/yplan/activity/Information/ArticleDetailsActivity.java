@@ -37,7 +37,7 @@ import com.bellerix.yplan.base.ApiPaths;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.ObjectKeys;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
-import com.bellerix.yplan.base.PermissionCodes;
+import com.bellerix.yplan.base.EventCodes;
 import com.bellerix.yplan.event.GesturePasswordDoneEvent;
 import com.bellerix.yplan.model.ArticleDeatilsBean;
 import com.bellerix.yplan.model.CommentListBean;
@@ -354,9 +354,9 @@ public class ArticleDetailsActivity extends BaseActivity {
         headView.findViewById(R.id.ad_img).setOnClickListener(new ActionClickListener(this));
         headView.findViewById(R.id.iv_share_btn).setOnClickListener(new ShareClickListener(this));
 
-        commentAdapter.setLikeListener(new CommentItemListener(this));
+        commentAdapter.setMainCommentDeleteListener(new CommentItemListener(this));
         commentAdapter.setEditListener(new CommentReplyListener(this));
-        commentAdapter.setSubReplyListener(new ArticleCommentListener(this));
+        commentAdapter.setZanListener(new ArticleCommentListener(this));
         commentAdapter.setDeleteListener(new CommentSelectListener(this));
     }
 
@@ -581,7 +581,7 @@ public class ArticleDetailsActivity extends BaseActivity {
     }
 
     final void share() {
-        MobclickAgent.onEvent(this, PermissionCodes.d3RdWzfx);
+        MobclickAgent.onEvent(this, EventCodes.d3RdWzfx);
         new ShareDialog(this, articleBean.getWordMap().getTitle(), articleBean.getWordMap().getThumb(), articleBean.getWordMap().getGotoUrl(), articleBean.getWordMap().getWordDesc()).show();
     }
 
