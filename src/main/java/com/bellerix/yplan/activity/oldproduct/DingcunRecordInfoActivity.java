@@ -204,10 +204,10 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 
                 expireModeDialog.show();
                 expireModeDialog.isTitleShow(false);
-                // modeStatus "0" attaches the interest-mode listener and "1" the expire-mode
-                // listener. Any other value attaches no listener, so a selection does nothing.
+                // modeStatus "0" attaches the two-option expire-mode listener and "1" the three-option
+                // one. Any other value attaches no listener, so a selection does nothing.
                 if ("0".equals(info.getModeStatus())) {
-                    expireModeDialog.setOnOperItemClickL(new DingcunInterestModeListener(DingcunRecordInfoActivity.this));
+                    expireModeDialog.setOnOperItemClickL(new DingcunTwoOptionExpireModeListener(DingcunRecordInfoActivity.this));
                 } else if ("1".equals(info.getModeStatus())) {
                     expireModeDialog.setOnOperItemClickL(new DingcunExpireModeListener(DingcunRecordInfoActivity.this));
                 }

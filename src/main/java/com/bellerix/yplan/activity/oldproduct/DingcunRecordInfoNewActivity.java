@@ -175,7 +175,7 @@ public class DingcunRecordInfoNewActivity extends BaseActivity implements Handle
                 expireModeDialog.isTitleShow(false);
                 // 两种到期方式可选
                 if ("0".equals(recordInfo.getModeStatus())) {
-                    expireModeDialog.setOnOperItemClickL(new DingcunRecordInfoNewInterestListener(this));
+                    expireModeDialog.setOnOperItemClickL(new DingcunRecordInfoNewTwoOptionExpireListener(this));
                 // 三种到期方式可选
                 } else if ("1".equals(recordInfo.getModeStatus())) {
                     expireModeDialog.setOnOperItemClickL(new DingcunRecordInfoNewExpireListener(this));

@@ -11,11 +11,11 @@ import java.util.List;
  */
 class HuoqiNewBuyListType extends TypeToken<List<HuoqiNewBuyInfo>>{
 	
-	final DingcunBaoInvestmentCallback activity;
+	final DingcunBaoInvestmentCallback owner;
 	
-	HuoqiNewBuyListType(DingcunBaoInvestmentCallback activity){		
+	HuoqiNewBuyListType(DingcunBaoInvestmentCallback owner){		
 		super();
-		this.activity = activity;		
+		this.owner = owner;		
 	}
 
 }

@@ -284,7 +284,7 @@ public class XinshouRecordInfoNewActivity extends BaseActivity implements Handle
 
 			} else if ("1".equals(recordInfo.getModeStatus())) {
 				// 绑定到期方式选择事件
-				expireModeDialog.setOnOperItemClickL(new XinshouRecordSortClickListener(this));
+				expireModeDialog.setOnOperItemClickL(new XinshouRecordThreeOptionExpireListener(this));
 			}
 
 			return;

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
 
-class DingcunInterestModeListener implements OnOperItemClickL {
+class DingcunTwoOptionExpireModeListener implements OnOperItemClickL {
     final DingcunRecordInfoActivity activity;
 
-    DingcunInterestModeListener(DingcunRecordInfoActivity activity) {
+    DingcunTwoOptionExpireModeListener(DingcunRecordInfoActivity activity) {
         this.activity = activity;
     }
 

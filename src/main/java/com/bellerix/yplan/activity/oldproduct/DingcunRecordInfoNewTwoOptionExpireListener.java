@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.flyco.dialog.listener.OnOperItemClickL;
 
-class DingcunRecordInfoNewInterestListener implements OnOperItemClickL {
+class DingcunRecordInfoNewTwoOptionExpireListener implements OnOperItemClickL {
     final DingcunRecordInfoNewActivity activity;
 
-    DingcunRecordInfoNewInterestListener(DingcunRecordInfoNewActivity activity) {
+    DingcunRecordInfoNewTwoOptionExpireListener(DingcunRecordInfoNewActivity activity) {
         this.activity = activity;
     }
 

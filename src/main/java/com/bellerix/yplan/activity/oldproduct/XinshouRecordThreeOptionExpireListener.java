@@ -8,10 +8,10 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 /**
  * Three-option picker that sets the expire mode.
  */
-class XinshouRecordSortClickListener implements OnOperItemClickL {
+class XinshouRecordThreeOptionExpireListener implements OnOperItemClickL {
     final XinshouRecordInfoNewActivity activity;
 
-    XinshouRecordSortClickListener(XinshouRecordInfoNewActivity activity) {
+    XinshouRecordThreeOptionExpireListener(XinshouRecordInfoNewActivity activity) {
         this.activity = activity;
     }
 
