@@ -210,7 +210,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
             RequestParams params= new RequestParams(URL);
             params.addBodyParameter("file",file);
             handler.sendEmptyMessage(10000);
-            x.http().request(HttpMethod.POST, params, new DiscoveryAssetAuditLoadCallback(this));
+            x.http().request(HttpMethod.POST, params, new DiscoveryAssetAuditUploadCallback(this));
 
         } else {
             handler.sendEmptyMessage(10003);

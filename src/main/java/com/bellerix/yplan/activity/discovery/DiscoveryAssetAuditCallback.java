@@ -6,7 +6,7 @@ import android.util.Log;
 import org.xutils.common.Callback;
 
 /**
- * xUtils callback for the asset audit upload. Every outcome posts to the activity's handler.
+ * xUtils callback for the asset audit page data. Every outcome posts to the activity's handler.
  * Errors and cancellations both send 10002.
  */
 class DiscoveryAssetAuditCallback implements Callback.CommonCallback<String> {

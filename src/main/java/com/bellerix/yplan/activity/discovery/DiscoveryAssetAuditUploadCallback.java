@@ -9,11 +9,11 @@ import org.xutils.common.Callback;
 /**
  * 实地审核web接口回调
  */
-class DiscoveryAssetAuditLoadCallback implements Callback.CommonCallback<String> {
+class DiscoveryAssetAuditUploadCallback implements Callback.CommonCallback<String> {
 
     final DiscoveryAssetAuditActivity activity;
 
-    DiscoveryAssetAuditLoadCallback(DiscoveryAssetAuditActivity activity) {
+    DiscoveryAssetAuditUploadCallback(DiscoveryAssetAuditActivity activity) {
         this.activity = activity;
     }
 

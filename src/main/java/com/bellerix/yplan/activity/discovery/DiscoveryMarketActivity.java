@@ -215,7 +215,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
             new File(ConstUtil.PHOTO_DIR + "/bbs/").mkdir();
         }
 
-        photoButton.setOnClickListener(new DiscoveryMarketSubmitClickListener(this));
+        photoButton.setOnClickListener(new DiscoveryMarketCameraClickListener(this));
         pictureButton.setOnClickListener(new DiscoveryMarketActionClickListener(this));
         chooseBackground.setOnClickListener(new DiscoveryMarketDismissClickListener(this));
     }

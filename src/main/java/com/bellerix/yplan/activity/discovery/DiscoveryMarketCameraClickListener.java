@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 提交点击
  */
-class DiscoveryMarketSubmitClickListener implements View.OnClickListener {
+class DiscoveryMarketCameraClickListener implements View.OnClickListener {
 
     final DiscoveryMarketActivity activity;
 
-    DiscoveryMarketSubmitClickListener(DiscoveryMarketActivity activity) {
+    DiscoveryMarketCameraClickListener(DiscoveryMarketActivity activity) {
         this.activity = activity;
     }
 

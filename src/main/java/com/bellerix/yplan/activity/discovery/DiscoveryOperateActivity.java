@@ -168,7 +168,7 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
             RequestParams params = new RequestParams(url);
 
             params.addBodyParameter("file", file);
-            x.http().request(HttpMethod.POST,params, new DiscoveryOperateLoadCallback(this));
+            x.http().request(HttpMethod.POST,params, new DiscoveryOperateUploadCallback(this));
 
         }else{
             handler.sendEmptyMessage(10003);

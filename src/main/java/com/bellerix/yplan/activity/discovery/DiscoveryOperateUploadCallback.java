@@ -9,11 +9,11 @@ import org.xutils.common.Callback;
 /**
  * 运营相关接口回调
  */
-class DiscoveryOperateLoadCallback implements Callback.CommonCallback<String> {
+class DiscoveryOperateUploadCallback implements Callback.CommonCallback<String> {
 
     final DiscoveryOperateActivity activity;
 
-    DiscoveryOperateLoadCallback(DiscoveryOperateActivity activity) {
+    DiscoveryOperateUploadCallback(DiscoveryOperateActivity activity) {
         this.activity = activity;
     }
 

@@ -16,7 +16,7 @@ class OperateCameraClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         this.activity.selectedIndex = 0;
-        this.activity.permissionUtil.launchCamera(new DiscoveryAssetAuditCameraRetryListener(this));
+        this.activity.permissionUtil.launchCamera(new OperateCameraPermissionCallback(this));
         this.activity.popupWindow.dismiss();
     }
 }

@@ -5,10 +5,10 @@ import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 
 import java.util.List;
 
-class DiscoveryAssetAuditCameraRetryListener implements NewPermissionUtil.RequestPermission {
+class OperateCameraPermissionCallback implements NewPermissionUtil.RequestPermission {
     final OperateCameraClickListener owner;
 
-    DiscoveryAssetAuditCameraRetryListener(OperateCameraClickListener owner) {
+    OperateCameraPermissionCallback(OperateCameraClickListener owner) {
         this.owner = owner;
     }
 
