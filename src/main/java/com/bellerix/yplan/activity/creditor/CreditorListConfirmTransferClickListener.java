@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.creditor;
 
 import android.view.View;
 
-class ScantterCreditorDismissListener implements View.OnClickListener {
+class CreditorListConfirmTransferClickListener implements View.OnClickListener {
     final ScantterCreditorListActivity activity;
 
-    ScantterCreditorDismissListener(ScantterCreditorListActivity scantterCreditorListActivity) {
+    CreditorListConfirmTransferClickListener(ScantterCreditorListActivity scantterCreditorListActivity) {
         this.activity = scantterCreditorListActivity;
     }
 

@@ -19,8 +19,8 @@ class ScatteredCreditorCheckedListener implements ProcessCheckUtil.OnCheckedList
     public void checkedOk() {
         ScatteredCreditorListActivity scatteredCreditorListActivity = this.listener.activity;
         Intent intent = new Intent(scatteredCreditorListActivity.context, ScatteredProductBuyActivity.class);
-        // The status text saved by onSelect travels as the "dpeId" extra.
-        intent.putExtra("dpeId", this.listener.activity.statusText);
+        // The dpeId saved by onSelect travels as the "dpeId" extra.
+        intent.putExtra("dpeId", this.listener.activity.dpeId);
         scatteredCreditorListActivity.startActivity(intent);
     }
 }

@@ -14,9 +14,9 @@ class ScatteredCreditorItemListener implements ScatterdCreditorAdapter.SelectLis
     }
 
     @Override
-    public void onSelect(String status) {
+    public void onSelect(String dpeId) {
         // Stored before the login check, so ScatteredCreditorCheckedListener can read it later.
-        this.activity.statusText = status;
+        this.activity.dpeId = dpeId;
         // Without a login token, this opens login and skips the depository check.
         if (TextUtils.isEmpty(this.activity.userService.getVerifyCode())) {
             this.activity.context.startActivity(new Intent(this.activity.context, LoginActivity.class));

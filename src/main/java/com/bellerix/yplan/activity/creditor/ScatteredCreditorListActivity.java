@@ -82,7 +82,7 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
     @ViewInject(R.id.time_img)
     ImageView timeImage;
 
-    String statusText;
+    String dpeId;
     /**
      * Only the back arrow has an action; the other bound ids fall through the switch.
      */
