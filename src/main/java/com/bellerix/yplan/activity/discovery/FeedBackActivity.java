@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseActivity {
     private String userToken;
     private IntentFilter filter;
     private BroadcastReceiver receiver;
-    AnimatedProgressDialog sessionManager;
+    AnimatedProgressDialog loadingDialog;
     private UserInfoService userService;
     @ViewInject(R.id.net_unuseable_layout)
     RelativeLayout netUnusableLayout;
@@ -191,7 +191,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        sessionManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         titleView.setText("意见反馈");
         userService = new UserInfoServiceImpl(this);
         // The verify code is used as the comment id at the end of the feedback URL.

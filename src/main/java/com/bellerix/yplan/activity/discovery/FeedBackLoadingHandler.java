@@ -17,13 +17,13 @@ class FeedBackLoadingHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
         case 10000:
-            this.activity.sessionManager.showSafely(this.activity);
+            this.activity.loadingDialog.showSafely(this.activity);
             break;
         case 10001:
-            this.activity.sessionManager.dismissSafely(this.activity);
+            this.activity.loadingDialog.dismissSafely(this.activity);
             break;
         case 10002:
-            this.activity.sessionManager.dismissSafely(this.activity);
+            this.activity.loadingDialog.dismissSafely(this.activity);
             this.activity.webView.setVisibility(View.GONE);
             this.activity.netUnusableLayout.setVisibility(View.VISIBLE);
         }

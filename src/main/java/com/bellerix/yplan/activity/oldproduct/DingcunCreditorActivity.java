@@ -46,7 +46,7 @@ public class DingcunCreditorActivity extends BaseActivity implements HandlerUtil
 
     HandlerUtils.HandlerHolder handlerHolder;
 
-    private AnimatedProgressDialog accountManager;
+    private AnimatedProgressDialog loadingDialog;
     private UserInfoService memberService;
     private String memberToken;
 
@@ -80,7 +80,7 @@ public class DingcunCreditorActivity extends BaseActivity implements HandlerUtil
         investType=getIntent().getStringExtra("type");
         title=getIntent().getStringExtra("title");
         titleView.setText(title);
-        accountManager = AnimatedProgressDialog.create(DingcunCreditorActivity.this);
+        loadingDialog = AnimatedProgressDialog.create(DingcunCreditorActivity.this);
         utils=new Utils();
         gson=new Gson();
         memberService=new UserInfoServiceImpl(this);
@@ -133,15 +133,15 @@ public class DingcunCreditorActivity extends BaseActivity implements HandlerUtil
                 DingcunCreditorActivity.this.page++;
                 break;
             case 10000:
-                accountManager.showSafely(DingcunCreditorActivity.this);
+                loadingDialog.showSafely(DingcunCreditorActivity.this);
                 break;
             case 10001:
-                accountManager.dismissSafely(DingcunCreditorActivity.this);
+                loadingDialog.dismissSafely(DingcunCreditorActivity.this);
                 break;
             // There is no break here, so 10002 also runs the 10003 branch and stops the refresh
             // spinner.
             case 10002:
-                accountManager.dismissSafely(DingcunCreditorActivity.this);
+                loadingDialog.dismissSafely(DingcunCreditorActivity.this);
                 utils.Toast("网络连接失败",DingcunCreditorActivity.this);
             case 10003:
                 creditorListView.onRefreshComplete();

@@ -39,7 +39,7 @@ public class DingcunEarningsDetailsActivity extends BaseActivity implements Hand
     @ViewInject(R.id.dingcun_earning_detail_layout)
     private LinearLayout detailLayout;
     HandlerUtils.HandlerHolder handlerHolder;
-    private AnimatedProgressDialog accountManager;
+    private AnimatedProgressDialog loadingDialog;
     private String recordType;
     Gson gson;
     private String productId;
@@ -119,13 +119,13 @@ public class DingcunEarningsDetailsActivity extends BaseActivity implements Hand
                 fillDetailViews();
                 break;
             case 10000:
-                accountManager.showSafely(this);
+                loadingDialog.showSafely(this);
                 break;
             case 10001:
-                accountManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 break;
             case 10002:
-                accountManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 Utils utils=new Utils();
                 utils.Toast("网络连接失败",getApplicationContext());
                 break;
@@ -143,7 +143,7 @@ public class DingcunEarningsDetailsActivity extends BaseActivity implements Hand
         context=this;
        // Created before loadEarningDetails, which posts to it straight away.
        handlerHolder=new HandlerUtils.HandlerHolder(this);
-        accountManager = AnimatedProgressDialog.create(this);
+        loadingDialog = AnimatedProgressDialog.create(this);
         productId=getIntent().getStringExtra("id");
         recordType=getIntent().getStringExtra("type");
         gson=new Gson();

@@ -21,7 +21,7 @@ class DingcunFreeRecordInfoListener implements DingcunFreeRecordInfoNewActivity.
 
     @Override
     public void reload() {
-        activity.accountManager.dismissSafely(activity);
+        activity.loadingDialog.dismissSafely(activity);
         activity.overdueIcon.setVisibility(View.GONE);
         activity.productNameView.setText(activity.info.getProductName());
         activity.buyFundView.setText("¥" + activity.info.getBuyFund());

@@ -99,7 +99,7 @@ public class DingcunFreeRecordInfoNewActivity extends BaseActivity {
     DingcunFreeRecordInfo info;
     Gson gson;
     private String productId;
-    AnimatedProgressDialog accountManager;
+    AnimatedProgressDialog loadingDialog;
 
     /**
      * 逾期 icon
@@ -175,7 +175,7 @@ public class DingcunFreeRecordInfoNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        accountManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         utils = new Utils();
         gson = new Gson();
         productId = getIntent().getStringExtra("id");

@@ -258,7 +258,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = this;
-        accountManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         memberService = new UserInfoServiceImpl(this);
         memberToken = memberService.getVerifyCode();
         // At least one integer digit and exactly two decimals, e.g. 0.5 formats as "0.50" and
@@ -285,7 +285,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
             return super.onKeyDown(keyCode, event);
         }
 
-    AnimatedProgressDialog accountManager;
+    AnimatedProgressDialog loadingDialog;
     private String memberToken;
     private UserInfoService memberService;
 

@@ -184,13 +184,13 @@ class DingcunRecordInfoHandler extends Handler {
             // Shared loading and network codes. 10002 also closes the loading indicator; 10003
             // only shows the toast.
             case 10000:
-                activity.accountManager.showSafely(activity);
+                activity.loadingDialog.showSafely(activity);
                 break;
             case 10001:
-                activity.accountManager.dismissSafely(activity);
+                activity.loadingDialog.dismissSafely(activity);
                 break;
             case 10002:
-                activity.accountManager.dismissSafely(activity);
+                activity.loadingDialog.dismissSafely(activity);
                 String notifyError = "网络连接失败";
                 activity.utils.Toast(notifyError,activity);
                 break;
