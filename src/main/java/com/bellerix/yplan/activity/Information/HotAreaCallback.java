@@ -23,7 +23,7 @@ class HotAreaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.page == 1) {
             activity.refreshLayout.finishRefresh();
         } else {
-            activity.orderHistoryAdapter.loadMoreFail();
+            activity.hotAreaAdapter.loadMoreFail();
         }
     }
 
@@ -34,21 +34,21 @@ class HotAreaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             if (activity.page == 1) {
                 activity.refreshLayout.finishRefresh();
             } else {
-                activity.orderHistoryAdapter.loadMoreFail();
+                activity.hotAreaAdapter.loadMoreFail();
             }
             return;
         }
 
         if (activity.page == 1) {
-            activity.orderHistoryAdapter.setNewData(activity.areaBean.getZoneList());
+            activity.hotAreaAdapter.setNewData(activity.areaBean.getZoneList());
             activity.refreshLayout.finishRefresh();
         } else if (activity.areaBean.getZoneList() != null
                 && activity.areaBean.getZoneList().size() > 0) {
-            activity.orderHistoryAdapter.addData(activity.areaBean.getZoneList());
-            activity.orderHistoryAdapter.loadMoreComplete();
+            activity.hotAreaAdapter.addData(activity.areaBean.getZoneList());
+            activity.hotAreaAdapter.loadMoreComplete();
         } else {
             // A null or empty later page stops paging.
-            activity.orderHistoryAdapter.loadMoreEnd();
+            activity.hotAreaAdapter.loadMoreEnd();
         }
     }
 }

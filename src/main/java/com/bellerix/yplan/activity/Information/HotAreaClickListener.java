@@ -9,11 +9,11 @@ import com.bellerix.yplan.model.HotAreaBean;
  * Opens InformationAreaActivity for one area. A new instance is made for each bound row.
  */
 class HotAreaClickListener implements View.OnClickListener {
-    final HotfocusActivity.OrderHistoryAdapter adapter;
+    final HotfocusActivity.HotAreaAdapter adapter;
     final HotAreaBean.ZoneListBean area;
 
-    HotAreaClickListener(HotfocusActivity.OrderHistoryAdapter orderHistoryAdapter, HotAreaBean.ZoneListBean zoneListBean) {
-        adapter = orderHistoryAdapter;
+    HotAreaClickListener(HotfocusActivity.HotAreaAdapter hotAreaAdapter, HotAreaBean.ZoneListBean zoneListBean) {
+        adapter = hotAreaAdapter;
         area = zoneListBean;
     }
 

@@ -24,7 +24,7 @@ class HotArticleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.page == 1) {
             activity.refreshLayout.finishRefresh();
         } else {
-            activity.preCastingAdapter.loadMoreFail();
+            activity.hotArticleAdapter.loadMoreFail();
         }
     }
 
@@ -36,22 +36,22 @@ class HotArticleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             if (activity.page == 1) {
                 activity.refreshLayout.finishRefresh();
             } else {
-                activity.preCastingAdapter.loadMoreFail();
+                activity.hotArticleAdapter.loadMoreFail();
             }
             return;
         }
 
         // Page 1 replaces the data even when the returned list is empty.
         if (activity.page == 1) {
-            activity.preCastingAdapter.setNewData(activity.articleBean.getWordList());
+            activity.hotArticleAdapter.setNewData(activity.articleBean.getWordList());
             activity.refreshLayout.finishRefresh();
         } else if (activity.articleBean.getWordList() != null
                 && activity.articleBean.getWordList().size() > 0) {
-            activity.preCastingAdapter.addData(activity.articleBean.getWordList());
-            activity.preCastingAdapter.loadMoreComplete();
+            activity.hotArticleAdapter.addData(activity.articleBean.getWordList());
+            activity.hotArticleAdapter.loadMoreComplete();
         } else {
             // A null or empty later page means there is no more data, so paging stops.
-            activity.preCastingAdapter.loadMoreEnd();
+            activity.hotArticleAdapter.loadMoreEnd();
         }
     }
 }

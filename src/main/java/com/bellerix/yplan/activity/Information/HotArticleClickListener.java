@@ -9,11 +9,11 @@ import com.bellerix.yplan.model.HotArticleBean;
  * Opens ArticleDetailsActivity for one article. A new instance is made for each bound row.
  */
 class HotArticleClickListener implements View.OnClickListener {
-    final HotfocusActivity.PreCastingAdapter adapter;
+    final HotfocusActivity.HotArticleAdapter adapter;
     final HotArticleBean.WordListBean bean;
 
-    HotArticleClickListener(HotfocusActivity.PreCastingAdapter preCastingAdapter, HotArticleBean.WordListBean wordListBean) {
-        adapter = preCastingAdapter;
+    HotArticleClickListener(HotfocusActivity.HotArticleAdapter hotArticleAdapter, HotArticleBean.WordListBean wordListBean) {
+        adapter = hotArticleAdapter;
         bean = wordListBean;
     }
 

@@ -93,14 +93,14 @@ public class HotfocusActivity extends BaseActivity {
     /**
      * Both adapters share the single page counter. Only the refresh listener resets it to 1.
      */
-    PreCastingAdapter preCastingAdapter;
-    OrderHistoryAdapter orderHistoryAdapter;
+    HotArticleAdapter hotArticleAdapter;
+    HotAreaAdapter hotAreaAdapter;
     private TextView emptyMessageView;
     /**
      * True while the article tab is shown. HotfocusRefreshListener reads it to pick which list to
      * reload.
      */
-    boolean isCurrentBooking = true;
+    boolean showingArticles = true;
 
 
     /**
@@ -180,7 +180,7 @@ public class HotfocusActivity extends BaseActivity {
             case R.id.ll_current_booking:
                 // Set first, because HotfocusRefreshListener reads this flag to choose the
                 // request.
-                isCurrentBooking = true;
+                showingArticles = true;
                 animateIndicatorToCurrent();
                 // The selected tab gets 14 sp bold black and the other 12 sp normal grey.
                 // setTextSize(float) uses sp.
@@ -195,7 +195,7 @@ public class HotfocusActivity extends BaseActivity {
                 refreshLayout.autoRefresh();
                 break;
             case R.id.ll_history_appointment:
-                isCurrentBooking = false;
+                showingArticles = false;
                 animateIndicatorToHistory();
                 currentBookingText.setTextSize(12);
                 currentBookingText.setTextColor(getResources().getColor(R.color.gray_8F8F8F));
@@ -247,22 +247,22 @@ public class HotfocusActivity extends BaseActivity {
     }
 
     private void setupAreaList() {
-        orderHistoryAdapter = new OrderHistoryAdapter(new ArrayList<HotAreaBean.ZoneListBean>());
+        hotAreaAdapter = new HotAreaAdapter(new ArrayList<HotAreaBean.ZoneListBean>());
         // Load more is bound to historyRecyclerView; the article adapter is bound to the other
         // list.
-        orderHistoryAdapter.setOnLoadMoreListener(new HotfocusAreaLoadMoreListener(this), historyRecyclerView);
-        orderHistoryAdapter.setLoadMoreView(new LoadMoreFooterView());
-        showEmptyView("暂无数据", orderHistoryAdapter);
-        historyRecyclerView.setAdapter(orderHistoryAdapter);
+        hotAreaAdapter.setOnLoadMoreListener(new HotfocusAreaLoadMoreListener(this), historyRecyclerView);
+        hotAreaAdapter.setLoadMoreView(new LoadMoreFooterView());
+        showEmptyView("暂无数据", hotAreaAdapter);
+        historyRecyclerView.setAdapter(hotAreaAdapter);
     }
 
     // 热文列表
     private void setupArticleList() {
-        preCastingAdapter = new PreCastingAdapter(new ArrayList<HotArticleBean.WordListBean>());
-        preCastingAdapter.setOnLoadMoreListener(new HotfocusArticleLoadMoreListener(this), currentRecyclerView);
-        preCastingAdapter.setLoadMoreView(new LoadMoreFooterView());
-        showEmptyView("暂无数据", preCastingAdapter);
-        currentRecyclerView.setAdapter(preCastingAdapter);
+        hotArticleAdapter = new HotArticleAdapter(new ArrayList<HotArticleBean.WordListBean>());
+        hotArticleAdapter.setOnLoadMoreListener(new HotfocusArticleLoadMoreListener(this), currentRecyclerView);
+        hotArticleAdapter.setLoadMoreView(new LoadMoreFooterView());
+        showEmptyView("暂无数据", hotArticleAdapter);
+        currentRecyclerView.setAdapter(hotArticleAdapter);
     }
 
     private void initToolbar() {
@@ -297,11 +297,11 @@ public class HotfocusActivity extends BaseActivity {
      * Binds hot articles. A new click listener is attached on every bind so it always holds that
      * row's item.
      */
-    public class PreCastingAdapter extends BaseQuickAdapter<HotArticleBean.WordListBean, BaseViewHolder> {
+    public class HotArticleAdapter extends BaseQuickAdapter<HotArticleBean.WordListBean, BaseViewHolder> {
         // 供条目点击监听启动页面
         final HotfocusActivity activity = HotfocusActivity.this;
 
-        PreCastingAdapter(List<HotArticleBean.WordListBean> data) {
+        HotArticleAdapter(List<HotArticleBean.WordListBean> data) {
             super(R.layout.item_hotfocus_article, data);
         }
 
@@ -322,11 +322,11 @@ public class HotfocusActivity extends BaseActivity {
     /**
      * Binds hot areas the same way. The count label is the number followed by "篇文章".
      */
-    public class OrderHistoryAdapter extends BaseQuickAdapter<HotAreaBean.ZoneListBean, BaseViewHolder> {
+    public class HotAreaAdapter extends BaseQuickAdapter<HotAreaBean.ZoneListBean, BaseViewHolder> {
         // 供条目点击监听启动页面
         final HotfocusActivity activity = HotfocusActivity.this;
 
-        OrderHistoryAdapter(List<HotAreaBean.ZoneListBean> data) {
+        HotAreaAdapter(List<HotAreaBean.ZoneListBean> data) {
             super(R.layout.item_hotfocus_area, data);
         }
 

@@ -11,10 +11,10 @@ class HotfocusRefreshListener implements com.scwang.smartrefresh.layout.listener
 
     @Override
     public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        // Back to page 1 so the callback replaces the list instead of appending. isCurrentBooking
+        // Back to page 1 so the callback replaces the list instead of appending. showingArticles
         // picks which tab's list is reloaded.
         activity.page = 1;
-        if (activity.isCurrentBooking) {
+        if (activity.showingArticles) {
             activity.requestHotArticles();
         } else {
             activity.requestHotAreas();
