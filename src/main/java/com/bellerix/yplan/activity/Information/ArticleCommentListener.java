@@ -16,7 +16,7 @@ class ArticleCommentListener implements CommentAdapter.ZanListener {
         // Forwards only when isMine is exactly "0". TextUtils.equals is null-safe, so null or any
         // other value is ignored.
         if (TextUtils.equals(isMine, "0")) {
-            activity.sendSubReply(commentId, position, isMine);
+            activity.likeComment(commentId, position, isMine);
         }
     }
 }

@@ -244,7 +244,7 @@ public class ArticleDetailsActivity extends BaseActivity {
      * Guests go to login. Otherwise the row's heart stops taking clicks before the local count
      * bump, so a second tap cannot count twice, and then the like request is sent.
      */
-    void sendSubReply(String specialId, int po, String content) {
+    void likeComment(String specialId, int po, String content) {
         if (TextUtils.isEmpty(userInfoService.getVerifyCode())) {
             startActivity(new Intent(this, LoginActivity.class).putExtra("isWebGoToLogin", true));
         } else {
