@@ -29,11 +29,11 @@ class HuoqiRedeemAmountWatcher implements TextWatcher {
 
         // Each setText below re-enters this method. The flag alternates so that re-entry returns
         // at once instead of reformatting in a loop.
-        if (activity.pendingRequest) {
-            activity.pendingRequest = false;
+        if (activity.isFormatting) {
+            activity.isFormatting = false;
             return;
         } else {
-            activity.pendingRequest = true;
+            activity.isFormatting = true;
         }
 
         CharSequence amountText;

@@ -58,7 +58,7 @@ public class HuoqiRedeemNewActivity extends BaseActivity implements HandlerUtils
 
     String payPassword = "";
     DecimalFormat amountFormat = new DecimalFormat("###,###,###");
-    boolean pendingRequest = false;
+    boolean isFormatting = false;
 
     /**
      * Set from the loaded info only when message 0 arrives. Until then the fill-max button writes
