@@ -357,7 +357,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         commentAdapter.setMainCommentDeleteListener(new CommentItemListener(this));
         commentAdapter.setEditListener(new CommentReplyListener(this));
         commentAdapter.setZanListener(new ArticleCommentListener(this));
-        commentAdapter.setDeleteListener(new CommentSelectListener(this));
+        commentAdapter.setDeleteListener(new ReplyDeleteListener(this));
     }
 
     /**
@@ -433,7 +433,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mm", userInfoService.getVerifyCode());
         map.put("id", getIntent().getStringExtra("id"));
-        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.performZan, map, new CommentActionCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.performZan, map, new ArticleLikeCallback(this));
     }
 
     void showGoodLayout() {
@@ -594,7 +594,7 @@ public class ArticleDetailsActivity extends BaseActivity {
         map.put("mm", userInfoService.getVerifyCode());
         map.put("wordId", getIntent().getStringExtra("id"));
         map.put("content", commentInput);
-        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.comment, map, new ReplyCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.comment, map, new CommentSendCallback(this));
     }
 
     final void requestDeleteComment(String specialId, int po) {

@@ -7,11 +7,11 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 /**
  * Success changes no state here. Failure only shows the message, and only when it is not empty.
  */
-class CommentActionCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+class ArticleLikeCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     final ArticleDetailsActivity activity;
 
-    CommentActionCallback(ArticleDetailsActivity activity) {
+    ArticleLikeCallback(ArticleDetailsActivity activity) {
         this.activity = activity;
     }
 

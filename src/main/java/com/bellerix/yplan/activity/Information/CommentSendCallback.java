@@ -6,12 +6,12 @@ import com.bellerix.yplan.utils.GsonUtils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
 /**
- * Handles posting a reply. Every outcome closes the dialog, clears the draft and reloads comments.
+ * Handles posting a comment. Every outcome closes the dialog, clears the draft and reloads comments.
  */
-class ReplyCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+class CommentSendCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final ArticleDetailsActivity activity;
 
-    ReplyCallback(ArticleDetailsActivity activity) {
+    CommentSendCallback(ArticleDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.Information;
 import android.view.View;
 
 /**
- * Closes the action popup without any other action.
+ * Cancel button of the delete-comment dialog: it closes the dialog without deleting anything.
  */
 class DismissClickListener implements View.OnClickListener {
 

@@ -11,12 +11,12 @@ class InputLengthWatcher implements TextWatcher {
 
     final ArticleDetailsActivity activity;
     final TextView textView;
-    final TextView getCode;
+    final TextView sendButton;
 
-    InputLengthWatcher(ArticleDetailsActivity articleDetailsActivity, TextView textView, TextView getCode) {
+    InputLengthWatcher(ArticleDetailsActivity articleDetailsActivity, TextView textView, TextView sendButton) {
         activity = articleDetailsActivity;
         this.textView = textView;
-        this.getCode = getCode;
+        this.sendButton = sendButton;
     }
 
     @Override
@@ -35,23 +35,23 @@ class InputLengthWatcher implements TextWatcher {
         if (s.length() > 300) {
             textView.setText(String.valueOf(s.length()));
             textView.setTextColor(Color.RED);
-            getCode.setBackgroundResource(R.drawable.bg_inputno_radius);
-            getCode.setTextColor(activity.getResources().getColor(R.color.white));
-            getCode.setClickable(false);
+            sendButton.setBackgroundResource(R.drawable.bg_inputno_radius);
+            sendButton.setTextColor(activity.getResources().getColor(R.color.white));
+            sendButton.setClickable(false);
         } else {
             // Lengths from 1 to 300 inclusive enable sending, so exactly 300 is still allowed.
             if (s.length() >= 1) {
                 textView.setText(String.valueOf(s.length()));
                 textView.setTextColor(activity.getResources().getColor(R.color.gray_8F8F8F));
-                getCode.setBackgroundResource(R.drawable.bg_inputyes_radius);
-                getCode.setTextColor(activity.getResources().getColor(R.color.white));
-                getCode.setClickable(true);
+                sendButton.setBackgroundResource(R.drawable.bg_inputyes_radius);
+                sendButton.setTextColor(activity.getResources().getColor(R.color.white));
+                sendButton.setClickable(true);
             } else {
-                getCode.setBackgroundResource(R.drawable.bg_inputno_radius);
-                getCode.setTextColor(activity.getResources().getColor(R.color.white));
+                sendButton.setBackgroundResource(R.drawable.bg_inputno_radius);
+                sendButton.setTextColor(activity.getResources().getColor(R.color.white));
                 textView.setTextColor(activity.getResources().getColor(R.color.gray_8F8F8F));
                 textView.setText("0");
-                getCode.setClickable(false);
+                sendButton.setClickable(false);
             }
         }
 

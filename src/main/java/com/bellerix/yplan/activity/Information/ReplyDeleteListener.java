@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.Information;
 
 import com.bellerix.yplan.adapter.CommentAdapter;
 
-class CommentSelectListener implements CommentAdapter.DeleteListener {
+class ReplyDeleteListener implements CommentAdapter.DeleteListener {
     final ArticleDetailsActivity activity;
 
-    CommentSelectListener(ArticleDetailsActivity articleDetailsActivity) {
+    ReplyDeleteListener(ArticleDetailsActivity articleDetailsActivity) {
         activity = articleDetailsActivity;
     }
 

@@ -12,13 +12,13 @@ class SendClickListener implements View.OnClickListener {
    final ArticleDetailsActivity activity;
    final String action;
    final String bookmokeID;
-   final TextView getCode;
+   final TextView sendButton;
 
-    SendClickListener(ArticleDetailsActivity articleDetailsActivity, String action, String bookmokeID, TextView getCode) {
+    SendClickListener(ArticleDetailsActivity articleDetailsActivity, String action, String bookmokeID, TextView sendButton) {
         activity = articleDetailsActivity;
         this.action = action;
         this.bookmokeID = bookmokeID;
-        this.getCode = getCode;
+        this.sendButton = sendButton;
     }
 
     @Override
@@ -32,9 +32,9 @@ class SendClickListener implements View.OnClickListener {
         }
         // The button is restyled as inactive and relabelled while sending. Its clickability is not
         // changed here.
-        getCode.setBackgroundResource(R.drawable.bg_inputno_radius);
-        getCode.setTextColor(activity.getResources().getColor(R.color.white));
-        getCode.setText("发送中...");
+        sendButton.setBackgroundResource(R.drawable.bg_inputno_radius);
+        sendButton.setTextColor(activity.getResources().getColor(R.color.white));
+        sendButton.setText("发送中...");
         MobclickAgent.onEvent(activity.context, EventCodes.d3RdWzplfs);
     }
 }
