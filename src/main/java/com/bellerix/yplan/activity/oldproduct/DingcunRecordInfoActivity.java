@@ -204,10 +204,10 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 
                 expireModeDialog.show();
                 expireModeDialog.isTitleShow(false);
-                // modeStatus "0" attaches the interest-mode listener and "1" the expire-mode
-                // listener. Any other value attaches no listener, so a selection does nothing.
+                // modeStatus "0" attaches the two-option expire-mode listener and "1" the three-option
+                // one. Any other value attaches no listener, so a selection does nothing.
                 if ("0".equals(info.getModeStatus())) {
-                    expireModeDialog.setOnOperItemClickL(new DingcunInterestModeListener(DingcunRecordInfoActivity.this));
+                    expireModeDialog.setOnOperItemClickL(new DingcunTwoOptionExpireModeListener(DingcunRecordInfoActivity.this));
                 } else if ("1".equals(info.getModeStatus())) {
                     expireModeDialog.setOnOperItemClickL(new DingcunExpireModeListener(DingcunRecordInfoActivity.this));
                 }
@@ -258,7 +258,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = this;
-        accountManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         memberService = new UserInfoServiceImpl(this);
         memberToken = memberService.getVerifyCode();
         // At least one integer digit and exactly two decimals, e.g. 0.5 formats as "0.50" and
@@ -285,7 +285,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
             return super.onKeyDown(keyCode, event);
         }
 
-    AnimatedProgressDialog accountManager;
+    AnimatedProgressDialog loadingDialog;
     private String memberToken;
     private UserInfoService memberService;
 

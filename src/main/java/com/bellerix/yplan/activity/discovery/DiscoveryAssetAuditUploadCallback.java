@@ -7,25 +7,25 @@ import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import org.xutils.common.Callback;
 
 /**
- * 运营相关接口回调
+ * 实地审核web接口回调
  */
-class DiscoveryOperateLoadCallback implements Callback.CommonCallback<String> {
+class DiscoveryAssetAuditUploadCallback implements Callback.CommonCallback<String> {
 
-    final DiscoveryOperateActivity activity;
+    final DiscoveryAssetAuditActivity activity;
 
-    DiscoveryOperateLoadCallback(DiscoveryOperateActivity activity) {
+    DiscoveryAssetAuditUploadCallback(DiscoveryAssetAuditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCancelled(Callback.CancelledException error) {
         Log.e("失败", error.toString());
-        this.activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
     public void onError(Throwable error, boolean isOnCallback) {
-        this.activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10002);
     }
 
     @Override
@@ -35,9 +35,8 @@ class DiscoveryOperateLoadCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        this.activity.handler.sendEmptyMessage(10001);
-        this.activity.unloadResultInfo = this.activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
-
-        this.activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(10001);
+        activity.resultInfo = activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
+        activity.handler.sendEmptyMessage(1);
     }
 }
