@@ -92,7 +92,7 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
 			webView.setVisibility(View.GONE);
 			netErrorLayout.setVisibility(View.VISIBLE);
 		}
-        webView.setOnLongClickListener(new HomeWebViewLongClickListener(HomeWebViewNoTitleActivity.this));
+        webView.setOnLongClickListener(new HomeWebViewNoTitleLongClickListener(HomeWebViewNoTitleActivity.this));
     }
 
     @SuppressWarnings("unused")
@@ -151,7 +151,7 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
                     loadTimer.cancel();
                 }
                 loadTimer = new Timer();
-                HomeTimeoutTask timeoutTask = new HomeTimeoutTask(this);
+                HomeWebViewNoTitleTimeoutTask timeoutTask = new HomeWebViewNoTitleTimeoutTask(this);
                 loadTimer.schedule(timeoutTask, 60000L, 1l);
             }
         }

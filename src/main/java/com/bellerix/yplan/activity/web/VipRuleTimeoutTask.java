@@ -4,8 +4,8 @@ import java.util.TimerTask;
 
 class VipRuleTimeoutTask extends TimerTask {
     final VipRuleActivity.VipRulePageClient owner;
-    VipRuleTimeoutTask(VipRuleActivity.VipRulePageClient vipRuleActivity) {
-        this.owner = vipRuleActivity;
+    VipRuleTimeoutTask(VipRuleActivity.VipRulePageClient vipRulePageClient) {
+        this.owner = vipRulePageClient;
     }
     @Override
     public void run() {

@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.web;
 
 import java.util.TimerTask;
 
-class HomeTimeoutTask extends TimerTask {
+class HomeWebViewNoTitleTimeoutTask extends TimerTask {
     final HomeWebViewNoTitleActivity.HomePageClient webClient;
 
-    HomeTimeoutTask(HomeWebViewNoTitleActivity.HomePageClient homePageClient) {
+    HomeWebViewNoTitleTimeoutTask(HomeWebViewNoTitleActivity.HomePageClient homePageClient) {
         this.webClient = homePageClient;
     }
 

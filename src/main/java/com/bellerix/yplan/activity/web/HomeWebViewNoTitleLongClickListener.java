@@ -2,10 +2,10 @@ package com.bellerix.yplan.activity.web;
 
 import android.view.View;
 
-class HomeWebViewLongClickListener implements View.OnLongClickListener {
+class HomeWebViewNoTitleLongClickListener implements View.OnLongClickListener {
     final HomeWebViewNoTitleActivity activity;
 
-    HomeWebViewLongClickListener(HomeWebViewNoTitleActivity homeWebViewNoTitleActivity) {
+    HomeWebViewNoTitleLongClickListener(HomeWebViewNoTitleActivity homeWebViewNoTitleActivity) {
         this.activity = homeWebViewNoTitleActivity;
     }
 
