@@ -29,8 +29,8 @@ class BankDepositoryStatusCallback implements HttpUtilsForYPlan.HttpJavaCallBack
             // Step 1 shows the open-account prompt. Any other step goes straight to the depository
             // settings page.
             if (settingActivity.bankStatusInfo.getStep() == 1) {
-                settingActivity.loadingDialog = new DepositDialog(settingActivity.context, new BankOpenPromptCallback(this));
-                settingActivity.loadingDialog.show();
+                settingActivity.depositDialog = new DepositDialog(settingActivity.context, new BankOpenPromptCallback(this));
+                settingActivity.depositDialog.show();
             } else {
                 settingActivity.startActivity(new Intent(settingActivity.context,DepositorySettingShangraoActivity.class));
             }

@@ -18,7 +18,7 @@ class BankOpenPromptCallback implements DepositDialog.DepositCallback {
     public void close() {
         // Closing only dismisses the prompt dialog that was created in
         // BankDepositoryStatusCallback.
-        parentCallback.settingActivity.loadingDialog.dismiss();
+        parentCallback.settingActivity.depositDialog.dismiss();
     }
 
     @Override
@@ -26,6 +26,6 @@ class BankOpenPromptCallback implements DepositDialog.DepositCallback {
         // Submitting opens the depository web page with from set to "8", then dismisses the
         // prompt.
         parentCallback.settingActivity.startActivity(new Intent(parentCallback.settingActivity.context, OpenBankDepositoryWebviewActivity.class).putExtra("from", "8"));
-        parentCallback.settingActivity.loadingDialog.dismiss();
+        parentCallback.settingActivity.depositDialog.dismiss();
     }
 }

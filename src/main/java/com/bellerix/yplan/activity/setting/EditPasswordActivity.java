@@ -58,7 +58,7 @@ public class EditPasswordActivity extends BaseActivity {
     Context context;
     ResponseMessage responseMessage;
     UserInfoService accountService;
-    AnimatedProgressDialog userInfoService;
+    AnimatedProgressDialog loadingDialog;
 
     private Handler handler;
     private HttpUtilsForYPlan http;
@@ -202,7 +202,7 @@ public class EditPasswordActivity extends BaseActivity {
         utils = new Utils();
         Intent intent=getIntent();
         passwordType=intent.getStringExtra("type");
-        userInfoService = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         gson = new Gson();
         http = new HttpUtilsForYPlan(this);
 

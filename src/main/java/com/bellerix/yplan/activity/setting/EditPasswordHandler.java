@@ -30,15 +30,15 @@ class EditPasswordHandler extends Handler {
                 activity.utils.Toast(activity.responseMessage.getMsg(), activity.context);
                 return;
             case 10000:
-                activity.userInfoService.showSafely(activity);
+                activity.loadingDialog.showSafely(activity);
                 return;
             case 10001:
-                activity.userInfoService.dismissSafely(activity);
+                activity.loadingDialog.dismissSafely(activity);
                 return;
             // 10002 closes the loading dialog before the toast. 10003 toasts without touching the
             // dialog.
             case 10002:
-                activity.userInfoService.dismissSafely(activity);
+                activity.loadingDialog.dismissSafely(activity);
                 toastText = "网络连接失败";
                 break;
             case 10003:

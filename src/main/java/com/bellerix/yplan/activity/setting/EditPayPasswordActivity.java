@@ -154,7 +154,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
 // 2、发送请求
         http.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.checkOldPayPasswordPost, params, new PayPasswordStatusCallback(this));
     }
-    ResponseMessage oldPwdResponse;
+    ResponseMessage resetResponse;
     /**
      * 功能：点击事件
      */

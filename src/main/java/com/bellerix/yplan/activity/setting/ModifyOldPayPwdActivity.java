@@ -129,7 +129,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
      */
     HandlerUtils.HandlerHolder handlerHolder;
 
-    ResponseMessage verifyResponse;
+    ResponseMessage resetResponse;
     /**
      * 修改密码响应实体
      */
@@ -335,8 +335,8 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
             // Code 3 is the reset reply. The countdown starts only on status 1, so a failed
             // request leaves the reset button usable.
             case 3:
-                showFailWindow(verifyResponse.getMsg());
-                if (verifyResponse.getStatus() == 1) {
+                showFailWindow(resetResponse.getMsg());
+                if (resetResponse.getStatus() == 1) {
                     resendTimer.start();
                 }
                 break;

@@ -18,13 +18,13 @@ class ModifyOldPayPwdInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack 
     }
 
     /**
-     * verifyResponse is assigned before 3 is posted, so message 3 sees this reply. A failure only
+     * resetResponse is assigned before 3 is posted, so message 3 sees this reply. A failure only
      * toasts and never posts 3.
      */
     @Override
     public void onHandleSuccess(String content) {
         Gson gson = new Gson();
-        activity.verifyResponse = gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
+        activity.resetResponse = gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
         activity.handlerHolder.sendEmptyMessage(3);
     }
 }

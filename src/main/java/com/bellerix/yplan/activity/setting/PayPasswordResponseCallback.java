@@ -24,8 +24,8 @@ class PayPasswordResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack 
     @Override
     public void onHandleSuccess(String content) {
         Gson gson = new Gson();
-        activity.oldPwdResponse = gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
-        activity.showFailureWindow(activity.oldPwdResponse.getMsg());
+        activity.resetResponse = gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
+        activity.showFailureWindow(activity.resetResponse.getMsg());
         activity.countDownTimer.start();
     }
 }

@@ -102,13 +102,13 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     HandlerUtils.HandlerHolder handlerHolder;
     String userName;
     ResponseMessage response;
-    String mobileNumber;
+    String verifyCode;
     SettingCenterInfo settingInfo;
-    String userId;
+    String phoneNumber;
     BankDepositoryStatusInfo bankStatusInfo;
     PayPsdStatusInfo payPsdStatus;
     UploadPictureResultInfo uploadResult;
-    DepositDialog loadingDialog;
+    DepositDialog depositDialog;
 
     @ViewInject(R.id.setting_mobile_txt)
     TextView mobileText;
@@ -162,16 +162,16 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
      */
     void updateRemindSetting(String lemind) {
         HashMap<String, Object> updatemap = new HashMap<String, Object>();
-        updatemap.put("mm", mobileNumber);
+        updatemap.put("mm", verifyCode);
         updatemap.put("lemind", lemind);
         // Uses the no-loading variant, so toggling the alert switch shows no progress dialog.
         httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.lemindPost, updatemap, new SettingNewHttpCallback(this));
 
     }
 
-    private void loadSettingCenter() {
+    private void requestAccountOpenStep() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        // Sends getVerifyCode() directly. onResume stores the same value in mobileNumber, which
+        // Sends getVerifyCode() directly. onResume stores the same value in verifyCode, which
         // the other requests send as "mm".
         map.put("mm", userService.getVerifyCode());
         httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.getAccountOpenStep, map, new BankDepositoryStatusCallback(this));
@@ -286,7 +286,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 break;
             case R.id.btn_depository_setting:
                 MobclickAgent.onEvent(context, PermissionCodes.d4SzYhcgzh);
-                loadSettingCenter();
+                requestAccountOpenStep();
                 break;
             case R.id.btn_bank:
                 ProcessCheckUtil processCheckUtil = new ProcessCheckUtil(context);
@@ -323,7 +323,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 break;
             case R.id.btn_platform_pay_pwd:
                 HashMap<String, Object> map = new HashMap<String, Object>();
-                map.put("mm", mobileNumber);
+                map.put("mm", verifyCode);
                 // Only fetches the status here. Handler case 0 opens the pay password screen once
                 // payPsdStatus is filled.
                 httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.payPasswordGet, map, new PayPsdStatusCallback(SettingNewActivity.this));
@@ -448,7 +448,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
 
     public void refreshSettingInfo() {
         HashMap<String, Object> map = new HashMap<String, Object>();
-        map.put("mm", mobileNumber);
+        map.put("mm", verifyCode);
         httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.indexGet, map, new SettingCenterCallback(SettingNewActivity.this));
 
     }
@@ -553,14 +553,14 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                     return;
                 }
                 avatarBitmap = (Bitmap) extras.get("data");
-                // Saved as userId + ".jpg" and then reopened by the same path for upload. The
+                // Saved as phoneNumber + ".jpg" and then reopened by the same path for upload. The
                 // request 3 branch uses ".png", so the two paths never overwrite each other's
                 // file.
-                BitmapUtil.getInstance().saveBitmap(this, ConstUtil.PHOTO_DIR + "/HeadPortrait/", userId + ".jpg", avatarBitmap, 80, 80);
-                avatarFile = new File(ConstUtil.PHOTO_DIR + "/HeadPortrait/" + userId + ".jpg");
+                BitmapUtil.getInstance().saveBitmap(this, ConstUtil.PHOTO_DIR + "/HeadPortrait/", phoneNumber + ".jpg", avatarBitmap, 80, 80);
+                avatarFile = new File(ConstUtil.PHOTO_DIR + "/HeadPortrait/" + phoneNumber + ".jpg");
 
                 RequestParams params = new RequestParams("https://www.app-service.example/papic/Member/Safety/avatar");
-                params.addBodyParameter("mm", mobileNumber);
+                params.addBodyParameter("mm", verifyCode);
                 params.addBodyParameter("file", avatarFile);
                 params.setMultipart(true);
                 // Shows the progress dialog (handler case 10000) before the upload starts. The
@@ -579,10 +579,10 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 // EXTRA_OUTPUT, also after the activity was recreated; the crop may write it and
                 // return no Intent.
                 Bitmap bitmap = BitmapFactory.decodeFile(getCropOutputPath());
-                BitmapUtil.getInstance().saveBitmap(this, ConstUtil.PHOTO_DIR + "/HeadPortrait/", userId + ".png", bitmap, 80, 80);
-                avatarFile = new File(ConstUtil.PHOTO_DIR + "/HeadPortrait/" + userId + ".png");
+                BitmapUtil.getInstance().saveBitmap(this, ConstUtil.PHOTO_DIR + "/HeadPortrait/", phoneNumber + ".png", bitmap, 80, 80);
+                avatarFile = new File(ConstUtil.PHOTO_DIR + "/HeadPortrait/" + phoneNumber + ".png");
                 RequestParams params2 = new RequestParams("https://www.app-service.example/papic/Member/Safety/avatar");
-                params2.addBodyParameter("mm", mobileNumber);
+                params2.addBodyParameter("mm", verifyCode);
                 params2.addBodyParameter("file", avatarFile);
                 params2.setMultipart(true);
                 handlerHolder.sendEmptyMessage(10000);
@@ -685,7 +685,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
         // The service and mobile number are reloaded on every resume, so values changed on other
         // screens are used in the requests that follow.
         userService = new UserInfoServiceImpl(context);
-        mobileNumber = userService.getVerifyCode();
+        verifyCode = userService.getVerifyCode();
         refreshSettingInfo();
         MobclickAgent.onPageStart("Y4-账户设置");
         MobclickAgent.onResume(this);
