@@ -33,7 +33,7 @@ import java.util.List;
 public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, BaseViewHolder> {
 
     private Gson gson;
-    RedPackageRecordActivity.OnFilterChangeListener listener;
+    RedPackageRecordActivity.OnShareClickListener listener;
     RelativeLayout rootLayout;
     ProcessCheckUtil processCheckUtil;
     Utils utils;
@@ -51,7 +51,7 @@ public class RedPackageRecordAdapter extends BaseQuickAdapter<RedPacketInfo, Bas
      * The passed context supplies every colour lookup in convert, so it must stay usable while
      * rows are bound.
      */
-    public RedPackageRecordAdapter(RelativeLayout rootLayout, List<RedPacketInfo> data, Activity activity, RedPackageRecordActivity.OnFilterChangeListener listener, String sourceTag, Context context) {
+    public RedPackageRecordAdapter(RelativeLayout rootLayout, List<RedPacketInfo> data, Activity activity, RedPackageRecordActivity.OnShareClickListener listener, String sourceTag, Context context) {
         super(R.layout.item_redpackage_record_new, data);
         this.context = context;
         this.sourceTag = sourceTag;

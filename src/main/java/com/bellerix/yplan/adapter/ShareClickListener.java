@@ -18,6 +18,6 @@ class ShareClickListener implements View.OnClickListener {
 
         // Forwards the packet's share title, thumb, description, url and id unchanged to the
         // adapter's listener.
-        adapter.listener.onFilterChanged(info.getShare_title(), info.getShare_thumb(), info.getShare_desc(), info.getShare_url(), info.getId());
+        adapter.listener.onShareClicked(info.getShare_title(), info.getShare_thumb(), info.getShare_desc(), info.getShare_url(), info.getId());
     }
 }

@@ -11,13 +11,13 @@ import org.xutils.common.Callback;
 /**
  * 获取消息列表回调。
  */
-class MessageListOwner implements Callback.CommonCallback<String> {
+class MessageListCallback implements Callback.CommonCallback<String> {
     /**
      * Owning screen; every result is reported to it through its handler and fields.
      */
     final MessageRecordActivity activity;
 
-    MessageListOwner(MessageRecordActivity activity) {
+    MessageListCallback(MessageRecordActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
  */
 class MessageListTypeToken extends TypeToken<List<UserMessage>> {
 
-    final MessageListOwner owner;
+    final MessageListCallback callback;
 
-    MessageListTypeToken(MessageListOwner owner) {
+    MessageListTypeToken(MessageListCallback callback) {
         super();
-        this.owner = owner;
+        this.callback = callback;
     }
 
 }

@@ -82,7 +82,7 @@ public class MessageRecordActivity extends BaseActivity implements HandlerUtils.
         handler.sendEmptyMessage(10000);
         RequestParams params = new RequestParams(url);
         params.setConnectTimeout(30000);
-        org.xutils.x.http().request(HttpMethod.GET, params, new MessageListOwner(this));
+        org.xutils.x.http().request(HttpMethod.GET, params, new MessageListCallback(this));
     }
 
     /**
@@ -94,7 +94,7 @@ public class MessageRecordActivity extends BaseActivity implements HandlerUtils.
     }
 
     /**
-     * messages must be set by MessageListOwner before what 0 is posted.
+     * messages must be set by MessageListCallback before what 0 is posted.
      */
     @Override
     public void handlerMessage(Message msg) {

@@ -13,9 +13,9 @@ class OrderHistoryItemClickListener implements View.OnClickListener {
     final MyReservationActivity.OrderHistoryAdapter adapter;
     final OrderHistoryInfo.HistoryListBean bean;
 
-    OrderHistoryItemClickListener(MyReservationActivity.OrderHistoryAdapter adapter, OrderHistoryInfo.HistoryListBean bean1) {
+    OrderHistoryItemClickListener(MyReservationActivity.OrderHistoryAdapter adapter, OrderHistoryInfo.HistoryListBean bean) {
         this.adapter = adapter;
-        this.bean = bean1;
+        this.bean = bean;
     }
 
     @Override

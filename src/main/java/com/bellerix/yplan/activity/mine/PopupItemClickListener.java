@@ -24,7 +24,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
             activity. lastRequestTime = System.currentTimeMillis();
             activity.status = activity.statusItems.get(position).getId();
             activity.setFilter(activity.type,activity.status);
-            activity.dateTitleText.setText(activity.statusItems.get(position).getName());
+            activity.statusTitleText.setText(activity.statusItems.get(position).getName());
         }
         // Exactly one item ends up checked ("1"); position must be a valid index into statusItems.
         for (int i = 0; i < activity.statusItems.size(); i++) {

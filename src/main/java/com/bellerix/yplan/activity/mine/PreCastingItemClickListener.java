@@ -11,9 +11,9 @@ class PreCastingItemClickListener implements View.OnClickListener {
     final MyReservationActivity.PreCastingAdapter adapter;
     final PreCastingInfo.ListBean bean;
 
-    PreCastingItemClickListener(MyReservationActivity.PreCastingAdapter adapter, PreCastingInfo.ListBean bean1) {
+    PreCastingItemClickListener(MyReservationActivity.PreCastingAdapter adapter, PreCastingInfo.ListBean bean) {
         this.adapter = adapter;
-        this.bean = bean1;
+        this.bean = bean;
     }
 
     @Override

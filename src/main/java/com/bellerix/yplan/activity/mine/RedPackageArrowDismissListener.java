@@ -17,6 +17,6 @@ class RedPackageArrowDismissListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public void onDismiss() {
-        (activity).dateTriangleImg.setBackgroundResource(R.drawable.ic_expand_more);
+        (activity).statusTriangleImg.setBackgroundResource(R.drawable.ic_expand_more);
     }
 }

@@ -88,7 +88,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
 
     List<PopupWindowBean> typeItems = new ArrayList<>();
     List<PopupWindowBean> statusItems = new ArrayList<>();
-    private OnFilterChangeListener filterListener;
+    private OnShareClickListener shareListener;
 
     @ViewInject(R.id.redpack_listview)
     private RecyclerView recyclerView;
@@ -98,7 +98,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
     SmartRefreshLayout refreshLayout;
 
     @ViewInject(R.id.fundrecord_date_btn)
-    private RelativeLayout dateBtn;
+    private RelativeLayout statusBtn;
     @ViewInject(R.id.fundrecord_product_btn)
     private RelativeLayout productBtn;
 
@@ -106,12 +106,12 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
     private RelativeLayout headLayout;
 
     @ViewInject(R.id.fundrecord_date_triangle_img)
-    ImageView dateTriangleImg;
+    ImageView statusTriangleImg;
     @ViewInject(R.id.fundrecord_product_triangle_img)
     ImageView productTriangleImg;
 
     @ViewInject(R.id.fundrecord_date_btn_title)
-    TextView dateTitleText;
+    TextView statusTitleText;
     @ViewInject(R.id.fundrecord_product_btn_title)
     TextView productTitleText;
 
@@ -135,7 +135,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
         // The refresh layout and the recycler view are set up before autoRefresh, because the
         // delayed task can reach them.
         refreshLayout.setEnableRefresh(true);
-        filterListener = new RedPackageShareListener(this);
+        shareListener = new RedPackageShareListener(this);
         setupRecyclerView();
 
         initView();
@@ -176,7 +176,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
         // The adapter starts with an empty list. Rows arrive only through setNewData and addData
         // in handlerMessage.
         adapter = new RedPackageRecordAdapter((RelativeLayout) findViewById(R.id.redpack_record_mainLayout),
-                new ArrayList<>(), this, filterListener, phone, this);
+                new ArrayList<>(), this, shareListener, phone, this);
 
         adapter.setEmptyView(createEmptyView());
         adapter.setLoadMoreView(new LoadMoreFooterView());
@@ -203,7 +203,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.fundrecord_date_btn: // 状态选择
-                showStatusPopup(dateBtn);
+                showStatusPopup(statusBtn);
                 break;
             case R.id.fundrecord_product_btn: // 类型选择
                 showTypePopup(productBtn);
@@ -259,7 +259,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
         showPopupAsDropDown(popupWindow, v, 0, 0);
 
         // The arrow icon is switched only after the popup is shown.
-        dateTriangleImg.setBackgroundResource(R.drawable.ic_expand_less);
+        statusTriangleImg.setBackgroundResource(R.drawable.ic_expand_less);
     }
 
 
@@ -419,8 +419,8 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
     }
 
 
-    public interface OnFilterChangeListener {
-        public void onFilterChanged(String dateId, String dateTitle, String productId, String productTitle, String islastest);
+    public interface OnShareClickListener {
+        public void onShareClicked(String title, String thumb, String desc, String url, String id);
     }
 
 }

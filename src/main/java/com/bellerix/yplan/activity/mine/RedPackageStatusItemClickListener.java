@@ -23,7 +23,7 @@ class RedPackageStatusItemClickListener implements AdapterView.OnItemClickListen
             activity.lastRequestTime = System.currentTimeMillis();
             activity.status = activity.statusItems.get(position).getId();
             activity.setFilter(activity.type, activity.status);
-            activity.dateTitleText.setText(activity.statusItems.get(position).getName());
+            activity.statusTitleText.setText(activity.statusItems.get(position).getName());
         } else {
             return;
         }

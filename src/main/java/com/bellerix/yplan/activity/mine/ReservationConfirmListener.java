@@ -10,11 +10,11 @@ class ReservationConfirmListener implements ConfirmDialog.ActionListener {
     /**
      * This value is passed unchanged to cancelReservation.
      */
-    final String argument;
+    final String reservationId;
 
-    ReservationConfirmListener(MyReservationActivity activity, String argument) {
+    ReservationConfirmListener(MyReservationActivity activity, String reservationId) {
         this.activity = activity;
-        this.argument = argument;
+        this.reservationId = reservationId;
     }
 
     @Override
@@ -27,6 +27,6 @@ class ReservationConfirmListener implements ConfirmDialog.ActionListener {
      */
     @Override
     public void onCancel() {
-        activity.cancelReservation(argument);
+        activity.cancelReservation(reservationId);
     }
 }
