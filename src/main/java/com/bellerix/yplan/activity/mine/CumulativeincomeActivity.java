@@ -138,7 +138,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
     CumulativeInfo info;
     CumulativeincomeBean bean;
     private View headerView;
-    private AnimatedProgressDialog accountManager;
+    private AnimatedProgressDialog loadingDialog;
     /**
      * Page 1 replaces the list contents when a result arrives; later pages append to it.
      */
@@ -307,7 +307,7 @@ public class CumulativeincomeActivity extends BaseActivity implements HandlerUti
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         userService = new UserInfoServiceImpl(this);
         userId = userService.getVerifyCode();
-        accountManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         gson = new Gson();
         httpUtils = new HttpUtilsForYPlan(this);
         gsonUtils = new GsonUtils();

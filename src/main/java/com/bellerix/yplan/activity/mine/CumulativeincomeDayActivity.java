@@ -51,7 +51,7 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
 
     private String accountToken;
 
-    private AnimatedProgressDialog appConfig;
+    private AnimatedProgressDialog loadingDialog;
 
     private Utils utils;
 
@@ -216,7 +216,7 @@ public class CumulativeincomeDayActivity extends BaseActivity implements Handler
         handler = new HandlerUtils.HandlerHolder(this);
         accountService = new UserInfoServiceImpl(this);
         accountToken = accountService.getVerifyCode();
-        appConfig = AnimatedProgressDialog.create(CumulativeincomeDayActivity.this);
+        loadingDialog = AnimatedProgressDialog.create(CumulativeincomeDayActivity.this);
         gson = new Gson();
         gsonUtils = new GsonUtils();
         // Order matters: initRecyclerView creates adapter, which initListeners then uses.

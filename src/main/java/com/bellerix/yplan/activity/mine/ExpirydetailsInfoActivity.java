@@ -54,7 +54,7 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
 
     private String accountToken;
 
-    private AnimatedProgressDialog appConfig;
+    private AnimatedProgressDialog loadingDialog;
 
     private Utils utils;
 
@@ -243,7 +243,7 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
             Intent intent = getIntent();
             date = intent.getStringExtra("time");
             gsonUtils = new GsonUtils();
-            appConfig = AnimatedProgressDialog.create(ExpirydetailsInfoActivity.this);
+            loadingDialog = AnimatedProgressDialog.create(ExpirydetailsInfoActivity.this);
             gson = new Gson();
             totalCount = intent.getStringExtra("count");
             // A parse failure is only printed. Setup continues and the request goes out without a

@@ -42,7 +42,7 @@ public class MessageCentreActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
 
     @ViewInject(R.id.rl_title)
-    private String pageTitle;
+    private String verifyCode;
     @ViewInject(R.id.tv_title)
     TextView titleView;
     @ViewInject(R.id.scrollVieww)
@@ -97,8 +97,8 @@ public class MessageCentreActivity extends BaseActivity {
                 0.26f);
 
         userService = new UserInfoServiceImpl(this);
-        // pageTitle holds the user's verify code from here on, and loadMessages sends it as mm.
-        pageTitle = userService.getVerifyCode();
+        // verifyCode holds the user's verify code from here on, and loadMessages sends it as mm.
+        verifyCode = userService.getVerifyCode();
         gsonUtils = new GsonUtils();
 
         refreshLayout.setOnRefreshListener(new MessageCentreRefreshListener(this));
@@ -140,7 +140,7 @@ public class MessageCentreActivity extends BaseActivity {
      */
     final void loadMessages(){
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mm",pageTitle);
+        params.put("mm",verifyCode);
         new HttpUtilsForYPlan(context).sendJavaNoLoading(ObjectKeys.nonmajorKey,
                 ApiPaths.messageHome,params,new MessageCentreLoadCallback(this));
     }

@@ -45,14 +45,14 @@ public class RemindMessageDetailActivity extends BaseActivity {
     private String userToken;
     private String messageId;
     RemindMessageDetailBean messageDetail;
-    private AnimatedProgressDialog session;
+    private AnimatedProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         utils = new Utils();
         context = this;
-        session = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
 
         // messageId and userToken must be set before loadDetail runs, because both go straight
         // into the request parameters. A missing "id" extra is sent as null.

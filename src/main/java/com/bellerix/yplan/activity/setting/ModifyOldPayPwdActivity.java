@@ -163,7 +163,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
     /**
      * Loading覆盖动画
      */
-    private AnimatedProgressDialog sessionManager;
+    private AnimatedProgressDialog loadingDialog;
     /**
      * 用户数据存储实现类
      */
@@ -375,13 +375,13 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
             // Codes 10000 to 10002 drive the loading overlay. 10002 also dismisses it and reports
             // a network failure.
             case 10000:
-                sessionManager.showSafely(this);
+                loadingDialog.showSafely(this);
                 break;
             case 10001:
-                sessionManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 break;
             case 10002:
-                sessionManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 utils.Toast("网络连接失败", context);
                 break;
             // Codes 2 and 10003 only show the toast and leave the overlay as it is.
@@ -398,7 +398,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         utils = new Utils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         context = this;
-        sessionManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         userPreferences = new UserInfoServiceImpl(context);
         // userKey is read once here and reused by every request on this page.
         userKey = userPreferences.getVerifyCode();

@@ -86,7 +86,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
     private Bitmap avatarBitmap;
     private HttpUtilsForYPlan httpUtils;
     Context context;
-    private AnimatedProgressDialog appDataManager;
+    private AnimatedProgressDialog loadingDialog;
     private ConnectionNetWorkUtil networkUtil;
     NewPermissionUtil permissionChecker;
     NewPermissionUtil cameraPermissionUtil;
@@ -476,11 +476,11 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
                 // can show it later without a request.
                 SharedPreferencesUtil.writeValueByKey(this, "user_icon", uploadResult.getAvatar());
                 Glide.with(this).load(uploadResult.getAvatar()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.et_left_icon).into(avatarView);
-                appDataManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 break;
             case 3:
                 utils.Toast("上传头像失败", this);
-                appDataManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 break;
             case 4:
                 bindSettingInfo(settingInfo);
@@ -488,13 +488,13 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
             // Cases 10000 to 10003 drive the progress dialog and network error toasts. These are
             // handler message codes, separate from the request codes in onActivityResult.
             case 10000:
-                appDataManager.showSafely(this);
+                loadingDialog.showSafely(this);
                 break;
             case 10001:
-                appDataManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 break;
             case 10002:
-                appDataManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 utils.Toast("网络连接失败", context);
                 break;
             case 10003:
@@ -609,7 +609,7 @@ public class SettingNewActivity extends BaseActivity implements HandlerUtils.OnR
         httpUtils = new HttpUtilsForYPlan(this);
 
         context = this;
-        appDataManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         utils = new Utils();
         networkUtil = new ConnectionNetWorkUtil();
