@@ -56,9 +56,9 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
 
     private Context context;
 
-    private String recordType = "-1";
+    private String recordId = "-1";
 
-    private String status = "-1";
+    private String recordType = "-1";
 
     private String zoneDealName = "";
 
@@ -148,9 +148,9 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         this.context = this;
         this.loadingDialog = AnimatedProgressDialog.create(this.context);
-        this.status = getIntent().getStringExtra("status");
+        this.recordType = getIntent().getStringExtra("status");
         this.handlerHolder = new HandlerUtils.HandlerHolder(this);
-        this.recordType = getIntent().getStringExtra("record_type");
+        this.recordId = getIntent().getStringExtra("record_type");
         this.userSession = new UserInfoServiceImpl(this.context);
         this.zoneDealName = getIntent().getStringExtra("zoneDealName");
         this.investTime = getIntent().getStringExtra("invest_time");
@@ -185,10 +185,10 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
                 } else {
                     mmUrl = this.userSession.getVerifyCode();
                 }
-                this.webView.loadUrl("https://www.invest-app.example/appwebc/index.php/App/custody/jixin_buy_success/record_type/" + this.status + "/record_id/" + this.recordType + "/mm/" + mmUrl);
+                this.webView.loadUrl("https://www.invest-app.example/appwebc/index.php/App/custody/jixin_buy_success/record_type/" + this.recordType + "/record_id/" + this.recordId + "/mm/" + mmUrl);
                 return;
             }
-            this.webView.loadUrl("https://www.invest-app.example/appwebc/index.php/App/custody/jixin_buy_success/record_type/" + this.status + "/zoneDealName/" + this.zoneDealName + "/expect/" + this.expect + "/buy_copies/" + this.buyCopies + "/invest_time/" + this.investTime + "/mm/" + this.userSession.getVerifyCode() + "/bespokeNum/" + this.bespokeNum);
+            this.webView.loadUrl("https://www.invest-app.example/appwebc/index.php/App/custody/jixin_buy_success/record_type/" + this.recordType + "/zoneDealName/" + this.zoneDealName + "/expect/" + this.expect + "/buy_copies/" + this.buyCopies + "/invest_time/" + this.investTime + "/mm/" + this.userSession.getVerifyCode() + "/bespokeNum/" + this.bespokeNum);
             return;
         }
         this.webView.setVisibility(View.GONE);
