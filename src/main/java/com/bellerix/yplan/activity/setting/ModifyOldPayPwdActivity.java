@@ -129,7 +129,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
      */
     HandlerUtils.HandlerHolder handlerHolder;
 
-    ResponseMessage verifyResponse;
+    ResponseMessage resetResponse;
     /**
      * 修改密码响应实体
      */
@@ -163,7 +163,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
     /**
      * Loading覆盖动画
      */
-    private AnimatedProgressDialog sessionManager;
+    private AnimatedProgressDialog loadingDialog;
     /**
      * 用户数据存储实现类
      */
@@ -335,8 +335,8 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
             // Code 3 is the reset reply. The countdown starts only on status 1, so a failed
             // request leaves the reset button usable.
             case 3:
-                showFailWindow(verifyResponse.getMsg());
-                if (verifyResponse.getStatus() == 1) {
+                showFailWindow(resetResponse.getMsg());
+                if (resetResponse.getStatus() == 1) {
                     resendTimer.start();
                 }
                 break;
@@ -375,13 +375,13 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
             // Codes 10000 to 10002 drive the loading overlay. 10002 also dismisses it and reports
             // a network failure.
             case 10000:
-                sessionManager.showSafely(this);
+                loadingDialog.showSafely(this);
                 break;
             case 10001:
-                sessionManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 break;
             case 10002:
-                sessionManager.dismissSafely(this);
+                loadingDialog.dismissSafely(this);
                 utils.Toast("网络连接失败", context);
                 break;
             // Codes 2 and 10003 only show the toast and leave the overlay as it is.
@@ -398,7 +398,7 @@ public class ModifyOldPayPwdActivity extends BaseActivity implements HandlerUtil
         utils = new Utils();
         handlerHolder = new HandlerUtils.HandlerHolder(this);
         context = this;
-        sessionManager = AnimatedProgressDialog.create(context);
+        loadingDialog = AnimatedProgressDialog.create(context);
         userPreferences = new UserInfoServiceImpl(context);
         // userKey is read once here and reused by every request on this page.
         userKey = userPreferences.getVerifyCode();
