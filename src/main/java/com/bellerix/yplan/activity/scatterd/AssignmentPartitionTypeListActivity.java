@@ -221,6 +221,6 @@ public class AssignmentPartitionTypeListActivity extends BaseActivity {
         // page goes out as an Integer, while type is sent as a string.
         params.put("page", page);
         params.put("repaytypenum", partitionId);
-        httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTransListMore, params, new PartitionListCallback(this));
+        httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeTransListMore, params, new AssignmentPartitionListCallback(this));
     }
 }

@@ -27,7 +27,7 @@ class EvaluationDialogCallback implements ConfirmDialog.ActionListener {
         // types, confirm opens re-evaluation and cancel does nothing.
         if (type.equals("2")){
             activity.tipDialog=new FastInvestmentBuyPopup(activity.context, "预期收益", activity.copiesEdit.getText().toString(),
-                    activity.expenseText.getText().toString().replace("元", ""), activity.copiesEdit.getText().toString(), "",1, new AssessmentDialogCallback(this));
+                    activity.expenseText.getText().toString().replace("元", ""), activity.copiesEdit.getText().toString(), "",1, new PurchaseDialogCallback(this));
             activity.tipDialog.toggle(activity.buyButton);
         }else {
             activity.startActivity(new Intent(activity,ModifyEvaluationTypeActivity.class));

@@ -399,7 +399,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
 
         refreshTransferButtonState();
 
-        new Handler().postDelayed(new RefreshStopRunnable(this), 500);
+        new Handler().postDelayed(new AutoRefreshRunnable(this), 500);
 
     }
 

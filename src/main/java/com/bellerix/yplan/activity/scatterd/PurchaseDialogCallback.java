@@ -6,10 +6,10 @@ import com.bellerix.yplan.widget.dialog.FastInvestmentBuyPopup;
  * Buy-popup listener used after the risk dialog. Confirm submits the purchase and cancel does
  * nothing.
  */
-class AssessmentDialogCallback implements FastInvestmentBuyPopup.FastBuyListener {
+class PurchaseDialogCallback implements FastInvestmentBuyPopup.FastBuyListener {
     final EvaluationDialogCallback owner;
 
-    AssessmentDialogCallback(EvaluationDialogCallback owner) {
+    PurchaseDialogCallback(EvaluationDialogCallback owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 import java.util.ArrayList;
 
 /** 联网完成刷新数据 **/
-class PartitionListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+class AssignmentPartitionListCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final AssignmentPartitionTypeListActivity activity;
-    PartitionListCallback(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
+    AssignmentPartitionListCallback(AssignmentPartitionTypeListActivity activity) { this.activity = activity; }
     /**
      * On page 1 this clears the list; on later pages it marks load-more failed. Page is not
      * advanced, so a retry asks for the same page.
