@@ -10,26 +10,26 @@ import java.util.List;
  * Handles the phone state request made when the user has no usable phone number.
  */
 class PhoneStatePermissionListener implements NewPermissionUtil.RequestPermission {
-    final ServiceMenuItemListener detailsHolder;
+    final ServiceMenuItemListener menuListener;
 
     PhoneStatePermissionListener(ServiceMenuItemListener itemClick) {
-        this.detailsHolder = itemClick;
+        this.menuListener = itemClick;
     }
 
     @Override
     public void onRequestPermissionSuccess() {
         // With no phone number, the chat session is keyed by the device serial instead.
-        GotoMQChatUtils.gotoMQChat(detailsHolder.activity, Utils.getMobileSerial());
+        GotoMQChatUtils.gotoMQChat(menuListener.activity, Utils.getMobileSerial());
     }
 
     @Override
     public void onRequestPermissionFailure(List<String> permissions) {
-        new Utils().Toast("获取手机状态权限请求失败", detailsHolder.activity);
+        new Utils().Toast("获取手机状态权限请求失败", menuListener.activity);
     }
 
     @Override
     public void onRequestPermissionFailureWithAskNeverAgain(
             List<String> permissions) {
-        detailsHolder.activity.permissionUtil.showFailureWithAskNeverAgainDialog(permissions.get(0));
+        menuListener.activity.permissionUtil.showFailureWithAskNeverAgainDialog(permissions.get(0));
     }
 }

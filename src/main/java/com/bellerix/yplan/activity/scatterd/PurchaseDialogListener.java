@@ -6,15 +6,15 @@ class PurchaseDialogListener implements FastInvestmentBuyPopup.FastBuyListener{
     /**
      * Holds the evaluation listener; its activity field reaches the buy activity.
      */
-    final EvaluationDialogListener activity;
+    final EvaluationDialogListener owner;
 
-    PurchaseDialogListener(EvaluationDialogListener activity) {
-        this.activity = activity;
+    PurchaseDialogListener(EvaluationDialogListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onConfirm() {
-        activity.activity.submitBuy();
+        owner.activity.submitBuy();
     }
 
     @Override

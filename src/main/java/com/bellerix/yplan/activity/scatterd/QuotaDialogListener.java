@@ -6,16 +6,16 @@ class QuotaDialogListener implements FastInvestmentBuyPopup.FastBuyListener {
     /**
      * Holds the quota callback; its activity field reaches the buy activity.
      */
-    final InvestmentQuotaCallback activity;
+    final InvestmentQuotaCallback owner;
 
-    QuotaDialogListener(InvestmentQuotaCallback activity) {
-        this.activity = activity;
+    QuotaDialogListener(InvestmentQuotaCallback owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onConfirm() {
         // Confirming submits the purchase; cancelling does nothing.
-        activity.activity.submitBuy();
+        owner.activity.submitBuy();
     }
 
     @Override
