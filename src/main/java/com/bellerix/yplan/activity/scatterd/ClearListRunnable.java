@@ -6,7 +6,8 @@ class ClearListRunnable implements Runnable {
     final ToastResponseCallback callback;
     ClearListRunnable(ToastResponseCallback callback) { this.callback = callback; }
     /**
-     * Runs after the success toast: empties the list, then calls b() on the refresh layout.
+     * Runs after the success toast: empties the list, then calls autoRefresh() on the refresh
+     * layout.
      */
     @Override public void run() {
         // 刷新列表

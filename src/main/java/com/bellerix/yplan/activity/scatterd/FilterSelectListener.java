@@ -9,8 +9,8 @@ class FilterSelectListener implements AssetDetailsTabsBaseView.TabsTypeChangeLis
     final ScatteredPurchasedProductActivity activity;
     FilterSelectListener(ScatteredPurchasedProductActivity activity) { this.activity = activity; }
     /**
-     * Stores the status, clears the list, calls b() and updates the transfer button. Status "1"
-     * later routes loads to loadMoreRecords.
+     * Stores the status, clears the list, calls autoRefresh() and updates the transfer button.
+     * Status "1" later routes loads to loadMoreRecords.
      */
     @Override public void onTabsTypeChanged(String type) {
         activity.status = type;

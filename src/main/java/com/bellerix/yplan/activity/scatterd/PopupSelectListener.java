@@ -10,8 +10,8 @@ class PopupSelectListener implements AssetDetailsTabsBaseView.SortOrderChangeLis
     final ScatteredPurchasedProductActivity activity;
     PopupSelectListener(ScatteredPurchasedProductActivity activity) { this.activity = activity; }
     /**
-     * Stores the new sort id, empties the list, calls b() on the refresh layout, then asks the
-     * activity to set the empty view.
+     * Stores the new sort id, empties the list, calls autoRefresh() on the refresh layout, then
+     * asks the activity to set the empty view.
      */
     @Override public void onSortOrderChanged(PopupWindowBean bean) {
         activity.sortId = bean.getId();
