@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.fast;
 
 /**
- * Reads redPacketDialog when it runs, so it resets whichever popup is current.
+ * Reads passwordPopup when it runs, so it resets whichever popup is current.
  */
 class FastBuyDelayedTask implements Runnable {
     final FastInvestmentBuyActivity activity;
@@ -11,6 +11,6 @@ class FastBuyDelayedTask implements Runnable {
     }
     @Override
     public void run(){
-        activity.redPacketDialog.resetInput();
+        activity.passwordPopup.resetInput();
     }
 }

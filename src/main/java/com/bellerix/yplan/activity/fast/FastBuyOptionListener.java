@@ -14,8 +14,8 @@ class FastBuyOptionListener implements PasswordErrorDialog.PasswordErrorCallback
      */
     @Override
     public void onRetryPassword() {
-        activity.redPacketDialog = new BuyPasswordPopup(activity,activity.redPacketListener);
-        activity.redPacketDialog.showAtView(activity.buyButton);
+        activity.passwordPopup = new BuyPasswordPopup(activity,activity.passwordListener);
+        activity.passwordPopup.showAtView(activity.buyButton);
     }
 
     /**
@@ -23,6 +23,6 @@ class FastBuyOptionListener implements PasswordErrorDialog.PasswordErrorCallback
      */
     @Override
     public void onForgetPassword() {
-        activity.loadRedPacketPage(0);
+        activity.requestForgetPassword(0);
     }
 }

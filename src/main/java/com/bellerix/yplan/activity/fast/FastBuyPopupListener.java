@@ -15,13 +15,13 @@ class FastBuyPopupListener implements FastInvestmentBuyLitePopup.LiteBuyListener
         activity.submitBuy();
     }
     /**
-     * Cancel builds a fresh BuyPasswordPopup and stores it, so later calls through redPacketDialog
+     * Cancel builds a fresh BuyPasswordPopup and stores it, so later calls through passwordPopup
      * reach this new popup.
      */
     @Override
     public void onCancel() {
-        activity.redPacketDialog = new BuyPasswordPopup(activity,activity.redPacketListener);
-        activity.redPacketDialog.showAtView(activity.buyButton);
+        activity.passwordPopup = new BuyPasswordPopup(activity,activity.passwordListener);
+        activity.passwordPopup.showAtView(activity.buyButton);
     }
 
 }

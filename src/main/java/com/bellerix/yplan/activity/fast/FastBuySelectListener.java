@@ -19,6 +19,6 @@ class FastBuySelectListener implements BuyPasswordPopup.PasswordCallback {
     @Override
     public void onForgetPassword() {
         // Passes 1 here, while FastBuyOptionListener passes 0 for the same action.
-        activity.loadRedPacketPage(1);
+        activity.requestForgetPassword(1);
     }
 }

@@ -93,7 +93,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
     InvestmentQuota investmentQuota; // 用于获取风险测评的风险等级和详细数值评估
     private ConfirmDialog riskDialog; // 风险提示对话框
     FastInvestmentBuyLitePopup buyConfirmDialog; // 投资确认对话框
-    BuyPasswordPopup redPacketDialog;
+    BuyPasswordPopup passwordPopup;
 
     private RevenueDialog interestDialog; // 计算收益对话框
 
@@ -810,8 +810,8 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     finish();
                     break;
                 case 7:// 弹出密码输入框
-                    redPacketDialog = new BuyPasswordPopup(FastInvestmentBuyActivity.this, limitResponse.getMsg(), redPacketListener);
-                    redPacketDialog.showAtView(buyButton);
+                    passwordPopup = new BuyPasswordPopup(FastInvestmentBuyActivity.this, forgetResponse.getMsg(), passwordListener);
+                    passwordPopup.showAtView(buyButton);
                     // FastBuyDelayedTask runs 300 ms after the password popup is shown.
                     handlerHolder.postDelayed(new FastBuyDelayedTask(this), 300);
                     break;
@@ -822,10 +822,10 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     utils.Toast(gsonUtils.getMsg(errorCode), context);
                     break;
                 case 10: // 关闭loading并重置密码输入
-                    // This relies on message 7 having created redPacketDialog. Otherwise the call
+                    // This relies on message 7 having created passwordPopup. Otherwise the call
                     // throws, and the catch below reports it.
                     loadingHelper.dismissSafely(FastInvestmentBuyActivity.this);
-                    redPacketDialog.resetInput();
+                    passwordPopup.resetInput();
                     break;
                 case 10000:
                     // Messages 10000 to 10003 drive the shared loading dialog and network toasts.
@@ -850,10 +850,10 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
     }
 
 
-    public void loadRedPacketPage(int position) {
+    public void requestForgetPassword(int requestType) {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("mm", userKey);
-        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.forgetPost, map, new FastBuyResultCallback(this, position));
+        httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.forgetPost, map, new FastBuyForgetPasswordCallback(this, requestType));
     }
 
     public void requestCreditCheck() {
@@ -1010,12 +1010,12 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
 
     private QuestionnaireDialog.ConfirmListener inputListener;
     FastInvestmentBuyLitePopup.LiteBuyListener buyConfirmListener; // 投资确认框
-    BuyPasswordPopup.PasswordCallback redPacketListener; // 密码输入框
+    BuyPasswordPopup.PasswordCallback passwordListener; // 密码输入框
     private PasswordErrorDialog.PasswordErrorCallback waitListener;
     private void initCallbacks() {
         inputListener = new FastBuyQuestionnaireListener(FastInvestmentBuyActivity.this);
         buyConfirmListener = new FastBuyPopupListener(FastInvestmentBuyActivity.this);
-        redPacketListener = new FastBuySelectListener(FastInvestmentBuyActivity.this);
+        passwordListener = new FastBuySelectListener(FastInvestmentBuyActivity.this);
         waitListener = new FastBuyOptionListener(FastInvestmentBuyActivity.this);
     }
 
@@ -1107,7 +1107,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
     }
 
     ResponseMessage errorResponse;
-    ResponseMessage limitResponse;
+    ResponseMessage forgetResponse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

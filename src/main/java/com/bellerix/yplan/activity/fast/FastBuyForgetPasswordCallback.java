@@ -8,11 +8,11 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 /**
  * type selects the message sent on status 1: type 1 sends 10, any other value sends 7.
  */
-class FastBuyResultCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+class FastBuyForgetPasswordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final int type;
     final FastInvestmentBuyActivity activity;
 
-    FastBuyResultCallback(FastInvestmentBuyActivity activity, int type) {
+    FastBuyForgetPasswordCallback(FastInvestmentBuyActivity activity, int type) {
         this.activity = activity;
         this.type = type;
     }
@@ -21,9 +21,9 @@ class FastBuyResultCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         Gson gson = new Gson();
         //得到响应体
         GsonUtils gsonUtils = new GsonUtils();
-        activity.limitResponse =  gson.fromJson(gsonUtils.getMsg(result),ResponseMessage.class);
-        // Any status other than 1 toasts limitResponse's message and sends nothing to the handler.
-        if(activity.limitResponse.getStatus()==1){
+        activity.forgetResponse =  gson.fromJson(gsonUtils.getMsg(result),ResponseMessage.class);
+        // Any status other than 1 toasts forgetResponse's message and sends nothing to the handler.
+        if(activity.forgetResponse.getStatus()==1){
             if(type == 1){
                 activity.handlerHolder.sendEmptyMessage(10);
             }else{
@@ -31,7 +31,7 @@ class FastBuyResultCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
             }
         }else{
-            activity.utils.Toast(activity.limitResponse.getMsg(),activity.context);
+            activity.utils.Toast(activity.forgetResponse.getMsg(),activity.context);
 
         }
     }
