@@ -20,7 +20,7 @@ class BespeakOptionCallback implements BuyPasswordPopup.PasswordCallback {
 
     @Override
     public void onForgetPassword() {
-        // Forgotten password requests the buy state with 1; a completed password is ignored here.
-        activity.requestBuyState(1);
+        // Forgotten password requests the reset with 1; a completed password is ignored here.
+        activity.requestForgetPassword(1);
     }
 }

@@ -24,8 +24,8 @@ class FastBespeakResponseHandler implements HttpUtilsForYPlan.HttpJavaCallBack {
         // the buy-info callback.
         String msg = new GsonUtils().getMsg(content);
         // The parsed response overwrites the previous one kept on the activity.
-        activity.redFailResponse = gson.fromJson(msg, ResponseMessage.class);
-        if (activity.redFailResponse.getStatus() == 1) {
+        activity.forgetResponse = gson.fromJson(msg, ResponseMessage.class);
+        if (activity.forgetResponse.getStatus() == 1) {
             // Request type 1 posts message 10. Any other type posts 7.
             if (requestType == 1) {
                 activity.handlerHolder.sendEmptyMessage(10);
@@ -33,7 +33,7 @@ class FastBespeakResponseHandler implements HttpUtilsForYPlan.HttpJavaCallBack {
                 activity.handlerHolder.sendEmptyMessage(7);
             }
         } else {
-            activity.utils.Toast(activity.redFailResponse.getMsg(), activity.context);
+            activity.utils.Toast(activity.forgetResponse.getMsg(), activity.context);
         }
     }
 

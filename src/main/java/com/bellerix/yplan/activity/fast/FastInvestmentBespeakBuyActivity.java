@@ -127,7 +127,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	FastInvestmentBuyInfo buyInfo;
 	FastInvestmentResponseMessage investResponse;
 	ResponseMessage failedResponse;
-	ResponseMessage redFailResponse;
+	ResponseMessage forgetResponse;
 	private HttpUtilsForYPlan httpUtils;
 	Gson gson;
 	private DecimalFormat decimalFormat2;
@@ -366,7 +366,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 		redDialogListener =new QuestionnaireNavigator(this);
 		investDialogListener =new BespeakDialogCallback(this);
 		submitDialogListener =new BespeakOptionCallback(this);
-		passwordErrorCallback=new FastBespeakFirstStepCallback(this);
+		passwordErrorCallback=new BespeakPasswordErrorCallback(this);
 	}
 
 	/**
@@ -789,7 +789,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 
 	private String savedInput="";
 
-	public void requestBuyState(final int requestType){
+	public void requestForgetPassword(final int requestType){
 		final HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("mm", mobileNumber);
 		httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.forgetPost, map, new FastBespeakResponseHandler(this,requestType));
@@ -950,11 +950,11 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					utils.Toast(failedResponse.getMsg(), this);
 					break;
 				case 7:
-					submitDialog = new BuyPasswordPopup(this, redFailResponse.getMsg(), submitDialogListener);
+					submitDialog = new BuyPasswordPopup(this, forgetResponse.getMsg(), submitDialogListener);
 					submitDialog.showAtView(buyButton);
 					// The password popup is shown first, and a follow-up task is posted after 300
 					// ms.
-					handlerHolder.postDelayed(new DelayedDialogShow(this), 300L);
+					handlerHolder.postDelayed(new DelayedPasswordReset(this), 300L);
 					break;
 				case 9:
 					utils.Toast(gsonUtils.getMsg(msgKey), context);

@@ -6,18 +6,18 @@ import com.bellerix.yplan.widget.dialog.BuyPasswordPopup;
 /**
  * 密码输入错误回调
  */
-class FastBespeakFirstStepCallback implements PasswordErrorDialog.PasswordErrorCallback {
+class BespeakPasswordErrorCallback implements PasswordErrorDialog.PasswordErrorCallback {
     final FastInvestmentBespeakBuyActivity activity;
 
-    FastBespeakFirstStepCallback(FastInvestmentBespeakBuyActivity activity) {
+    BespeakPasswordErrorCallback(FastInvestmentBespeakBuyActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onForgetPassword() {
-        // Forgot password asks the activity for the buy state with argument 0. The password popup
+        // Forgot password asks the activity for the reset with argument 0. The password popup
         // is not reopened on this path.
-        activity.requestBuyState(0);
+        activity.requestForgetPassword(0);
 
     }
 

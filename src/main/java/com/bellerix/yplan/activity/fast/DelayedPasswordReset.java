@@ -1,10 +1,10 @@
 package com.bellerix.yplan.activity.fast;
 
-class DelayedDialogShow implements Runnable {
+class DelayedPasswordReset implements Runnable {
 
     final FastInvestmentBespeakBuyActivity activity;
 
-    DelayedDialogShow(FastInvestmentBespeakBuyActivity activity) {
+    DelayedPasswordReset(FastInvestmentBespeakBuyActivity activity) {
         this.activity = activity;
     }
 
