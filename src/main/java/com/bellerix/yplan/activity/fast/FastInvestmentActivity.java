@@ -307,7 +307,7 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
         mAdapter.setLoadMoreView(new LoadMoreFooterView());
         setTransferButtonVisibility(View.VISIBLE);
         updateTransferButtonState();
-        new Handler().postDelayed(new DelayedStopRefresh(this), 500);
+        new Handler().postDelayed(new DelayedAutoRefresh(this), 500);
     }
 
     final void checkEmptyView(boolean sync){

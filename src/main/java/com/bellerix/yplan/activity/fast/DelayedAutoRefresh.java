@@ -1,10 +1,10 @@
 package com.bellerix.yplan.activity.fast;
 
-class DelayedStopRefresh implements Runnable {
+class DelayedAutoRefresh implements Runnable {
 
     final FastInvestmentActivity activity;
 
-    DelayedStopRefresh(FastInvestmentActivity activity) {
+    DelayedAutoRefresh(FastInvestmentActivity activity) {
         this.activity = activity;
     }
 
