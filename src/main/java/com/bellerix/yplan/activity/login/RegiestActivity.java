@@ -165,7 +165,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
             params.put("password", utils.setEncode(passwordEdit.getText().toString()));
             params.put("referral_code", recommendEdit.getText().toString());
             params.put("agree", "1");
-            httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.registerpost, params, new LoginResponseCallback(this));
+            httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.registerpost, params, new RegisterResponseCallback(this));
         } else {
             handlerHolder.sendEmptyMessage(10003);
         }

@@ -249,7 +249,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
         passwordInput.addTextChangedListener(new ResetPasswordTextWatcher(this));
 
         //密码框失焦
-        passwordInput.setOnFocusChangeListener(new ConfirmFocusListener(this));
+        passwordInput.setOnFocusChangeListener(new ResetPasswordFocusListener(this));
 //        手机号失焦
         phoneNumberInput.setOnFocusChangeListener(new PhoneFocusListener(this));
     }

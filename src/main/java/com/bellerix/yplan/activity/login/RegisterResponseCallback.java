@@ -10,10 +10,10 @@ import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
  * Handles the login or register reply for RegiestActivity. On success it stores the account
  * fields, then posts navigation messages to the activity's handler.
  */
-class LoginResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
+class RegisterResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final RegiestActivity activity;
 
-    LoginResponseCallback(RegiestActivity activity) {
+    RegisterResponseCallback(RegiestActivity activity) {
         this.activity = activity;
     }
 

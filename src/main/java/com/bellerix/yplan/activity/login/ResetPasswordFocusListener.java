@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-class ConfirmFocusListener implements View.OnFocusChangeListener {
+class ResetPasswordFocusListener implements View.OnFocusChangeListener {
     final ResetPasswordActivity activity;
 
-    ConfirmFocusListener(ResetPasswordActivity resetPasswordActivity) {
+    ResetPasswordFocusListener(ResetPasswordActivity resetPasswordActivity) {
         activity = resetPasswordActivity;
     }
 
