@@ -53,7 +53,7 @@ public class CreateGesturePasswordActivity extends BaseActivity implements View.
    * 手势View
    */
   GestureContentView gestureView;
-  boolean gestureSet = true;
+  boolean firstDraw = true;
   String gesturePassword = null;
   /**
    * 来自..

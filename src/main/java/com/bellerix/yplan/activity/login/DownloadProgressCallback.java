@@ -41,9 +41,9 @@ class DownloadProgressCallback implements Callback.ProgressCallback<File> {
     @Override
     public void onSuccess(File result) {
         Log.e("下载目录：", result.toString());
-        activity.retryCount++;
+        activity.downloadedLogoCount++;
         // all 12 logo images are downloaded
-        if (activity.retryCount == 12) {
+        if (activity.downloadedLogoCount == 12) {
             SharedPreferencesUtil.writeValueByKey(activity.context, "log_version", Integer.valueOf(activity.splashInfo.getVersion()).intValue());
             SharedPreferencesUtil.writeValueByKey(activity.context, "filename", activity.storageSubDir);
         }

@@ -27,8 +27,8 @@ class GestureListener implements GestureDrawline.GestureDrawListener {
     @Override
     public void onPatternTouched(String pattern) {
         if (!activity.isValidPassword(pattern)) {
-            if ((!this.activity.gestureSet) && (!pattern.equals(this.activity.gesturePassword))) {
-                this.activity.gestureSet = true;
+            if ((!this.activity.firstDraw) && (!pattern.equals(this.activity.gesturePassword))) {
+                this.activity.firstDraw = true;
                 this.activity.tipText.setText("与首次图案不一致，请重新绘制");
                 this.activity.tipText.setTextColor(Color.parseColor("#ff7700"));
                 activity.gestureView.clearDrawLine(300L);
@@ -37,10 +37,10 @@ class GestureListener implements GestureDrawline.GestureDrawListener {
                 this.activity.tipText.setTextColor(Color.parseColor("#ff7700"));
                 this.activity.gestureView.clearDrawLine(0L);
             }
-        } else if (this.activity.gestureSet) {
+        } else if (this.activity.firstDraw) {
             this.activity.gesturePassword = pattern;
             this.activity.gestureView.clearDrawLine(0L);
-            this.activity.gestureSet = false;
+            this.activity.firstDraw = false;
             this.activity.tipText.setText("请再次绘制手势密码");
             this.activity.tipText.setTextColor(Color.parseColor("#8F8F8F"));
         } else if (pattern.equals(this.activity.gesturePassword)) {
@@ -58,9 +58,9 @@ class GestureListener implements GestureDrawline.GestureDrawListener {
                 params.put("pwdToken", activity.userService.getUserInfo().getPwd_token());
                 this.activity.httpUtils.sendJavaNoLoading(ObjectKeys.nonmajorKey, ApiPaths.isLock, params, new GestureSetCallback(this));
             }
-            this.activity.gestureSet = false;
+            this.activity.firstDraw = false;
         } else {
-            this.activity.gestureSet = true;
+            this.activity.firstDraw = true;
             this.activity.tipText.setText("与首次图案不一致，请重新绘制");
             this.activity.tipText.setTextColor(Color.parseColor("#ff7700"));
             this.activity.gestureView.clearDrawLine(300L);

@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
     boolean jumpClicked =false;
     boolean destroyed=false;
     String cachePath;
-    int retryCount=0;
+    int downloadedLogoCount=0;
     private boolean wasStopped =false;
 
     /**
