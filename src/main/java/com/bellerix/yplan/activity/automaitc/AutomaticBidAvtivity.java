@@ -300,7 +300,7 @@ public class AutomaticBidAvtivity extends BaseActivity implements HandlerUtils.O
     /**
      * Dismisses the loading dialog opened by showLoadingDialog.
      */
-    final void showLoading() {
+    final void hideLoading() {
         this.loadingDialog.dismissSafely(this);
     }
 

@@ -256,7 +256,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
             params.setMaxRetryCount(100);
             x.http().post(params, new BidConfirmCallBack(this));
         } else {
-            showNoNetwork();
+            hideLoading();
         }
     }
 
@@ -418,7 +418,7 @@ public class AutomaticInvestmentActivity extends BaseActivity {
         }
     }
 
-    final void showNoNetwork() {
+    final void hideLoading() {
         loadingDialog.dismissSafely(this);
     }
 

@@ -58,6 +58,6 @@ class BidConfirmCallBack implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        activity.showNoNetwork();
+        activity.hideLoading();
     }
 }

@@ -30,26 +30,26 @@ class BidRequestCallback implements Callback.CommonCallback<String> {
     @Override
     public void onCancelled(Callback.CancelledException cex) {
         Log.e("失败", cex.toString());
-        bidActivity.showLoading();
+        bidActivity.hideLoading();
     }
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         Log.e("shibai ", ex.toString());
-        bidActivity.showLoading();
+        bidActivity.hideLoading();
         bidActivity.handlerHolder.sendEmptyMessage(1);
     }
 
     @Override
     public void onFinished() {
-        bidActivity.showLoading();
+        bidActivity.hideLoading();
     }
 
     @Override
     public void onSuccess(String resultMsg) {
         Log.e("成功", resultMsg);
         try {
-            bidActivity.showLoading();
+            bidActivity.hideLoading();
             // An empty or literal "null" body returns before any handler message, so the activity
             // receives no result.
             if (TextUtils.equals("", resultMsg) || "null".equals(resultMsg))

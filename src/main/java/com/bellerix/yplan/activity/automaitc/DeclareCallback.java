@@ -29,7 +29,7 @@ class DeclareCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String s) {
         Log.e("成功", s);
         try {
-            activity.showNoNetwork();
+            activity.hideLoading();
             // An empty body or the literal text "null" is ignored: nothing is decoded, parsed or
             // shown.
             if (!"".equals(s) && !"null".equals(s)) {
@@ -77,7 +77,7 @@ class DeclareCallback implements Callback.CommonCallback<String> {
     @Override
     public void onCancelled(Callback.CancelledException e) {
         Log.e("失败", e.toString());
-        activity.showNoNetwork();
+        activity.hideLoading();
     }
 
     @Override
