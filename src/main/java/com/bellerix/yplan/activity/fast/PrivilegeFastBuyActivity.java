@@ -104,7 +104,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
     private TextView daysText;
 
     @ViewInject(R.id.dingcunbao_deadline_txt)
-    private TextView deadlineText;
+    private TextView surplusText;
 
     @ViewInject(R.id.product_buy_copies_edit)
     EditText amountEdit;
@@ -477,7 +477,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
                     }
 
                     this.daysText.setText(fastInvestPageInfo.getRepaytypename());
-                    deadlineText.setText(
+                    surplusText.setText(
                             wholeFormat.format(new BigDecimal(fastInvestPageInfo.getSurplus())) + "元");
                     // This format is parsed back in the text watcher; see the balance line there.
                     balanceText.setText("¥ " + decimalFormat.format(new BigDecimal(fastInvestPageInfo.getUsable_fund())));

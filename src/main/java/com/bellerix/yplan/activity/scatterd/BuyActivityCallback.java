@@ -24,7 +24,7 @@ class BuyActivityCallback implements ScatteredProductBuyActivity.ScatterBuyListe
     }
 
     @Override
-    public void onInfoReset() {
+    public void onRechargeClicked() {
         activity.startActivity(new Intent(activity.context, RechargeNewActivity.class));
         // Saves the entered amount without thousands separators so onBuyInfoLoaded can restore it
         // on return from recharge.
@@ -53,12 +53,12 @@ class BuyActivityCallback implements ScatteredProductBuyActivity.ScatterBuyListe
     @Override
     public void onBuyInfoLoaded(ScatteredBuyGetInfo buyInfo) {
         activity.balanceText.setText("\u00a5" + activity.moneyFormat.format(new BigDecimal(buyInfo.getUsable_fund())));
-        activity.deadlineText.setText(activity.intFormat.format(new BigDecimal(buyInfo.getInvestsurplus())) + "元");
+        activity.surplusText.setText(activity.intFormat.format(new BigDecimal(buyInfo.getInvestsurplus())) + "元");
         activity.lastValue = buyInfo.getAddApr();
         SpannableString sp = new SpannableString(" " + activity.buyInfo.getLimit_buy() + "元起投");
         sp.setSpan(new AbsoluteSizeSpan(15, true), 0, sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         activity.copiesEdit.setHint(new SpannedString(sp));
-        activity.balanceAmount = buyInfo.getInterestrate();
+        activity.interestRate = buyInfo.getInterestrate();
         activity.rate = buyInfo.getRealApr();
         activity.extraInfo = buyInfo.getInvestcycle_num();
         activity.repayTerm = buyInfo.getSbyear();
@@ -67,7 +67,7 @@ class BuyActivityCallback implements ScatteredProductBuyActivity.ScatterBuyListe
             activity.vipText.setVisibility(View.VISIBLE);
         }
         activity.daysText.setText(buyInfo.getInvestcycle());
-        activity.aprText.setText(activity.balanceAmount);
+        activity.aprText.setText(activity.interestRate);
 
         // 当前已经输入的产品份数，如果存在则为从其他产品返回当前界面
         if (!TextUtils.isEmpty(activity.lastRedInput)) {

@@ -136,7 +136,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
     TextView daysText;
 
     @ViewInject(R.id.dingcunbao_deadline_txt)
-    TextView deadlineText;
+    TextView surplusText;
 
     @ViewInject(R.id.product_buy_apr_txt) TextView aprText;
 
@@ -154,7 +154,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
 
     InvestmentQuota quota;
 
-    String balanceAmount;
+    String interestRate;
 
     @ViewInject(R.id.product_buy_copies_edit)
     EditText copiesEdit;
@@ -302,7 +302,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
      * calculating. The base and VIP interest are rounded half up to 2 decimals, and then redValue
      * is added as a fixed amount.
      */
-    private void calcSingleInterestEarnings(BigDecimal balanceAmount) {
+    private void calcSingleInterestEarnings(BigDecimal interestRateValue) {
         BigDecimal dayMonth = CalculateExpectedEarningsUtil.getBigDecimal(buyAmount, new BigDecimal(rate), buyInfo.getInvestcycle().replace("月", ""));
         BigDecimal vip = new BigDecimal(AverageCapitalPlusInterestUtils
                 .getPerMonthInterestVip(buyAmount.doubleValue(), rate,
@@ -322,7 +322,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
      * This applies to the other repay types. The total is shown only when buyAmount > 0. Otherwise
      * the expense shows a grey "0.00".
      */
-    private void calcDayMonthEarnings(BigDecimal balanceAmount) {
+    private void calcDayMonthEarnings(BigDecimal interestRateValue) {
         BigDecimal dayMonth = CalculateExpectedEarningsUtil.getBigDecimalDayorMonth(buyAmount, new BigDecimal(rate), buyInfo.getInvestcycle());
         BigDecimal vip = CalculateExpectedEarningsUtil.getBigDecimalDayorMonth(buyAmount, new BigDecimal(buyInfo.getVipApr()), buyInfo.getInvestcycle());
         BigDecimal expenseBigDecimal = vip.add(dayMonth);
@@ -487,7 +487,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
                 }
             case R.id.rl_recharge:
                 MobclickAgent.onEvent(context, EventCodes.d2SbtzCz);
-                listener.onInfoReset();
+                listener.onRechargeClicked();
                 break;
             // This fills in the smaller of the usable funds and the remaining investable amount.
             // Usable funds are cut to an integer, so usable "1,234.56" with a remaining "5,000"
@@ -594,13 +594,13 @@ public class ScatteredProductBuyActivity extends BaseActivity {
      */
     private void refreshAmountDisplay() {
         if (copiesEdit.getText() != null && !TextUtils.isEmpty(copiesEdit.getText().toString())) {
-            BigDecimal balanceBigDecimal = new BigDecimal(balanceAmount);
+            BigDecimal interestRateValue = new BigDecimal(interestRate);
             payFundText.setText(intFormat.format(new BigDecimal(copiesEdit.getText().toString())));
 
             if (TextUtils.equals("-1", redPacketId)) {
-                refreshEarningsByRepay(balanceBigDecimal);
+                refreshEarningsByRepay(interestRateValue);
             } else {
-                refreshEarningsByInvestType(balanceBigDecimal);
+                refreshEarningsByInvestType(interestRateValue);
             }
         } else {
             payFundText.setText("0");
@@ -614,27 +614,27 @@ public class ScatteredProductBuyActivity extends BaseActivity {
      * "4" it is a fixed amount added to the total. Any other type leaves the expense text
      * unchanged.
      */
-    private void refreshEarningsByInvestType(BigDecimal balanceBigDecimal) {
+    private void refreshEarningsByInvestType(BigDecimal interestRateValue) {
         if (TextUtils.equals("2", investType)) {//加息红包
-            refreshEarningsByRepay(balanceBigDecimal.add(new BigDecimal(redValue)));
+            refreshEarningsByRepay(interestRateValue.add(new BigDecimal(redValue)));
         } else if (TextUtils.equals("4", investType)) {
-            refreshEarnings(balanceBigDecimal);
+            refreshEarnings(interestRateValue);
         }
     }
 
-    private void refreshEarnings(BigDecimal balanceBigDecimal) {
+    private void refreshEarnings(BigDecimal interestRateValue) {
         if (TextUtils.equals("1", buyInfo.getRepaytypenum())) {
-            calcSingleInterestEarnings(balanceBigDecimal);
+            calcSingleInterestEarnings(interestRateValue);
         } else {
-            calcDayMonthEarnings(balanceBigDecimal);
+            calcDayMonthEarnings(interestRateValue);
         }
     }
 
-    private void refreshEarningsByRepay(BigDecimal balanceBigDecimal) {
+    private void refreshEarningsByRepay(BigDecimal interestRateValue) {
         if (TextUtils.equals("1", buyInfo.getRepaytypenum())) {
-            calcTotalEarnings(balanceBigDecimal);
+            calcTotalEarnings(interestRateValue);
         } else {
-            calcMonthlyEarnings(balanceBigDecimal);
+            calcMonthlyEarnings(interestRateValue);
         }
     }
 
@@ -642,7 +642,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
      * redValue is treated as a rate here, with the same calculation as the product rate and the
      * VIP rate, and the three incomes are summed.
      */
-    private void calcMonthlyEarnings(BigDecimal balanceAmount) {
+    private void calcMonthlyEarnings(BigDecimal interestRateValue) {
         BigDecimal redIncome = CalculateExpectedEarningsUtil.getBigDecimalDayorMonth(buyAmount, new BigDecimal(redValue), buyInfo.getInvestcycle());
         BigDecimal income = CalculateExpectedEarningsUtil.getBigDecimalDayorMonth(buyAmount, new BigDecimal(rate), buyInfo.getInvestcycle());
         BigDecimal vipIncome = CalculateExpectedEarningsUtil.getBigDecimalDayorMonth(buyAmount, new BigDecimal(buyInfo.getVipApr()), buyInfo.getInvestcycle());
@@ -655,7 +655,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
      * The red packet rate is combined with the product rate in the per-month calculation, just as
      * the VIP rate is. The sum is rounded half up to 2 decimals.
      */
-    private void calcTotalEarnings(BigDecimal balanceAmount) {
+    private void calcTotalEarnings(BigDecimal interestRateValue) {
         BigDecimal redIncome = new BigDecimal(AverageCapitalPlusInterestUtils
                 .getPerMonthInterestVip(buyAmount.doubleValue(), rate,
                         redValue, buyInfo.getInvestcycle().replace("月", "")));
@@ -697,7 +697,8 @@ public class ScatteredProductBuyActivity extends BaseActivity {
     }
 
     /**
-     * These are callbacks for the responses of this page's product, buy info and reset requests.
+     * These are callbacks for the responses of this page's product and buy info requests, and for
+     * the recharge tap.
      */
     public interface ScatterBuyListener {
 
@@ -707,7 +708,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
 
         void onError(String reason);
 
-        void onInfoReset();
+        void onRechargeClicked();
     }
 
 
@@ -787,7 +788,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
                 showRedPacketInfo(info, msg);
             }
             if (copiesEdit.getText() != null && !TextUtils.isEmpty(copiesEdit.getText().toString())) {
-                refreshEarningsByInvestType(new BigDecimal(balanceAmount));
+                refreshEarningsByInvestType(new BigDecimal(interestRate));
             } else {
                 payFundText.setText("0");
                 setExpenseText(null);
@@ -804,7 +805,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
         redChosenLayout.setVisibility(View.GONE);
         refreshRedPacketCount();
         if (copiesEdit.getText() != null && !TextUtils.isEmpty(copiesEdit.getText().toString())) {
-            refreshEarningsByRepay(new BigDecimal(balanceAmount));
+            refreshEarningsByRepay(new BigDecimal(interestRate));
         } else {
             payFundText.setText("0");
             setExpenseText(null);
