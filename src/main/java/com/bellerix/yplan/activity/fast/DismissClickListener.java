@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.fast;
 import android.view.View;
 
 /**
- * Closes the popup only. DismissPopupClickListener also requests transfer info.
+ * Closes the popup only. DismissPopupClickListener also cancels all transfers.
  */
 class DismissClickListener implements View.OnClickListener {
     final FastInvestmentActivity activity;

@@ -11,9 +11,9 @@ class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // requestTransferInfo() runs before the popup closes. DismissClickListener closes it
+        // requestCancelAllTransfers() runs before the popup closes. DismissClickListener closes it
         // without requesting.
-        activity.requestTransferInfo();
+        activity.requestCancelAllTransfers();
         activity.mPopupWindow.dismiss();
     }
 }

@@ -329,7 +329,7 @@ public class FastInvestmentActivity extends BaseActivity implements HandlerUtils
         params.put("status", Integer.valueOf(status));
         httpUtils.sendJavaNoLoading(ObjectKeys.disperseObjectKey, ApiPaths.dpeInveting, params, new ScatterPurchaseCallback(this));
     }
-    final void requestTransferInfo(){
+    final void requestCancelAllTransfers(){
         // The request is sent only when the connectivity check passes; otherwise the user just
         // sees a toast.
         if (ConnectionNetWorkUtil.isConnectInternetAndIntervalimeTOK(this)) {

@@ -205,7 +205,7 @@ public class FastInvestmentListActivity extends BaseActivity implements HandlerU
      * Posts cardBatchDpeTransRevoke for this order with cardType 1 and productType 0, the same
      * values the batch-transfer web page path carries. Without a connection it only shows a toast.
      */
-    final void requestCardList() {
+    final void requestCancelAllTransfers() {
         if (ConnectionNetWorkUtil.isConnectInternetAndIntervalimeTOK(this.context)) {
             HashMap<String, Object> params = new HashMap();
             params.put("mm", this.sessionApi.getVerifyCode());

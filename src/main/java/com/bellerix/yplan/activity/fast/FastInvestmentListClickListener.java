@@ -10,8 +10,8 @@ class FastInvestmentListClickListener implements View.OnClickListener  {
     }
     @Override
     public void onClick(View v) {
-        // The list request starts before the popup is dismissed; both happen on every click.
-        activity.requestCardList();
+        // The cancel request starts before the popup is dismissed; both happen on every click.
+        activity.requestCancelAllTransfers();
         activity.popupWindow.dismiss();
 
     }

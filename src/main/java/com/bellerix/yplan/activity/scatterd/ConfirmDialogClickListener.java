@@ -6,7 +6,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     final ScatteredPurchasedProductActivity activity;
     ConfirmDialogClickListener(ScatteredPurchasedProductActivity activity) { this.activity = activity; }
     /**
-     * Starts the transfer-info request first, then dismisses the popup window.
+     * Starts the cancel-all-transfers request first, then dismisses the popup window.
      */
-    @Override public void onClick(View v) { activity.requestTransferInfo(); activity.popupWindow.dismiss(); }
+    @Override public void onClick(View v) { activity.requestCancelAllTransfers(); activity.popupWindow.dismiss(); }
 }

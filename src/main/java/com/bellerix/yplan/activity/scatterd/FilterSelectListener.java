@@ -10,7 +10,7 @@ class FilterSelectListener implements AssetDetailsTabsBaseView.TabsTypeChangeLis
     FilterSelectListener(ScatteredPurchasedProductActivity activity) { this.activity = activity; }
     /**
      * Stores the status, clears the list, calls autoRefresh() and updates the transfer button.
-     * Status "1" later routes loads to loadMoreRecords.
+     * Status "1" later routes loads to loadPerformingRecords.
      */
     @Override public void onTabsTypeChanged(String type) {
         activity.status = type;

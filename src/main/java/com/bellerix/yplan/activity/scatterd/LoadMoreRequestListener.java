@@ -15,8 +15,8 @@ class LoadMoreRequestListener implements BaseQuickAdapter.RequestLoadMoreListene
         if (activity.refreshLayout.getState()== RefreshState.Refreshing) {
             activity.adapter.loadMoreEnd();
         } else {
-            // pageNumber is not reset; status "1" uses loadMoreRecords, others loadRecords.
-            if(TextUtils.equals("1", activity.status)) activity.loadMoreRecords(); else activity.loadRecords();
+            // pageNumber is not reset; status "1" uses loadPerformingRecords, others loadRecords.
+            if(TextUtils.equals("1", activity.status)) activity.loadPerformingRecords(); else activity.loadRecords();
         }
     }
 }

@@ -11,6 +11,6 @@ class RefreshTriggerListener implements com.scwang.smartrefresh.layout.listener.
     @Override public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // 正在加载更多时不刷新
         if (activity.adapter.isLoading()) { refreshLayout.finishRefresh(); }
-        else { activity.pageNumber = 1; if(TextUtils.equals("1", activity.status)) activity.loadMoreRecords(); else activity.loadRecords(); }
+        else { activity.pageNumber = 1; if(TextUtils.equals("1", activity.status)) activity.loadPerformingRecords(); else activity.loadRecords(); }
     }
 }

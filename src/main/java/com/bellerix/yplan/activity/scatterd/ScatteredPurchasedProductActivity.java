@@ -193,7 +193,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
     /**
      * 请求转让接口
      */
-    final void requestTransferInfo() {
+    final void requestCancelAllTransfers() {
 
         if (ConnectionNetWorkUtil.isConnectInternetAndIntervalimeTOK(this)) {
 
@@ -422,7 +422,7 @@ public class ScatteredPurchasedProductActivity extends BaseActivity implements H
      * Unlike loadRecords, this request sends no sort or status, only the member code, page and
      * listFlag.
      */
-    public void loadMoreRecords() {
+    public void loadPerformingRecords() {
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("mm", tokenService.getVerifyCode());
