@@ -12,11 +12,11 @@ class ScatterPurchaseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleSuccess(String value) {
-        // Parsed before the amount checks, which read the new scatterRecordInfo.
+        // Parsed before the amount checks, which read the new scatterPurchaseProductRecordInfo.
         activity.scatterPurchaseProductRecordInfo = activity.gson.fromJson(
                 activity.gsonUtils.getMsg(value),
                 ScatterPurchaseProductRecordInfo.class);
-        // Each amount overwrites the activity value only when isPositiveAmount accepts it.
+        // Each amount overwrites the activity value only when isNonZeroAmount accepts it.
         // Otherwise the earlier value stays.
         if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount())) {
             activity.incomeAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount();

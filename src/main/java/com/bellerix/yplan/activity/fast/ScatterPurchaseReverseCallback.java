@@ -14,8 +14,8 @@ class ScatterPurchaseReverseCallback implements HttpUtilsForYPlan.HttpJavaCallBa
     public void onHandleSuccess(String value) {
         // 10001 is posted before the amounts below are updated.
         activity.handlerHolder.sendEmptyMessage(10001);
-        // These read scatterRecordInfo as it stood before this response, so it must already be
-        // non-null. Non-positive values leave the amounts unchanged.
+        // These read scatterPurchaseProductRecordInfo as it stood before this response, so it must
+        // already be non-null. Non-positive values leave the amounts unchanged.
         if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount())) {
             activity.incomeAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getSumamount();
         }
@@ -28,8 +28,8 @@ class ScatterPurchaseReverseCallback implements HttpUtilsForYPlan.HttpJavaCallBa
         if (activity.isNonZeroAmount(activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_already_income())) {
             activity.receivedAmount = activity.scatterPurchaseProductRecordInfo.getMapDpeHead().getAll_already_income();
         }
-        // scatterRecordInfo is replaced last. Its amounts are copied on the next call, not during
-        // this one.
+        // scatterPurchaseProductRecordInfo is replaced last. Its amounts are copied on the next
+        // call, not during this one.
         activity.scatterPurchaseProductRecordInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(value),
                 ScatterPurchaseProductRecordInfo.class);
     }
