@@ -44,7 +44,7 @@ public class ClaimTransferTest extends HoldingsTestSupport {
     }
 
     private static PasswordPopup popup(ScatterZhuanRangActivity page) throws Exception {
-        java.lang.reflect.Field f = ScatterZhuanRangActivity.class.getDeclaredField("discountPopup");
+        java.lang.reflect.Field f = ScatterZhuanRangActivity.class.getDeclaredField("passwordPopup");
         f.setAccessible(true);
         assertTrue(await(() -> {
             try {

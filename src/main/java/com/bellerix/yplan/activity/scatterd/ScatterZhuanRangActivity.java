@@ -105,7 +105,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
     ScatterZrInfo info;
     private UserInfoService userService;
     private String userId;
-    PasswordPopup discountPopup;
+    PasswordPopup passwordPopup;
     /**
      * Blocks repeat taps on the bottom button. Within this class it is cleared only when message 3
      * arrives.
@@ -307,7 +307,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
     }
 
     private void showPopup() {
-        discountPopup = new PasswordPopup(this
+        passwordPopup = new PasswordPopup(this
                 , new PasswordPopup.PasswordListener() {
             @Override
             public void onPasswordComplete(String pass) {
@@ -316,18 +316,18 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
                     utils.Toast(getString(R.string.code_is_empty), context);
                 else {
                     payPassword = pass;
-                    discountPopup.dismiss();
+                    passwordPopup.dismiss();
                     submitTransfer();
                 }
             }
         });
-        discountPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        passwordPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
             }
         });
-        discountPopup.show(getWindow().getDecorView());
+        passwordPopup.show(getWindow().getDecorView());
     }
 
     /**

@@ -15,7 +15,7 @@ class TradePasswordListener implements PasswordPopup.PasswordListener {
         // Stored before submitTransfer, which reads payPassword; the tip shows while the request
         // runs.
         activity.payPassword = password;
-        activity.discountPopup.showTip(0, "交易密码验证中，请稍候...", R.color.gray_8F8F8F);
+        activity.passwordPopup.showTip(0, "交易密码验证中，请稍候...", R.color.gray_8F8F8F);
         activity.submitTransfer();
     }
 }

@@ -18,9 +18,9 @@ class ZhuanRangOperCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleFailure(String msg) {
         // The popup may not exist yet; then the failure is not shown.
-        if (activity.discountPopup != null) {
-            activity.discountPopup.clearPassword();
-            activity.discountPopup.showTip(0, msg, R.color.red_FF4747);
+        if (activity.passwordPopup != null) {
+            activity.passwordPopup.clearPassword();
+            activity.passwordPopup.showTip(0, msg, R.color.red_FF4747);
         }
     }
 
@@ -28,8 +28,8 @@ class ZhuanRangOperCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String result) {
         // Assigned before message 5 is posted so the handler reads the new result.
         activity.operInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(result), ScatterZrOperInfo.class);
-        if (activity.discountPopup != null) {
-            activity.discountPopup.dismiss();
+        if (activity.passwordPopup != null) {
+            activity.passwordPopup.dismiss();
         }
         activity.handlerHolder.sendEmptyMessage(5);
     }

@@ -16,9 +16,9 @@ class ZhuanRangStatusCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
      */
     @Override
     public void onHandleFailure(String msg) {
-        if (activity.discountPopup != null) {
-            activity.discountPopup.clearPassword();
-            activity.discountPopup.showTip(0, msg, R.color.red_FF4747);
+        if (activity.passwordPopup != null) {
+            activity.passwordPopup.clearPassword();
+            activity.passwordPopup.showTip(0, msg, R.color.red_FF4747);
         }
     }
 
@@ -26,8 +26,8 @@ class ZhuanRangStatusCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String result) {
         // Assigned before message 5 so the handler sees it; the popup closes first if present.
         activity.operInfo = activity.gson.fromJson(activity.gsonUtils.getMsg(result), ScatterZrOperInfo.class);
-        if (activity.discountPopup != null) {
-            activity.discountPopup.dismiss();
+        if (activity.passwordPopup != null) {
+            activity.passwordPopup.dismiss();
         }
         activity.handlerHolder.sendEmptyMessage(5);
     }
