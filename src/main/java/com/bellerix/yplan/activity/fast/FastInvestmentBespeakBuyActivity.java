@@ -181,11 +181,11 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	private TextView expenseTitleText;
 	@ViewInject(R.id.dingcun_buy_red_msg_layout)
 	private RelativeLayout redMsgLayout;
-	private QuestionnaireDialog redDialog;
+	private QuestionnaireDialog questionnaireDialog;
 
-	private PasswordErrorDialog bespeakDialog;
+	private PasswordErrorDialog passwordErrorDialog;
 	private PasswordErrorDialog.PasswordErrorCallback passwordErrorCallback;
-	private QuestionnaireDialog.ConfirmListener redDialogListener;
+	private QuestionnaireDialog.ConfirmListener questionnaireListener;
 
 	@ViewInject(R.id.dingcun_dayloan_grey_layout)
 	private RelativeLayout dayloanGreyLayout;									//灰色闪电借款布局
@@ -363,7 +363,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	}
 
 	private void initListeners(){
-		redDialogListener =new QuestionnaireNavigator(this);
+		questionnaireListener =new QuestionnaireNavigator(this);
 		investDialogListener =new BespeakDialogCallback(this);
 		submitDialogListener =new BespeakOptionCallback(this);
 		passwordErrorCallback=new BespeakPasswordErrorCallback(this);
@@ -914,7 +914,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					handlerHolder.sendEmptyMessage(10001);
 					break;
 				case 1:
-					bespeakDialog.show();
+					passwordErrorDialog.show();
 					break;
 				case 2:// 调回详情页
 					finish();
@@ -1076,8 +1076,8 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 		//开启监听器事件
 		initListeners();
 
-		redDialog =new QuestionnaireDialog(context,redDialogListener);
-		bespeakDialog =new PasswordErrorDialog(context,passwordErrorCallback);
+		questionnaireDialog =new QuestionnaireDialog(context,questionnaireListener);
+		passwordErrorDialog =new PasswordErrorDialog(context,passwordErrorCallback);
 		//获取投资详情
 		loadProductInfo();
 		// The button stays disabled until product data arrives and an amount is typed.

@@ -97,8 +97,8 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
 
     private RevenueDialog interestDialog; // 计算收益对话框
 
-    private QuestionnaireDialog inputDialog; // 调查问卷对话框
-    private PasswordErrorDialog waitDialog;
+    private QuestionnaireDialog questionnaireDialog; // 调查问卷对话框
+    private PasswordErrorDialog passwordErrorDialog;
 
     GsonUtils gsonUtils; // Gson解析工具
     private HttpUtilsForYPlan httpUtils; // 网络请求
@@ -759,7 +759,7 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
                     handlerHolder.sendEmptyMessage(10001);
                     break;
                 case 1:
-                    waitDialog.show();
+                    passwordErrorDialog.show();
                     break;
                 case 2:
                     finish();
@@ -1008,15 +1008,15 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
         }
     }
 
-    private QuestionnaireDialog.ConfirmListener inputListener;
+    private QuestionnaireDialog.ConfirmListener questionnaireListener;
     FastInvestmentBuyLitePopup.LiteBuyListener buyConfirmListener; // 投资确认框
     BuyPasswordPopup.PasswordCallback passwordListener; // 密码输入框
-    private PasswordErrorDialog.PasswordErrorCallback waitListener;
+    private PasswordErrorDialog.PasswordErrorCallback passwordErrorCallback;
     private void initCallbacks() {
-        inputListener = new FastBuyQuestionnaireListener(FastInvestmentBuyActivity.this);
+        questionnaireListener = new FastBuyQuestionnaireListener(FastInvestmentBuyActivity.this);
         buyConfirmListener = new FastBuyPopupListener(FastInvestmentBuyActivity.this);
         passwordListener = new FastBuySelectListener(FastInvestmentBuyActivity.this);
-        waitListener = new FastBuyOptionListener(FastInvestmentBuyActivity.this);
+        passwordErrorCallback = new FastBuyOptionListener(FastInvestmentBuyActivity.this);
     }
 
     /**
@@ -1135,8 +1135,8 @@ public class FastInvestmentBuyActivity extends BaseActivity implements HandlerUt
             initCallbacks();
 
             // 设置弹窗
-            inputDialog = new QuestionnaireDialog(context, inputListener);
-            waitDialog = new PasswordErrorDialog(context, waitListener);
+            questionnaireDialog = new QuestionnaireDialog(context, questionnaireListener);
+            passwordErrorDialog = new PasswordErrorDialog(context, passwordErrorCallback);
 
             loadProductInfo(); // 加载产品信息
             // The button stays disabled until product data and a valid amount arrive.

@@ -148,9 +148,9 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
 
     private ConfirmDialog riskWarningDialog;
 
-    private QuestionnaireDialog pickerPopup;
+    private QuestionnaireDialog questionnaireDialog;
 
-    private QuestionnaireDialog.ConfirmListener pickerCallback;
+    private QuestionnaireDialog.ConfirmListener questionnaireListener;
 
     private boolean suppressTextWatch = false;// 避免setText触发的重复回调
 
@@ -332,7 +332,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
     }
 
     private void initPickerCallback() {
-        this.pickerCallback = new QuestionnaireStartListener(this);
+        this.questionnaireListener = new QuestionnaireStartListener(this);
     }
 
     private void refreshBuyButton() {
@@ -579,7 +579,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
 
             setupAgreementLinks();
             initPickerCallback();
-            this.pickerPopup = new QuestionnaireDialog(this.context, this.pickerCallback);
+            this.questionnaireDialog = new QuestionnaireDialog(this.context, this.questionnaireListener);
 
             // onResume also calls loadPageInfo, so the first start issues two page requests.
             loadPageInfo();

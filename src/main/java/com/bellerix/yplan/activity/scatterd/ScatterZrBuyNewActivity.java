@@ -113,9 +113,9 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
     private TextView oldAprTitle;
 
     private UserInfoService userService;
-    private QuestionnaireDialog buyPopup;
+    private QuestionnaireDialog questionnaireDialog;
 
-    private QuestionnaireDialog.ConfirmListener buyCallback;
+    private QuestionnaireDialog.ConfirmListener questionnaireListener;
 
     private String userToken;
 
@@ -228,7 +228,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
 
 
     private void initBuyCallback() {
-        buyCallback = new QuestionnaireListener(this);
+        questionnaireListener = new QuestionnaireListener(this);
     }
 
     final void submitBuy() {
@@ -424,7 +424,7 @@ public class ScatterZrBuyNewActivity extends BaseActivity implements HandlerUtil
             // This must run before the dialog below is built, otherwise the dialog would be given
             // a null listener.
             initBuyCallback();
-            buyPopup = new QuestionnaireDialog(context, buyCallback);
+            questionnaireDialog = new QuestionnaireDialog(context, questionnaireListener);
             userService = new UserInfoServiceImpl(context);
             // This is a single snapshot used by the agreement links. The requests read the verify
             // code again each time they are sent.

@@ -144,9 +144,9 @@ public class ScatteredProductBuyActivity extends BaseActivity {
     Group group;
 
 
-    private QuestionnaireDialog.ConfirmListener waitDialogListener;
+    private QuestionnaireDialog.ConfirmListener questionnaireListener;
     FastInvestmentBuyPopup tipDialog;
-    private QuestionnaireDialog waitDialog;
+    private QuestionnaireDialog questionnaireDialog;
 
     private Intent redPacketIntent;
     private int redCount;
@@ -180,11 +180,11 @@ public class ScatteredProductBuyActivity extends BaseActivity {
 
         titleText.setText("散标投资");
         // initListeners must run before the QuestionnaireDialog is built, or the dialog would get
-        // a null waitDialogListener.
+        // a null questionnaireListener.
         initListeners();
         http = new HttpUtilsForYPlan(context);
-        waitDialog = new QuestionnaireDialog(context, waitDialogListener);
-        waitDialog.setCancelable(false);
+        questionnaireDialog = new QuestionnaireDialog(context, questionnaireListener);
+        questionnaireDialog.setCancelable(false);
 
         session = new UserInfoServiceImpl(context);
         loadProductDetail(); //获取信息
@@ -714,7 +714,7 @@ public class ScatteredProductBuyActivity extends BaseActivity {
 
     private void initListeners() {
         listener = new BuyActivityCallback(this);
-        waitDialogListener = new QuestionnaireClickListener(this);
+        questionnaireListener = new QuestionnaireClickListener(this);
     }
 
     public void requestCreditCheck() {
