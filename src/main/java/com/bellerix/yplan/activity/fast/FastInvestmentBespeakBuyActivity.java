@@ -127,7 +127,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	FastInvestmentBuyInfo buyInfo;
 	FastInvestmentResponseMessage investResponse;
 	ResponseMessage failedResponse;
-	ResponseMessage redFailResponse;
+	ResponseMessage forgetResponse;
 	private HttpUtilsForYPlan httpUtils;
 	Gson gson;
 	private DecimalFormat decimalFormat2;
@@ -181,11 +181,11 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	private TextView expenseTitleText;
 	@ViewInject(R.id.dingcun_buy_red_msg_layout)
 	private RelativeLayout redMsgLayout;
-	private QuestionnaireDialog redDialog;
+	private QuestionnaireDialog questionnaireDialog;
 
-	private PasswordErrorDialog bespeakDialog;
+	private PasswordErrorDialog passwordErrorDialog;
 	private PasswordErrorDialog.PasswordErrorCallback passwordErrorCallback;
-	private QuestionnaireDialog.ConfirmListener redDialogListener;
+	private QuestionnaireDialog.ConfirmListener questionnaireListener;
 
 	@ViewInject(R.id.dingcun_dayloan_grey_layout)
 	private RelativeLayout dayloanGreyLayout;									//灰色闪电借款布局
@@ -363,10 +363,10 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 	}
 
 	private void initListeners(){
-		redDialogListener =new QuestionnaireNavigator(this);
+		questionnaireListener =new QuestionnaireNavigator(this);
 		investDialogListener =new BespeakDialogCallback(this);
 		submitDialogListener =new BespeakOptionCallback(this);
-		passwordErrorCallback=new FastBespeakFirstStepCallback(this);
+		passwordErrorCallback=new BespeakPasswordErrorCallback(this);
 	}
 
 	/**
@@ -789,7 +789,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 
 	private String savedInput="";
 
-	public void requestBuyState(final int requestType){
+	public void requestForgetPassword(final int requestType){
 		final HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("mm", mobileNumber);
 		httpUtils.sendJava(ObjectKeys.nonmajorKey, ApiPaths.forgetPost, map, new FastBespeakResponseHandler(this,requestType));
@@ -914,7 +914,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					handlerHolder.sendEmptyMessage(10001);
 					break;
 				case 1:
-					bespeakDialog.show();
+					passwordErrorDialog.show();
 					break;
 				case 2:// 调回详情页
 					finish();
@@ -950,11 +950,11 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					utils.Toast(failedResponse.getMsg(), this);
 					break;
 				case 7:
-					submitDialog = new BuyPasswordPopup(this, redFailResponse.getMsg(), submitDialogListener);
+					submitDialog = new BuyPasswordPopup(this, forgetResponse.getMsg(), submitDialogListener);
 					submitDialog.showAtView(buyButton);
 					// The password popup is shown first, and a follow-up task is posted after 300
 					// ms.
-					handlerHolder.postDelayed(new DelayedDialogShow(this), 300L);
+					handlerHolder.postDelayed(new DelayedPasswordReset(this), 300L);
 					break;
 				case 9:
 					utils.Toast(gsonUtils.getMsg(msgKey), context);
@@ -1076,8 +1076,8 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 		//开启监听器事件
 		initListeners();
 
-		redDialog =new QuestionnaireDialog(context,redDialogListener);
-		bespeakDialog =new PasswordErrorDialog(context,passwordErrorCallback);
+		questionnaireDialog =new QuestionnaireDialog(context,questionnaireListener);
+		passwordErrorDialog =new PasswordErrorDialog(context,passwordErrorCallback);
 		//获取投资详情
 		loadProductInfo();
 		// The button stays disabled until product data arrives and an amount is typed.

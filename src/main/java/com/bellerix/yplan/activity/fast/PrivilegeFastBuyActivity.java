@@ -104,7 +104,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
     private TextView daysText;
 
     @ViewInject(R.id.dingcunbao_deadline_txt)
-    private TextView deadlineText;
+    private TextView surplusText;
 
     @ViewInject(R.id.product_buy_copies_edit)
     EditText amountEdit;
@@ -148,9 +148,9 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
 
     private ConfirmDialog riskWarningDialog;
 
-    private QuestionnaireDialog pickerPopup;
+    private QuestionnaireDialog questionnaireDialog;
 
-    private QuestionnaireDialog.ConfirmListener pickerCallback;
+    private QuestionnaireDialog.ConfirmListener questionnaireListener;
 
     private boolean suppressTextWatch = false;// 避免setText触发的重复回调
 
@@ -332,7 +332,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
     }
 
     private void initPickerCallback() {
-        this.pickerCallback = new QuestionnaireStartListener(this);
+        this.questionnaireListener = new QuestionnaireStartListener(this);
     }
 
     private void refreshBuyButton() {
@@ -477,7 +477,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
                     }
 
                     this.daysText.setText(fastInvestPageInfo.getRepaytypename());
-                    deadlineText.setText(
+                    surplusText.setText(
                             wholeFormat.format(new BigDecimal(fastInvestPageInfo.getSurplus())) + "元");
                     // This format is parsed back in the text watcher; see the balance line there.
                     balanceText.setText("¥ " + decimalFormat.format(new BigDecimal(fastInvestPageInfo.getUsable_fund())));
@@ -579,7 +579,7 @@ public class PrivilegeFastBuyActivity extends BaseActivity implements HandlerUti
 
             setupAgreementLinks();
             initPickerCallback();
-            this.pickerPopup = new QuestionnaireDialog(this.context, this.pickerCallback);
+            this.questionnaireDialog = new QuestionnaireDialog(this.context, this.questionnaireListener);
 
             // onResume also calls loadPageInfo, so the first start issues two page requests.
             loadPageInfo();
