@@ -12,11 +12,11 @@ class ArticleCommentListener implements CommentAdapter.ZanListener {
     }
 
     @Override
-    public void onZan(String commentId, int position, String isMine) {
-        // Forwards only when isMine is exactly "0". TextUtils.equals is null-safe, so null or any
+    public void onZan(String commentId, int position, String zanCount) {
+        // Forwards only when zanCount is exactly "0". TextUtils.equals is null-safe, so null or any
         // other value is ignored.
-        if (TextUtils.equals(isMine, "0")) {
-            activity.likeComment(commentId, position, isMine);
+        if (TextUtils.equals(zanCount, "0")) {
+            activity.likeComment(commentId, position, zanCount);
         }
     }
 }

@@ -13,11 +13,11 @@ class CommentReplyListener implements CommentAdapter.EditListener {
     }
 
     @Override
-    public void onEdit(String userName, String nextName) {
+    public void onEdit(String commentId, String userName) {
         // The reply popup opens only when the last comment list allowed replies, that is canReply
         // "1".
         if (TextUtils.equals(activity.replyFlag, "1")) {
-            activity.showCommentInput("reply", userName, nextName);
+            activity.showCommentInput("reply", commentId, userName);
         }
     }
 }
