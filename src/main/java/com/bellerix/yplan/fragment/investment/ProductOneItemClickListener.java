@@ -14,7 +14,7 @@ class ProductOneItemClickListener implements ProductFirstAdapter.ProductFirstLis
         }
 
         @Override
-        public void onAction(String dealId, String dealName, String type) {
+        public void onAction(String dealId, String dealName, String bespokeNum) {
             // Taps within 800 ms of the last accepted one are dropped, so a double tap starts only
             // one check.
             if ((System.currentTimeMillis() - fragment.lastRequestTime) > 800) {
@@ -25,7 +25,7 @@ class ProductOneItemClickListener implements ProductFirstAdapter.ProductFirstLis
                 fragment.pendingDealName = dealName;
                 if (!TextUtils.isEmpty(fragment.dataService.getVerifyCode())) {
                     fragment.processCheckUtil.checkDepositoryUser(fragment.rootView,
-                            "a15", true, 5, 5, new ProductOneBuyCheckedListener(this, type));
+                            "a15", true, 5, 5, new ProductOneBuyCheckedListener(this, bespokeNum));
                 } else {
                     // With no token the user goes to login, and this tap still starts the 800 ms
                     // window.

@@ -37,12 +37,12 @@ class ProductThreeAdapterClickListener implements ProductThreeAdapter.ProductThr
     }
 
     @Override
-    public void onShowMoreTransfers(String dpeId, String title) {
+    public void onShowMoreTransfers(String repayType, String title) {
         // An item tap opens the list for this transfer type and needs no login.
         MobclickAgent.onEvent(fragment.context, EventCodes.d2ZrCkgd);
         Intent intent = new Intent(fragment.context, AssignmentPartitionTypeListActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra("dpeId", dpeId);
+        intent.putExtra("dpeId", repayType);
         fragment.startActivity(intent);
     }
 
