@@ -6,9 +6,9 @@ import android.view.View;
 import com.bellerix.yplan.R;
 
 /**
- * 顶存记录时间选择回调方法
+ * 资金记录时间选择回调方法
  * <p>
- * 顶存记录订单
+ * 资金记录页的月份筛选
  */
 
 class FundRecordDatePickListener   implements View.OnClickListener {
