@@ -54,20 +54,20 @@ public class HotfocusActivity extends BaseActivity {
 
     //热文列表
     @ViewInject(R.id.recycler_view_one)
-    private RecyclerView currentRecyclerView;
+    private RecyclerView articleRecyclerView;
     //热区列表
     @ViewInject(R.id.recycler_view_two)
-    private RecyclerView historyRecyclerView;
+    private RecyclerView areaRecyclerView;
 
-    //当前预约文字
+    //热文标签文字
     @ViewInject(R.id.tv_current_booking)
-    private TextView currentBookingText;
-    //当前预约滑标
+    private TextView articleTabText;
+    //标签滑标
     @ViewInject(R.id.v_current_booking)
-    private View currentBookingIndicator;
-    //历史预约文字
+    private View tabIndicator;
+    //热区标签文字
     @ViewInject(R.id.tv_history_appointment)
-    private TextView historyAppointmentText;
+    private TextView areaTabText;
 
     //当前页数
     int page = 1;
@@ -119,14 +119,14 @@ public class HotfocusActivity extends BaseActivity {
      * Screen x of each tab label's centre, set in onWindowFocusChanged. Both stay 0 until then, so
      * an earlier animation moves nothing.
      */
-    private int currentCenterX;
+    private int articleTabCenterX;
 
-    private int historyCenterX;
+    private int areaTabCenterX;
 
-    private void animateIndicatorToHistory() {
-        // Shift is history centre minus current centre. For example, centres 90 and 270 give a 180
+    private void animateIndicatorToAreas() {
+        // Shift is area centre minus article centre. For example, centres 90 and 270 give a 180
         // px move.
-        Animation translateAnimation = new TranslateAnimation(0, historyCenterX - currentCenterX, 0, 0);
+        Animation translateAnimation = new TranslateAnimation(0, areaTabCenterX - articleTabCenterX, 0, 0);
         //设置动画映射时间为200ms
         translateAnimation.setDuration(200);
         //设置完成后的效果，false会回到动画开始的时候的位置，true会保持动画完成时候的位置
@@ -135,22 +135,22 @@ public class HotfocusActivity extends BaseActivity {
         // itself never changes.
         translateAnimation.setFillAfter(true);
         //设置该控件的动画效果
-        currentBookingIndicator.setAnimation(translateAnimation);
+        tabIndicator.setAnimation(translateAnimation);
         //立即开始动画
         translateAnimation.startNow();
     }
 
-    private void animateIndicatorToCurrent() {
-        // Starts from the history offset, not from wherever the indicator is, so it assumes the
-        // history tab was selected last.
-        Animation translateAnimation = new TranslateAnimation(historyCenterX - currentCenterX, 0, 0, 0);
+    private void animateIndicatorToArticles() {
+        // Starts from the area offset, not from wherever the indicator is, so it assumes the
+        // area tab was selected last.
+        Animation translateAnimation = new TranslateAnimation(areaTabCenterX - articleTabCenterX, 0, 0, 0);
         //设置动画映射时间为200ms
         translateAnimation.setDuration(200);
         //设置完成后的效果，false会回到动画开始的时候的位置，true会保持动画完成时候的位置
         translateAnimation.setFillEnabled(true);
         translateAnimation.setFillAfter(true);
         //设置该控件的动画效果
-        currentBookingIndicator.setAnimation(translateAnimation);
+        tabIndicator.setAnimation(translateAnimation);
         //立即开始动画
         translateAnimation.startNow();
     }
@@ -181,30 +181,30 @@ public class HotfocusActivity extends BaseActivity {
                 // Set first, because HotfocusRefreshListener reads this flag to choose the
                 // request.
                 showingArticles = true;
-                animateIndicatorToCurrent();
+                animateIndicatorToArticles();
                 // The selected tab gets 14 sp bold black and the other 12 sp normal grey.
                 // setTextSize(float) uses sp.
-                currentBookingText.setTextSize(14);
-                currentBookingText.setTextColor(getResources().getColor(R.color.black_333333));
-                historyAppointmentText.setTextSize(12);
-                historyAppointmentText.setTextColor(getResources().getColor(R.color.gray_8F8F8F));
-                currentBookingText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                historyAppointmentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                currentRecyclerView.setVisibility(View.VISIBLE);
-                historyRecyclerView.setVisibility(View.GONE);
+                articleTabText.setTextSize(14);
+                articleTabText.setTextColor(getResources().getColor(R.color.black_333333));
+                areaTabText.setTextSize(12);
+                areaTabText.setTextColor(getResources().getColor(R.color.gray_8F8F8F));
+                articleTabText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                areaTabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                articleRecyclerView.setVisibility(View.VISIBLE);
+                areaRecyclerView.setVisibility(View.GONE);
                 refreshLayout.autoRefresh();
                 break;
             case R.id.ll_history_appointment:
                 showingArticles = false;
-                animateIndicatorToHistory();
-                currentBookingText.setTextSize(12);
-                currentBookingText.setTextColor(getResources().getColor(R.color.gray_8F8F8F));
-                historyAppointmentText.setTextSize(14);
-                historyAppointmentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                currentBookingText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                historyAppointmentText.setTextColor(getResources().getColor(R.color.black_333333));
-                currentRecyclerView.setVisibility(View.GONE);
-                historyRecyclerView.setVisibility(View.VISIBLE);
+                animateIndicatorToAreas();
+                articleTabText.setTextSize(12);
+                articleTabText.setTextColor(getResources().getColor(R.color.gray_8F8F8F));
+                areaTabText.setTextSize(14);
+                areaTabText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                articleTabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                areaTabText.setTextColor(getResources().getColor(R.color.black_333333));
+                articleRecyclerView.setVisibility(View.GONE);
+                areaRecyclerView.setVisibility(View.VISIBLE);
                 refreshLayout.autoRefresh();
                 break;
         }
@@ -221,8 +221,8 @@ public class HotfocusActivity extends BaseActivity {
         gsonUtils = new GsonUtils();
         initToolbar();
         // Layout managers are set before the adapters are attached.
-        currentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        historyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        articleRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        areaRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 热文列表
         setupArticleList();
         // 热区列表
@@ -248,21 +248,21 @@ public class HotfocusActivity extends BaseActivity {
 
     private void setupAreaList() {
         hotAreaAdapter = new HotAreaAdapter(new ArrayList<HotAreaBean.ZoneListBean>());
-        // Load more is bound to historyRecyclerView; the article adapter is bound to the other
+        // Load more is bound to areaRecyclerView; the article adapter is bound to the other
         // list.
-        hotAreaAdapter.setOnLoadMoreListener(new HotfocusAreaLoadMoreListener(this), historyRecyclerView);
+        hotAreaAdapter.setOnLoadMoreListener(new HotfocusAreaLoadMoreListener(this), areaRecyclerView);
         hotAreaAdapter.setLoadMoreView(new LoadMoreFooterView());
         showEmptyView("暂无数据", hotAreaAdapter);
-        historyRecyclerView.setAdapter(hotAreaAdapter);
+        areaRecyclerView.setAdapter(hotAreaAdapter);
     }
 
     // 热文列表
     private void setupArticleList() {
         hotArticleAdapter = new HotArticleAdapter(new ArrayList<HotArticleBean.WordListBean>());
-        hotArticleAdapter.setOnLoadMoreListener(new HotfocusArticleLoadMoreListener(this), currentRecyclerView);
+        hotArticleAdapter.setOnLoadMoreListener(new HotfocusArticleLoadMoreListener(this), articleRecyclerView);
         hotArticleAdapter.setLoadMoreView(new LoadMoreFooterView());
         showEmptyView("暂无数据", hotArticleAdapter);
-        currentRecyclerView.setAdapter(hotArticleAdapter);
+        articleRecyclerView.setAdapter(hotArticleAdapter);
     }
 
     private void initToolbar() {
@@ -285,11 +285,11 @@ public class HotfocusActivity extends BaseActivity {
             // Measured here rather than in onCreate, where views are not laid out yet. Centre is
             // element 0 plus half of element 2, e.g. 40 + 100 / 2 = 90; integer division drops an
             // odd half.
-            currentCenterX = (ScreenUtils.getLocation(currentBookingText)[2] / 2)
-                    + ScreenUtils.getLocation(currentBookingText)[0];
+            articleTabCenterX = (ScreenUtils.getLocation(articleTabText)[2] / 2)
+                    + ScreenUtils.getLocation(articleTabText)[0];
 
-            historyCenterX = (ScreenUtils.getLocation(historyAppointmentText)[2] / 2)
-                    + ScreenUtils.getLocation(historyAppointmentText)[0];
+            areaTabCenterX = (ScreenUtils.getLocation(areaTabText)[2] / 2)
+                    + ScreenUtils.getLocation(areaTabText)[0];
         }
     }
 
