@@ -41,7 +41,7 @@ public class ShareDialog extends Dialog {
         super(context);
         // Glide loads the image asynchronously using the application context, so the request is
         // not bound to this dialog's lifecycle.
-        Glide.with(MyApplication.appContext).asBitmap().load(imgurl).into(new BitmapTarget2(this));
+        Glide.with(MyApplication.appContext).asBitmap().load(imgurl).into(new UrlBitmapTarget(this));
         this.title = title;
         this.webpageUrl = url;
         this.description = des;

@@ -9,13 +9,13 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Glide target that stores the loaded bitmap on the share dialog. thumbImage keeps its previous
- * value until this runs.
+ * Glide target for the share dialog's image loaded from a URL: stores the loaded bitmap on the
+ * dialog. thumbImage keeps its previous value until this runs.
  */
-class BitmapTarget2 extends SimpleTarget<Bitmap> {
+class UrlBitmapTarget extends SimpleTarget<Bitmap> {
     final ShareDialog dialog;
 
-    BitmapTarget2(ShareDialog sharedialog) {
+    UrlBitmapTarget(ShareDialog sharedialog) {
         dialog = sharedialog;
     }
 
