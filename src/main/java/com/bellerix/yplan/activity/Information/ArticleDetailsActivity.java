@@ -244,17 +244,17 @@ public class ArticleDetailsActivity extends BaseActivity {
      * Guests go to login. Otherwise the row's heart stops taking clicks before the local count
      * bump, so a second tap cannot count twice, and then the like request is sent.
      */
-    void likeComment(String specialId, int po, String content) {
+    void likeComment(String specialId, int po, String zanCount) {
         if (TextUtils.isEmpty(userInfoService.getVerifyCode())) {
             startActivity(new Intent(this, LoginActivity.class).putExtra("isWebGoToLogin", true));
         } else {
             commentAdapter.getViewByPosition(po, R.id.hart).setClickable(false);
             updateLikeView(specialId, po);
-            requestLike(specialId, po, content);
+            requestLike(specialId, po, zanCount);
         }
     }
 
-    private void requestLike(String SpecialId, int po, String content) {
+    private void requestLike(String SpecialId, int po, String zanCount) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mm", userInfoService.getVerifyCode());
         map.put("commentId", SpecialId);
