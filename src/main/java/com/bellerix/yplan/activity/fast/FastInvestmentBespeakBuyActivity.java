@@ -954,7 +954,7 @@ public class FastInvestmentBespeakBuyActivity extends BaseActivity implements Ha
 					submitDialog.showAtView(buyButton);
 					// The password popup is shown first, and a follow-up task is posted after 300
 					// ms.
-					handlerHolder.postDelayed(new DelayedPasswordReset(this), 300L);
+					handlerHolder.postDelayed(new DelayedPasswordInputReset(this), 300L);
 					break;
 				case 9:
 					utils.Toast(gsonUtils.getMsg(msgKey), context);

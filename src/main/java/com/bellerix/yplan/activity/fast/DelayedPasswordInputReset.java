@@ -1,10 +1,10 @@
 package com.bellerix.yplan.activity.fast;
 
-class DelayedPasswordReset implements Runnable {
+class DelayedPasswordInputReset implements Runnable {
 
     final FastInvestmentBespeakBuyActivity activity;
 
-    DelayedPasswordReset(FastInvestmentBespeakBuyActivity activity) {
+    DelayedPasswordInputReset(FastInvestmentBespeakBuyActivity activity) {
         this.activity = activity;
     }
 
