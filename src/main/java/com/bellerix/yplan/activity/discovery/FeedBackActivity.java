@@ -38,7 +38,7 @@ import org.xutils.view.annotation.ViewInject;
 public class FeedBackActivity extends BaseActivity {
 
     /**
-     * The comment id is appended to this URL, and its host is also the one isFeedbackPage accepts
+     * The user token is appended to this URL, and its host is also the one isFeedbackPage accepts
      * for in-app navigation.
      */
     private static final String FEEDBACK_BASE_URL = "https://www.company.example/appwebc/index.php/App/Qa/comment/mm/";
@@ -194,7 +194,7 @@ public class FeedBackActivity extends BaseActivity {
         loadingDialog = AnimatedProgressDialog.create(context);
         titleView.setText("意见反馈");
         userService = new UserInfoServiceImpl(this);
-        // The verify code is used as the comment id at the end of the feedback URL.
+        // The verify code is the user token appended to the end of the feedback URL.
         userToken = userService.getVerifyCode();
         loadWebView();
         handler = new FeedBackLoadingHandler(this);
