@@ -3,7 +3,7 @@ package com.bellerix.yplan.activity.discovery;
 import android.view.View;
 
 /**
- * 提交点击
+ * Camera button of the photo popup: opens the camera, then closes the popup.
  */
 class DiscoveryMarketCameraClickListener implements View.OnClickListener {
 
