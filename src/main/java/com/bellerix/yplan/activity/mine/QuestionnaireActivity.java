@@ -119,11 +119,11 @@ public class QuestionnaireActivity extends BaseActivity {
      * 1:"C"} gives "A,C,".
      */
     public String joinAnswers(Map<Integer, String> map) {
-        String answers = "";
+        String joined = "";
         for (int i = 0; i < map.size(); i++) {
-            answers += (map.get(i) + ",");
+            joined += (map.get(i) + ",");
         }
-        return answers;
+        return joined;
     }
 
     @Override
