@@ -39,7 +39,7 @@ class CumulativeincomeDayInfoCallback implements Callback.CommonCallback<String>
         if (!TextUtils.equals(result, "") && !"null".equals(result)) {
             try {
                 String decode = URLDecoder.decode(result, "UTF-8");
-                // Backslashes are stripped only for the log; str keeps them for parsing.
+                // Backslashes are stripped only for the log; result keeps them for parsing.
                 Log.e("到期明细", decode.replace("\\", ""));
                 result = decode;
             } catch (UnsupportedEncodingException e) {
