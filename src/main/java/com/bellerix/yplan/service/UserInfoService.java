@@ -25,7 +25,7 @@ public interface UserInfoService {
 
     /**
      * 设置用户分享动态报告设置
-     * @param disaudit
+     * @param disReport
      */
     void setDisReport(String disReport);
     /**

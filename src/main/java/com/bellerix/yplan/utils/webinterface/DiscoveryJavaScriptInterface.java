@@ -102,7 +102,7 @@ public class DiscoveryJavaScriptInterface {
     /**
      * @Title: arrow
      * @Description: 显示或隐藏返回箭头
-     * @param json 1:显示
+     * @param shown 1:显示
      * @return: void
      */
     @JavascriptInterface
