@@ -6,7 +6,7 @@
  * How the app's unchanged URLs reach it (JVM settings only; no traffic leaves this machine):
  * - start() sets http.proxyHost/http.proxyPort and https.proxyHost/https.proxyPort to this server,
  *   so HttpURLConnection (xUtils 3 x.http(), Glide, the app's own downloads) sends plain requests
- *   to it with absolute URIs (http://203.0.113.10:15520/Member/...) and HTTPS through CONNECT,
+ *   to it with absolute URIs (http://203.0.113.10:26631/Public/qrcode.png) and HTTPS through CONNECT,
  *   which it answers with TLS itself;
  * - the JVM maps every *.example host the code names to 127.0.0.1 (stubs/hosts, read through
  *   -Djdk.net.hosts.file in the surefire argLine), and when it may bind 127.0.0.1:443 it also

@@ -164,7 +164,7 @@ public class AddBankcardActivity extends BaseActivity {
 				params.addBodyParameter("bank_province", String.valueOf(addcard_province_text.getText()));
 				params.addBodyParameter("bank_city", String.valueOf(addcard_city_text.getText()));
 				
-				httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.47:15520/Member/Safety/bank/", params, new RequestCallBack<String>() {
+				httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.47:15520/Member/Safety/bank/", params, new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

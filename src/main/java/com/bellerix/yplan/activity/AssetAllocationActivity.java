@@ -157,8 +157,8 @@ public class AssetAllocationActivity extends BaseActivity implements View.OnClic
 	private void initData() {
 		if (ConnectionNetWorkUtil.isConnectInternet(AssetAllocationActivity.this)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
-			System.out.println("url:    http://203.0.113.10:15520/Member/Home/allocation/mm/" + phone_encode);
-			httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Home/allocation/mm/" + phone_encode, new RequestCallBack<String>() {
+			System.out.println("url:    https://203.0.113.10:15520/Member/Home/allocation/mm/" + phone_encode);
+			httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Home/allocation/mm/" + phone_encode, new RequestCallBack<String>() {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {

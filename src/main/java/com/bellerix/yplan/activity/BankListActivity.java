@@ -117,7 +117,7 @@ public class BankListActivity extends BaseActivity {
 										params.addBodyParameter("mm", mobile_encode);
 										params.addBodyParameter("bank_id", data.get(v.getId()).getId());
 										System.out.println("bank_id：    " + data.get(v.getId()).getId());
-										httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Safety/editBank", params, new RequestCallBack<String>() {
+										httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Safety/editBank", params, new RequestCallBack<String>() {
 
 											@Override
 											public void onStart() {
@@ -171,7 +171,7 @@ public class BankListActivity extends BaseActivity {
 								RequestParams params = new RequestParams();
 								params.addBodyParameter("mm", mobile_encode);
 								params.addBodyParameter("bank_id", data.get(curtain).getId());
-								httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Safety/delBank", params, new RequestCallBack<String>() {
+								httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Safety/delBank", params, new RequestCallBack<String>() {
 
 									@Override
 									public void onStart() {
@@ -234,7 +234,7 @@ public class BankListActivity extends BaseActivity {
 		bank_list_layout.removeAllViews();
 		if (ConnectionNetWorkUtil.isConnectInternet(BankListActivity.this)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
-			httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Safety/bank/mm/" + mobile_encode, new RequestCallBack<String>() {
+			httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Safety/bank/mm/" + mobile_encode, new RequestCallBack<String>() {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {

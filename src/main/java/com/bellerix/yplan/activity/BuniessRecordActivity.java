@@ -122,7 +122,7 @@ public class BuniessRecordActivity extends BaseActivity {
 
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
 			httpUtils.send(HttpRequest.HttpMethod.GET,
-					"http://203.0.113.47:15520/Member/Record/dayloan//mobile/" + mobile
+					"https://203.0.113.47:15520/Member/Record/dayloan//mobile/" + mobile
 							+ "/page/" + dayloanPage,
 					new RequestCallBack<String>() {
 

@@ -96,7 +96,7 @@ public class CrowdfundRecordActivity extends BaseActivity {
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
 			httpUtils.send(
 					HttpRequest.HttpMethod.GET,
-					"http://203.0.113.10:15520/Member/Record/jumu/mm/"
+					"https://203.0.113.10:15520/Member/Record/jumu/mm/"
 							+ mobile_encode + "/page/" + crowdfundpage,
 					new RequestCallBack<String>() {
 

@@ -111,7 +111,7 @@ public class CumulativeGainRecordActivity extends BaseActivity {
 	public void loadData() {
 		if (ConnectionNetWorkUtil.isConnectInternet(this)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
-			String url = "http://203.0.113.10:15520/Member/Record/total/mm/"
+			String url = "https://203.0.113.10:15520/Member/Record/total/mm/"
 					+ mobile_encode + "/page/" + page;
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 

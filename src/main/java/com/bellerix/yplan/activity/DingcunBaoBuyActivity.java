@@ -203,7 +203,7 @@ public class DingcunBaoBuyActivity extends BaseActivity {
 	private void initData() {
 		httpUtils.configCurrentHttpCacheExpiry(0);
 		httpUtils.send(HttpRequest.HttpMethod.GET,
-				"http://203.0.113.10:15520/Member/Deposit/buy/mm/" + mobile_encode
+				"https://203.0.113.10:15520/Member/Deposit/buy/mm/" + mobile_encode
 						+ "/product_id/" + productId,
 				new RequestCallBack<String>() {
 
@@ -244,7 +244,7 @@ public class DingcunBaoBuyActivity extends BaseActivity {
 			if (ConnectionNetWorkUtil.isConnectInternet(this)) {
 				httpUtils.configCurrentHttpCacheExpiry(0);
 				httpUtils.send(HttpRequest.HttpMethod.GET,
-						"http://203.0.113.10:15520/Member/Baoyi/recharge/mm/" + mobile_encode,
+						"https://203.0.113.10:15520/Member/Baoyi/recharge/mm/" + mobile_encode,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -289,7 +289,7 @@ public class DingcunBaoBuyActivity extends BaseActivity {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("mm", mobile_encode);
 				httpUtils.send(HttpRequest.HttpMethod.POST,
-						"http://203.0.113.10:15520/Member/Common/checkIdCard", params,
+						"https://203.0.113.10:15520/Member/Common/checkIdCard", params,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -351,7 +351,7 @@ public class DingcunBaoBuyActivity extends BaseActivity {
 														}
 														httpUtils
 																.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-																		"http://203.0.113.10:15520/Member/Deposit/buy",
+																		"https://203.0.113.10:15520/Member/Deposit/buy",
 																		params,
 																		new RequestCallBack<String>() {
 

@@ -233,7 +233,7 @@ public class DingcunBuyMainActivity extends BaseActivity implements
 		httpUtils.configCurrentHttpCacheExpiry(0);
 		httpUtils
 				.send(HttpRequest.HttpMethod.GET,
-						"http://203.0.113.10:15520/Member/Deposit/index/mm/"
+						"https://203.0.113.10:15520/Member/Deposit/index/mm/"
 								+ mobile_encode, new RequestCallBack<String>() {
 
 							@Override

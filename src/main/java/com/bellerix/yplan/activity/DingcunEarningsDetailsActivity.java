@@ -115,7 +115,7 @@ public class DingcunEarningsDetailsActivity extends BaseActivity {
 		boolean flag = ConnectionNetWorkUtil.isConnectInternet(this);
 		if (flag) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
-			String urls="http://203.0.113.10:15520/Member/Deposit/tradeRecord/id/"+id;
+			String urls="https://203.0.113.10:15520/Member/Deposit/tradeRecord/id/"+id;
 			httpUtils.send(HttpRequest.HttpMethod.GET, urls, new RequestCallBack<String>() {
 		
 		@Override

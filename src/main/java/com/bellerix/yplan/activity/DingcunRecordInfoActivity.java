@@ -249,7 +249,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 		if (flag) {
 			//可以加载数据
 			httpUtils.configCurrentHttpCacheExpiry(0);
-			String urlString="http://203.0.113.10:15520/Member/Deposit/show/id/"+id+"/mm/"+mobile_encode;
+			String urlString="https://203.0.113.10:15520/Member/Deposit/show/id/"+id+"/mm/"+mobile_encode;
 			httpUtils.send(HttpRequest.HttpMethod.GET, urlString, new RequestCallBack<String>() {
 
 				@Override
@@ -292,7 +292,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 			params.addBodyParameter("mm", mobile_encode);
 			params.addBodyParameter("id",id);
 			params.addBodyParameter("expire_mode", expire_mode);
-			httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Deposit/changeExpireMode", params, new RequestCallBack<String>() {
+			httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Deposit/changeExpireMode", params, new RequestCallBack<String>() {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
@@ -344,7 +344,7 @@ public class DingcunRecordInfoActivity extends BaseActivity {
 			params.addBodyParameter("mm", mobile_encode);
 			params.addBodyParameter("id",id);
 			params.addBodyParameter("income_mode", income_mode);
-			httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Deposit/changeIncomeMode", params, new RequestCallBack<String>() {
+			httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Deposit/changeIncomeMode", params, new RequestCallBack<String>() {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {

@@ -138,7 +138,7 @@ public class DingcunbaoPurchasedProductActivity extends BaseActivity
 	public void loadData() {
 
 		if (ConnectionNetWorkUtil.isConnectInternet(this)) {
-			String url = "http://203.0.113.47:15520/Member/Deposit/lists/mm/"
+			String url = "https://203.0.113.47:15520/Member/Deposit/lists/mm/"
 					+ mobile_encode + "/page/" + depositPage;
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {

@@ -179,7 +179,7 @@ public class DingcunbaoRecordActivity extends BaseActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view,final int position, long id) {
                 if(ConnectionNetWorkUtil.isConnectInternet(DingcunbaoRecordActivity.this)) {
-                    String  url = "http://203.0.113.10:15520/Member/Record/depositShow/id/"+adapter.getData().get(position-1).getId();
+                    String  url = "https://203.0.113.10:15520/Member/Record/depositShow/id/"+adapter.getData().get(position-1).getId();
                     httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -297,7 +297,7 @@ public class DingcunbaoRecordActivity extends BaseActivity implements View.OnCli
     public void loadData() {
         if (ConnectionNetWorkUtil.isConnectInternet(DingcunbaoRecordActivity.this)) {
             httpUtils.configCurrentHttpCacheExpiry(0);
-            String url = "http://203.0.113.10:15520/Member/Record/deposit/mm/"+mobile_encode+"/page/"+depositPage+"/days/"+days+"/month/"+month+"/type/"+type;
+            String url = "https://203.0.113.10:15520/Member/Record/deposit/mm/"+mobile_encode+"/page/"+depositPage+"/days/"+days+"/month/"+month+"/type/"+type;
             httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {

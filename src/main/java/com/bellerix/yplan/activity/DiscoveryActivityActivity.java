@@ -177,7 +177,7 @@ public class DiscoveryActivityActivity extends BaseActivity {
 			public void run() {
 				mHttpUtil.send(
 						HttpRequest.HttpMethod.GET,
-						"http://203.0.113.47:15520/Member/Activity/index",
+						"https://203.0.113.47:15520/Member/Activity/index",
 						new RequestCallBack<String>() {
 							@Override
 							public void onSuccess(

@@ -175,7 +175,7 @@ public class EditBankActivity extends BaseActivity {
 	 * 获取银行卡信息
 	 */
 	private void getBankData() {
-		String url = "http://203.0.113.10:15520/Member/Safety/getBankData/mobile/"+mobile;
+		String url = "https://203.0.113.10:15520/Member/Safety/getBankData/mobile/"+mobile;
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
 			mHttpUtil.configCurrentHttpCacheExpiry(0);
 			mHttpUtil.send(HttpRequest.HttpMethod.GET,url, new RequestCallBack<String>() {
@@ -253,7 +253,7 @@ public class EditBankActivity extends BaseActivity {
     	    	params.addBodyParameter("bank_province", String.valueOf(bankProvinceText.getText()));
     	    	params.addBodyParameter("bank_city", String.valueOf(bankCityText.getText()));
  
-    	    	mHttpUtil.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10:15520/Member/Safety/bank", params, new RequestCallBack<String>() {
+    	    	mHttpUtil.send(HttpRequest.HttpMethod.POST,"https://203.0.113.10:15520/Member/Safety/bank", params, new RequestCallBack<String>() {
 
     				@Override
     				public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -115,7 +115,7 @@ public class EditPasswordActivity extends BaseActivity implements
 			params.addBodyParameter("new_password",String.valueOf(newPasswdTextView.getText()));
 
 			mHttpUtil.send(HttpRequest.HttpMethod.POST,
-					"http://203.0.113.10:15520/Member/Safety/password", params,
+					"https://203.0.113.10:15520/Member/Safety/password", params,
 					new RequestCallBack<String>() {
 
 						@Override

@@ -143,7 +143,7 @@ public class EditPayPasswordActivity extends BaseActivity {
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
 			RequestParams params = new RequestParams();// 添加请求参数
 			params.addBodyParameter("mm", mobile_encode);// 手机号
-			mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Safety/forget",
+			mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Safety/forget",
 					params, new RequestCallBack<String>() {
 
 						@Override
@@ -191,7 +191,7 @@ public class EditPayPasswordActivity extends BaseActivity {
 						params.addBodyParameter("new_password", String
 								.valueOf(newPayPasswdTextView.getText()));// 新密码
 						mHttpUtil.send(HttpRequest.HttpMethod.POST,
-								"http://203.0.113.10:15520/Member/Safety/pay_password", params,
+								"https://203.0.113.10:15520/Member/Safety/pay_password", params,
 								new RequestCallBack<String>() {
 
 									@Override
@@ -263,7 +263,7 @@ public class EditPayPasswordActivity extends BaseActivity {
 									String.valueOf(newPayPasswdTextView
 											.getText()));// 新密码
 							mHttpUtil.send(HttpRequest.HttpMethod.POST,
-									"http://203.0.113.10:15520/Member/Safety/pay_password", params,
+									"https://203.0.113.10:15520/Member/Safety/pay_password", params,
 									new RequestCallBack<String>() {
 
 										@Override

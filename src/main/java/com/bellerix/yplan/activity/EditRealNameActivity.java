@@ -114,7 +114,7 @@ public class EditRealNameActivity extends BaseActivity implements
 					String.valueOf(realNameText.getText()));// 姓名
 			params.addBodyParameter("id_card",
 					String.valueOf(idCardText.getText()));// 身份证号码
-			mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Safety/verify",
+			mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Safety/verify",
 					params, new RequestCallBack<String>() {
 
 						@Override

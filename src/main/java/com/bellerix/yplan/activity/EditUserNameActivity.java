@@ -118,7 +118,7 @@ public class EditUserNameActivity extends BaseActivity implements
 				params.addBodyParameter("mm", mobile_encode);// 手机号
 				params.addBodyParameter("username",
 						String.valueOf(userNameText.getText()));// 用户名
-				mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Safety/username",
+				mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Safety/username",
 						params, new RequestCallBack<String>() {
 
 							@Override

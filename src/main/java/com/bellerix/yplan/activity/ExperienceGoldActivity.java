@@ -243,7 +243,7 @@ public class ExperienceGoldActivity extends BaseActivity implements View.OnClick
 
     public void loadData() {
         if (ConnectionNetWorkUtil.isConnectInternet(ExperienceGoldActivity.this)) {
-            String url = "http://203.0.113.47:15520/Member/Record/expmoney/mm/" + mobile_encode
+            String url = "https://203.0.113.47:15520/Member/Record/expmoney/mm/" + mobile_encode
                     + "/page/" + experiencePage + "/type/" + type + "/month/" + month;
             httpUtils.send(HttpRequest.HttpMethod.GET, url,
                     new RequestCallBack<String>() {

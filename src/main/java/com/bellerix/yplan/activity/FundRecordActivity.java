@@ -218,7 +218,7 @@ public class FundRecordActivity extends BaseActivity implements View.OnClickList
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			final int seq = ++requestSeq;
   			
-			String url = "http://203.0.113.1:15520/Member/Record/money" + "/mm/" + mobile_encode + "/page/" + page + "/type/" + type + "/month/" + month;
+			String url = "https://203.0.113.1:15520/Member/Record/money" + "/mm/" + mobile_encode + "/page/" + page + "/type/" + type + "/month/" + month;
  			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 
 				@Override

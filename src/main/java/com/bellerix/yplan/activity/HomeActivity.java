@@ -238,7 +238,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,V
 
     private void initData() {
         httpUtils.configCurrentHttpCacheExpiry(0);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Index/index/mm/"
+        httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Index/index/mm/"
                         + userphone_encode, new RequestCallBack<String>() {
 
                     @Override

@@ -105,7 +105,7 @@ public class HuoqiBuyMainActivity extends BaseActivity implements View.OnClickLi
 	private void initData() {
 		// 必要的设置
 		httpUtils.configCurrentHttpCacheExpiry(0);
-		httpUtils.send(HttpRequest.HttpMethod.GET,"http://203.0.113.10:15520/Member/Dayloan/index/mm/"+mobile_encode,new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.GET,"https://203.0.113.10:15520/Member/Dayloan/index/mm/"+mobile_encode,new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {

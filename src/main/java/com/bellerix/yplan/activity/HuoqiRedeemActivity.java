@@ -99,7 +99,7 @@ public class HuoqiRedeemActivity extends BaseActivity {
 	private void initData() {
 		//必要的设置
 		httpUtils.configCurrentHttpCacheExpiry(0);
-		httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Dayloan/over/mm/"+mobile_encode, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Dayloan/over/mm/"+mobile_encode, new RequestCallBack<String>() {
 			//对象是ResponseInfo<String>对象
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -221,7 +221,7 @@ public class HuoqiRedeemActivity extends BaseActivity {
 				params.addBodyParameter("redemption_fund", String.valueOf(huoqi_redeem_edit.getText()));
 				//交易密码
 				params.addBodyParameter("pay_password", String.valueOf(trading_password_edit.getText()));
-				httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Dayloan/over", params, new RequestCallBack<String>() {
+				httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Dayloan/over", params, new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
 						// 启动dialog

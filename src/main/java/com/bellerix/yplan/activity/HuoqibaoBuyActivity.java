@@ -188,7 +188,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
     private void initData() {
         //设置HTTP缓存时间
         httpUtils.configCurrentHttpCacheExpiry(0);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Dayloan/buy/mm/" + mobile_encode + "/product_id/" + productId, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Dayloan/buy/mm/" + mobile_encode + "/product_id/" + productId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
@@ -227,7 +227,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                 //判断网络
                 if (ConnectionNetWorkUtil.isConnectInternet(HuoqibaoBuyActivity.this)) {
                     httpUtils.configCurrentHttpCacheExpiry(0);
-                    httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Baoyi/recharge/mm/" + mobile_encode, new RequestCallBack<String>() {
+                    httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Baoyi/recharge/mm/" + mobile_encode, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             CustomProgressDialog.stopProgressDialog();
@@ -266,7 +266,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                 if (ConnectionNetWorkUtil.isConnectInternet(HuoqibaoBuyActivity.this)) {
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("mm", mobile_encode);
-                    httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Common/checkIdCard", params, new RequestCallBack<String>() {
+                    httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Common/checkIdCard", params, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             CustomProgressDialog.stopProgressDialog();
@@ -294,7 +294,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                                                                 params.addBodyParameter("product_id", productId);
                                                                 params.addBodyParameter("buy_copies", huoqi_buy_copies_edit.getText().toString());
                                                                 params.addBodyParameter("device", "1");
-                                                                httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Dayloan/buy", params, new RequestCallBack<String>() {
+                                                                httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Dayloan/buy", params, new RequestCallBack<String>() {
                                                                     @Override
                                                                     public void onSuccess(ResponseInfo<String> responseInfo) {
                                                                         CustomProgressDialog.stopProgressDialog();
@@ -341,7 +341,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                                                             params.addBodyParameter("product_id", productId);
                                                             params.addBodyParameter("buy_copies", huoqi_buy_copies_edit.getText().toString());
                                                             params.addBodyParameter("device", "1");
-                                                            httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Dayloan/buy", params, new RequestCallBack<String>() {
+                                                            httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Dayloan/buy", params, new RequestCallBack<String>() {
                                                                 @Override
                                                                 public void onSuccess(ResponseInfo<String> responseInfo) {
                                                                     CustomProgressDialog.stopProgressDialog();
@@ -489,7 +489,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
                 if (ConnectionNetWorkUtil.isConnectInternet(HuoqibaoBuyActivity.this)) {
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("mm", mobile_encode);
-                    httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Common/checkPayPaypassword", params, new RequestCallBack<String>() {
+                    httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Common/checkPayPaypassword", params, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             CustomProgressDialog.stopProgressDialog();
@@ -620,7 +620,7 @@ public class HuoqibaoBuyActivity extends BaseActivity {
             params.addBodyParameter("buy_copies", huoqi_buy_copies_edit.getText().toString());
             params.addBodyParameter("device", "1");
             params.addBodyParameter("pay_password", password);
-            httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Dayloan/prepay", params, new RequestCallBack<String>() {
+            httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Dayloan/prepay", params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     CustomProgressDialog.stopProgressDialog();

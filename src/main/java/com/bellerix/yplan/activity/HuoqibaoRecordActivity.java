@@ -262,7 +262,7 @@ public class HuoqibaoRecordActivity extends BaseActivity implements View.OnClick
             final int reqType = type;
             final int reqMonth = month;
             final int reqPage = dayloanPage;
-            httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Record/dayloan//mm/" + mobile_encode + "/type/"+type+"/month/"+ month+"/page/" + dayloanPage,
+            httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Record/dayloan//mm/" + mobile_encode + "/type/"+type+"/month/"+ month+"/page/" + dayloanPage,
                     new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -566,7 +566,7 @@ public class HuoqibaoRecordActivity extends BaseActivity implements View.OnClick
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("mm", mobile_encode);
                     httpUtils.configCurrentHttpCacheExpiry(0);
-                    httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Common/checkPayPaypassword", params, new RequestCallBack<String>() {
+                    httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Common/checkPayPaypassword", params, new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             CustomProgressDialog.stopProgressDialog();

@@ -153,7 +153,7 @@ public class MessageRecordActivity extends BaseActivity implements AdapterView.O
 			utils.Toast("网络不给力", this);
 			return;
 		}
-		String url = "http://203.0.113.10:15520/Member/Message/index/mm/" + mobile_encode + "/page/" + messagePage
+		String url = "https://203.0.113.10:15520/Member/Message/index/mm/" + mobile_encode + "/page/" + messagePage
 				+ "/type/" + type;
 		httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 
@@ -284,7 +284,7 @@ public class MessageRecordActivity extends BaseActivity implements AdapterView.O
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mm", mobile_encode);
 		params.addBodyParameter("msg_id", adapter.getData().get(pos).getId());
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Message/del", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Message/del", params, new RequestCallBack<String>() {
 
 			@Override
 			public void onStart() {

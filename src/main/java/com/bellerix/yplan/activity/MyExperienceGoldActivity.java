@@ -184,7 +184,7 @@ public class MyExperienceGoldActivity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				if (ConnectionNetWorkUtil.isConnectInternet(MyExperienceGoldActivity.this)) {
-					final String url = "http://203.0.113.47:15520/Member/Record/exp/mm/" + mobile_encode + "/page/" + experiencePage + "/status/" + status;
+					final String url = "https://203.0.113.47:15520/Member/Record/exp/mm/" + mobile_encode + "/page/" + experiencePage + "/status/" + status;
 					// 发送请求
 					httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 						public void onStart() {

@@ -242,7 +242,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 					params.addBodyParameter("real_name", String.valueOf(recharge_username_edit.getText()));
 					params.addBodyParameter("id_card", String.valueOf(recharge_usercode_edit.getText()));
 					params.addBodyParameter("mm", encode_mobile);
-					mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/getRechargeCode",
+					mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/getRechargeCode",
 						    params,new RequestCallBack<String>() {
 						    
 
@@ -263,7 +263,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 												RequestParams params = new RequestParams();
 												params.addBodyParameter("mm", encode_mobile);
 												params.addBodyParameter("bank_id", rechargeInfo.getBankId());
-												mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/getOrder",
+												mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/getOrder",
 													    params,new RequestCallBack<String>() {
 
 															@Override
@@ -327,7 +327,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
 			//不使用缓存
 			mHttpUtil.configCurrentHttpCacheExpiry(0);
-			mHttpUtil.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Baoyi/recharge/mm/"+encode_mobile,new RequestCallBack<String>() {
+			mHttpUtil.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Baoyi/recharge/mm/"+encode_mobile,new RequestCallBack<String>() {
 				
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -369,7 +369,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 					if(ConnectionNetWorkUtil.isConnectInternet(this)){
 						//不使用缓存
 						mHttpUtil.configCurrentHttpCacheExpiry(0);
-						mHttpUtil.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Baoyi/recharge/mm/"+encode_mobile+"/bank_id/"+bank_id,new RequestCallBack<String>() {
+						mHttpUtil.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Baoyi/recharge/mm/"+encode_mobile+"/bank_id/"+bank_id,new RequestCallBack<String>() {
 							@Override
 							public void onSuccess(ResponseInfo<String> responseInfo) {
 								CustomProgressDialog.stopProgressDialog();
@@ -477,7 +477,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 																	params.addBodyParameter("id_card", String.valueOf(recharge_usercode_edit.getText())); 
 																}
 																
-																mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/recharge",
+																mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/recharge",
 																	    params,new RequestCallBack<String>() {
 																	    		@Override
 																				public void onSuccess(
@@ -495,7 +495,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 																									RequestParams params = new RequestParams();
 																									params.addBodyParameter("mm", encode_mobile);
 																									params.addBodyParameter("bank_id", rechargeInfo.getBankId());
-																									mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/getOrder",
+																									mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/getOrder",
 																										    params,new RequestCallBack<String>() {
 
 																												@Override
@@ -587,7 +587,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 											params.addBodyParameter("id_card", String.valueOf(recharge_usercode_edit.getText())); 
 										}
 										
-										mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/recharge",
+										mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/recharge",
 											    params,new RequestCallBack<String>() {
 											    		@Override
 														public void onSuccess(
@@ -605,7 +605,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 																					RequestParams params = new RequestParams();
 																					params.addBodyParameter("mm", encode_mobile);
 																					params.addBodyParameter("bank_id", rechargeInfo.getBankId());
-																					mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/getOrder",
+																					mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/getOrder",
 																						    params,new RequestCallBack<String>() {
 
 																								@Override
@@ -697,7 +697,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 													params.addBodyParameter("id_card", String.valueOf(recharge_usercode_edit.getText())); 
 												}
 												
-												mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/recharge",
+												mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/recharge",
 													    params,new RequestCallBack<String>() {
 													    		@Override
 																public void onSuccess(
@@ -715,7 +715,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 																					RequestParams params = new RequestParams();
 																					params.addBodyParameter("mm", encode_mobile);
 																					params.addBodyParameter("bank_id", rechargeInfo.getBankId());
-																					mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/getOrder",
+																					mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/getOrder",
 																						    params,new RequestCallBack<String>() {
 
 																								@Override
@@ -807,7 +807,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 								params.addBodyParameter("id_card", String.valueOf(recharge_usercode_edit.getText())); 
 							}
 							
-							mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/recharge",
+							mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/recharge",
 								    params,new RequestCallBack<String>() {
 								    		@Override
 											public void onSuccess(
@@ -825,7 +825,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 																RequestParams params = new RequestParams();
 																params.addBodyParameter("mm", encode_mobile);
 																params.addBodyParameter("bank_id", rechargeInfo.getBankId());
-																mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/getOrder",
+																mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/getOrder",
 																	    params,new RequestCallBack<String>() {
 
 																			@Override

@@ -157,7 +157,7 @@ public class RechargeChooseBankCardActivity extends BaseActivity {
 			mHttpUtil.configCurrentHttpCacheExpiry(0);
 			mHttpUtil
 					.send(HttpRequest.HttpMethod.GET,
-							"http://203.0.113.10:15520/Member/Safety/bank/mm/"+encode_mobile,
+							"https://203.0.113.10:15520/Member/Safety/bank/mm/"+encode_mobile,
 									new RequestCallBack<String>() {
 
 										@Override

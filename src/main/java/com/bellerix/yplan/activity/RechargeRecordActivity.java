@@ -108,7 +108,7 @@ public class RechargeRecordActivity extends BaseActivity {
 	public void loadData() {
 		if (ConnectionNetWorkUtil.isConnectInternet(this)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
-			String url="http://203.0.113.10:15520/Member/Record/recharge/mm/"+mobile_encode+"/page/"+page;
+			String url="https://203.0.113.10:15520/Member/Record/recharge/mm/"+mobile_encode+"/page/"+page;
             httpUtils.send(HttpRequest.HttpMethod.GET, url,
 					new RequestCallBack<String>() {
 

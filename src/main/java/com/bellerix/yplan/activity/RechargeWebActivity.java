@@ -59,7 +59,7 @@ public class RechargeWebActivity extends BaseActivity {
 
 	public void load(){
 		CustomProgressDialog.startProgressDialog(context);
-		String url="http://203.0.113.20:90/Member/Public/recharge/mobile/"+mobile;
+		String url="https://203.0.113.20:90/Member/Public/recharge/mobile/"+mobile;
 		rechargeWebView.loadUrl(url);
 		rechargeWebView.getSettings().setJavaScriptEnabled(true);
 		rechargeWebView.setWebViewClient(new WebViewClient() {  

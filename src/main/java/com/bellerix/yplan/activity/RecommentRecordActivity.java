@@ -102,13 +102,13 @@ public class RecommentRecordActivity extends BaseActivity {
 	
 	public void loadData(){
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
-		httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Recommend/lists/mm/"+mobile_encode+"/page/"+page+"/type/"+type, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Recommend/lists/mm/"+mobile_encode+"/page/"+page+"/type/"+type, new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						mListView.onRefreshComplete();
 						if(!StringUtils.isEmpty(responseInfo.result)){
-							System.out.println("url:   http://203.0.113.10:15520/Member/Recommend/lists/mm/"+mobile_encode+"/page/"+page+"/type/"+type+"      "+responseInfo.result);
+							System.out.println("url:   https://203.0.113.10:15520/Member/Recommend/lists/mm/"+mobile_encode+"/page/"+page+"/type/"+type+"      "+responseInfo.result);
 						   Gson gson = new Gson();
 						   data = gson.fromJson(responseInfo.result,
 									new TypeToken<List<UserReCommentRecord>>() {

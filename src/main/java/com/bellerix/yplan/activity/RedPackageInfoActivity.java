@@ -90,9 +90,9 @@ public class RedPackageInfoActivity extends BaseActivity {
 		case R.id.btn_giveredpackage:
 			String url;
 			if("5".equals(type)){
-				url = "http://203.0.113.10:15520/Member/Redpacket/useRedpacket/mobile/"+userPhone+"/id/"+redpacketID;
+				url = "https://203.0.113.10:15520/Member/Redpacket/useRedpacket/mobile/"+userPhone+"/id/"+redpacketID;
 			}else{
-				url = "http://203.0.113.10:15520/Member/redpacket/drawRedpacket/mobile/"+userPhone+"/id/"+redpacketID;
+				url = "https://203.0.113.10:15520/Member/redpacket/drawRedpacket/mobile/"+userPhone+"/id/"+redpacketID;
 			}
 			
 			http.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>(){

@@ -220,7 +220,7 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
 	public void loadData(){
 		if(ConnectionNetWorkUtil.isConnectInternet(context))
 		{
-			String path="http://203.0.113.47:15520/Member/Redpacket/index/mm/" + mobile_encode +"/type/" + type + "/status/" + status + "/page/" + redpacket_page;
+			String path="https://203.0.113.47:15520/Member/Redpacket/index/mm/" + mobile_encode +"/type/" + type + "/status/" + status + "/page/" + redpacket_page;
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.send(HttpRequest.HttpMethod.GET, path, new RequestCallBack<String>() {
 

@@ -154,7 +154,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
 			}
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("mm", phone_encode);
-			mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Common/sendRegisterCode", params, new RequestCallBack<String>() {
+			mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Common/sendRegisterCode", params, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					if(!StringUtils.isEmpty(responseInfo.result)){
@@ -200,7 +200,7 @@ public class RegiestActivity extends BaseActivity implements Validator.Validatio
 				params.addBodyParameter("referral_code", et_regiest_recommend.getText().toString());
 				params.addBodyParameter("agree", "1");
 				
-				mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Public/register", params, new RequestCallBack<String>() {
+				mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Public/register", params, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 				    	if(!StringUtils.isEmpty(responseInfo.result)){

@@ -129,7 +129,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
 			params.addBodyParameter("mm", mobile_encode);
 			params.addBodyParameter("password", String.valueOf(passwordText.getText()));
 			params.addBodyParameter("code", String.valueOf(codeText.getText()));
-			mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Public/forget",
+			mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Public/forget",
 					params, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -167,7 +167,7 @@ public class ResetPasswordActivity extends BaseActivity implements Validator.Val
 			}
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("mm", mobile_encode);
-			mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Common/sendForgetCode", params, new RequestCallBack<String>() {
+			mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Common/sendForgetCode", params, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					if(!StringUtils.isEmpty(responseInfo.result)){

@@ -109,7 +109,7 @@ public class ResetPasswordCodeActivity extends BaseActivity implements
 	public void getAuthCode() {
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
 			mHttpUtil.send(HttpRequest.HttpMethod.GET,
-					"http://203.0.113.10:15520/Member/Common/sendCodeForget/mobile/"
+					"https://203.0.113.10:15520/Member/Common/sendCodeForget/mobile/"
 					+ mobile, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -144,7 +144,7 @@ public class ResetPasswordCodeActivity extends BaseActivity implements
 			params.addBodyParameter("code", String.valueOf(authcodeText
 					.getText()));
 			mHttpUtil.send(HttpRequest.HttpMethod.POST,
-					"http://203.0.113.10:15520/Member/Public/checkForgetCode", params,
+					"https://203.0.113.10:15520/Member/Public/checkForgetCode", params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -89,7 +89,7 @@ public class ResetPasswordConfirmActivity extends BaseActivity implements
 			params.addBodyParameter("password",
 					String.valueOf(passwordText.getText()));
 			mHttpUtil.send(HttpRequest.HttpMethod.POST,
-					"http://203.0.113.10:15520/Member/Public/forget", params,
+					"https://203.0.113.10:15520/Member/Public/forget", params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -113,7 +113,7 @@ public class SplashActivity extends Activity {
 		userService = new UserServiceImpl(SplashActivity.this);
 		mobile = userService.findUser().getUserphonenumber();
 		if (ConnectionNetWorkUtil.isNetworkAvailable(SplashActivity.this)) {
-			httputil.send(HttpRequest.HttpMethod.GET, "http://www.yplan.example/Home/Base/mobileVersion", // 版本更新
+			httputil.send(HttpRequest.HttpMethod.GET, "https://www.yplan.example/Home/Base/mobileVersion", // 版本更新
 					
 					new RequestCallBack<String>() {
 

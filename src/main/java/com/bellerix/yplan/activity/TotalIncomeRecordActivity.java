@@ -114,7 +114,7 @@ public class TotalIncomeRecordActivity extends BaseActivity{
 	}
 	public void loadData(){
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
-			String url = "http://203.0.113.10:15520/Member/Record/totalEarnings/mobile/" + mobile + "/page/" + page;
+			String url = "https://203.0.113.10:15520/Member/Record/totalEarnings/mobile/" + mobile + "/page/" + page;
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 				@Override
 				public void onStart() {

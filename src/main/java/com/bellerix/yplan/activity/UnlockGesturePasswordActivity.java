@@ -289,7 +289,7 @@ public class UnlockGesturePasswordActivity extends Activity implements
 					.getVersion(UnlockGesturePasswordActivity.this));
 			params.addBodyParameter("mm", mobile_encode);
 			params.addBodyParameter("type", "1");
-			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Public/lock", params,
+			mHttpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Public/lock", params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -117,7 +117,7 @@ public class UserExperienceGoldActivity extends BaseActivity {
 	 */
 	public void loadData() {
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
-			httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Record/expmoney/" + mobile
+			httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Record/expmoney/" + mobile
 					+ "/page/" + page, new RequestCallBack<String>() {
 
 				@Override

@@ -184,7 +184,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.send(
 					HttpRequest.HttpMethod.GET,
-					"http://203.0.113.47:15520/Member/Home/home/mm/"+encode_mobile,
+					"https://203.0.113.47:15520/Member/Home/home/mm/"+encode_mobile,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {

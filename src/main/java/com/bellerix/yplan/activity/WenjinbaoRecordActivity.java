@@ -129,7 +129,7 @@ public class WenjinbaoRecordActivity extends BaseActivity {
 	public void loadData() {
 		if (ConnectionNetWorkUtil.isConnectInternet(this)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);// 设置缓存时间0秒
-			String url = "http://203.0.113.10:15520/Member/Record/stable" + "/mm/" + mobile_encode + "/page/"
+			String url = "https://203.0.113.10:15520/Member/Record/stable" + "/mm/" + mobile_encode + "/page/"
 					+ wenjinbaoPage+"/status/"+status;
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 

@@ -190,7 +190,7 @@ public class WithDrawActivity extends BaseActivity implements Validator.Validati
 	private void initData() {
 		if (ConnectionNetWorkUtil.isConnectInternet(this)) {
 			mHttpUtil.configCurrentHttpCacheExpiry(0);
-			mHttpUtil.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Baoyi/withdraw/mm/" + mobile_encode, new RequestCallBack<String>() {
+			mHttpUtil.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Baoyi/withdraw/mm/" + mobile_encode, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> info) {
 					CustomProgressDialog.stopProgressDialog();
@@ -331,7 +331,7 @@ public class WithDrawActivity extends BaseActivity implements Validator.Validati
 				params.addBodyParameter("pay_password", password);
 				params.addBodyParameter("withdraw_money", fundText.getText().toString());
 				params.addBodyParameter("bank_id", withDrawInfo.getBankId());
-				mHttpUtil.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Baoyi/withdraw/", params, new RequestCallBack<String>() {
+				mHttpUtil.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Baoyi/withdraw/", params, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
 						CustomProgressDialog.stopProgressDialog();

@@ -102,7 +102,7 @@ public class WithDrawRecordActivity extends BaseActivity {
 	public void loadData() {
 		if (ConnectionNetWorkUtil.isConnectInternet(this)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
-			String url = "http://203.0.113.10:15520/Member/Record/withdraw/mm/" + mobile_encode + "/page/" + page;
+			String url = "https://203.0.113.10:15520/Member/Record/withdraw/mm/" + mobile_encode + "/page/" + page;
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> info) {

@@ -88,7 +88,7 @@ public class YestDayIncomeRecordActivity extends BaseActivity {
 	public void loadData() {
 		
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
-			httpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Record/yesterdayEarnings/mobile/"+mobile+"/page/"
+			httpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Record/yesterdayEarnings/mobile/"+mobile+"/page/"
 				+page,
 				new RequestCallBack<String>() {
 					@Override

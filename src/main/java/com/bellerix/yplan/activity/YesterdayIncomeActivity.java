@@ -84,7 +84,7 @@ public class YesterdayIncomeActivity extends BaseActivity{
 		
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
 			httpUtils.send(HttpRequest.HttpMethod.GET,
-				"http://203.0.113.10:15520/Member/Record/yesterday/mm/"+mobile_encode,
+				"https://203.0.113.10:15520/Member/Record/yesterday/mm/"+mobile_encode,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -106,7 +106,7 @@ public class ZhaiquanzhuanrangBuyListActivity extends BaseActivity {
 	public void loadData() {
 		if (ConnectionNetWorkUtil.isConnectInternet(ZhaiquanzhuanrangBuyListActivity.this)) {
 			
-			String url = "http://203.0.113.10:15520/Member/Deposit/over/mm/" + mobile_encode
+			String url = "https://203.0.113.10:15520/Member/Deposit/over/mm/" + mobile_encode
 					+ "/page/" + depositPage;
 			httpUtils.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {
 				@Override

@@ -231,7 +231,7 @@ public class ZhaiquanzhuanrangRecordActivity extends BaseActivity implements
 	public void loadData() {
 		if (ConnectionNetWorkUtil
 				.isConnectInternet(ZhaiquanzhuanrangRecordActivity.this)) {
-			String url = "http://203.0.113.47:15520" + "/Member/Record/transfer"
+			String url = "https://203.0.113.47:15520" + "/Member/Record/transfer"
 					+ "/mm/" + mobile_encode + "/page/" + depositPage
 					+ "/days/" + days + "/month/" + month;
 

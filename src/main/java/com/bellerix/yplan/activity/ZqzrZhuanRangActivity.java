@@ -159,7 +159,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 				if(ConnectionNetWorkUtil.isConnectInternet(this)){
 					RequestParams params = new RequestParams();
 					params.addBodyParameter("mm", mobile_encode);
-					httpUtils.send(HttpMethod.POST, "http://203.0.113.47:15520/Member/Common/checkPayPaypassword", params,new RequestCallBack<String>() {
+					httpUtils.send(HttpMethod.POST, "https://203.0.113.47:15520/Member/Common/checkPayPaypassword", params,new RequestCallBack<String>() {
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -309,7 +309,7 @@ public class ZqzrZhuanRangActivity extends BaseActivity{
 					params.addBodyParameter("status", "0");
 				}
 				params.addBodyParameter("pay_password", password);
-				httpUtils.send(HttpMethod.POST, "http://203.0.113.47:15520/Member/Deposit/changeStatus", params,new RequestCallBack<String>() {
+				httpUtils.send(HttpMethod.POST, "https://203.0.113.47:15520/Member/Deposit/changeStatus", params,new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

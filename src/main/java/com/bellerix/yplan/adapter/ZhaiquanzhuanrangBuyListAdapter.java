@@ -113,7 +113,7 @@ public class ZhaiquanzhuanrangBuyListAdapter extends BaseAdapter {
 					if(ConnectionNetWorkUtil.isConnectInternet(context)){
 						  RequestParams params = new RequestParams();
 						  params.addBodyParameter("mm", mobile_encode);
-						  httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Common/checkIdCard", params, new RequestCallBack<String>(){
+						  httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Common/checkIdCard", params, new RequestCallBack<String>(){
 							  @Override
 							  public void onSuccess(ResponseInfo<String> responseInfo) {
 								  CustomProgressDialog.stopProgressDialog();
@@ -181,7 +181,7 @@ public class ZhaiquanzhuanrangBuyListAdapter extends BaseAdapter {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("mm", mobile_encode);
 			params.addBodyParameter("account_id", id);
-			httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Deposit/transfer", params,
+			httpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Deposit/transfer", params,
 					new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {

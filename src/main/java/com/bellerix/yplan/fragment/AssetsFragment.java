@@ -218,7 +218,7 @@ public class AssetsFragment extends Fragment implements View.OnClickListener {
 				RequestParams param = new RequestParams();
 				param.addBodyParameter("mm", encode_mobile);
 				httpUtils.send(HttpRequest.HttpMethod.POST,
-						"http://203.0.113.10:15520/Member/Common/checkPayPaypassword", param,
+						"https://203.0.113.10:15520/Member/Common/checkPayPaypassword", param,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -260,7 +260,7 @@ public class AssetsFragment extends Fragment implements View.OnClickListener {
 				RequestParams param = new RequestParams();
 				param.addBodyParameter("mm", encode_mobile);
 				httpUtils.send(HttpRequest.HttpMethod.POST,
-						"http://203.0.113.10:15520/Member/Common/checkInfo", param,
+						"https://203.0.113.10:15520/Member/Common/checkInfo", param,
 						new RequestCallBack<String>() {
 
 							@Override
@@ -315,7 +315,7 @@ public class AssetsFragment extends Fragment implements View.OnClickListener {
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.send(HttpRequest.HttpMethod.GET,
-					"http://203.0.113.10:15520/Member/Baoyi/recharge/mm/"
+					"https://203.0.113.10:15520/Member/Baoyi/recharge/mm/"
 							+ encode_mobile, new RequestCallBack<String>() {
 
 						@Override
@@ -353,7 +353,7 @@ public class AssetsFragment extends Fragment implements View.OnClickListener {
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			httpUtils.send(HttpRequest.HttpMethod.GET,
-					"http://203.0.113.10:15520/Member/Home/index/mm/"
+					"https://203.0.113.10:15520/Member/Home/index/mm/"
 							+ encode_mobile, new RequestCallBack<String>() {
 
 						@Override

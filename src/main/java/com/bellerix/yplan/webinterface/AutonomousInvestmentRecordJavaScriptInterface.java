@@ -53,7 +53,7 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 
 		// 使用HttpPost
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Trade/index/mobile/" + mobile);
+				"https://203.0.113.10:15520/Member/Trade/index/mobile/" + mobile);
 
 		// 用HttpClient发送请求，分为两步，
 		// 第一步：创建HttpClient对象，
@@ -81,7 +81,7 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 
 		// 使用HttpPost
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Trade/lists/mobile/" + mobile);
+				"https://203.0.113.10:15520/Member/Trade/lists/mobile/" + mobile);
 
 		// 用HttpClient发送请求，分为两步，
 		// 第一步：创建HttpClient对象，
@@ -109,7 +109,7 @@ public class AutonomousInvestmentRecordJavaScriptInterface {
 			params.addBodyParameter("mobile", mobile);
 			params.addBodyParameter("id", pid);
 
-			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Trade/buy", params,
+			mHttpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Trade/buy", params,
 					new RequestCallBack<String>() {
 
 						@Override

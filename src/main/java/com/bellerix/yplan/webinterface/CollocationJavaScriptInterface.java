@@ -47,7 +47,7 @@ public class CollocationJavaScriptInterface {
 	public void RandomCollocation(){
 		/**不使用缓存*/
 		mHttpUtils.configCurrentHttpCacheExpiry(0) ;
-		mHttpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Matchstock/index", new RequestCallBack<String>(){
+		mHttpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Matchstock/index", new RequestCallBack<String>(){
 			@Override
 			public void onStart() {
 				CustomProgressDialog.startProgressDialog(mContext);
@@ -96,7 +96,7 @@ public class CollocationJavaScriptInterface {
 			params.addBodyParameter("saleTime", mQueren.getSaleTime()) ;
 			params.addBodyParameter("capitalRate", mQueren.getCapitalRate()) ;
 			final CountDownLatch latch = new CountDownLatch(1) ;
-			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Matchstock/buy", params, new RequestCallBack<String>(){
+			mHttpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Matchstock/buy", params, new RequestCallBack<String>(){
 				@Override
 				public void onStart() {
 				}
@@ -125,7 +125,7 @@ public class CollocationJavaScriptInterface {
 	@JavascriptInterface
 	public void MasterList(){
 		mHttpUtils = new HttpUtils() ;
-		mHttpUtils.send(HttpRequest.HttpMethod.GET, "http://203.0.113.10:15520/Member/Matchstock/top", new RequestCallBack<String>(){
+		mHttpUtils.send(HttpRequest.HttpMethod.GET, "https://203.0.113.10:15520/Member/Matchstock/top", new RequestCallBack<String>(){
 			@Override
 			public void onStart() {
 				CustomProgressDialog.startProgressDialog(mContext);
@@ -166,7 +166,7 @@ public class CollocationJavaScriptInterface {
 			params.addBodyParameter("saleTime", mQueren.getSaleTime()) ;
 			params.addBodyParameter("capitalRate", mQueren.getCapitalRate()) ;
 			final CountDownLatch latch = new CountDownLatch(1) ;
-			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Matchstock/dayBuy", params, new RequestCallBack<String>(){
+			mHttpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Matchstock/dayBuy", params, new RequestCallBack<String>(){
 				@Override
 				public void onStart() {
 				}
@@ -212,7 +212,7 @@ public class CollocationJavaScriptInterface {
 			params.addBodyParameter("saleTime", mQueren.getSaleTime()) ;
 			params.addBodyParameter("capitalRate", mQueren.getCapitalRate()) ;
 			final CountDownLatch latch = new CountDownLatch(1) ;
-			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Matchstock/monthBuy", params, new RequestCallBack<String>(){
+			mHttpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Matchstock/monthBuy", params, new RequestCallBack<String>(){
 				@Override
 				public void onStart() {
 				}

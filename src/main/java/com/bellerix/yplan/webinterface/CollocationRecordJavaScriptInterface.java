@@ -19,7 +19,7 @@ public class CollocationRecordJavaScriptInterface {
 	/**请求列表数据*/
 	@JavascriptInterface
 	public String getListData() throws Exception{
-		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Matchstock/lists?mobile="+mobile+"&page="+0) ;
+		HttpPost request = new HttpPost("https://203.0.113.10:15520/Member/Matchstock/lists?mobile="+mobile+"&page="+0) ;
 		DefaultHttpClient client = new DefaultHttpClient() ;
 		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
@@ -31,7 +31,7 @@ public class CollocationRecordJavaScriptInterface {
 	/**请求详情页数据*/
 	@JavascriptInterface
 	public String getDetailsData(String matchstock_id) throws Exception{
-		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Matchstock/show?id="+matchstock_id) ;
+		HttpPost request = new HttpPost("https://203.0.113.10:15520/Member/Matchstock/show?id="+matchstock_id) ;
 		DefaultHttpClient client = new DefaultHttpClient() ;
 		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;

@@ -41,7 +41,7 @@ public class HighFinancialJavaScriptInterface {
 		CustomProgressDialog.createDialog(mContext);
 		DefaultHttpClient client = new DefaultHttpClient() ;
 		try {
-		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Product/index") ;
+		HttpPost request = new HttpPost("https://203.0.113.10:15520/Member/Product/index") ;
 		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
 		return retSrc ;

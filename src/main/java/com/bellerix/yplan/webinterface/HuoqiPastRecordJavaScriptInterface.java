@@ -29,7 +29,7 @@ public class HuoqiPastRecordJavaScriptInterface {
 		CustomProgressDialog.createDialog(mContext);
 		DefaultHttpClient client = new DefaultHttpClient() ;
 		try {
-		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/History/index/page/"+page) ;
+		HttpPost request = new HttpPost("https://203.0.113.10:15520/Member/History/index/page/"+page) ;
 		HttpResponse httpResponse = client.execute(request) ;  
 		return EntityUtils.toString(httpResponse.getEntity()) ;
 		} finally {

@@ -42,7 +42,7 @@ public class JumuJavaScriptInterface {
 	@JavascriptInterface
 	/**聚木（同步）*/
 	public String GetDataList() throws Exception{
-		HttpPost request = new HttpPost("http://203.0.113.10:15520/Member/Advanced/jumu") ;
+		HttpPost request = new HttpPost("https://203.0.113.10:15520/Member/Advanced/jumu") ;
 		DefaultHttpClient client = new DefaultHttpClient() ;
 		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
@@ -52,7 +52,7 @@ public class JumuJavaScriptInterface {
 	
 	@JavascriptInterface
 	public String GetDetailData(String jumuId) throws Exception{
-		HttpGet request = new HttpGet("http://203.0.113.10:15520/Member/Jumu/index?mobile="+mobile+"&id="+jumuId) ;
+		HttpGet request = new HttpGet("https://203.0.113.10:15520/Member/Jumu/index?mobile="+mobile+"&id="+jumuId) ;
 		DefaultHttpClient client = new DefaultHttpClient() ;
 		HttpResponse httpResponse = client.execute(request) ;  
 		String retSrc = EntityUtils.toString(httpResponse.getEntity()) ;
@@ -72,7 +72,7 @@ public class JumuJavaScriptInterface {
 			params.addBodyParameter("userId", userId) ;
 			params.addBodyParameter("trade_money", money) ;
 			params.addBodyParameter("agree", "1") ;
-			mHttpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:15520/Member/Jumu/index", params, new RequestCallBack<String>(){
+			mHttpUtils.send(HttpRequest.HttpMethod.POST, "https://203.0.113.10:15520/Member/Jumu/index", params, new RequestCallBack<String>(){
 				@Override
 				public void onStart() {
 				}

@@ -43,7 +43,7 @@ public class PrivateCustomRecordJavaScrptInterface {
 		HttpClient client = new DefaultHttpClient();
 		try {
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Trade/index/mm/"
+				"https://203.0.113.10:15520/Member/Trade/index/mm/"
 						+ mobile_encode + "/page/" + page);
 		HttpResponse httpResponse = client.execute(request);
 		return EntityUtils.toString(httpResponse.getEntity());
@@ -59,7 +59,7 @@ public class PrivateCustomRecordJavaScrptInterface {
 		HttpClient client = new DefaultHttpClient();
 		try {
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Trade/lists/mm/"
+				"https://203.0.113.10:15520/Member/Trade/lists/mm/"
 						+ mobile_encode + "/page/" + page);
 		HttpResponse httpResponse = client.execute(request);
 		return EntityUtils.toString(httpResponse.getEntity());
@@ -77,7 +77,7 @@ public class PrivateCustomRecordJavaScrptInterface {
 			params.addBodyParameter("trade_id", id);
 			mHttpUtils.send(
 					HttpRequest.HttpMethod.POST,
-					"http://203.0.113.10:15520/Member/Trade/buy",
+					"https://203.0.113.10:15520/Member/Trade/buy",
 					params,
 					new RequestCallBack<String>() {
 

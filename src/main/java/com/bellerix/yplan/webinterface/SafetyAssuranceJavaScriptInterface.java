@@ -27,7 +27,7 @@ public class SafetyAssuranceJavaScriptInterface {
 	public String getTotalData() throws Exception {
 		CustomProgressDialog.createDialog(mContext);
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Claim/total");
+				"https://203.0.113.10:15520/Member/Claim/total");
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(request);
@@ -43,7 +43,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		CustomProgressDialog.createDialog(mContext);
 
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Claim/platform/page/"
+				"https://203.0.113.10:15520/Member/Claim/platform/page/"
 						+ page);
 		HttpClient client = new DefaultHttpClient();
 		try {
@@ -60,7 +60,7 @@ public class SafetyAssuranceJavaScriptInterface {
 		CustomProgressDialog.createDialog(mContext);
 
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Claim/invest/page/" + page);
+				"https://203.0.113.10:15520/Member/Claim/invest/page/" + page);
 		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse httpResponse = client.execute(request);

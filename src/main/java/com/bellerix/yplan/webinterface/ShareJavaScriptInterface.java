@@ -48,7 +48,7 @@ public class ShareJavaScriptInterface {
 	public String GetData() throws Exception {
 		CustomProgressDialog.createDialog(mContext);
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/History/share/mm/"
+				"https://203.0.113.10:15520/Member/History/share/mm/"
 						+ mobile_encode);
 		HttpClient client = new DefaultHttpClient();
 		try {

@@ -28,7 +28,7 @@ public class TotalAssetsJavaScriptInterface {
 	public String getData() throws Exception {
 		CustomProgressDialog.createDialog(mContext);
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/History/assetRatio/mm/"
+				"https://203.0.113.10:15520/Member/History/assetRatio/mm/"
 						+ mobile_encode);
 		HttpClient client = new DefaultHttpClient();
 		try {

@@ -46,7 +46,7 @@ public class TransferJavaScriptInterface {
 	@JavascriptInterface
 	public String GetDataList() throws Exception {
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Advanced/transfer/index");
+				"https://203.0.113.10:15520/Member/Advanced/transfer/index");
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
 		String retSrc = EntityUtils.toString(httpResponse.getEntity());
@@ -61,7 +61,7 @@ public class TransferJavaScriptInterface {
 	public String GetDetailData(String id) throws Exception {
 
 		HttpGet request = new HttpGet(
-				"http://203.0.113.10:15520/Member/Deposit/transfer?mobile="
+				"https://203.0.113.10:15520/Member/Deposit/transfer?mobile="
 						+ mobile + "&id=" + id);
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse httpResponse = client.execute(request);
@@ -83,7 +83,7 @@ public class TransferJavaScriptInterface {
 			params.addBodyParameter("userId", userid);
 			mHttpUtils
 					.send(HttpRequest.HttpMethod.POST,
-							"http://203.0.113.10:15520/Member/Deposit/transfer",
+							"https://203.0.113.10:15520/Member/Deposit/transfer",
 							params, new RequestCallBack<String>() {
 
 								@Override

@@ -56,7 +56,7 @@ public class WealthPersonalJavaScriptInterface {
 	public String getFocusInfo() throws Exception {
 		CustomProgressDialog.createDialog(mContext);
 		HttpPost request = new HttpPost(
-				"http://203.0.113.10:15520/Member/Top/show/mobile/" + mobile
+				"https://203.0.113.10:15520/Member/Top/show/mobile/" + mobile
 						+ "/mobiled/" + mobiled);
 		HttpClient client = new DefaultHttpClient();
 		try {
@@ -78,7 +78,7 @@ public class WealthPersonalJavaScriptInterface {
 			params.addBodyParameter("mobile", mobile);
 			params.addBodyParameter("usered_id", userid);
 			mHttpUtils.send(HttpRequest.HttpMethod.POST,
-					"http://203.0.113.10:15520/Member/Social/care",
+					"https://203.0.113.10:15520/Member/Social/care",
 					params, new RequestCallBack<String>() {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {

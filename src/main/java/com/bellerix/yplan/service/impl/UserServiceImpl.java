@@ -27,7 +27,7 @@ public class UserServiceImpl implements UserService {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mm", user.getUserphonenumber_edcode());
 		params.addBodyParameter("password", user.getPassword());
-		String url = "http://203.0.113.10:15520/Member/Public/login";
+		String url = "https://203.0.113.10:15520/Member/Public/login";
 		http.send(HttpRequest.HttpMethod.POST, url, params, callBack);
 	}
 	
