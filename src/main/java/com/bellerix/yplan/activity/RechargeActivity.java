@@ -273,7 +273,7 @@ public class RechargeActivity extends BaseActivity implements Validator.Validati
 																if(!StringUtils.isEmpty(responseInfo.result)){
 																	Gson gson = new Gson();
 																	RechargeUpdateCode rechargeUpdateCode = gson.fromJson(responseInfo.result, RechargeUpdateCode.class);
-																	 if("1".equals(rechargeUpdateCode.getStatus())){
+																	 if(rechargeUpdateCode.getStatus() == 1){
 																		 rechargeInfo.setOrder(rechargeUpdateCode.getOrder());
 																	 }
 																}
