@@ -184,6 +184,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         DiscoveryAssetAuditActivity audit = open(DiscoveryAssetAuditActivity.class, next(list));
         assertTrue(await(() -> audit.getIntent().getStringExtra("url").equals(loadedUrl(audit, R.id.discovery_webview))));
         assertTrue(fetch(audit.getIntent().getStringExtra("url")).contains("资产审核报告"));
+        keepsOnlyOwnSiteLinks(audit, R.id.discovery_webview, "https://www.disclosure.example/appwebc/index.php/App/discover/detail/id/1");
 
         store.table("orders").insert(Response.map("user", PHONE, "amount", new BigDecimal("5000")));
         click(list.findViewById(R.id.discovery_info_report_layout));

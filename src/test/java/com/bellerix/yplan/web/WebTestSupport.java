@@ -42,6 +42,23 @@ public abstract class WebTestSupport extends AccountTestSupport {
         return started;
     }
 
+    /**
+     * The page's client, given a link off its site, loads nothing in the bridge-bearing view and hands
+     * the link to the system; a link on its own site (ownLink) still loads in the view.
+     */
+    protected static void keepsOnlyOwnSiteLinks(Activity a, int id, String ownLink) {
+        WebView web = a.findViewById(id);
+        String outside = "https://www.elsewhere.example/page";
+        String before = loadedUrl(a, id);
+        web.getWebViewClient().shouldOverrideUrlLoading(web, outside);
+        org.junit.Assert.assertEquals(before, loadedUrl(a, id));
+        android.content.Intent handed = shadowOf(a).getNextStartedActivity();
+        org.junit.Assert.assertEquals(android.content.Intent.ACTION_VIEW, handed.getAction());
+        org.junit.Assert.assertEquals(outside, handed.getDataString());
+        web.getWebViewClient().shouldOverrideUrlLoading(web, ownLink);
+        org.junit.Assert.assertEquals(ownLink, loadedUrl(a, id));
+    }
+
     /** Calls the bridge the screen added under this name, as window.name.method(args) would. */
     protected static Object js(Activity a, int id, String name, String method, Object... args) throws Exception {
         Object bridge = shadowOf(system(a, id)).getJavascriptInterface(name);
