@@ -71,6 +71,7 @@ public class MinePagesTest extends WebTestSupport {
                 shadowOf(refer).getNextStartedActivity()).setup().get();
         assertEquals("https://www.app.example/appwebc/index.php/App/Invite/index/code/" + s.user.referralCode + "/mm/" + s.user.token,
                 loadedUrl(invite, R.id.novice_webview));
+        keepsOnlyOwnSiteLinks(invite, R.id.novice_webview, "https://www.app.example/appwebc/index.php/App/Invite/rule");
 
         // the page's share button: the bridge broadcasts, the screen opens its share sheet
         js(invite, R.id.novice_webview, "discovery", "share", "邀请好友", "", "https://www.app.example/r/" + s.user.referralCode, "注册即得红包");

@@ -1,10 +1,12 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -59,6 +61,15 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
     private UserInfoService userService;
     private String userId;
     private String url = "";
+	/** The invite page loaded when the screen is opened without a url. */
+	private static final String DEFAULT_URL = "https://www.plan-web.example/appwebc/index.php/App/Activity/inviteRecommend";
+
+	/** True for an https link on the host of the page this screen loads (its url, else DEFAULT_URL). */
+	private boolean isOwnSite(String link) {
+		Uri page = Uri.parse(link);
+		String site = Uri.parse(url == null || "".equals(url) ? DEFAULT_URL : url).getHost();
+		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(site);
+	}
 	
 	private void initWebView() {
 		WebSettings webSettings = webView.getSettings();
@@ -75,7 +86,7 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
         	webView.setVisibility(View.VISIBLE);
 			netErrorLayout.setVisibility(View.GONE);
 			if (url == null || "".equals(url)) {
-				webView.loadUrl("https://www.plan-web.example/appwebc/index.php/App/Activity/inviteRecommend"+"/mm/"+ userId);
+				webView.loadUrl(DEFAULT_URL+"/mm/"+ userId);
 			}else {
 				webView.loadUrl(url+"/mm/"+ userId);
 			}
@@ -157,7 +168,16 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
