@@ -40,6 +40,7 @@ public class NoviceWebPageTest extends WebTestSupport {
         NoviceWebViewActivity a = Robolectric.buildActivity(NoviceWebViewActivity.class, intent).setup().get();
         assertEquals(about + "/mm/" + user.token, loadedUrl(a, R.id.novice_webview));
         assertTrue(fetch(loadedUrl(a, R.id.novice_webview)).contains(user.username));
+        keepsOnlyOwnSiteLinks(a, R.id.novice_webview, "https://www.lender.example/appwebc/App/other/guide");
 
         View share = a.findViewById(R.id.discovery_right_btn);
         assertEquals(View.VISIBLE, share.getVisibility());

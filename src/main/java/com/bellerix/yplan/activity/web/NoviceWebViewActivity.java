@@ -1,9 +1,11 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -88,6 +90,12 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
         }
 
         this.webView.setOnLongClickListener(new NoviceLongClickListener(NoviceWebViewActivity.this));
+    }
+
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Event(value = {R.id.iv_header_left, R.id.net_unuseable_btn, R.id.discovery_right_btn, R.id.net_unuseable_layout})
@@ -230,7 +238,16 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "novice" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
