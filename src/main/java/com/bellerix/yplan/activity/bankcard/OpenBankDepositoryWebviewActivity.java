@@ -3,6 +3,7 @@ package com.bellerix.yplan.activity.bankcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -69,6 +70,12 @@ public class OpenBankDepositoryWebviewActivity extends BaseActivity implements H
         webView.addJavascriptInterface(jsInterface, "discovery");
         webView.loadUrl("https://www.depository-app.example/appwebc/index.php/App/Custody/openCustody/mm/" +accountId);
         webView.setOnLongClickListener(new OpenBankDepositoryLongClickListener(this));
+    }
+
+    /** True for an https link on the host of the depository pages this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.depository-app.example".equalsIgnoreCase(page.getHost());
     }
 
     @Event({R.id.iv_header_left, R.id.net_unuseable_layout})
@@ -188,6 +195,13 @@ public class OpenBankDepositoryWebviewActivity extends BaseActivity implements H
     final class PageStateClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // The opening flow may pass through the bank's pages and come back, so they still load
+            // here, but only pages on the screen's own site keep the "discovery" bridge.
+            if (isOwnSite(url)) {
+                view.addJavascriptInterface(jsInterface, "discovery");
+            } else {
+                view.removeJavascriptInterface("discovery");
+            }
             view.loadUrl(url);
             return true;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,6 +68,13 @@ public class DepositoryAccountTest extends WebTestSupport {
         OpenBankDepositoryWebviewActivity web = open(OpenBankDepositoryWebviewActivity.class, started);
         String page = loadedUrl(web, R.id.depository_webview);
         assertEquals("https://www.depository-app.example/appwebc/index.php/App/Custody/openCustody/mm/" + mm, page);
+        // a bank's page on the way loads in the view without the bridge; the depository's own page gets it back
+        com.tencent.smtt.sdk.WebView view = web.findViewById(R.id.depository_webview);
+        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.bank.example/custody/open");
+        assertEquals("https://www.bank.example/custody/open", loadedUrl(web, R.id.depository_webview));
+        assertNull(shadowOf(system(web, R.id.depository_webview)).getJavascriptInterface("discovery"));
+        view.getWebViewClient().shouldOverrideUrlLoading(view, page);
+        assertEquals(page, loadedUrl(web, R.id.depository_webview));
         String done = post(page, "mm", mm, "real_name", "张三", "id_card", "110101199001011234",
                 "bank_name", "中国工商银行", "card_no", "6222020200112233445", "mobile", "13800000008");
         assertTrue(done, done.contains("存管账户开通成功") && done.contains("discovery.close()"));
