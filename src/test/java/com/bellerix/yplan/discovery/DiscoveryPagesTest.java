@@ -97,6 +97,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         JSONObject news = new JSONObject((String) js(a, R.id.discovery_webview, "discovery", "load"));
         assertEquals("3", news.getString("shop"));
         assertTrue(fetch(url).contains("我的积分：3000"));
+        keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app.example/index.php/Mobile/Goods/exchange/id/1/dz/" + user.token);
     }
 
     @Test
