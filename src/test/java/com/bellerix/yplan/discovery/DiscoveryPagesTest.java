@@ -176,6 +176,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         String url = report.getIntent().getStringExtra("url");
         assertTrue(await(() -> url.equals(loadedUrl(report, R.id.discovery_webview))));
         assertTrue(fetch(url).contains("2026年11月运营报告"));
+        keepsOnlyOwnSiteLinks(report, R.id.discovery_webview, "https://www.disclosure.example/appwebc/index.php/App/discover/detail/id/2");
         assertEquals("1,2", js(report, R.id.discovery_webview, "discovery", "reportStatus"));
         js(report, R.id.discovery_webview, "discovery", "report", "2");
         assertEquals("1", js(report, R.id.discovery_webview, "discovery", "reportStatus"));

@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -313,7 +314,16 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         final DiscoveryOperateActivity activity = DiscoveryOperateActivity.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
@@ -350,6 +360,12 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
             }
 
         }
+    }
+
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(initialUrl).getHost());
     }
 
     @Event(R.id.net_unuseable_layout)
