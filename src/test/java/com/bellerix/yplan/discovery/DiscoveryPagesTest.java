@@ -149,6 +149,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         DiscoveryContentActivity a = open(DiscoveryContentActivity.class, next(board));
         assertTrue(await(() -> post.equals(loadedUrl(a, R.id.discovery_webview))));
         assertTrue(fetch(post).contains("提现到账很快"));
+        keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app.example/appwebc/index.php/App/Qa/commentDetail/id/2/mm/");
 
         js(a, R.id.discovery_webview, "discovery", "share", "提现到账很快", "", post, "昨天提现");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == a));

@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -355,6 +356,12 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		}
 	}
 
+	/** True for an https link on the host of the url this screen was opened with. */
+	private boolean isOwnSite(String link) {
+		Uri page = Uri.parse(link);
+		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+	}
+
 	final class DiscoveryWebViewClient extends WebViewClient {
         final DiscoveryContentActivity activity = DiscoveryContentActivity.this;
 
@@ -389,7 +396,16 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+			if (isOwnSite(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 
