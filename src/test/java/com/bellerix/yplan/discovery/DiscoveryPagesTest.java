@@ -121,6 +121,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         DiscoveryFeedBackActivity a = open(DiscoveryFeedBackActivity.class, fb);
         assertTrue(await(() -> url.equals(loadedUrl(a, R.id.discovery_webview))));
         assertTrue(fetch(url).contains("希望增加短期产品"));
+        keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app-host.example/appwebc/index.php/App/Qa/commentDetail/id/1/mm/" + user.token);
 
         // The page's upload link: the photo picker, then the camera.
         js(a, R.id.discovery_webview, "discovery", "bbsclick");

@@ -1,6 +1,7 @@
 package com.bellerix.yplan.activity.discovery;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -434,8 +435,14 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
         MobclickAgent.onResume(this);
     }
 
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     /**
-     * 自定义WebViewClient，链接在当前WebView中打开
+     * 自定义WebViewClient，本站链接在当前WebView中打开，其他链接交给系统
      */
     final class FeedBackWebViewClient extends WebViewClient {
         final DiscoveryFeedBackActivity activity = DiscoveryFeedBackActivity.this;
@@ -492,7 +499,16 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
