@@ -196,6 +196,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         String page = "https://www.web-app.example/appwebc/index.php/App/discover/xinpi/mm/" + user.token;
         assertTrue(await(() -> page.equals(loadedUrl(xinpi, R.id.discovery_webview))));
         assertTrue(fetch(page).contains("<dd class=\"lent\">5000.00</dd>"));
+        keepsOnlyOwnSiteLinks(xinpi, R.id.discovery_webview, "https://www.web-app.example/appwebc/index.php/App/discover/report");
     }
 
     @Test

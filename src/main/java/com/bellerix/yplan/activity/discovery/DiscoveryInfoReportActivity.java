@@ -1,9 +1,12 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -199,8 +202,14 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
     }
 
 
+    /** True for an https link on the host of the disclosure page this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.web-app.example".equalsIgnoreCase(page.getHost());
+    }
+
     /**
-     * 自定义WebViewClient，链接在当前WebView中打开
+     * 自定义WebViewClient，本站链接在当前WebView中打开，其他链接交给系统
      */
     final class ReportWebViewClient extends WebViewClient {
         final DiscoveryInfoReportActivity activity = DiscoveryInfoReportActivity.this;
@@ -257,7 +266,16 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
