@@ -97,6 +97,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         JSONObject news = new JSONObject((String) js(a, R.id.discovery_webview, "discovery", "load"));
         assertEquals("3", news.getString("shop"));
         assertTrue(fetch(url).contains("我的积分：3000"));
+        keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app.example/index.php/Mobile/Goods/exchange/id/1/dz/" + user.token);
     }
 
     @Test
@@ -120,6 +121,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         DiscoveryFeedBackActivity a = open(DiscoveryFeedBackActivity.class, fb);
         assertTrue(await(() -> url.equals(loadedUrl(a, R.id.discovery_webview))));
         assertTrue(fetch(url).contains("希望增加短期产品"));
+        keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app-host.example/appwebc/index.php/App/Qa/commentDetail/id/1/mm/" + user.token);
 
         // The page's upload link: the photo picker, then the camera.
         js(a, R.id.discovery_webview, "discovery", "bbsclick");
@@ -148,6 +150,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         DiscoveryContentActivity a = open(DiscoveryContentActivity.class, next(board));
         assertTrue(await(() -> post.equals(loadedUrl(a, R.id.discovery_webview))));
         assertTrue(fetch(post).contains("提现到账很快"));
+        keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app.example/appwebc/index.php/App/Qa/commentDetail/id/2/mm/");
 
         js(a, R.id.discovery_webview, "discovery", "share", "提现到账很快", "", post, "昨天提现");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == a));
@@ -175,6 +178,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         String url = report.getIntent().getStringExtra("url");
         assertTrue(await(() -> url.equals(loadedUrl(report, R.id.discovery_webview))));
         assertTrue(fetch(url).contains("2026年11月运营报告"));
+        keepsOnlyOwnSiteLinks(report, R.id.discovery_webview, "https://www.disclosure.example/appwebc/index.php/App/discover/detail/id/2");
         assertEquals("1,2", js(report, R.id.discovery_webview, "discovery", "reportStatus"));
         js(report, R.id.discovery_webview, "discovery", "report", "2");
         assertEquals("1", js(report, R.id.discovery_webview, "discovery", "reportStatus"));
@@ -192,6 +196,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         String page = "https://www.web-app.example/appwebc/index.php/App/discover/xinpi/mm/" + user.token;
         assertTrue(await(() -> page.equals(loadedUrl(xinpi, R.id.discovery_webview))));
         assertTrue(fetch(page).contains("<dd class=\"lent\">5000.00</dd>"));
+        keepsOnlyOwnSiteLinks(xinpi, R.id.discovery_webview, "https://www.web-app.example/appwebc/index.php/App/discover/report");
     }
 
     @Test
