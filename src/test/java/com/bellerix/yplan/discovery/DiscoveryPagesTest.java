@@ -201,6 +201,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         String url = "https://www.wealth-app.example/appwebc/index.php/App/Myrecord/ranklist/mm/" + user.token;
         assertEquals(url, loadedUrl(a, R.id.assets_rank_webview));
         assertTrue(fetch(url).contains("我的排名：第1名"));
+        keepsOnlyOwnSiteLinks(a, R.id.assets_rank_webview, "https://www.wealth-app.example/appwebc/index.php/App/other/rich_rank_rule");
 
         click(a.findViewById(R.id.iv_header_right));
         Intent rule = next(a);

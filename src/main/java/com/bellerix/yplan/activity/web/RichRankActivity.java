@@ -1,10 +1,12 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -84,6 +86,12 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
             netUnusableLayout.setVisibility(View.VISIBLE);
         }
         webView.setOnLongClickListener(new RichRankLongClickListener(this));
+    }
+
+    /** True for an https link on the host of the ranking pages this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.wealth-app.example".equalsIgnoreCase(page.getHost());
     }
     @Event(value = {R.id.net_unuseable_btn, R.id.iv_header_left, R.id.iv_header_right, R.id.net_unuseable_layout, R.id.product_share_btn})
     private void onClick(View v) {
@@ -175,7 +183,16 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
