@@ -1,7 +1,10 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -79,6 +82,12 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
 			//长按监听
 			webView.setOnLongClickListener(new WantLoanLongClickListener(this));
 	    }
+
+	   /** True for an https link on the host of the loan pages this screen loads. */
+	   private boolean isOwnSite(String link) {
+			Uri page = Uri.parse(link);
+			return "https".equalsIgnoreCase(page.getScheme()) && "www.lendingplatform.example".equalsIgnoreCase(page.getHost());
+	   }
 	   
 	   /**
 	    * 控件点击时间监听
@@ -134,7 +143,16 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				// Only pages on the screen's own site load beside the "loan" bridge; other links go to the system.
+				if (isOwnSite(url)) {
+					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
 				return true;
 			}
 			@Override
