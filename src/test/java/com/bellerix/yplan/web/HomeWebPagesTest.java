@@ -58,6 +58,7 @@ public class HomeWebPagesTest extends WebTestSupport {
         String url = loadedUrl(a, R.id.home_webview);
         assertEquals(SIGN + "?weixin=0&push=1&mm=" + user.token, url);
         assertTrue(fetch(url).contains(user.username));
+        keepsOnlyOwnSiteLinks(a, R.id.home_webview, "https://www.finance-portal.example/appwebc/index.php/App/Store/index");
 
         js(a, R.id.home_webview, "discovery", "updateTitle", "每日签到", 0, 0, "");
         assertTrue(await(() -> "每日签到".contentEquals(((TextView) a.findViewById(R.id.discovery_title_text)).getText())));
@@ -103,6 +104,7 @@ public class HomeWebPagesTest extends WebTestSupport {
         assertEquals(ShoppingWebViewActivity.class.getName(), shopIntent.getComponent().getClassName());
         ShoppingWebViewActivity s = Robolectric.buildActivity(ShoppingWebViewActivity.class, shopIntent).setup().get();
         assertEquals(shop, loadedUrl(s, R.id.home_webview));
+        keepsOnlyOwnSiteLinks(s, R.id.home_webview, "https://www.finance-portal.example/appwebc/index.php/App/Store/goodsInfo/id/3");
         js(s, R.id.home_webview, "discovery", "back");
         assertTrue(await(s::isFinishing));
     }

@@ -1,5 +1,6 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -223,6 +224,12 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
         webView.setOnLongClickListener(new HomeWebViewLongPressBlocker(this));
     }
 
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(baseUrl).getHost());
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -318,7 +325,16 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 

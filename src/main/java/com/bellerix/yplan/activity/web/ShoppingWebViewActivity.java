@@ -1,10 +1,12 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -153,6 +155,12 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 		webView.setOnLongClickListener(new ShoppingLongClickListener(this));
 	}
 
+	/** True for an https link on the host of the url this screen was opened with. */
+	private boolean isOwnSite(String link) {
+		Uri page = Uri.parse(link);
+		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+	}
+
 	@Event({ R.id.net_unuseable_layout, R.id.net_unuseable_btn, R.id.iv_header_left })
 	private void onClick(View view) {
 		switch (view.getId()) {
@@ -202,7 +210,16 @@ public class ShoppingWebViewActivity extends BaseActivity implements HandlerUtil
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+			if (isOwnSite(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 
