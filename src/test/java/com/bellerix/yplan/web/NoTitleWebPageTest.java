@@ -38,6 +38,7 @@ public class NoTitleWebPageTest extends WebTestSupport {
         HomeWebViewNoTitleActivity a = Robolectric.buildActivity(HomeWebViewNoTitleActivity.class, intent).setup().get();
         assertEquals(goods + "?weixin=0&push=1&mm=" + user.token, loadedUrl(a, R.id.home_webview));
         fetch(loadedUrl(a, R.id.home_webview));
+        keepsOnlyOwnSiteLinks(a, R.id.home_webview, "https://www.finance-portal.example/appwebc/index.php/App/Store/index");
 
         js(a, R.id.home_webview, "discovery", "gotoLoginBack", goods + "?mm=");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -1,10 +1,12 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -95,6 +97,12 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
         webView.setOnLongClickListener(new HomeWebViewNoTitleLongClickListener(HomeWebViewNoTitleActivity.this));
     }
 
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     @SuppressWarnings("unused")
     @Event(value = {R.id.net_unuseable_layout, R.id.net_unuseable_btn})
     private void onClick(View view) {
@@ -168,7 +176,16 @@ public class HomeWebViewNoTitleActivity extends BaseActivity implements HandlerU
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
