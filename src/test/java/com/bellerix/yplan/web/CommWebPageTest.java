@@ -40,6 +40,7 @@ public class CommWebPageTest extends WebTestSupport {
         CommWebviewActivity a = Robolectric.buildActivity(CommWebviewActivity.class, intent).setup().get();
         assertEquals(rule, loadedUrl(a, R.id.stable_webview));
         fetch(rule);
+        keepsOnlyOwnSiteLinks(a, R.id.stable_webview, "https://www.app-service.example/appwebc/index.php/App/Store/index");
         TextView title = a.findViewById(R.id.tv_header_title);
         assertEquals("积分规则", title.getText().toString());
 
