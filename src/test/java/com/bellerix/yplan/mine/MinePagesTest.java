@@ -40,6 +40,7 @@ public class MinePagesTest extends WebTestSupport {
                 StandInUser.openFromMine(R.id.ll_new_assets_vip_btn)).setup().get();
         String url = loadedUrl(vip, R.id.stable_webview);
         assertEquals("https://www.app.example/appwebc/index.php/App/Other/vip_rule/mm/" + s.user.token, url);
+        keepsOnlyOwnSiteLinks(vip, R.id.stable_webview, "https://www.app.example/appwebc/index.php/App/Other/about");
 
         CommWebviewActivity balance = Robolectric.buildActivity(CommWebviewActivity.class,
                 StandInUser.openFromMine(R.id.yuedetails)).setup().get();

@@ -1,9 +1,12 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -82,6 +85,12 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
         webView.setOnLongClickListener(new VipPrivilegeLongClickListener(this));
     }
 
+    /** True for an https link on the host of the VIP pages this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.app.example".equalsIgnoreCase(page.getHost());
+    }
+
     @Event({ R.id.net_unuseable_layout, R.id.net_unuseable_btn, R.id.iv_header_left })
     private void onClick(View view) {
         switch (view.getId()) {
@@ -129,7 +138,16 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "vip_privilege" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
