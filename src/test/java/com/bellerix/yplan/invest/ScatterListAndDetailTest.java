@@ -83,8 +83,10 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
                 && ((ViewGroup) details.findViewById(R.id.scatterd_question_mainLayout)).getChildCount() > 0));
 
         click(details.findViewById(R.id.tip2)); // the risk-grade page
-        String grade = com.bellerix.yplan.web.WebTestSupport.fetch(nextStarted(details, RiskAssessmentGradeDetailsActivity.class).getStringExtra("url"));
+        Intent grading = nextStarted(details, RiskAssessmentGradeDetailsActivity.class);
+        String grade = com.bellerix.yplan.web.WebTestSupport.fetch(grading.getStringExtra("url"));
         assertTrue(grade, grade.contains("您的风险等级：R3"));
+        com.bellerix.yplan.web.WebTestSupport.keepsOnlyOwnSiteLinks(Robolectric.buildActivity(RiskAssessmentGradeDetailsActivity.class, grading).setup().get(), R.id.stable_webview, "https://www.lending-app.example/appwebc/index.php/App/other/about");
         click(details.findViewById(R.id.ll_calculator));
         nextStarted(details, CalculatorActivity.class);
         click(details.findViewById(R.id.dingcun_kefu_layout)); // customer service sheet

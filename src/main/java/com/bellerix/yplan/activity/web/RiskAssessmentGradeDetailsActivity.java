@@ -1,7 +1,10 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -76,6 +79,12 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
         webView.setOnLongClickListener(new RiskAssessmentLongClickListener(this));
     }
 
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
 
 
     @Override
@@ -133,7 +142,16 @@ public class RiskAssessmentGradeDetailsActivity extends BaseActivity implements 
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "baseweb" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
