@@ -3,6 +3,7 @@ package com.bellerix.yplan.activity.bankcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -73,6 +74,12 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
             webView.loadUrl("https://www.depository-app.example/appwebc/index.php/App/Custody/appJump/mm/" +accountId+"/first/"+firstPage);
         }
         webView.setOnLongClickListener(new WebLongClickListener(this));
+    }
+
+    /** True for an https link on the host of the depository pages this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.depository-app.example".equalsIgnoreCase(page.getHost());
     }
 
     @Event({R.id.iv_header_left, R.id.net_unuseable_layout})
@@ -191,6 +198,13 @@ public class OpenBankDepositoryWebActivity extends BaseActivity implements Handl
         final OpenBankDepositoryWebActivity activity = OpenBankDepositoryWebActivity.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // The depository flow may pass through the bank's pages and come back, so they still load
+            // here, but only pages on the screen's own site keep the "discovery" bridge.
+            if (isOwnSite(url)) {
+                view.addJavascriptInterface(jsInterface, "discovery");
+            } else {
+                view.removeJavascriptInterface("discovery");
+            }
             view.loadUrl(url);
             return true;
         }

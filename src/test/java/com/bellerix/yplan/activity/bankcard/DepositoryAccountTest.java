@@ -106,6 +106,13 @@ public class DepositoryAccountTest extends WebTestSupport {
         OpenBankDepositoryWebActivity web = open(OpenBankDepositoryWebActivity.class, started);
         String page = loadedUrl(web, R.id.depository_webview);
         assertEquals("https://www.depository-app.example/appwebc/index.php/App/Custody/appJump/mm/" + mm, page);
+        // a bank's page on the way loads in the view without the bridge; the depository's own page gets it back
+        com.tencent.smtt.sdk.WebView view = web.findViewById(R.id.depository_webview);
+        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.bank.example/custody/password");
+        assertEquals("https://www.bank.example/custody/password", loadedUrl(web, R.id.depository_webview));
+        assertNull(shadowOf(system(web, R.id.depository_webview)).getJavascriptInterface("discovery"));
+        view.getWebViewClient().shouldOverrideUrlLoading(view, page);
+        assertEquals(page, loadedUrl(web, R.id.depository_webview));
         String answer = post(page, "mm", mm, "confirm", "1", "password", "123456");
         for (int i = 0; i < 3; i++) answer = post(page, "mm", mm, "confirm", "1");
         assertTrue(answer, answer.contains("discovery.close()"));
