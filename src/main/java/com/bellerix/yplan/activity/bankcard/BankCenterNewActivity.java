@@ -3,6 +3,7 @@ package com.bellerix.yplan.activity.bankcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -88,12 +89,24 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
         webView.setOnLongClickListener(new BankCenterLongClickListener(this));
     }
 
+    /** True for an https link on the host of the card centre pages this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.lenderweb.example".equalsIgnoreCase(page.getHost());
+    }
+
     final class BankCenterPageClient extends WebViewClient {
         final BankCenterNewActivity activity = BankCenterNewActivity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
+            // The card flow may pass through the bank's or depository's pages and come back, so they
+            // still load here, but only pages on the screen's own site keep the "discovery" bridge.
+            if (isOwnSite(url)) {
+                view.addJavascriptInterface(jsInterface, "discovery");
+            } else {
+                view.removeJavascriptInterface("discovery");
+            }
             view.loadUrl(url);
             return true;
         }

@@ -2,6 +2,7 @@ package com.bellerix.yplan.activity.bankcard;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -46,6 +47,7 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
 
     Timer timer;
     private AnimatedProgressDialog loadingHelper;
+    private BankcarnewJavaScriptInterface jsInterface;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,8 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
         settings.setAllowFileAccess(false);
         webView.setWebChromeClient(new BankcarJsAlertChromeClient());
         webView.setWebViewClient(new BankcarPageClient());
-        webView.addJavascriptInterface(new BankcarnewJavaScriptInterface(context, handler, titleView, this), "bankcarnew");
+        jsInterface = new BankcarnewJavaScriptInterface(context, handler, titleView, this);
+        webView.addJavascriptInterface(jsInterface, "bankcarnew");
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             webView.setVisibility(View.VISIBLE);
             netUnusableLayout.setVisibility(View.GONE);
@@ -83,11 +86,24 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
         backLayout.setOnClickListener(new BankcarBackClickListener(this));
     }
 
+    /** True for an https link on the host of the card binding pages this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.lenderweb.example".equalsIgnoreCase(page.getHost());
+    }
+
     final class BankcarPageClient extends WebViewClient {
         final BankcarNewAcitvity activity = BankcarNewAcitvity.this;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Binding a card may pass through the bank's or depository's pages and come back, so they
+            // still load here, but only pages on the screen's own site keep the "bankcarnew" bridge.
+            if (isOwnSite(url)) {
+                view.addJavascriptInterface(jsInterface, "bankcarnew");
+            } else {
+                view.removeJavascriptInterface("bankcarnew");
+            }
             view.loadUrl(url);
             return true;
         }
