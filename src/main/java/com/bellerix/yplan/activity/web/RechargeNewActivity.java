@@ -3,6 +3,7 @@ package com.bellerix.yplan.activity.web;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -54,6 +55,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
     Timer timer;
 
     private AnimatedProgressDialog loadingDialog;
+    private RechargeJavaScriptInterface jsInterface;
     public String url = "";
     public String backBehavior = "finish";
 
@@ -87,8 +89,8 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
 
         webView.setWebChromeClient(new RechargeNewChromeClient());
         webView.setWebViewClient(new RechargeNewPageClient());
-        webView.addJavascriptInterface(
-                new RechargeJavaScriptInterface(this,this, webView,closeLayout, titleView), "recharge");
+        jsInterface = new RechargeJavaScriptInterface(this,this, webView,closeLayout, titleView);
+        webView.addJavascriptInterface(jsInterface, "recharge");
 
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             webView.setVisibility(View.VISIBLE);
@@ -99,6 +101,12 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
             webView.setVisibility(View.GONE);
             netUnuseableLayout.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** True for an https link on the host of the recharge page this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     /**
@@ -202,6 +210,13 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // A recharge may pass through the bank's or depository's pages and come back, so they still
+            // load here, but only pages on the screen's own site keep the "recharge" bridge.
+            if (isOwnSite(url)) {
+                view.addJavascriptInterface(jsInterface, "recharge");
+            } else {
+                view.removeJavascriptInterface("recharge");
+            }
             view.loadUrl(url);
             return true;
         }

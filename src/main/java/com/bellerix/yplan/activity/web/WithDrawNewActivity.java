@@ -3,6 +3,7 @@ package com.bellerix.yplan.activity.web;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -55,6 +56,7 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 	private AnimatedProgressDialog loadingDialog;
 	private HandlerUtils.HandlerHolder handlerHolder;
 	private String backScript;
+	private RechargeJavaScriptInterface jsInterface;
 
 	/**
 	 * 当前 Activity 实例
@@ -88,7 +90,8 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 		this.webView.setWebChromeClient(new WithDrawWebChromeClient());
 		this.webView.setWebViewClient(new WithDrawWebViewClient());
 		// 给webView加载接口
-		this.webView.addJavascriptInterface(new RechargeJavaScriptInterface(this, this, this.webView, this.closeButton, this.titleText), "recharge");
+		this.jsInterface = new RechargeJavaScriptInterface(this, this, this.webView, this.closeButton, this.titleText);
+		this.webView.addJavascriptInterface(this.jsInterface, "recharge");
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
 			this.webView.setVisibility(View.VISIBLE);
 			netUnusableLayout.setVisibility(View.GONE);
@@ -107,6 +110,12 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 		}
 		//长按监听
 		webView.setOnLongClickListener(new WithDrawLongClickListener(this));
+	}
+
+	/** True for an https link on the host of the withdraw page this screen loads. */
+	private boolean isOwnSite(String link) {
+		Uri page = Uri.parse(link);
+		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(this.url).getHost());
 	}
 
 	@Event(value={R.id.iv_header_left,R.id.close_btn,R.id.net_unuseable_btn,R.id.net_unuseable_layout,R.id.recharge_close_btn})
@@ -219,6 +228,13 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// A withdrawal may pass through the bank's or depository's pages and come back, so they still
+			// load here, but only pages on the screen's own site keep the "recharge" bridge.
+			if (isOwnSite(url)) {
+				view.addJavascriptInterface(jsInterface, "recharge");
+			} else {
+				view.removeJavascriptInterface("recharge");
+			}
 			view.loadUrl(url);
 			return true;
 		}
