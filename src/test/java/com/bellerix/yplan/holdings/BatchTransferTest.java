@@ -52,6 +52,7 @@ public class BatchTransferTest extends HoldingsTestSupport {
         ScantterMultipleActivity web = next(list, ScantterMultipleActivity.class);
         String url = loadedUrl(web, R.id.helpcenter_webview);
         assertTrue(url, url.contains("/SingleBid/choiceBid/mm/") && url.endsWith("/dealType/1"));
+        keepsOnlyOwnSiteLinks(web, R.id.helpcenter_webview, "https://www.lendingapp.example/appwebc/index.php/App/SingleBid/rule");
         String page = fetch(url);
         List<Map<String, Object>> held = store.table("orders").all();
         for (Map<String, Object> o : held) assertTrue(page.contains("value=\"" + o.get("id") + "\""));
