@@ -167,6 +167,7 @@ public class FastInvestTest extends InvestTestSupport {
         Activity success = Robolectric.buildActivity(BuySuccessNewActivity.class, nextStarted(buy, BuySuccessNewActivity.class)).setup().get();
         com.tencent.smtt.sdk.WebView web = success.findViewById(R.id.buy_success_webview);
         String url = com.bellerix.yplan.web.WebTestSupport.loadedUrl(success, R.id.buy_success_webview);
+        com.bellerix.yplan.web.WebTestSupport.keepsOnlyOwnSiteLinks(success, R.id.buy_success_webview, "https://www.invest-app.example/appwebc/index.php/App/custody/record");
         web.getWebViewClient().onPageStarted(web, url, null);
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the loading dialog shows
         web.getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_RESET", url);

@@ -1,9 +1,11 @@
 package com.bellerix.yplan.activity.web;
 
 import org.greenrobot.eventbus.EventBus;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -94,7 +96,16 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
@@ -193,6 +204,12 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
         }
         this.webView.setVisibility(View.GONE);
         this.netUnusableLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** True for an https link on the host of the buy-success pages this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.invest-app.example".equalsIgnoreCase(page.getHost());
     }
 
     private void prepareData() {
