@@ -89,6 +89,7 @@ public class MinePagesTest extends WebTestSupport {
                 shadowOf(packets).getNextStartedActivity()).setup().get();
         String url = "https://www.lending-app.example/appwebc/App/Redpacket/redpackCode/mm/" + s.user.token;
         assertEquals(url, loadedUrl(exchange, R.id.aboutus_webview));
+        keepsOnlyOwnSiteLinks(exchange, R.id.aboutus_webview, "https://www.lending-app.example/appwebc/App/Redpacket/rule");
         assertTrue(fetch(url).contains("立即兑换"));
 
         // the page's script closing the screen through the bridge

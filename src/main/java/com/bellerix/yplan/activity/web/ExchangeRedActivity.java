@@ -1,8 +1,11 @@
 package com.bellerix.yplan.activity.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -103,6 +106,12 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 		webView.setOnLongClickListener(new ExchangeRedLongClickListener(this));
 	}
 
+	/** True for an https link on the host of the red-packet exchange page this screen loads. */
+	private boolean isOwnSite(String link) {
+		Uri page = Uri.parse(link);
+		return "https".equalsIgnoreCase(page.getScheme()) && "www.lending-app.example".equalsIgnoreCase(page.getHost());
+	}
+
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,7 +208,16 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages on the screen's own site load beside the "exchangered" bridge; other links go to the system.
+			if (isOwnSite(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 	}
