@@ -219,6 +219,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         RedPacketExplainActivity rules = open(RedPacketExplainActivity.class, rule);
         com.tencent.smtt.sdk.WebView web = rules.findViewById(R.id.helpcenter_webview);
         String url = rule.getStringExtra("WEB_URL");
+        keepsOnlyOwnSiteLinks(rules, R.id.helpcenter_webview, "https://www.wealth-app.example/appwebc/index.php/App/other/deposit_rule");
         for (int load = 0; load < 2; load++) { // the page, then a link followed in it
             web.getWebViewClient().onPageStarted(web, url, null);
             shadowOf(Looper.getMainLooper()).idle();
