@@ -2,6 +2,9 @@ package com.bellerix.yplan.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -110,6 +113,11 @@ public class JumuActivity extends Activity implements View.OnClickListener {
 		return result;
 	}
 
+	/** True for a page among the app's own asset pages, the site this screen loads. */
+	private boolean isOwnSite(String link) {
+		return link != null && link.startsWith("file:///android_asset/") && !link.contains("..");
+	}
+
 	/**
 	 * 
 	 * 自定义的WEB一定要重写的方法
@@ -117,7 +125,16 @@ public class JumuActivity extends Activity implements View.OnClickListener {
 	final class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages on the screen's own site load beside the "jumu" bridge; other links go to the system.
+			if (isOwnSite(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 	}

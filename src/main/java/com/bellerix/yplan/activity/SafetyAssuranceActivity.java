@@ -1,5 +1,8 @@
 package com.bellerix.yplan.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -90,10 +93,24 @@ public class SafetyAssuranceActivity extends BaseActivity implements
 		}
 	}
 
+	/** True for a page among the app's own asset pages, the site this screen loads. */
+	private boolean isOwnSite(String link) {
+		return link != null && link.startsWith("file:///android_asset/") && !link.contains("..");
+	}
+
 	final class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages on the screen's own site load beside the "safety" bridge; other links go to the system.
+			if (isOwnSite(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 	}
