@@ -1,7 +1,9 @@
 package com.bellerix.yplan.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
@@ -131,11 +133,26 @@ public class HomeWebViewActivity extends Activity {
 
 	}
 
+	/** True for an https link on the host of the page this screen was opened with (its urlString). */
+	private boolean isOwnSite(String link) {
+		Uri page = Uri.parse(link);
+		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(urlString).getHost());
+	}
+
 	final class MyWebViewClient extends WebViewClient {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+			if (isOwnSite(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 	}
