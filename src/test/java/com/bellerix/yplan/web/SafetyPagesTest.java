@@ -51,6 +51,7 @@ public class SafetyPagesTest extends WebTestSupport {
 
         js(a, R.id.safety_assurance_webview, "novice", "updateTitle", "安全保障");
         assertTrue(await(() -> "安全保障".contentEquals(((TextView) a.findViewById(R.id.head)).getText())));
+        keepsOnlyOwnSiteLinks(a, R.id.safety_assurance_webview, YHCG);
 
         js(a, R.id.safety_assurance_webview, "novice", "getInfo", YHCG, "银行存管");
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -73,10 +74,12 @@ public class SafetyPagesTest extends WebTestSupport {
         Intent third = shadowOf(b).getNextStartedActivity();
         assertEquals(SafeAssuranceSecondWebActivity.class.getName(), third.getComponent().getClassName());
         assertEquals(SAFETY, third.getStringExtra("url"));
+        keepsOnlyOwnSiteLinks(b, R.id.saftassurance_webview, SAFETY + user.token);
         SafeAssuranceSecondWebActivity c = Robolectric.buildActivity(SafeAssuranceSecondWebActivity.class, third).setup().get();
         assertEquals(SAFETY, loadedUrl(c, R.id.saftassurance_webview));
         js(c, R.id.saftassurance_webview, "safety", "updateTitle", "风控细则", 0, 0, "");
         assertTrue(await(() -> "风控细则".contentEquals(((TextView) c.findViewById(R.id.home_webview_header_title)).getText())));
+        keepsOnlyOwnSiteLinks(c, R.id.saftassurance_webview, YHCG);
     }
 
     @Test

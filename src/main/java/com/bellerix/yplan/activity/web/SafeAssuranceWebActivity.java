@@ -1,11 +1,13 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -145,6 +147,12 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
         webView.setOnLongClickListener(new SafeAssuranceWebLongClickListener(this));    //webView 长按监听
     }
 
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     /**
      * 初始化标题监听
      */
@@ -203,9 +211,18 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);// 使用当前的WebView加载网页 当webView加载的时候回调用此方法
+            // Only pages on the screen's own site load beside its bridge ("discovery" or "safety"); other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);// 使用当前的WebView加载网页 当webView加载的时候回调用此方法
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
 
-            // view.loadurl时，是在当前Activity中显示，并没有打开系统默认的浏览器，重写方法（return true）。
+            // 本站页面view.loadurl时，是在当前Activity中显示，其他链接交给系统打开，重写方法（return true）。
             return true;
 
         }
