@@ -54,6 +54,7 @@ public class RegisterTest extends WebTestSupport {
         assertEquals("https://www.finance-app.example/appwebc/index.php/App/Public/registerRule", loadedUrl(page, R.id.free_webview));
         try {
             assertTrue(fetch(loadedUrl(page, R.id.free_webview)).contains("registerRule"));
+            keepsOnlyOwnSiteLinks(page, R.id.free_webview, "https://www.finance-app.example/appwebc/index.php/App/Public/privacyRule");
             js(page, R.id.free_webview, "registerAgree", "agree", "1");
             js(page, R.id.free_webview, "registerAgree", "back");
         } catch (Exception e) {
