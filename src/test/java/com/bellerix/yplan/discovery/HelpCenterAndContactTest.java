@@ -49,6 +49,7 @@ public class HelpCenterAndContactTest extends AccountTestSupport {
         WebView web = a.findViewById(R.id.helpcenter_webview);
         assertEquals("https://www.lending-app.example/appwebc/index.php/App/qa/qa/mm/" + new Utils().setEncode(PHONE),
                 shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+        com.bellerix.yplan.web.WebTestSupport.keepsOnlyOwnSiteLinks(a, R.id.helpcenter_webview, "https://www.lending-app.example/appwebc/index.php/App/Qa/qaComment/id/48");
 
         Object bridge = bridge(a);
         Method updateTitle = bridge.getClass().getMethod("updateTitle", String.class);

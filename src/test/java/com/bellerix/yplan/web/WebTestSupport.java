@@ -46,7 +46,7 @@ public abstract class WebTestSupport extends AccountTestSupport {
      * The page's client, given a link off its site, loads nothing in the bridge-bearing view and hands
      * the link to the system; a link on its own site (ownLink) still loads in the view.
      */
-    protected static void keepsOnlyOwnSiteLinks(Activity a, int id, String ownLink) {
+    public static void keepsOnlyOwnSiteLinks(Activity a, int id, String ownLink) {
         WebView web = a.findViewById(id);
         String outside = "https://www.elsewhere.example/page";
         String before = loadedUrl(a, id);

@@ -1,8 +1,11 @@
 package com.bellerix.yplan.activity.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -141,6 +144,12 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 		webView.setOnLongClickListener(new HelpCenterLongClickListener(this));
 	}
 
+	/** True for an https link on the host of the url this screen loads. */
+	private boolean isOwnSite(String link) {
+		Uri page = Uri.parse(link);
+		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+	}
+
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -266,7 +275,16 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages on the screen's own site load beside the "helpcenter" bridge; other links go to the system.
+			if (isOwnSite(url)) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 			return true;
 		}
 
