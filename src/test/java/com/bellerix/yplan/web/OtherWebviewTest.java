@@ -35,6 +35,7 @@ public class OtherWebviewTest extends WebTestSupport {
         OtherWebviewActivity a = Robolectric.buildActivity(OtherWebviewActivity.class, intent).setup().get();
         assertEquals(url, loadedUrl(a, R.id.stable_webview));
         assertTrue(fetch(url).contains("other about"));
+        keepsOnlyOwnSiteLinks(a, R.id.stable_webview, "https://www.app.example/appwebc/index.php/App/other/guide");
 
         js(a, R.id.stable_webview, "discovery", "updateTitle", "平台介绍");
         assertTrue(await(() -> "平台介绍".contentEquals(((TextView) a.findViewById(R.id.tv_header_title)).getText())));

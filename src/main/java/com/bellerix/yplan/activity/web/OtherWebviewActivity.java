@@ -1,7 +1,10 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -76,6 +79,12 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
             this.netUnuseableLayout.setVisibility(View.VISIBLE);
         }
         this.webView.setOnLongClickListener(new OtherWebLongClickListener(OtherWebviewActivity.this));
+    }
+
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Event(value = {R.id.iv_header_left, R.id.net_unuseable_btn, R.id.net_unuseable_layout})
@@ -225,7 +234,16 @@ public class OtherWebviewActivity extends BaseActivity implements HandlerUtils.O
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
     }
