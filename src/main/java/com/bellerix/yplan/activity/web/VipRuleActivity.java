@@ -1,8 +1,11 @@
 package com.bellerix.yplan.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -79,6 +82,12 @@ public class VipRuleActivity extends BaseActivity implements HandlerUtils.OnRece
         webView.setOnLongClickListener(new VipRuleLongClickListener(this));
     }
 
+    /** True for an https link on the host of the vip rule page this screen loads. */
+    private boolean isOwnSite(String link) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && "www.app.example".equalsIgnoreCase(page.getHost());
+    }
+
     @Event({ R.id.net_unuseable_layout, R.id.net_unuseable_btn, R.id.iv_header_left })
     private void onClick(View view) {
         switch (view.getId()) {
@@ -107,7 +116,16 @@ public class VipRuleActivity extends BaseActivity implements HandlerUtils.OnRece
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "vip_privilege" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 
