@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -85,6 +86,30 @@ public class DiscoveryPagesTest extends WebTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * The page's upload link, then the camera in its photo picker, as on Android 7 and later, where
+     * ActivityThread makes a file:// URI handed to another app throw FileUriExposedException.
+     */
+    private static Intent takePhoto(Activity a) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // ConstUtil keeps its folder from the test that first loaded it; a process has it on its own storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.getParentFile().toPath());
+        com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        js(a, R.id.discovery_webview, "discovery", "bbsclick");
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.discovery_choose_photo_btn).performClick();
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
+        Intent camera = next(a);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
+    }
+
     @Test
     public void pointsShopLogsTheUserInWithTheSignOfTheTab() throws Exception {
         user.extra.put("points", 3000);
@@ -98,6 +123,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         assertEquals("3", news.getString("shop"));
         assertTrue(fetch(url).contains("我的积分：3000"));
         keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app.example/index.php/Mobile/Goods/exchange/id/1/dz/" + user.token);
+        takePhoto(a);
     }
 
     @Test
@@ -112,9 +138,6 @@ public class DiscoveryPagesTest extends WebTestSupport {
 
     @Test
     public void feedbackBoardUploadsAPhotoForThePage() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.mkdirs();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent fb = fromTab(R.id.cl_fb);
         String url = "https://www.app-host.example/appwebc/index.php/App/Qa/comment/mm//mm/" + user.token;
         assertEquals(url, fb.getStringExtra("url"));
@@ -123,13 +146,11 @@ public class DiscoveryPagesTest extends WebTestSupport {
         assertTrue(fetch(url).contains("希望增加短期产品"));
         keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app-host.example/appwebc/index.php/App/Qa/commentDetail/id/1/mm/" + user.token);
 
-        // The page's upload link: the photo picker, then the camera.
-        js(a, R.id.discovery_webview, "discovery", "bbsclick");
-        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.discovery_choose_photo_btn).performClick();
-        Intent camera = next(a);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Intent camera = takePhoto(a);
+        // The camera writes the file the provider's "external" root (res/xml/file_paths.xml) names.
+        android.net.Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.bellerix.yplan.file_provider/external/yplan/bbs/test.jpg", output.toString());
+        File photo = new File(android.os.Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -151,6 +172,7 @@ public class DiscoveryPagesTest extends WebTestSupport {
         assertTrue(await(() -> post.equals(loadedUrl(a, R.id.discovery_webview))));
         assertTrue(fetch(post).contains("提现到账很快"));
         keepsOnlyOwnSiteLinks(a, R.id.discovery_webview, "https://www.app.example/appwebc/index.php/App/Qa/commentDetail/id/2/mm/");
+        takePhoto(a);
 
         js(a, R.id.discovery_webview, "discovery", "share", "提现到账很快", "", post, "昨天提现");
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == a));
@@ -183,12 +205,14 @@ public class DiscoveryPagesTest extends WebTestSupport {
         js(report, R.id.discovery_webview, "discovery", "report", "2");
         assertEquals("1", js(report, R.id.discovery_webview, "discovery", "reportStatus"));
         assertEquals("2,", new UserInfoServiceImpl(report).getUserInfo().getDis_report());
+        takePhoto(report);
 
         click(list.findViewById(R.id.discovery_assetaudit_layout));
         DiscoveryAssetAuditActivity audit = open(DiscoveryAssetAuditActivity.class, next(list));
         assertTrue(await(() -> audit.getIntent().getStringExtra("url").equals(loadedUrl(audit, R.id.discovery_webview))));
         assertTrue(fetch(audit.getIntent().getStringExtra("url")).contains("资产审核报告"));
         keepsOnlyOwnSiteLinks(audit, R.id.discovery_webview, "https://www.disclosure.example/appwebc/index.php/App/discover/detail/id/1");
+        takePhoto(audit);
 
         store.table("orders").insert(Response.map("user", PHONE, "amount", new BigDecimal("5000")));
         click(list.findViewById(R.id.discovery_info_report_layout));

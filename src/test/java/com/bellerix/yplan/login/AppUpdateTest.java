@@ -53,6 +53,7 @@ public class AppUpdateTest extends AccountTestSupport {
 
     @Before
     public void setUp() throws Exception {
+        newProcess();
         BackendServer.start();
         store = Store.reset();
         store.version.code = 2;

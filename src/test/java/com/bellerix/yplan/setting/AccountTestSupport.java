@@ -39,14 +39,16 @@ public abstract class AccountTestSupport {
      * the app keeps as a freshly started process has them (LocalBroadcastManager's instance with
      * the receivers of earlier tests' screens, RiskAssessmentUtils' user service of an earlier
      * application, the time of the last request the 1 s gap counts from, and of the last tap
-     * xUtils' 300 ms gap counts from).
+     * xUtils' 300 ms gap counts from, and FileProvider's roots read from an earlier test's external
+     * storage).
      */
     public static void newProcess() {
         try {
             for (Object[] f : new Object[][]{{androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null},
                     {com.bellerix.yplan.utils.check.RiskAssessmentUtils.class, "realmService", null},
                     {com.bellerix.yplan.utils.ConnectionNetWorkUtil.class, "lastRequestTime", 0L},
-                    {Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L}}) {
+                    {Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L},
+                    {androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>()}}) {
                 java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
                 field.setAccessible(true);
                 field.set(null, f[2]);

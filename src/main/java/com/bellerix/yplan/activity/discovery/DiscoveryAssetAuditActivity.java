@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -25,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -323,8 +325,9 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
             tempPhotoFile = new File(ConstUtil.PHOTO_DIR+"/bbs/", "test.jpg");
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             //调用系统相机
-            intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                 Uri.fromFile(tempPhotoFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(this, getPackageName() + ".file_provider", tempPhotoFile)
+                    : Uri.fromFile(tempPhotoFile));
             startActivityForResult(intent, 0);
         } else {
             utils.Toast("内存卡不可用",context);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -20,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -258,7 +261,8 @@ public class DiscoveryMarketActivity extends BaseActivity {
         if(SdcardUtil.getInstance().isEabled()){
             photoFile = new File(ConstUtil.PHOTO_DIR + "/bbs/","test.jpg");
             Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(this, getPackageName() + ".file_provider", photoFile) : Uri.fromFile(photoFile));
             startActivityForResult(openCameraIntent,0);
         }else{
             utils.Toast("内存卡不可用",context);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -24,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -279,7 +281,8 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         if(SdcardUtil.getInstance().isEabled()){
             photoFile = new File(ConstUtil.PHOTO_DIR + "/bbs/","test.jpg");
             Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+            openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(this, getPackageName() + ".file_provider", photoFile) : Uri.fromFile(photoFile));
             startActivityForResult(openCameraIntent,0);
         }else{
             utils.Toast("内存卡不可用",context);
