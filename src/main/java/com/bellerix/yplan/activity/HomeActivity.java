@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +7,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -47,6 +45,7 @@ import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.DownloadUtil;
 import com.bellerix.yplan.utils.SdcardUtil;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.webinterface.HomeHotJavaScriptInterface;
 import com.bellerix.yplan.widget.ScrollTextView;
@@ -390,11 +389,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,V
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(HomeActivity.this, url);
             }
             return true;
         }

@@ -1,7 +1,6 @@
 package com.bellerix.yplan.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.service.UserService;
 import com.bellerix.yplan.service.impl.UserServiceImpl;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.webinterface.DiscoveryJavaScriptInterface;
 
@@ -135,8 +135,7 @@ public class HomeWebViewActivity extends Activity {
 
 	/** True for an https link on the host of the page this screen was opened with (its urlString). */
 	private boolean isOwnSite(String link) {
-		Uri page = Uri.parse(link);
-		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(urlString).getHost());
+		return URLUtils.isOnSite(link, Uri.parse(urlString).getHost());
 	}
 
 	final class MyWebViewClient extends WebViewClient {
@@ -147,11 +146,7 @@ public class HomeWebViewActivity extends Activity {
 			if (isOwnSite(url)) {
 				view.loadUrl(url);
 			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				URLUtils.openOutside(HomeWebViewActivity.this, url);
 			}
 			return true;
 		}

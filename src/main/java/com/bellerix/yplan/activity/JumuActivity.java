@@ -2,9 +2,6 @@ package com.bellerix.yplan.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -21,6 +18,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.service.UserService;
 import com.bellerix.yplan.service.impl.UserServiceImpl;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.webinterface.JumuJavaScriptInterface;
 
 public class JumuActivity extends Activity implements View.OnClickListener {
@@ -129,11 +127,7 @@ public class JumuActivity extends Activity implements View.OnClickListener {
 			if (isOwnSite(url)) {
 				view.loadUrl(url);
 			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				URLUtils.openOutside(JumuActivity.this, url);
 			}
 			return true;
 		}

@@ -1,8 +1,5 @@
 package com.bellerix.yplan.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -21,6 +18,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.service.UserService;
 import com.bellerix.yplan.service.impl.UserServiceImpl;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.webinterface.SafetyAssuranceJavaScriptInterface;
 
 public class SafetyAssuranceActivity extends BaseActivity implements
@@ -105,11 +103,7 @@ public class SafetyAssuranceActivity extends BaseActivity implements
 			if (isOwnSite(url)) {
 				view.loadUrl(url);
 			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				URLUtils.openOutside(SafetyAssuranceActivity.this, url);
 			}
 			return true;
 		}

@@ -1,9 +1,6 @@
 package com.bellerix.yplan.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -19,6 +16,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.service.UserService;
 import com.bellerix.yplan.service.impl.UserServiceImpl;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.webinterface.TransferJavaScriptInterface;
 
 public class TransferActivity extends Activity {
@@ -95,11 +93,7 @@ public class TransferActivity extends Activity {
 			if (isOwnSite(url)) {
 				view.loadUrl(url);
 			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				URLUtils.openOutside(TransferActivity.this, url);
 			}
 
 			return true;

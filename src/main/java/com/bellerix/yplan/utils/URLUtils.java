@@ -1,5 +1,10 @@
 package com.bellerix.yplan.utils;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -35,6 +40,24 @@ public class URLUtils {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * True for an https link on the given host. A web screen loads only such links beside its
+     * JavaScript bridge; site is the host of the page the screen loads itself.
+     */
+    public static boolean isOnSite(String link, String site) {
+        Uri page = Uri.parse(link);
+        return "https".equalsIgnoreCase(page.getScheme()) && site != null && site.equalsIgnoreCase(page.getHost());
+    }
+
+    /** Hands a link off a web screen's site to the system (a browser), if any app takes it. */
+    public static void openOutside(Context context, String link) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.bellerix.yplan.activity.bankcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -26,6 +25,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.webinterface.BankCenterNewJavaScriptInterface;
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
@@ -91,8 +91,7 @@ public class BankCenterNewActivity extends BaseActivity implements HandlerUtils.
 
     /** True for an https link on the host of the card centre pages this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && "www.lenderweb.example".equalsIgnoreCase(page.getHost());
+        return URLUtils.isOnSite(link, "www.lenderweb.example");
     }
 
     final class BankCenterPageClient extends WebViewClient {

@@ -2,7 +2,6 @@ package com.bellerix.yplan.activity.bankcard;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.BankcarnewJavaScriptInterface;
 
 import java.util.Timer;
@@ -88,8 +88,7 @@ public class BankcarNewAcitvity extends BaseActivity implements HandlerUtils.OnR
 
     /** True for an https link on the host of the card binding pages this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && "www.lenderweb.example".equalsIgnoreCase(page.getHost());
+        return URLUtils.isOnSite(link, "www.lenderweb.example");
     }
 
     final class BankcarPageClient extends WebViewClient {

@@ -3,7 +3,6 @@ package com.bellerix.yplan.activity.bankcard;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -30,6 +29,7 @@ import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.OpenBankDepositoryJavaScriptInterface;
 
 import java.util.Timer;
@@ -74,8 +74,7 @@ public class OpenBankDepositoryWebviewActivity extends BaseActivity implements H
 
     /** True for an https link on the host of the depository pages this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && "www.depository-app.example".equalsIgnoreCase(page.getHost());
+        return URLUtils.isOnSite(link, "www.depository-app.example");
     }
 
     @Event({R.id.iv_header_left, R.id.net_unuseable_layout})

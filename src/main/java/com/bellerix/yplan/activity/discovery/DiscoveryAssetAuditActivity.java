@@ -1,7 +1,6 @@
 package com.bellerix.yplan.activity.discovery;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +43,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.SdcardUtil;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 import com.bellerix.yplan.utils.webinterface.DiscoveryJavaScriptInterface;
@@ -183,11 +183,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(DiscoveryAssetAuditActivity.this, url);
             }
             return true;
         }
@@ -205,8 +201,7 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     int selectedIndex = -1;

@@ -1,12 +1,9 @@
 package com.bellerix.yplan.activity.discovery;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -28,6 +25,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.DiscoveryJavaScriptInterface;
 
 import java.util.ArrayList;
@@ -204,8 +202,7 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
 
     /** True for an https link on the host of the disclosure page this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && "www.web-app.example".equalsIgnoreCase(page.getHost());
+        return URLUtils.isOnSite(link, "www.web-app.example");
     }
 
     /**
@@ -270,11 +267,7 @@ public class DiscoveryInfoReportActivity extends BaseActivity  {
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(DiscoveryInfoReportActivity.this, url);
             }
             return true;
         }

@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.discovery;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +39,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.SdcardUtil;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.webinterface.DiscoveryMarketJavaScriptInterface;
 
@@ -301,11 +301,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(DiscoveryMarketActivity.this, url);
             }
             return true;
         }
@@ -347,8 +343,7 @@ public class DiscoveryMarketActivity extends BaseActivity {
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(initialUrl).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(initialUrl).getHost());
     }
 
     @Event(R.id.net_unuseable_layout)

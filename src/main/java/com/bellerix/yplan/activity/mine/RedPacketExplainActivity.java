@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.mine;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.RedpacketExplainJavaScriptInterface;
 import com.bellerix.yplan.widget.ChildWebView;
 
@@ -179,8 +179,7 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     @Override
@@ -239,11 +238,7 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(RedPacketExplainActivity.this, url);
             }
             return true;
         }

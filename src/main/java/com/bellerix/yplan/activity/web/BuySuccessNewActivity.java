@@ -1,11 +1,9 @@
 package com.bellerix.yplan.activity.web;
 
 import org.greenrobot.eventbus.EventBus;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -29,6 +27,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.BuySuccessNewJavaScriptInterface;
 
 import java.util.Timer;
@@ -100,11 +99,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(BuySuccessNewActivity.this, url);
             }
             return true;
         }
@@ -208,8 +203,7 @@ public class BuySuccessNewActivity extends BaseActivity implements View.OnClickL
 
     /** True for an https link on the host of the buy-success pages this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && "www.invest-app.example".equalsIgnoreCase(page.getHost());
+        return URLUtils.isOnSite(link, "www.invest-app.example");
     }
 
     private void prepareData() {

@@ -1,11 +1,8 @@
 package com.bellerix.yplan.activity.web;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -25,6 +22,7 @@ import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.ExchangeRedJavaScriptInterface;
 
 import java.util.Timer;
@@ -108,8 +106,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 
 	/** True for an https link on the host of the red-packet exchange page this screen loads. */
 	private boolean isOwnSite(String link) {
-		Uri page = Uri.parse(link);
-		return "https".equalsIgnoreCase(page.getScheme()) && "www.lending-app.example".equalsIgnoreCase(page.getHost());
+		return URLUtils.isOnSite(link, "www.lending-app.example");
 	}
 
 
@@ -212,11 +209,7 @@ public class ExchangeRedActivity extends BaseActivity implements View.OnClickLis
 			if (isOwnSite(url)) {
 				view.loadUrl(url);
 			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				URLUtils.openOutside(ExchangeRedActivity.this, url);
 			}
 			return true;
 		}

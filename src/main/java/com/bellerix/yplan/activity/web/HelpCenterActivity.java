@@ -1,9 +1,7 @@
 package com.bellerix.yplan.activity.web;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +28,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 import com.bellerix.yplan.widget.ChildWebView;
 
@@ -146,8 +145,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 
 	/** True for an https link on the host of the url this screen loads. */
 	private boolean isOwnSite(String link) {
-		Uri page = Uri.parse(link);
-		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+		return URLUtils.isOnSite(link, Uri.parse(url).getHost());
 	}
 
 
@@ -279,11 +277,7 @@ public class HelpCenterActivity extends BaseActivity implements HandlerUtils.OnR
 			if (isOwnSite(url)) {
 				view.loadUrl(url);
 			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				URLUtils.openOutside(HelpCenterActivity.this, url);
 			}
 			return true;
 		}

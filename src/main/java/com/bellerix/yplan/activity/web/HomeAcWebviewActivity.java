@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.HomeWebViewJavaScriptInterface;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
@@ -155,8 +155,7 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(pageUrl).getHost());
     }
 
     @Override
@@ -216,11 +215,7 @@ public class HomeAcWebviewActivity extends BaseActivity implements HandlerUtils.
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(HomeAcWebviewActivity.this, url);
             }
             return true;
         }

@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +31,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.webinterface.HomeWebViewJavaScriptInterface;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
@@ -226,8 +226,7 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(baseUrl).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(baseUrl).getHost());
     }
 
     @Override
@@ -329,11 +328,7 @@ public class HomeWebViewActivity extends BaseActivity implements HandlerUtils.On
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(HomeWebViewActivity.this, url);
             }
             return true;
         }

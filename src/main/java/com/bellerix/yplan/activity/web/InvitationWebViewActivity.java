@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.InvitationJavaScriptInterface;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
@@ -66,9 +66,7 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
 
 	/** True for an https link on the host of the page this screen loads (its url, else DEFAULT_URL). */
 	private boolean isOwnSite(String link) {
-		Uri page = Uri.parse(link);
-		String site = Uri.parse(url == null || "".equals(url) ? DEFAULT_URL : url).getHost();
-		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(site);
+		return URLUtils.isOnSite(link, Uri.parse(url == null || "".equals(url) ? DEFAULT_URL : url).getHost());
 	}
 	
 	private void initWebView() {
@@ -172,11 +170,7 @@ public class InvitationWebViewActivity extends BaseActivity implements HandlerUt
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(InvitationWebViewActivity.this, url);
             }
             return true;
         }

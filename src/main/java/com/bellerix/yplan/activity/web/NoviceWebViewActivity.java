@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +26,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.NoviceJavaScriptInterface;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 
@@ -94,8 +94,7 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     @Event(value = {R.id.iv_header_left, R.id.net_unuseable_btn, R.id.discovery_right_btn, R.id.net_unuseable_layout})
@@ -242,11 +241,7 @@ public class NoviceWebViewActivity extends BaseActivity implements HandlerUtils.
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(NoviceWebViewActivity.this, url);
             }
             return true;
         }

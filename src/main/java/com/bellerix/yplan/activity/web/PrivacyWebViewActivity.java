@@ -1,8 +1,6 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,6 +24,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
 import com.bellerix.yplan.utils.SharedPreferencesUtil;
+import com.bellerix.yplan.utils.URLUtils;
 
 import java.util.Timer;
 
@@ -69,8 +68,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     @Event({R.id.iv_header_left, R.id.agree})
@@ -184,11 +182,7 @@ public class PrivacyWebViewActivity extends BaseActivity implements HandlerUtils
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(PrivacyWebViewActivity.this, url);
             }
             return true;
         }

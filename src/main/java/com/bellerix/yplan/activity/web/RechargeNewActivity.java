@@ -24,6 +24,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.RechargeJavaScriptInterface;
 
 import java.util.Timer;
@@ -105,8 +106,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
 
     /** True for an https link on the host of the recharge page this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,6 +25,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 
 import java.util.Timer;
 
@@ -94,8 +93,7 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     @Event(value = {R.id.iv_header_left, R.id.net_unuseable_layout, R.id.net_unuseable_btn})
@@ -172,11 +170,7 @@ public class RegisterAgreeWebViewActivity extends BaseActivity implements Handle
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(RegisterAgreeWebViewActivity.this, url);
             }
             return true;
         }

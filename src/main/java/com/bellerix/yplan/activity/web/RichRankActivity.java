@@ -1,12 +1,10 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -27,6 +25,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.RichRankJavaScriptInterface;
 import com.bellerix.yplan.widget.ChildWebView;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
@@ -90,8 +89,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
 
     /** True for an https link on the host of the ranking pages this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && "www.wealth-app.example".equalsIgnoreCase(page.getHost());
+        return URLUtils.isOnSite(link, "www.wealth-app.example");
     }
     @Event(value = {R.id.net_unuseable_btn, R.id.iv_header_left, R.id.iv_header_right, R.id.net_unuseable_layout, R.id.product_share_btn})
     private void onClick(View v) {
@@ -187,11 +185,7 @@ public class RichRankActivity extends BaseActivity implements HandlerUtils.OnRec
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(RichRankActivity.this, url);
             }
             return true;
         }

@@ -1,8 +1,6 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -24,6 +22,7 @@ import com.bellerix.yplan.base.BaseActivity;
 import com.bellerix.yplan.base.AnimatedProgressDialog;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.SafeAssuranceWebJavaScriptInterface;
 
 import java.util.Timer;
@@ -93,8 +92,7 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     private void createTitleListener() {
@@ -175,11 +173,7 @@ public class SafeAssuranceSecondWebActivity extends BaseActivity implements Hand
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(SafeAssuranceSecondWebActivity.this, url);
             }
             return true;
         }

@@ -1,6 +1,5 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +38,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.ScantterMultipleJavaScriptInterface;
 import com.bellerix.yplan.widget.ChildWebView;
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
@@ -183,8 +183,7 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
 
     /** True for an https link on the host of the url this screen was opened with. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     /**
@@ -293,11 +292,7 @@ public class ScantterMultipleActivity extends BaseActivity implements HandlerUti
             if (isOwnSite(url)) {
                 view.loadUrl(url); // 当webView加载的时候回调用此方法
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(ScantterMultipleActivity.this, url);
             }
 
             // 本站页面view.loadurl时，是在当前Activity中显示，其他链接交给系统打开，重写方法（return true）。

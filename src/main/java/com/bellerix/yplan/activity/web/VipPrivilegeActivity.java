@@ -1,12 +1,9 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -27,6 +24,7 @@ import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.ConstUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.VipPrivilegeJavaScriptInterface;
 
 import java.util.Timer;
@@ -87,8 +85,7 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
 
     /** True for an https link on the host of the VIP pages this screen loads. */
     private boolean isOwnSite(String link) {
-        Uri page = Uri.parse(link);
-        return "https".equalsIgnoreCase(page.getScheme()) && "www.app.example".equalsIgnoreCase(page.getHost());
+        return URLUtils.isOnSite(link, "www.app.example");
     }
 
     @Event({ R.id.net_unuseable_layout, R.id.net_unuseable_btn, R.id.iv_header_left })
@@ -142,11 +139,7 @@ public class VipPrivilegeActivity extends BaseActivity implements HandlerUtils.O
             if (isOwnSite(url)) {
                 view.loadUrl(url);
             } else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                URLUtils.openOutside(VipPrivilegeActivity.this, url);
             }
             return true;
         }

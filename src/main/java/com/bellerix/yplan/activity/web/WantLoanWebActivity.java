@@ -1,10 +1,7 @@
 package com.bellerix.yplan.activity.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -24,6 +21,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.WantLoanJavaScriptInterface;
 
 import org.xutils.view.annotation.ContentView;
@@ -85,8 +83,7 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
 
 	   /** True for an https link on the host of the loan pages this screen loads. */
 	   private boolean isOwnSite(String link) {
-			Uri page = Uri.parse(link);
-			return "https".equalsIgnoreCase(page.getScheme()) && "www.lendingplatform.example".equalsIgnoreCase(page.getHost());
+			return URLUtils.isOnSite(link, "www.lendingplatform.example");
 	   }
 	   
 	   /**
@@ -147,11 +144,7 @@ public class WantLoanWebActivity extends BaseActivity implements HandlerUtils.On
 				if (isOwnSite(url)) {
 					view.loadUrl(url);
 				} else {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					} catch (ActivityNotFoundException e) {
-						e.printStackTrace();
-					}
+					URLUtils.openOutside(WantLoanWebActivity.this, url);
 				}
 				return true;
 			}

@@ -28,6 +28,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.RechargeJavaScriptInterface;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,8 +115,7 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 
 	/** True for an https link on the host of the withdraw page this screen loads. */
 	private boolean isOwnSite(String link) {
-		Uri page = Uri.parse(link);
-		return "https".equalsIgnoreCase(page.getScheme()) && page.getHost() != null && page.getHost().equalsIgnoreCase(Uri.parse(this.url).getHost());
+		return URLUtils.isOnSite(link, Uri.parse(this.url).getHost());
 	}
 
 	@Event(value={R.id.iv_header_left,R.id.close_btn,R.id.net_unuseable_btn,R.id.net_unuseable_layout,R.id.recharge_close_btn})
