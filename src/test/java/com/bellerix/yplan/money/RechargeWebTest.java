@@ -1,8 +1,6 @@
 package com.bellerix.yplan.money;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,13 +90,7 @@ public class RechargeWebTest extends AccountTestSupport {
         String page = loaded(a, R.id.recharge_webview);
         assertEquals("https://www.app-host.example/appwebc/index.php/App/Recharge/jixin_index/mm/" + mm, page);
         // a bank's page on the way loads in the view without the bridge; the screen's own page gets it back
-        WebView view = a.findViewById(R.id.recharge_webview);
-        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.bank.example/recharge/pay");
-        assertEquals("https://www.bank.example/recharge/pay", loaded(a, R.id.recharge_webview));
-        assertNull(shadowOf((android.webkit.WebView) view.getView()).getJavascriptInterface("recharge"));
-        view.getWebViewClient().shouldOverrideUrlLoading(view, page);
-        assertEquals(page, loaded(a, R.id.recharge_webview));
-        assertNotNull(shadowOf((android.webkit.WebView) view.getView()).getJavascriptInterface("recharge"));
+        com.bellerix.yplan.web.WebTestSupport.keepsBridgeOnlyOnOwnSite(a, R.id.recharge_webview, "recharge", "https://www.bank.example/recharge/pay", page);
         assertTrue(fetch(page, "mm=" + java.net.URLEncoder.encode(mm, "UTF-8") + "&amount=50").contains("<span id=\"balance\">50.00</span>"));
         assertEquals(0, new BigDecimal("50").compareTo(user.balance));
     }

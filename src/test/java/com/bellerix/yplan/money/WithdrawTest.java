@@ -1,8 +1,6 @@
 package com.bellerix.yplan.money;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,13 +66,7 @@ public class WithdrawTest extends WebTestSupport {
         assertEquals("https://www.lendingplatform.example/appwebc/index.php/App/Withdraw/jixin_index/mm/" + mm, page);
         assertTrue(fetch(page).contains("每笔2.00元"));
         // a bank's page on the way loads in the view without the bridge; the screen's own page gets it back
-        com.tencent.smtt.sdk.WebView view = a.findViewById(R.id.recharge_webview);
-        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.bank.example/withdraw/password");
-        assertEquals("https://www.bank.example/withdraw/password", loadedUrl(a, R.id.recharge_webview));
-        assertNull(shadowOf(system(a, R.id.recharge_webview)).getJavascriptInterface("recharge"));
-        view.getWebViewClient().shouldOverrideUrlLoading(view, page);
-        assertEquals(page, loadedUrl(a, R.id.recharge_webview));
-        assertNotNull(shadowOf(system(a, R.id.recharge_webview)).getJavascriptInterface("recharge"));
+        keepsBridgeOnlyOnOwnSite(a, R.id.recharge_webview, "recharge", "https://www.bank.example/withdraw/password", page);
 
         String done = post(page, "mm", mm, "amount", "100", "pay_password", "123456");
         assertTrue(done, done.contains("提现成功：100.00元") && done.contains("<span id=\"balance\">400.00</span>"));

@@ -59,6 +59,20 @@ public abstract class WebTestSupport extends AccountTestSupport {
         org.junit.Assert.assertEquals(ownLink, loadedUrl(a, id));
     }
 
+    /**
+     * The page's client, given another party's page on the way (offLink), loads it in the view but
+     * without the bridge added under this name; a page on its own site (ownLink) loads with it again.
+     */
+    public static void keepsBridgeOnlyOnOwnSite(Activity a, int id, String bridge, String offLink, String ownLink) {
+        WebView web = a.findViewById(id);
+        web.getWebViewClient().shouldOverrideUrlLoading(web, offLink);
+        org.junit.Assert.assertEquals(offLink, loadedUrl(a, id));
+        org.junit.Assert.assertNull(shadowOf(system(a, id)).getJavascriptInterface(bridge));
+        web.getWebViewClient().shouldOverrideUrlLoading(web, ownLink);
+        org.junit.Assert.assertEquals(ownLink, loadedUrl(a, id));
+        org.junit.Assert.assertNotNull(shadowOf(system(a, id)).getJavascriptInterface(bridge));
+    }
+
     /** Calls the bridge the screen added under this name, as window.name.method(args) would. */
     protected static Object js(Activity a, int id, String name, String method, Object... args) throws Exception {
         Object bridge = shadowOf(system(a, id)).getJavascriptInterface(name);

@@ -2,9 +2,7 @@ package com.bellerix.yplan.activity.bankcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -105,13 +103,8 @@ public class CardCentreWebTest extends WebTestSupport {
         user.payPassword = "123456";
         BankCenterNewActivity centre = cardCentre();
         String page = loadedUrl(centre, R.id.home_webview);
-        // a bank's page on the way loads in the view without the bridge; the card centre's own page gets it back
-        com.tencent.smtt.sdk.WebView view = centre.findViewById(R.id.home_webview);
-        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.bank.example/card/unbind");
-        assertEquals("https://www.bank.example/card/unbind", loadedUrl(centre, R.id.home_webview));
-        assertNull(shadowOf(system(centre, R.id.home_webview)).getJavascriptInterface("discovery"));
-        view.getWebViewClient().shouldOverrideUrlLoading(view, page);
-        assertEquals(page, loadedUrl(centre, R.id.home_webview));
+        // a bank's page on the way loads in the view without the bridge; the screen's own page gets it back
+        keepsBridgeOnlyOnOwnSite(centre, R.id.home_webview, "discovery", "https://www.bank.example/card/unbind", page);
         assertTrue(post(page, "mm", user.token, "unbind", "1", "pay_password", "123456").contains("discovery.success()"));
         assertTrue(store.table("cards").all().isEmpty());
         js(centre, R.id.home_webview, "discovery", "success");
@@ -124,11 +117,7 @@ public class CardCentreWebTest extends WebTestSupport {
         String form = loadedUrl(bind, R.id.aboutus_webview);
         assertEquals("https://www.lenderweb.example/appwebc/App/Custody/bind_card_new/mm/" + user.token, form);
         com.tencent.smtt.sdk.WebView bindView = bind.findViewById(R.id.aboutus_webview);
-        bindView.getWebViewClient().shouldOverrideUrlLoading(bindView, "https://www.bank.example/card/bind");
-        assertEquals("https://www.bank.example/card/bind", loadedUrl(bind, R.id.aboutus_webview));
-        assertNull(shadowOf(system(bind, R.id.aboutus_webview)).getJavascriptInterface("bankcarnew"));
-        bindView.getWebViewClient().shouldOverrideUrlLoading(bindView, form);
-        assertEquals(form, loadedUrl(bind, R.id.aboutus_webview));
+        keepsBridgeOnlyOnOwnSite(bind, R.id.aboutus_webview, "bankcarnew", "https://www.bank.example/card/bind", form);
         String done = post(form, "mm", user.token, "real_name", "张三", "id_card", "110101199001011234",
                 "bank_name", "招商银行", "card_no", "6225880112233445", "mobile", PHONE);
         assertTrue(done, done.contains("bankcarnew.close()"));

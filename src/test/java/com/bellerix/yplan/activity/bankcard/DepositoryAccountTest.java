@@ -68,13 +68,8 @@ public class DepositoryAccountTest extends WebTestSupport {
         OpenBankDepositoryWebviewActivity web = open(OpenBankDepositoryWebviewActivity.class, started);
         String page = loadedUrl(web, R.id.depository_webview);
         assertEquals("https://www.depository-app.example/appwebc/index.php/App/Custody/openCustody/mm/" + mm, page);
-        // a bank's page on the way loads in the view without the bridge; the depository's own page gets it back
-        com.tencent.smtt.sdk.WebView view = web.findViewById(R.id.depository_webview);
-        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.bank.example/custody/open");
-        assertEquals("https://www.bank.example/custody/open", loadedUrl(web, R.id.depository_webview));
-        assertNull(shadowOf(system(web, R.id.depository_webview)).getJavascriptInterface("discovery"));
-        view.getWebViewClient().shouldOverrideUrlLoading(view, page);
-        assertEquals(page, loadedUrl(web, R.id.depository_webview));
+        // a bank's page on the way loads in the view without the bridge; the screen's own page gets it back
+        keepsBridgeOnlyOnOwnSite(web, R.id.depository_webview, "discovery", "https://www.bank.example/custody/open", page);
         String done = post(page, "mm", mm, "real_name", "张三", "id_card", "110101199001011234",
                 "bank_name", "中国工商银行", "card_no", "6222020200112233445", "mobile", "13800000008");
         assertTrue(done, done.contains("存管账户开通成功") && done.contains("discovery.close()"));
@@ -106,13 +101,8 @@ public class DepositoryAccountTest extends WebTestSupport {
         OpenBankDepositoryWebActivity web = open(OpenBankDepositoryWebActivity.class, started);
         String page = loadedUrl(web, R.id.depository_webview);
         assertEquals("https://www.depository-app.example/appwebc/index.php/App/Custody/appJump/mm/" + mm, page);
-        // a bank's page on the way loads in the view without the bridge; the depository's own page gets it back
-        com.tencent.smtt.sdk.WebView view = web.findViewById(R.id.depository_webview);
-        view.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.bank.example/custody/password");
-        assertEquals("https://www.bank.example/custody/password", loadedUrl(web, R.id.depository_webview));
-        assertNull(shadowOf(system(web, R.id.depository_webview)).getJavascriptInterface("discovery"));
-        view.getWebViewClient().shouldOverrideUrlLoading(view, page);
-        assertEquals(page, loadedUrl(web, R.id.depository_webview));
+        // a bank's page on the way loads in the view without the bridge; the screen's own page gets it back
+        keepsBridgeOnlyOnOwnSite(web, R.id.depository_webview, "discovery", "https://www.bank.example/custody/password", page);
         String answer = post(page, "mm", mm, "confirm", "1", "password", "123456");
         for (int i = 0; i < 3; i++) answer = post(page, "mm", mm, "confirm", "1");
         assertTrue(answer, answer.contains("discovery.close()"));
