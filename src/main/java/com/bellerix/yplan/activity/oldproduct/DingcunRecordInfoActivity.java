@@ -33,6 +33,7 @@ import java.text.DecimalFormat;
 
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
+import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -40,6 +41,7 @@ import org.xutils.x;
 /**
  * 定存计划详情页面
  */
+@ContentView(R.layout.activity_dingcun_record_info)
 public class DingcunRecordInfoActivity extends BaseActivity {
 
     private Context context;
