@@ -5,7 +5,9 @@
  * depository account step (getAccountOpenStep, model.BankDepositoryStatusInfo), the alert switch
  * (lemindPost), the nickname (usernamePost), the emergency contact (urgentGet/urgentPost), the login
  * password (passwordPost: change with old_password, or set), and the trade password (payPasswordGet,
- * checkOldPayPasswordPost, payPasswordPost, forgetPost). PHP path: the avatar upload
+ * checkOldPayPasswordPost, payPasswordPost, forgetPost). The nickname, emergency contact and login
+ * password answer status 1 when done, as their screens read it; a taken nickname or a wrong old
+ * password is answered with status 0 and the reason. PHP path: the avatar upload
  * (/papic/Member/Safety/avatar, multipart "file"), answered {"status":"1","avatar":url}.
  * Passwords arrive through Utils.setEncode; Codec reads them.
  */
@@ -69,10 +71,10 @@ public final class SettingRoutes implements RouteSet {
             if (name.isEmpty()) return Response.fail("请输入昵称");
             if (name.length() > 16) return Response.fail("昵称不能超过16个字");
             for (Store.User other : store.users()) {
-                if (other != u && name.equals(other.username)) return Response.fail("该昵称已被使用");
+                if (other != u && name.equals(other.username)) return Response.ok(Response.map("status", 0, "msg", "该昵称已被使用"));
             }
             u.username = name;
-            return Response.ok(Response.map("status", 0, "msg", "修改成功"));
+            return Response.ok(Response.map("status", 1, "msg", "修改成功")); // EditUserNameCallback: 1 renamed
         });
         r.java("urgentGet", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
@@ -86,19 +88,19 @@ public final class SettingRoutes implements RouteSet {
             if (!phone.matches("^1\\d{10}$")) return Response.fail("请输入正确的手机号码");
             if (phone.equals(u.phone)) return Response.fail("紧急联系人不能是本人");
             u.extra.put("urgent", phone);
-            return Response.ok(Response.map("status", 0, "msg", "修改成功"));
+            return Response.ok(Response.map("status", 1, "msg", "修改成功")); // EmergencyContactHandler: 1 saved
         });
         r.java("passwordPost", (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null) return Response.fail("请先登录");
             String next = Codec.decode(req.param("new_password", ""));
             if (req.param("old_password") != null && !Codec.matches(req.param("old_password"), u.password)) {
-                return Response.fail("原密码错误");
+                return Response.ok(Response.map("status", 0, "msg", "原密码错误"));
             }
             if (!LOGIN_PASSWORD.matcher(next).matches()) return Response.fail("密码格式不正确");
             u.password = next;
             u.pwdToken = store.newToken();
-            return Response.ok(Response.map("status", 0, "msg", "修改成功", "pwd_token", u.pwdToken));
+            return Response.ok(Response.map("status", 1, "msg", "修改成功", "pwd_token", u.pwdToken)); // EditPasswordResultCallback: 1 changed
         });
         r.java("payPasswordGet", (req, store) -> {
             Store.User u = store.userByMm(req.mm());

@@ -1,6 +1,7 @@
 package com.bellerix.yplan.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -43,6 +44,17 @@ public class EditPasswordActivityTest extends AccountTestSupport {
         click(a.findViewById(R.id.edit_psd_submit_btn));
         assertTrue(await(a::isFinishing));
         assertEquals("xyz789", user.password);
+    }
+
+    @Test
+    public void aWrongOldPasswordKeepsTheScreenOpen() {
+        EditPasswordActivity a = open();
+        ((EditText) a.findViewById(R.id.et_old_passwd)).setText("wrong123");
+        ((EditText) a.findViewById(R.id.et_new_passwd)).setText("xyz789");
+        click(a.findViewById(R.id.edit_psd_submit_btn));
+        assertTrue(await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(a.isFinishing());
+        assertEquals(PASSWORD, user.password);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.setting.EditUserNameActivity;
 import com.bellerix.yplan.activity.setting.EmergencyContactActivity;
+import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,18 @@ public class NicknameAndContactTest extends AccountTestSupport {
         a.findViewById(R.id.btn_editusername_confirm).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(await(a::isFinishing));
         assertEquals("小明_01", user.username);
+    }
+
+    @Test
+    public void aTakenNicknameIsRefused() {
+        store.addUser("13900000001", PASSWORD).username = "小红";
+        EditUserNameActivity a = Robolectric.setupActivity(EditUserNameActivity.class);
+        ((EditText) a.findViewById(R.id.et_username)).setText("小红");
+        long now = SystemClock.uptimeMillis();
+        a.findViewById(R.id.btn_editusername_confirm).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(await(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(a.isFinishing());
+        assertEquals(user.username, new UserInfoServiceImpl(a).getUserInfo().getUsername());
     }
 
     @Test

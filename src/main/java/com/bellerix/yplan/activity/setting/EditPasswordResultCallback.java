@@ -5,8 +5,8 @@ import com.bellerix.yplan.utils.GsonUtils;
 import com.bellerix.yplan.utils.network.HttpUtilsForYPlan;
 
 /**
- * Password change reply: the parsed message is toasted, its pwd token saved and the screen closed,
- * without checking the status.
+ * Password change reply: the parsed message is toasted; only status 1 saves its pwd token and closes
+ * the screen.
  */
 class EditPasswordResultCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     final EditPasswordActivity activity;
@@ -25,7 +25,9 @@ class EditPasswordResultCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     public void onHandleSuccess(String content) {
         activity.responseMessage = activity.gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
         activity.utils.Toast(activity.responseMessage.getMsg(), activity.context);
-        activity.accountService.setPwdToken(activity.responseMessage.getPwd_token());
-        activity.finish();
+        if (activity.responseMessage.getStatus() == 1) {
+            activity.accountService.setPwdToken(activity.responseMessage.getPwd_token());
+            activity.finish();
+        }
     }
 }

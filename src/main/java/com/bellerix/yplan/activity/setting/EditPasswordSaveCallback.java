@@ -23,10 +23,12 @@ class EditPasswordSaveCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     @Override
     public void onHandleSuccess(String content) {
         // content goes through GsonUtils.getMsg before being parsed into ResponseMessage with the
-        // activity's gson.
+        // activity's gson. Only status 1 saves the pwd token and closes the screen.
         activity.responseMessage = activity.gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
         activity.utils.Toast(activity.responseMessage.getMsg(), activity.context);
-        activity.accountService.setPwdToken(activity.responseMessage.getPwd_token());
-        activity.finish();
+        if (activity.responseMessage.getStatus() == 1) {
+            activity.accountService.setPwdToken(activity.responseMessage.getPwd_token());
+            activity.finish();
+        }
     }
 }

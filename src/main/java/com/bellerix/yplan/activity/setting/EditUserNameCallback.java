@@ -19,13 +19,13 @@ class EditUserNameCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
     }
 
     /**
-     * Every parsed reply posts 1 without checking its status, so the handler treats it as a
-     * successful rename.
+     * Status 1 posts 1 (a successful rename); any other status posts 2, which toasts the server's
+     * message.
      */
     @Override
     public void onHandleSuccess(String content) {
         Gson gson = new Gson();
         activity.responseMessage = gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.sendEmptyMessage(activity.responseMessage.getStatus() == 1 ? 1 : 2);
     }
 }

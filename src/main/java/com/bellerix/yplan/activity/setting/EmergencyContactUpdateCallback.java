@@ -18,10 +18,9 @@ class EmergencyContactUpdateCallback implements HttpUtilsForYPlan.HttpJavaCallBa
 
     @Override
     public void onHandleSuccess(String content) {
-        // Any parsed reply ends with a fixed success toast and finish. The status check is only in
-        // EmergencyContactHandler case 1.
+        // EmergencyContactHandler case 1 checks the status: 1 toasts success and finishes, any
+        // other toasts the server message.
         activity.responseMessage = activity.gson.fromJson(new GsonUtils().getMsg(content), ResponseMessage.class);
-        activity.utils.Toast("修改成功", activity.context);
-        activity.finish();
+        activity.handler.sendEmptyMessage(1);
     }
 }
