@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.server.BackendServer;
 import stub.server.Response;
 import stub.server.routes.CommunityRoutes;
 
@@ -137,6 +139,24 @@ public class DiscoveryPagesTest extends WebTestSupport {
     }
 
     @Test
+    public void pointsShopShowsTheNoNetworkLayoutWhenAPhotoFailsToUpload() throws Exception {
+        DiscoveryMarketActivity a = open(DiscoveryMarketActivity.class, fromTab(R.id.ll_integral_mall));
+        assertTrue(await(() -> loadedUrl(a, R.id.discovery_webview) != null));
+        Intent camera = takePhoto(a);
+        try (FileOutputStream out = new FileOutputStream(new File(com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR, "bbs/test.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        BackendServer.stop();
+        try {
+            shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+            assertTrue(await(() -> a.findViewById(R.id.discovery_webview).getVisibility() == View.GONE));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.net_unuseable_layout).getVisibility());
+        } finally {
+            BackendServer.start();
+        }
+    }
+
+    @Test
     public void feedbackBoardUploadsAPhotoForThePage() throws Exception {
         Intent fb = fromTab(R.id.cl_fb);
         String url = "https://www.app-host.example/appwebc/index.php/App/Qa/comment/mm//mm/" + user.token;
@@ -160,6 +180,19 @@ public class DiscoveryPagesTest extends WebTestSupport {
         assertTrue(await(() -> String.valueOf(loadedUrl(a, R.id.discovery_webview)).startsWith("javascript:uploadImageAn(")));
         assertEquals(image, loadedUrl(a, R.id.discovery_webview).replaceAll(".*\\(\"|\"\\)$", "").replace("\\u003a", ":")
                 .replace("\\u002f", "/").replace("\\u002e", "."));
+    }
+
+    @Test
+    public void feedbackBoardShowsTheNoNetworkLayoutWhenItsDataFailToLoad() {
+        Intent fb = fromTab(R.id.cl_fb);
+        BackendServer.stop();
+        try {
+            DiscoveryFeedBackActivity a = open(DiscoveryFeedBackActivity.class, fb);
+            assertTrue(await(() -> a.findViewById(R.id.discovery_webview).getVisibility() == View.GONE));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.net_unuseable_layout).getVisibility());
+        } finally {
+            BackendServer.start();
+        }
     }
 
     @Test

@@ -20,12 +20,12 @@ class DiscoveryAssetAuditUploadCallback implements Callback.CommonCallback<Strin
     @Override
     public void onCancelled(Callback.CancelledException error) {
         Log.e("失败", error.toString());
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
     public void onError(Throwable error, boolean isOnCallback) {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
@@ -35,7 +35,7 @@ class DiscoveryAssetAuditUploadCallback implements Callback.CommonCallback<Strin
 
     @Override
     public void onSuccess(String result) {
-        activity.handler.sendEmptyMessage(10001);
+        activity.handler.sendEmptyMessage(10011);
         activity.resultInfo = activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
         activity.handler.sendEmptyMessage(1);
     }

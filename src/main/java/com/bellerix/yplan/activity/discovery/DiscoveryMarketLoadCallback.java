@@ -18,12 +18,12 @@ class DiscoveryMarketLoadCallback implements Callback.CommonCallback<String> {
     @Override
     public void onCancelled(Callback.CancelledException error) {
         Log.e("失败", error.toString());
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
     public void onError(Throwable error, boolean isOnCallback) {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
@@ -33,8 +33,8 @@ class DiscoveryMarketLoadCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        // 10001 goes out on every success, before the checks below.
-        activity.handler.sendEmptyMessage(10001);
+        // 10011 goes out on every success, before the checks below.
+        activity.handler.sendEmptyMessage(10011);
         // The result replaces callbackText only when callbackText is not "" (null passes too) and
         // the body is not the text "null"; otherwise message 0 is never sent.
         if (!TextUtils.equals(activity.callbackText, "") && !"null".equals(result)) {

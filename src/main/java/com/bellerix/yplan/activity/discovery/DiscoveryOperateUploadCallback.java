@@ -20,12 +20,12 @@ class DiscoveryOperateUploadCallback implements Callback.CommonCallback<String> 
     @Override
     public void onCancelled(Callback.CancelledException error) {
         Log.e("失败", error.toString());
-        this.activity.handler.sendEmptyMessage(10002);
+        this.activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
     public void onError(Throwable error, boolean isOnCallback) {
-        this.activity.handler.sendEmptyMessage(10002);
+        this.activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
@@ -35,7 +35,7 @@ class DiscoveryOperateUploadCallback implements Callback.CommonCallback<String> 
 
     @Override
     public void onSuccess(String result) {
-        this.activity.handler.sendEmptyMessage(10001);
+        this.activity.handler.sendEmptyMessage(10011);
         this.activity.unloadResultInfo = this.activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
 
         this.activity.handler.sendEmptyMessage(1);

@@ -15,13 +15,13 @@ class FeedBackRequestCallback implements Callback.CommonCallback<String> {
     @Override
     public void onCancelled(Callback.CancelledException exception) {
         Log.e("失败", exception.toString());
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
 
     }
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
@@ -31,7 +31,7 @@ class FeedBackRequestCallback implements Callback.CommonCallback<String> {
     @Override
      public void onSuccess(String result) {
         Log.e("成功", result);
-        activity.handler.sendEmptyMessage(10001);
+        activity.handler.sendEmptyMessage(10011);
         if (TextUtils.equals(activity.callbackText, "") || "null".equals(result)) {
             return;
         }

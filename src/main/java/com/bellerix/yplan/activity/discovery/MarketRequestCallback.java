@@ -16,12 +16,12 @@ class MarketRequestCallback implements Callback.CommonCallback<String> {
     @Override
     public void onCancelled(Callback.CancelledException exception) {
         Log.e("失败", exception.toString());
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
 
     }
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
@@ -30,7 +30,7 @@ class MarketRequestCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        activity.handler.sendEmptyMessage(10001);
+        activity.handler.sendEmptyMessage(10011);
         activity.unloadResultInfo = activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
         activity.handler.sendEmptyMessage(1);
     }

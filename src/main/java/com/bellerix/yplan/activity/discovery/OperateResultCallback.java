@@ -6,7 +6,7 @@ import android.util.Log;
 import org.xutils.common.Callback;
 
 /**
- * Errors and cancellations both send 10002. Only success touches callbackText.
+ * Errors and cancellations both send 10012. Only success touches callbackText.
  */
 class OperateResultCallback implements Callback.CommonCallback<String> {
   final DiscoveryOperateActivity activity;
@@ -16,20 +16,20 @@ class OperateResultCallback implements Callback.CommonCallback<String> {
   }
 
   public void onError(Throwable error, boolean isOnCallback) {
-    this.activity.handler.sendEmptyMessage(10002);
+    this.activity.handler.sendEmptyMessage(10012);
   }
 
   public void onCancelled(Callback.CancelledException exception) {
     Log.e("失败", exception.toString());
-    this.activity.handler.sendEmptyMessage(10002);
+    this.activity.handler.sendEmptyMessage(10012);
   }
 
   public void onFinished() {
   }
 
   public void onSuccess(String result) {
-    this.activity.handler.sendEmptyMessage(10001);
-    // 10001 is always sent. callbackText changes, and message 0 follows, only when it is non-empty
+    this.activity.handler.sendEmptyMessage(10011);
+    // 10011 is always sent. callbackText changes, and message 0 follows, only when it is non-empty
     // and the body is not the literal "null".
     if (!TextUtils.equals(this.activity.callbackText, "") && !"null".equals(result)) {
       this.activity.callbackText = result;

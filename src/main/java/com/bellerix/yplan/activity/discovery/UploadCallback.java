@@ -14,25 +14,25 @@ class UploadCallback implements Callback.CommonCallback<String> {
     }
 
     /**
-     * 10001 is sent before parsing. unloadResultInfo must be assigned before message 1 is sent,
+     * 10011 is sent before parsing. unloadResultInfo must be assigned before message 1 is sent,
      * because the handler reads it for that message.
      */
     @Override
     public void onSuccess(String s) {
-        activity.handler.sendEmptyMessage(10001);
+        activity.handler.sendEmptyMessage(10011);
         activity.unloadResultInfo = activity.gson.fromJson(s, ApplyUnloadResultInfo.class);
         activity.handler.sendEmptyMessage(1);
     }
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
     public void onCancelled(CancelledException cex) {
         Log.e("失败", cex.toString());
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10012);
     }
 
     @Override
