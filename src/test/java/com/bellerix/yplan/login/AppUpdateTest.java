@@ -1,15 +1,18 @@
 package com.bellerix.yplan.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.view.View;
@@ -49,7 +52,7 @@ public class AppUpdateTest extends AccountTestSupport {
 
     private ShadowPackageManager packages;
     private Activity splash;
-    private final File apk = new File(new File(Environment.getExternalStorageDirectory(), "download"), "ydzb.apk");
+    private File apk;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +63,7 @@ public class AppUpdateTest extends AccountTestSupport {
         store.version.name = "1.1";
         store.version.description = "修复已知问题";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ydzb.apk");
         // The device: the installed app's signature, and a package installer for APK views.
         packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.getInternalMutablePackageInfo("com.bellerix.yplan").signatures = new Signature[] {new Signature("0a0b0c")};
@@ -109,9 +113,20 @@ public class AppUpdateTest extends AccountTestSupport {
         Intent install = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(APK, install.getType());
-        assertEquals("content://com.bellerix.yplan.file_provider/external/download/ydzb.apk", install.getDataString());
+        assertEquals("content://com.bellerix.yplan.file_provider/download/ydzb.apk", install.getDataString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("stand-in update /Uploads/app/yplan-1.1.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void optionalUpdateInstallsWithNoStoragePermission() {
+        // Android 10 and later: the splash asks for no storage permission, and none is granted.
+        assertEquals(PackageManager.PERMISSION_DENIED, RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        archiveSignedWith("0a0b0c");
+        updatePopup().findViewById(R.id.btn_versionupdate_sure).performClick();
+        assertTrue(await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+        assertEquals("content://com.bellerix.yplan.file_provider/download/ydzb.apk", shadowOf(splash).getNextStartedActivity().getDataString());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "download").exists());
     }
 
     @Test

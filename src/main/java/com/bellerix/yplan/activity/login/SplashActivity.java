@@ -307,14 +307,13 @@ public class SplashActivity extends BaseActivity {
             try {
                 File file;
                 if (TextUtils.equals(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)) {
-                    String pathname=Environment.getExternalStorageDirectory()+"/";
-                    downloadDir = pathname+"download";
+                    downloadDir = Objects.requireNonNull(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)).toString();
                     file = new File(downloadDir);
                     if (!file.exists()){
                         file.mkdir();
                     }
-                    // Always the same name in the public download dir, so an earlier download is
-                    // overwritten.
+                    // Always the same name in the app's own download dir (no storage permission
+                    // needed), so an earlier download is overwritten.
                     File apkFile=new File(downloadDir,"ydzb.apk");
                     URL url = new URL(version.getMobileDownload());
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
