@@ -3,12 +3,14 @@
  * opened, and the bank-reserved mobile number. A user's account settings stand in user.extra
  * "custody_step" as DepositorySettingShangraoActivity reads it: 2 none set, 3 depository password
  * set, 4 and automatic claim assignment, 5 and the single bid ceiling, 0 and payment authorisation
- * (all set). Paths: the settings (/papic/Member/Safety/jushi/mm/<t>, model.DepositorySettingInfo),
+ * (all set). Paths: the settings (/papic/Member/Safety/jushi/mm/<t>, model.DepositorySettingInfo;
+ * the same at /papic/Member/Safety/jixin/mm/<t>, which DepositorySettingActivity loads),
  * the page that continues the account steps (/appwebc/index.php/App/Custody/appJump/mm/<t>: each
  * POST sets the next item, the password first), the depository password change page
  * (/appwebc/index.php/App/Safety/password/mm/<t>), the SMS code to the new reserved number
  * (/papic/Member/Jixin/mobileModifyPlusGetCode) and the change itself
- * (/papic/Member/Jixin/mobileModifyPlus), both answered as model.ResponseMessage (status 1 done).
+ * (/papic/Member/Jixin/mobileModifyPlus), both answered as model.ResponseMessage (status 1 done),
+ * as is the SMS code for opening the account (/papic/Member/Jixin/accountOpenPlusGetCode).
  * The H5 card binding of an opened account (/appwebc/App/Custody/bind_card_new/mm/<t>: a form;
  * posting the card binds it and the page closes through the app's "bankcarnew" bridge).
  * Java API method: the card's branch name (openNamePost, "open_name"; model.QuestionMsg, status "1").
@@ -18,6 +20,7 @@ package stub.server.routes;
 import java.util.Map;
 
 import stub.server.Codec;
+import stub.server.Handler;
 import stub.server.Request;
 import stub.server.Response;
 import stub.server.RouteSet;
@@ -30,7 +33,7 @@ public final class DepositoryRoutes implements RouteSet {
 
     @Override
     public void register(Router r) {
-        r.path("/papic/Member/Safety/jushi", (req, store) -> {
+        Handler settings = (req, store) -> {
             Store.User u = store.userByMm(req.mm());
             if (u == null || !Boolean.TRUE.equals(u.extra.get("jixin"))) {
                 return Response.json(Response.map("account_id", "", "bank_mobile", "", "id_card", "", "open_name", "", "real_name", "", "step", "1"));
@@ -39,7 +42,9 @@ public final class DepositoryRoutes implements RouteSet {
             return Response.json(Response.map("account_id", u.extra.get("e_account"),
                     "bank_mobile", card == null ? "" : card.get("mobile"), "id_card", mask(u.idCard),
                     "open_name", "上饶银行", "real_name", u.realName, "step", step(u)));
-        });
+        };
+        r.path("/papic/Member/Safety/jushi", settings);
+        r.path("/papic/Member/Safety/jixin", settings);
         r.path("/appwebc/index.php/App/Custody/appJump", DepositoryRoutes::continueSteps);
         r.path("/appwebc/index.php/App/Safety/password", DepositoryRoutes::changePassword);
         r.path("/appwebc/App/Custody/bind_card_new", (req, store) -> {
@@ -76,6 +81,13 @@ public final class DepositoryRoutes implements RouteSet {
                     : mobile.equals(card.get("mobile")) ? "新手机号不能与原预留手机号相同" : null;
             if (refused != null) return Response.json(Response.map("status", 0, "msg", refused));
             store.sendCode(mobile, "bank_mobile");
+            return Response.json(Response.map("status", 1, "msg", "验证码已发送"));
+        });
+        r.path("/papic/Member/Jixin/accountOpenPlusGetCode", (req, store) -> {
+            String mobile = req.param("mobile", "");
+            String refused = store.userByMm(req.mm()) == null ? "请先登录" : !mobile.matches("^1\\d{10}$") ? "手机号码格式不正确" : null;
+            if (refused != null) return Response.json(Response.map("status", 0, "msg", refused));
+            store.sendCode(mobile, "account_open");
             return Response.json(Response.map("status", 1, "msg", "验证码已发送"));
         });
         r.path("/papic/Member/Jixin/mobileModifyPlus", (req, store) -> {

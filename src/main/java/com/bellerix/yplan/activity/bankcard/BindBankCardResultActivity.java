@@ -78,7 +78,7 @@ public class BindBankCardResultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_header_left:
                 // With no "from" extra the header back simply closes this page. Otherwise it opens
-                // the page for that source code and leaves this one in the stack; an unlisted source
+                // the page for that source code and closes this one; an unlisted source just
                 // closes this page.
                 if (!TextUtils.isEmpty(fromSource)) {
                     // 按来源返回对应页面
@@ -103,6 +103,7 @@ public class BindBankCardResultActivity extends BaseActivity {
                     }
                     if (intent != null) {
                         startActivity(intent);
+                        finish();
                     } else {
                         finish();
                     }
@@ -160,6 +161,7 @@ public class BindBankCardResultActivity extends BaseActivity {
                 }
                 if (intent != null) {
                     startActivity(intent);
+                    finish();
                 } else {
                     finish();
                 }

@@ -36,8 +36,8 @@ class DepositoryInfoCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        // onFinished runs after the other callbacks, so 10002 also follows a success or a prior
-        // 10002.
-        this.activity.handlerHolder.sendEmptyMessage(10002);
+        // onFinished runs after the other callbacks, success included, so it only dismisses the
+        // loading dialog.
+        this.activity.handlerHolder.sendEmptyMessage(10001);
     }
 }

@@ -76,6 +76,7 @@ public class ModifyBankMobileActivity extends BaseActivity implements HandlerUti
         switch (v.getId()){
             case R.id.iv_header_left:
                 startActivity(new Intent(this, BankCenterNewActivity.class).putExtra("mobile","mobile"));
+                finish();
                 break;
             case R.id.dingcun_buy_btn:
                 //绑定mobile
@@ -147,6 +148,7 @@ public class ModifyBankMobileActivity extends BaseActivity implements HandlerUti
             //修改手机号码成功
             case 0:
                 startActivity(new Intent(this, BankCenterNewActivity.class).putExtra("mobile","mobile"));
+                finish();
                 break;
         }
     }
@@ -170,6 +172,7 @@ public class ModifyBankMobileActivity extends BaseActivity implements HandlerUti
         //响应返回按钮
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(this, BankCenterNewActivity.class).putExtra("mobile","mobile"));
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

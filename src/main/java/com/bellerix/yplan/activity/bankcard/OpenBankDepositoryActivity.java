@@ -176,7 +176,7 @@ public class OpenBankDepositoryActivity extends BaseActivity {
                     // The label is set before the request so the button shows progress.
                     // OpenBankSendTimer overwrites it with the countdown.
                     sendButton.setText("发送中");
-                    RequestParams params = new RequestParams();
+                    RequestParams params = new RequestParams("https://www.lending.example/papic/Member/Jixin/accountOpenPlusGetCode");
                     params.addBodyParameter("mm", memberCode);
                     params.addBodyParameter("mobile", mobileEdit.getText().toString());
                     org.xutils.x.http().post(params, new OpenBankSendCodeCallback(this));

@@ -42,7 +42,7 @@ class OpenBankDepositoryCallback implements Callback.CommonCallback<String> {
      */
     @Override
     public void onFinished() {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10001);
         //关闭加载窗口
     }
 

@@ -40,6 +40,6 @@ class OpenBankDepositoryStatusCallback implements Callback.CommonCallback<String
 
     @Override
     public void onFinished() {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10001);
     }
 }

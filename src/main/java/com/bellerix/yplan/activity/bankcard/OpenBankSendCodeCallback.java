@@ -46,6 +46,6 @@ class OpenBankSendCodeCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onFinished() {
-        activity.handler.sendEmptyMessage(10002);
+        activity.handler.sendEmptyMessage(10001);
     }
 }

@@ -163,9 +163,9 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
         switch (view.getId()) {
             case R.id.iv_header_left: //返回按钮
                 // When opened from the bank screen, back starts BankCenterNewActivity with isSucc
-                // "0" instead of finishing. This activity is not finished in that case.
+                // "0" as well. This activity finishes in either case.
                 if (fromBank == 1) startActivity(new Intent(this, BankCenterNewActivity.class).putExtra("isSucc", "0"));
-                else finish();
+                finish();
                 break;
             case R.id.btn_forget_paypwd_btn: //忘记交易密码
                 requestPasswordReset();
@@ -248,7 +248,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
         // The system back key follows the same rule as the header back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromBank == 1) startActivity(new Intent(this, BankCenterNewActivity.class).putExtra("isSucc", "0"));
-            else finish();
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -271,7 +271,7 @@ public class EditPayPasswordActivity extends BaseActivity implements HandlerUtil
                 break;
 
             case 4:
-            if (fromBank == 1) startActivity(new Intent(this, BankCenterNewActivity.class).putExtra("isSucc", "1"));
+            if (fromBank == 1) { startActivity(new Intent(this, BankCenterNewActivity.class).putExtra("isSucc", "1")); finish(); }
             else {
                 utils.Toast(newPwdResponse.getMsg(), context);
                 finish();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,8 +70,17 @@ public class CardCentreWebTest extends WebTestSupport {
         click(a.findViewById(R.id.dingcun_buy_btn));
         Intent back = started(a, BankCenterNewActivity.class);
         assertEquals("mobile", back.getStringExtra("mobile"));
+        assertTrue(a.isFinishing());
         assertEquals(NEW_MOBILE, card.get("mobile"));
         assertFalse(ShadowToast.showedToast("网络连接失败"));
+    }
+
+    @Test
+    public void backLeavesTheNumberFormForTheCardCentre() throws Exception {
+        ModifyBankMobileActivity a = openFromTheCardCentre();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("mobile", started(a, BankCenterNewActivity.class).getStringExtra("mobile"));
+        assertTrue(a.isFinishing());
     }
 
     @Test

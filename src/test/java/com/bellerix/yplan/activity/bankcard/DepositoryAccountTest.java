@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
@@ -111,6 +112,25 @@ public class DepositoryAccountTest extends WebTestSupport {
         assertTrue(await(() -> "已设置".equals(text(after, R.id.txt_paymentauthorization))));
         assertEquals("已设置", text(after, R.id.txt_depository_pwd));
         assertEquals("已设置", text(after, R.id.txt_single_bid_ceiling));
+    }
+
+    @Test
+    public void theDepositorySettingsLoadWithoutAFailureToast() {
+        user.extra.put("jixin", true);
+        user.extra.put("e_account", "6212000000000001");
+        DepositorySettingActivity settings = Robolectric.setupActivity(DepositorySettingActivity.class);
+        assertTrue(await(() -> "6212000000000001".equals(text(settings, R.id.txt_bankcode))));
+        assertFalse(ShadowToast.showedToast("网络连接失败"));
+    }
+
+    @Test
+    public void sendsTheCodeForOpeningTheAccount() {
+        OpenBankDepositoryActivity a = Robolectric.setupActivity(OpenBankDepositoryActivity.class);
+        ((EditText) a.findViewById(R.id.open_bank_depository_mobile_edit)).setText(PHONE);
+        click(a.findViewById(R.id.open_bank_depository_send_btn));
+        assertTrue(await(() -> text(a, R.id.open_bank_depository_send_btn).endsWith("秒")));
+        assertTrue(ShadowToast.showedToast("验证码已发送"));
+        assertTrue(store.lastCode(PHONE) != null);
     }
 
     @Test
