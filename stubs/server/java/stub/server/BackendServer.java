@@ -104,6 +104,11 @@ public final class BackendServer {
         return Store.get();
     }
 
+    /** Puts a test's own routes over the stand-in's, until it stops (a name given again: the later wins). */
+    public void add(RouteSet routes) {
+        routes.register(router);
+    }
+
     private BackendServer() throws Exception {
         for (RouteSet set : Routes.ALL) set.register(router);
         Store.get();

@@ -23,6 +23,8 @@ import com.bellerix.yplan.activity.mine.MessageRecordActivity;
 import com.bellerix.yplan.fragment.home.HomenewFragment;
 import com.bellerix.yplan.setting.AccountTestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.List;
@@ -111,6 +113,22 @@ public class AnnouncementsTest extends AccountTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
             assertFalse(adapter.isLoading()); // else the footer spins and no page loads again
+        } finally {
+            BackendServer.start();
+        }
+    }
+
+    @Test
+    public void historyRefreshWithTheServerUnreachableEnds() {
+        startLoggedIn();
+        BackendServer.stop();
+        try {
+            MessageRecordActivity history = Robolectric.setupActivity(MessageRecordActivity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its pull-to-refresh asks for page 1
+            assertTrue(await(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+            SmartRefreshLayout refresh = history.findViewById(R.id.refreshLayout);
+            com.bellerix.yplan.mine.StandInUser.idleUntil(() -> refresh.getState() == RefreshState.None);
+            assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
         } finally {
             BackendServer.start();
         }

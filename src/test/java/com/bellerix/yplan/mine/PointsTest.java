@@ -1,6 +1,7 @@
 package com.bellerix.yplan.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,13 +13,21 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.discovery.DiscoveryMarketActivity;
 import com.bellerix.yplan.activity.mine.MyPointsActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.Response;
+import stub.server.Store;
 
 /** Job: view the points record (Mine -> 积分) and go to the points shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +53,36 @@ public class PointsTest {
         assertEquals(DiscoveryMarketActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://www.shop.example/index.php/Mobile/User/login/dz/" + s.user.token + "/weixin/0/sign/sign" + s.user.id,
                 shop.getStringExtra("url"));
+    }
+
+    @Test
+    public void aLaterPageWithNoListEndsTheList() {
+        new StandInUser();
+        AtomicInteger later = StandInUser.answerPages("pointsList", Response.map("integral", "120", "data_list", List.of(Response.map(
+                "fundflow", "投资奖励", "money", 120, "type", "1", "time", "2026-12-01 10:00:00", "balance", "120", "integral", "120"))),
+                Response.map("integral", "120")); // page 2 has no list
+        try {
+            MyPointsActivity activity = Robolectric.setupActivity(MyPointsActivity.class);
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            StandInUser.idleUntil(() -> adapter.getData().size() == 1);
+            list.scrollToPosition(adapter.getItemCount() - 1); // its end asks for page 2
+            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
+            assertEquals(1, later.get());
+            assertFalse(adapter.isLoading()); // else its footer spins on
+            assertEquals(1, adapter.getData().size());
+        } finally {
+            StandInUser.restart();
+        }
+    }
+
+    @Test
+    public void aRefusedLoadEndsTheRefresh() {
+        new StandInUser();
+        Store.reset(); // the stand-in no longer knows the user
+        MyPointsActivity activity = Robolectric.setupActivity(MyPointsActivity.class);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        StandInUser.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
     }
 }

@@ -17,6 +17,9 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.Ledger;
 import stub.server.Response;
+import stub.server.Store;
 
 /** Job: view red packets (Mine -> 红包), take a cash red packet into the balance and share a share packet. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +111,33 @@ public class RedPacketTest {
         list.findViewById(R.id.redpacket_item_btn).performClick(); // its grey 领取
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    @Test
+    public void aLaterPageWithNoListEndsTheList() {
+        new StandInUser();
+        AtomicInteger later = StandInUser.answerPages("getRedPackets", Response.map("list", List.of(Response.map("name", "注册奖励",
+                "typeName", "现金红包", "redpacketType", "1", "giveValue", "8.88", "status", "1", "use", "1", "flag", "0"))),
+                Response.map("page", 2)); // page 2 has no list
+        try {
+            RedPackageRecordActivity activity = Robolectric.setupActivity(RedPackageRecordActivity.class);
+            RecyclerView list = activity.findViewById(R.id.redpack_listview);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
+            assertEquals(1, later.get());
+            assertEquals(1, adapter.getData().size()); // the screen stays, with its one packet
+        } finally {
+            StandInUser.restart();
+        }
+    }
+
+    @Test
+    public void aRefusedLoadEndsTheRefresh() {
+        new StandInUser();
+        Store.reset(); // the stand-in no longer knows the user
+        RedPackageRecordActivity activity = Robolectric.setupActivity(RedPackageRecordActivity.class);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        StandInUser.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.mine.RecommentRecordActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -18,7 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stub.server.Response;
 import stub.server.Store;
 
 /** Job: referral records, switching from friends who invested to those who have not. */
@@ -45,5 +51,32 @@ public class ReferralRecordTest {
         // The list asks for page 2 once page 1 shows; its answer (none) ends the loading before the
         // screen is left, so no request of this screen is still under way when the next test starts.
         StandInUser.idleUntil(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+    }
+
+    @Test
+    public void aLaterPageWithNoListEndsTheList() {
+        new StandInUser();
+        AtomicInteger later = StandInUser.answerPages("lists", Response.map("dataList", List.of(Response.map("username", "139****0008",
+                "avatar", "", "created", "2026-12-01")), "pageNum", 1), Response.map("pageNum", 2)); // page 2 has no list
+        try {
+            RecommentRecordActivity activity = Robolectric.setupActivity(RecommentRecordActivity.class);
+            RecyclerView list = activity.findViewById(R.id.recommend_record_listview);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
+            assertEquals(1, later.get());
+            assertEquals(1, adapter.getData().size()); // the screen stays, with its one friend
+        } finally {
+            StandInUser.restart();
+        }
+    }
+
+    @Test
+    public void aRefusedLoadEndsTheRefresh() {
+        new StandInUser();
+        Store.reset(); // the stand-in no longer knows the user
+        RecommentRecordActivity activity = Robolectric.setupActivity(RecommentRecordActivity.class);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        StandInUser.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
     }
 }

@@ -11,9 +11,11 @@ import com.bellerix.yplan.setting.AccountTestSupport;
 
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stub.server.BackendServer;
+import stub.server.Response;
 import stub.server.Store;
 
 /** Test support: a fresh stand-in with one user whom the app holds as logged in. */
@@ -38,6 +40,26 @@ public final class StandInUser {
                 && ((android.widget.TextView) main.findViewById(R.id.all_fund)).getText().length() > 0); // the tab's figures came
         AccountTestSupport.click(main.findViewById(viewId));
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /**
+     * Has the stand-in answer the Java API method `name` with `first` on page 1 and with `later` on
+     * any later page, until restart(); counts the later pages asked for.
+     */
+    public static AtomicInteger answerPages(String name, Object first, Object later) {
+        AtomicInteger asked = new AtomicInteger();
+        BackendServer.get().add(r -> r.java(name, (req, store) -> {
+            if (req.intParam("page", 1) == 1) return Response.ok(first);
+            asked.incrementAndGet();
+            return Response.ok(later);
+        }));
+        return asked;
+    }
+
+    /** Starts the stand-in again with its own routes. */
+    public static void restart() {
+        BackendServer.stop();
+        BackendServer.start();
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP answers arrive on other threads). */

@@ -115,6 +115,7 @@ public class MessageRecordActivity extends BaseActivity implements HandlerUtils.
                 }
                 break;
             case 10002:
+                refreshLayout.finishRefresh();
                 if(page != 1){
                     page--;
                     adapter.loadMoreFail();

@@ -44,7 +44,7 @@ import org.xutils.view.annotation.ViewInject;
 public class MyPointsActivity extends BaseActivity {
 
     @ViewInject(R.id.refreshLayout)
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     @ViewInject(R.id.recycler_view)
     private RecyclerView recyclerView;
 
@@ -114,8 +114,8 @@ public class MyPointsActivity extends BaseActivity {
     }
 
     /**
-     * Page 1 replaces the list. Later pages append, and an empty later page ends load-more. The
-     * point total is refreshed on every page.
+     * Page 1 replaces the list. Later pages append, and a null or empty later page ends load-more.
+     * The point total is refreshed on every page.
      */
     final void updateData() {
         pointsText.setText(pointsInfo.getIntegral());
@@ -123,8 +123,10 @@ public class MyPointsActivity extends BaseActivity {
             adapter.setNewData(pointsInfo.getData_list());
             refreshLayout.finishRefresh();
         } else {
-            adapter.addData(pointsInfo.getData_list());
-            if (pointsInfo.getData_list().size() == 0) {
+            if (pointsInfo.getData_list() != null) {
+                adapter.addData(pointsInfo.getData_list());
+            }
+            if (pointsInfo.getData_list() == null || pointsInfo.getData_list().size() == 0) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();

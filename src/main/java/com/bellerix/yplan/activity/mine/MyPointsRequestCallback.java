@@ -14,8 +14,9 @@ class MyPointsRequestCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String message) {
-        // Shows the server's failure text as a toast and, past page 1, steps the page back and
-        // ends the load-more state.
+        // Finishes the refresh, shows the server's failure text as a toast and, past page 1, steps
+        // the page back and ends the load-more state.
+        this.activity.refreshLayout.finishRefresh();
         if (this.activity.page != 1) {
             this.activity.page--;
             this.activity.adapter.loadMoreFail();

@@ -58,7 +58,7 @@ public class RecommentRecordActivity extends BaseActivity implements HandlerUtil
     private ImageView uninvestmentedImage;
 
     @ViewInject(R.id.refreshLayout)
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
 
     private String userMm;
 
@@ -66,7 +66,7 @@ public class RecommentRecordActivity extends BaseActivity implements HandlerUtil
 
     List<UserReCommentRecord> recordList;
 
-    private UserReCommentRecordAdapter adapter;
+    UserReCommentRecordAdapter adapter;
 
     HandlerUtils.HandlerHolder handlerHolder;
 
@@ -169,14 +169,15 @@ public class RecommentRecordActivity extends BaseActivity implements HandlerUtil
                     adapter.setNewData(recordList);
                     return;
                 }
-                // A null or empty later page ends load-more. The returned list is then appended
-                // either way.
+                // A null or empty later page ends load-more. A returned list is then appended.
                 if (recordList == null || recordList.size() <= 0) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();
                 }
-                adapter.addData(recordList);
+                if (recordList != null) {
+                    adapter.addData(recordList);
+                }
                 return;
             // Codes 10002 and 10003 are handled the same way: refreshLayout.finishRefresh() is called, the
             // load-more is marked failed, and a network error toast is shown.

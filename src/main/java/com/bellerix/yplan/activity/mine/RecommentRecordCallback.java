@@ -25,7 +25,13 @@ class RecommentRecordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String error) {
-        // The error text from the HTTP layer is shown as-is in a toast.
+        // The error text from the HTTP layer is shown as-is in a toast. The refresh is finished and,
+        // past page 1, the page is stepped back and the load-more is marked failed.
         new Utils().Toast(error,activity.context);
+        activity.refreshLayout.finishRefresh();
+        if (activity.page > 1) {
+            activity.page--;
+            activity.adapter.loadMoreFail();
+        }
     }
 }

@@ -386,7 +386,9 @@ public class RedPackageRecordActivity extends BaseActivity implements View.OnCli
                     } else {
                         adapter.loadMoreEnd();
                     }
-                    adapter.addData(redPackets);
+                    if (redPackets != null) {
+                        adapter.addData(redPackets);
+                    }
                 }
                 break;
             // Both failure codes show the same toast and leave the list and the paging state

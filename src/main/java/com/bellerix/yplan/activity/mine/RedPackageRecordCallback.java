@@ -15,8 +15,9 @@ class RedPackageRecordCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
 
     @Override
     public void onHandleFailure(String message) {
-        // On failure, the raw result text is shown to the user as a toast and, past page 1, the
-        // page index is stepped back and the load-more state is ended.
+        // On failure, the refresh is finished, the raw result text is shown to the user as a toast
+        // and, past page 1, the page index is stepped back and the load-more state is ended.
+        redPackageRecordActivity.refreshLayout.finishRefresh();
         if (redPackageRecordActivity.pageIndex != 1) {
             redPackageRecordActivity.pageIndex--;
             redPackageRecordActivity.adapter.loadMoreFail();
