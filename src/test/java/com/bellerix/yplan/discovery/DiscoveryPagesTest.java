@@ -224,6 +224,22 @@ public class DiscoveryPagesTest extends WebTestSupport {
     }
 
     @Test
+    public void communityPostUploadsAPhotoForThePage() throws Exception {
+        DiscoveryFeedBackActivity board = open(DiscoveryFeedBackActivity.class, fromTab(R.id.cl_fb));
+        assertTrue(await(() -> loadedUrl(board, R.id.discovery_webview) != null));
+        js(board, R.id.discovery_webview, "discovery", "click", "https://www.app.example/appwebc/index.php/App/Qa/commentDetail/id/1/mm/");
+        DiscoveryContentActivity a = open(DiscoveryContentActivity.class, next(board));
+        assertTrue(await(() -> loadedUrl(a, R.id.discovery_webview) != null));
+        Intent camera = takePhoto(a);
+        try (FileOutputStream out = new FileOutputStream(new File(com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR, "bbs/test.jpg"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(await(() -> store.table("uploads").all().size() == 1));
+        assertTrue(await(() -> String.valueOf(loadedUrl(a, R.id.discovery_webview)).startsWith("javascript:uploadImageAn(")));
+    }
+
+    @Test
     public void disclosureListsReportsAuditsAndFiguresAndMarksReadOnes() throws Exception {
         DiscoveryDisclosureActivity list = open(DiscoveryDisclosureActivity.class, fromTab(R.id.tv_more_information_disclosure));
         assertEquals("信息披露", ((TextView) list.findViewById(R.id.tv_header_title)).getText().toString());

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.BackendServer;
+import stub.server.Response;
 
 /**
  * Official announcements: Home's notice bar opens the list (from the stand-in, newest first); a row
@@ -131,6 +133,23 @@ public class AnnouncementsTest extends AccountTestSupport {
             assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
         } finally {
             BackendServer.start();
+        }
+    }
+
+    @Test
+    public void aLaterPageWithNoListEndsTheList() {
+        startLoggedIn();
+        AtomicInteger later = com.bellerix.yplan.mine.StandInUser.answerPages("getAnnouncementPage", Response.map("announcementList", List.of(
+                Response.map("id", 1, "title", "关于平台系统升级的公告", "description", "平台将于周日凌晨进行系统升级", "date", "2026-12-01"))),
+                Response.map()); // page 2 has no list
+        try {
+            OfficialAnnouncementActivity list = Robolectric.setupActivity(OfficialAnnouncementActivity.class);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+            com.bellerix.yplan.mine.StandInUser.idleUntil(() -> later.get() > 0 && adapter.getFooterLayoutCount() == 1);
+            assertEquals(1, adapter.getFooterLayoutCount()); // the list ends with its footer to the history
+            assertEquals(1, adapter.getData().size());
+        } finally {
+            com.bellerix.yplan.mine.StandInUser.restart();
         }
     }
 }

@@ -25,7 +25,9 @@ import com.bellerix.yplan.activity.fast.RapidinvestmentdetailsActivity;
 import com.bellerix.yplan.activity.web.BuySuccessNewActivity;
 import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.fragment.investment.ProductOneFragment;
+import com.bellerix.yplan.mine.StandInUser;
 import com.bellerix.yplan.model.DirectInvestmentToolInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import stub.server.Response;
 import stub.server.Store;
 
 /** Invest tab -> 快投 page: deals per zone from the stand-in, a deal's details, and buying, reserving and the newbie deal. */
@@ -253,5 +258,25 @@ public class FastInvestTest extends InvestTestSupport {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(Store.get().table("orders").all().isEmpty());
         assertEquals(0, user.balance.compareTo(new BigDecimal("5000")));
+    }
+
+    @Test
+    public void aLaterPageOfMatchedLoansWithNoListEndsTheList() {
+        startLoggedIn();
+        AtomicInteger later = StandInUser.answerPages("getZoneStandardInfos", Response.map("list", List.of(Response.map("id", "1",
+                "name", "散标6个月", "interestrate", "9", "investcycle", "6个月", "repaytype", "等额本息", "creditRating", "A", "vipApr", "0",
+                "investsum", "10000", "investpass", "2000", "investState", "0", "hlhMap", Response.map("checkFlag", "0")))),
+                Response.map("pageNum", "2")); // page 2 has no list
+        try {
+            Activity claims = Robolectric.buildActivity(ScatteredCreditorListActivity.class,
+                    new android.content.Intent().putExtra("productId", "1")).setup().get();
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) claims.findViewById(R.id.scatter_recycle)).getAdapter();
+            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
+            assertEquals(1, later.get());
+            assertFalse(adapter.isLoading()); // else its footer spins on
+            assertEquals(1, adapter.getData().size());
+        } finally {
+            StandInUser.restart();
+        }
     }
 }

@@ -146,9 +146,9 @@ public class ScatteredCreditorListActivity extends BaseActivity implements Handl
                         adapter.setNewData(listBean.getList());
                         refreshLayout.finishRefresh(true);
                     } else {
-                        // On a later page an empty result ends load-more. Otherwise loading is
-                        // marked complete and the items are appended.
-                        if (listBean.getList().size() == 0) {
+                        // On a later page an empty result, or one with no list, ends load-more.
+                        // Otherwise loading is marked complete and the items are appended.
+                        if (listBean.getList() == null || listBean.getList().size() == 0) {
                             //到底了
                             adapter.loadMoreEnd();
                         } else {

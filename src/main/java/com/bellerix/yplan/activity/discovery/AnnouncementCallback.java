@@ -28,10 +28,12 @@ class AnnouncementCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.adapter.setNewData(activity.officialBean.getAnnouncementList());
             activity.refreshLayout.finishRefresh();
         } else {
-            activity.adapter.addData(activity.officialBean.getAnnouncementList());
-            // A non-empty page allows more loading. An empty page ends load-more and adds the
-            // footer.
-            if (activity.officialBean.getAnnouncementList().size() > 0) {
+            if (activity.officialBean.getAnnouncementList() != null) {
+                activity.adapter.addData(activity.officialBean.getAnnouncementList());
+            }
+            // A non-empty page allows more loading. An empty page, or one with no list, ends
+            // load-more and adds the footer.
+            if (activity.officialBean.getAnnouncementList() != null && activity.officialBean.getAnnouncementList().size() > 0) {
                 activity.adapter.loadMoreComplete();
             } else {
                 // 完成

@@ -197,7 +197,7 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 		if (ConnectionNetWorkUtil.isConnectInternet(context)) {
 			// 网络正常
 			messageHandler.sendEmptyMessage(SHOW_PROGRESS_DIALOG);
-			RequestParams params = new RequestParams();
+			RequestParams params = new RequestParams("https://www.portal.example/papic/Member/Safety/bbsUpload");
 			params.addBodyParameter("file", file);
 			x.http().request(HttpMethod.POST, params, new ContentResultCallback(DiscoveryContentActivity.this));
 

@@ -112,7 +112,9 @@ public class TweetMessageTweetFragment extends BaseFragment implements HandlerUt
                     adapter.setNewData(tweets);
                     return;
                 }
-                adapter.addData(tweets);
+                if (tweets != null) {
+                    adapter.addData(tweets);
+                }
                 // A null or empty page ends loading more; otherwise the adapter is told this page
                 // is done.
                 if ((this.tweets != null && this.tweets.size() != 0)) {
