@@ -7,7 +7,7 @@ import com.bellerix.yplan.model.ApplyUnloadResultInfo;
 import org.xutils.common.Callback;
 
 /**
- * Errors and cancellations both send 10012. Only success parses the body.
+ * Errors and cancellations both send LOAD_ERROR (10012). Only success parses the body.
  */
 class ContentResultCallback implements Callback.CommonCallback<String> {
   final DiscoveryContentActivity activity;
@@ -17,12 +17,12 @@ class ContentResultCallback implements Callback.CommonCallback<String> {
   }
 
   public void onError(Throwable error, boolean isOnCallback) {
-    this.activity.messageHandler.sendEmptyMessage(10012);
+    this.activity.messageHandler.sendEmptyMessage(DiscoveryContentActivity.LOAD_ERROR);
   }
 
   public void onCancelled(Callback.CancelledException exception) {
     Log.e("失败", exception.toString());
-    this.activity.messageHandler.sendEmptyMessage(10012);
+    this.activity.messageHandler.sendEmptyMessage(DiscoveryContentActivity.LOAD_ERROR);
   }
 
   public void onFinished() {
@@ -33,7 +33,7 @@ class ContentResultCallback implements Callback.CommonCallback<String> {
    * fromJson throws, 1 is never sent.
    */
   public void onSuccess(String result) {
-    this.activity.messageHandler.sendEmptyMessage(10011);
+    this.activity.messageHandler.sendEmptyMessage(DiscoveryContentActivity.cancel_LOADING);
     this.activity.applyUnloadResult = this.activity.gson.fromJson(result, ApplyUnloadResultInfo.class);
     this.activity.messageHandler.sendEmptyMessage(1);
   }

@@ -14,7 +14,7 @@ class DiscoveryRequestCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-        activity.messageHandler.sendEmptyMessage(10012);
+        activity.messageHandler.sendEmptyMessage(DiscoveryContentActivity.LOAD_ERROR);
 
     }
 
@@ -25,7 +25,7 @@ class DiscoveryRequestCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        activity.messageHandler.sendEmptyMessage(10011);
+        activity.messageHandler.sendEmptyMessage(DiscoveryContentActivity.cancel_LOADING);
         if (!TextUtils.equals(activity.callbackText, "") && !"null".equals(result)) {
             activity.callbackText = result;
             activity.messageHandler.sendEmptyMessage(0);
@@ -35,6 +35,6 @@ class DiscoveryRequestCallback implements Callback.CommonCallback<String> {
     @Override
     public void onCancelled(Callback.CancelledException exception) {
         Log.e("失败", exception.toString());
-        activity.messageHandler.sendEmptyMessage(10012);
+        activity.messageHandler.sendEmptyMessage(DiscoveryContentActivity.LOAD_ERROR);
     }
 }
