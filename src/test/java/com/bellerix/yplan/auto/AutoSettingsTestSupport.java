@@ -2,6 +2,7 @@ package com.bellerix.yplan.auto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,9 @@ abstract class AutoSettingsTestSupport extends WebTestSupport {
         click(bid.findViewById(R.id.rl_exception_alert_btn));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.findViewById(R.id.right_button).isClickable());
+        // It opens agreed, so its icon is the ticked one.
+        assertSame(bid.getDrawable(R.mipmap.ic_agreement_selected).getConstantState(),
+                dialog.findViewById(R.id.dingcun_agree_img).getBackground().getConstantState());
         click(dialog.findViewById(R.id.dingcun_agree_btn)); // the authorisation unticked: confirm is off
         assertFalse(dialog.findViewById(R.id.right_button).isClickable());
         click(dialog.findViewById(R.id.dingcun_agree_btn)); // ticked again
