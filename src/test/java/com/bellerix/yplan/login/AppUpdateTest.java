@@ -132,10 +132,26 @@ public class AppUpdateTest extends AccountTestSupport {
     @Test
     public void packageSignedByAnotherKeyIsDownloadedButNotInstalled() {
         archiveSignedWith("0d0e0f");
-        updatePopup().findViewById(R.id.btn_versionupdate_sure).performClick();
+        View popup = updatePopup();
+        popup.findViewById(R.id.btn_versionupdate_sure).performClick();
         assertTrue(await(() -> apk.exists() && !downloading()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
+        // The optional update can still be put off.
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.btn_versionupdate_next).getVisibility());
+    }
+
+    @Test
+    public void forcedUpdateWhoseDownloadFailsOffersItsButtonAgain() {
+        store.version.status = "1";
+        View popup = updatePopup();
+        BackendServer.stop(); // the network drops
+        popup.findViewById(R.id.btn_versionupdate_sure).performClick();
+        assertTrue(await(() -> !downloading()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.btn_versionupdate_sure).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.btn_versionupdate_next).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.version_update_probar).getVisibility());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
      */
     private String[] requiredPermissions={"android.permission.READ_PHONE_STATE","android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    private RelativeLayout updateWindowLayout;
+    RelativeLayout updateWindowLayout;
     private RelativeLayout jumpLayout;
     private TextView jumpCountText;
     private Utils utils;
@@ -97,6 +97,7 @@ public class SplashActivity extends BaseActivity {
     String storageSubDir="";
     int downloadProgress;
     boolean updatePopupShown=false;
+    boolean compelUpdate;
     boolean jumpClicked =false;
     boolean destroyed=false;
     String cachePath;
@@ -252,6 +253,7 @@ public class SplashActivity extends BaseActivity {
 
         // A forced update hides the "next" button, so the dialog can only be left through its
         // dismiss listener.
+        compelUpdate=compel;
         if(compel){
             updateNextButton.setVisibility(View.GONE);
         }else{
@@ -351,11 +353,15 @@ public class SplashActivity extends BaseActivity {
                         IOUtil.closeQuietly(inputStream);
                         urlConnection.disconnect();
                     }
+                } else {
+                    runOnUiThread(new UpdateFailedRunnable(SplashActivity.this));
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                runOnUiThread(new UpdateFailedRunnable(SplashActivity.this));
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(new UpdateFailedRunnable(SplashActivity.this));
             }
         }
     }
@@ -459,8 +465,10 @@ public class SplashActivity extends BaseActivity {
      *
      */
     public void installApk(File file){
-        // Installs only an archive with this app's package name and the same signing certificates.
+        // Installs only an archive with this app's package name and the same signing certificates;
+        // any other (a cut-off download among them) puts the popup back as before the download.
         if (!hasSameSigner(file)) {
+            new UpdateFailedRunnable(this).run();
             return;
         }
         Intent intent = new Intent();
