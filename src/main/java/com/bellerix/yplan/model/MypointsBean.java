@@ -137,10 +137,9 @@ public class MypointsBean {
     public static class DataListBean {
         private String fundflow;
         /**
-         * money is an int and holds whole numbers only, while balance and integral stay strings
-         * and keep their decimals, e.g. "400.00".
+         * money is a string like balance and integral, and keeps its decimals, e.g. "563.00".
          */
-        private int money;
+        private String money;
         /**
          * type is free text such as "1+1+1" in the sample, not a number, so compare it as a
          * string.
@@ -158,11 +157,11 @@ public class MypointsBean {
             this.fundflow = fundflow;
         }
 
-        public int getMoney() {
+        public String getMoney() {
             return money;
         }
 
-        public void setMoney(int money) {
+        public void setMoney(String money) {
             this.money = money;
         }
 

@@ -77,6 +77,22 @@ public class PointsTest {
     }
 
     @Test
+    public void aRowWhoseMoneyHasCentsIsListed() {
+        new StandInUser();
+        StandInUser.answerPages("pointsList", Response.map("integral", "12.50", "data_list", List.of(Response.map(
+                "fundflow", "投资奖励", "money", "12.50", "type", "1", "time", "2026-12-01 10:00:00", "balance", "12.50", "integral", "12.50"))),
+                Response.map("integral", "12.50"));
+        try {
+            MyPointsActivity activity = Robolectric.setupActivity(MyPointsActivity.class);
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
+            StandInUser.idleUntil(() -> list.findViewById(R.id.jifen) != null);
+            assertEquals("+12.50", ((TextView) list.findViewById(R.id.jifen)).getText().toString());
+        } finally {
+            StandInUser.restart();
+        }
+    }
+
+    @Test
     public void aRefusedLoadEndsTheRefresh() {
         new StandInUser();
         Store.reset(); // the stand-in no longer knows the user
