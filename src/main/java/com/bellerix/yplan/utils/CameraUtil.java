@@ -3,7 +3,10 @@ package com.bellerix.yplan.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -49,7 +52,8 @@ public class CameraUtil {
 	 */
 	public void getSystemCamera(Activity activity,File file){
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 打开系统相机意图
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+				? FileProvider.getUriForFile(activity, activity.getPackageName() + ".file_provider", file) : Uri.fromFile(file));
 		activity.startActivityForResult(intent, 0);
 	}
 	
