@@ -203,12 +203,12 @@ public class AssetsFragment extends Fragment implements View.OnClickListener {
 			context.startActivity(new Intent(context,TotalAssetsActivity.class));
 			break;
 		case R.id.assets_yesterdayincome_btn:
-			if(!"0.00".equals(assetsInfo.getYesterdayIncome())){
+			if(assetsInfo == null || !"0.00".equals(assetsInfo.getYesterdayIncome())){
 				context.startActivity(new Intent(context,YesterdayIncomeActivity.class));
 			}
 			break;
 		case R.id.assets_profit_btn:
-			if(!"0.00".equals(assetsInfo.getAllIncome())){
+			if(assetsInfo == null || !"0.00".equals(assetsInfo.getAllIncome())){
 				context.startActivity(new Intent(context,CumulativeGainRecordActivity.class));
 			}
 			break;

@@ -1,11 +1,13 @@
 package com.bellerix.yplan.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.MainActivity;
+import com.bellerix.yplan.activity.mine.MessageCentreActivity;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.setting.AccountTestSupport;
 
@@ -18,6 +20,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import stub.server.BackendServer;
 import stub.server.Ledger;
 
 /** Job: the Mine tab's summary -- yesterday's and total income, the VIP level -- and hiding the amounts. */
@@ -47,5 +50,21 @@ public class MineSummaryTest {
         assertEquals("****", ((TextView) main.findViewById(R.id.all_fund)).getText().toString());
         AccountTestSupport.click(main.findViewById(R.id.iv_eye));
         assertEquals("3.00", yesterday.getText().toString());
+    }
+
+    @Test
+    public void eyeAndMessagesAnswerBeforeTheSummaryIsIn() {
+        new StandInUser();
+        BackendServer.stop(); // the summary's request fails; none was saved before
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AccountTestSupport.click(main.findViewById(R.id.assets_layout));
+            StandInUser.idleUntil(() -> main.findViewById(R.id.iv_eye) != null);
+            AccountTestSupport.click(main.findViewById(R.id.iv_eye));
+            AccountTestSupport.click(main.findViewById(R.id.new_assets_myemail_btn));
+            assertEquals(MessageCentreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            BackendServer.start();
+        }
     }
 }

@@ -645,6 +645,10 @@ public class MineFragment extends BaseFragment {
                 }
                 return;
             case R.id.iv_eye:
+                // Before the first summary arrives (none saved, the request pending or failed)
+                // there are no amounts to hide or show.
+                if (bean == null)
+                    return;
                 if (eye) {
                     eye = false;
                     updateAmounts(false);
@@ -688,7 +692,7 @@ public class MineFragment extends BaseFragment {
             case R.id.new_assets_myemail_btn:
                 MobclickAgent.onEvent(getActivity(), EventCodes.messageCentreClick);
                 // The "red" extra is added only while unread messages are counted.
-                if (Double.valueOf(bean.getMessageCount()) > 0)
+                if (bean != null && Double.valueOf(bean.getMessageCount()) > 0)
                     intent = new Intent(mContext, MessageCentreActivity.class).putExtra("red", "1");
                 else
                     intent = new Intent(mContext, MessageCentreActivity.class);
