@@ -133,26 +133,48 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,V
 
                                 } else {
                                     CustomProgressDialog.startProgressDialog(HomeActivity.this);
-                                    DownloadUtil.getIntance().downloadResource(homeInfo.getAvatar(),
-                                            ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
-                                    Bitmap imgBitmap = BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
-                                    home_icon.setImageBitmap(imgBitmap);
-                                    Intent mIntent = new Intent(ConstUtil.SETTING);
-                                    mIntent.putExtra("set",3);
-                                    sendBroadcast(mIntent);
-                                    CustomProgressDialog.stopProgressDialog();
+                                    // 下载放在后台线程，下载完成后再回到主线程解码显示
+                                    new Thread() {
+                                        @Override
+                                        public void run() {
+                                            DownloadUtil.getIntance().downloadResource(homeInfo.getAvatar(),
+                                                    ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Bitmap imgBitmap = BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
+                                                    home_icon.setImageBitmap(imgBitmap);
+                                                    Intent mIntent = new Intent(ConstUtil.SETTING);
+                                                    mIntent.putExtra("set",3);
+                                                    sendBroadcast(mIntent);
+                                                    CustomProgressDialog.stopProgressDialog();
+                                                }
+                                            });
+                                        }
+                                    }.start();
                                 }
                             } else {
                                 user.setIcon_url(homeInfo.getAvatar());
                                 CustomProgressDialog.startProgressDialog(HomeActivity.this);
-                                DownloadUtil.getIntance().downloadResource(homeInfo.getAvatar(),
-                                        ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
-                                Bitmap imgBitmap = BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
-                                home_icon.setImageBitmap(imgBitmap);
-                                Intent mIntent = new Intent(ConstUtil.SETTING);
-                                mIntent.putExtra("set",3);
-                                sendBroadcast(mIntent);
-                                CustomProgressDialog.stopProgressDialog();
+                                // 下载放在后台线程，下载完成后再回到主线程解码显示
+                                new Thread() {
+                                    @Override
+                                    public void run() {
+                                        DownloadUtil.getIntance().downloadResource(homeInfo.getAvatar(),
+                                                ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Bitmap imgBitmap = BitmapFactory.decodeFile(ConstUtil.PHOTO_DIR+"/HeadPortrait/"+user.getUserphonenumber()+".jpg");
+                                                home_icon.setImageBitmap(imgBitmap);
+                                                Intent mIntent = new Intent(ConstUtil.SETTING);
+                                                mIntent.putExtra("set",3);
+                                                sendBroadcast(mIntent);
+                                                CustomProgressDialog.stopProgressDialog();
+                                            }
+                                        });
+                                    }
+                                }.start();
                             }
                         }
 
