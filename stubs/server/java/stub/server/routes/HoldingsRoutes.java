@@ -424,7 +424,7 @@ public final class HoldingsRoutes implements RouteSet {
     }
 
     /** The transfer page of one holding (model ScatterZrInfo): status "0" may be offered, "3" is on offer. */
-    static Map<String, Object> transferPage(Map<String, Object> o) {
+    public static Map<String, Object> transferPage(Map<String, Object> o) {
         BigDecimal amount = (BigDecimal) o.get("amount");
         BigDecimal interest = (BigDecimal) o.get("expected_income");
         BigDecimal charge = amount.multiply(new BigDecimal("0.005")).setScale(2, RoundingMode.HALF_UP);

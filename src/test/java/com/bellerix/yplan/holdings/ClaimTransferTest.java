@@ -1,6 +1,7 @@
 package com.bellerix.yplan.holdings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import com.bellerix.yplan.R;
 import com.bellerix.yplan.activity.scatterd.ScatterZhuanRangActivity;
 import com.bellerix.yplan.activity.scatterd.ScatteredPurchasedProductActivity;
 import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
+import com.bellerix.yplan.mine.StandInUser;
 import com.bellerix.yplan.widget.dialog.PasswordPopup;
 
 import org.junit.Test;
@@ -22,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
+
+import stub.server.BackendServer;
+import stub.server.Response;
+import stub.server.routes.HoldingsRoutes;
 
 /** Jobs: put a held claim up for transfer with the trade password, and cancel the transfer (Mine -> 散标 -> a holding -> 转让). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +95,28 @@ public class ClaimTransferTest extends HoldingsTestSupport {
         assertTrue(await(() -> "交易密码错误".contentEquals(popup.tipText.getText())));
         assertEquals("0", String.valueOf(holding.getOrDefault("trans", "0")));
         assertEquals(0, market().size());
+    }
+
+    @Test
+    public void aClaimOfferedWithAllItsInterestShowsTheStoredPrincipalDiscount() {
+        holdScatteredLoan();
+        // On offer with all the interest and 2% of the principal given up, the principal rows shown.
+        BackendServer.get().add(r -> r.java("dpeTransferUrl", (req, s) -> {
+            Map<String, Object> page = HoldingsRoutes.transferPage(holding);
+            page.putAll(Response.map("status", "3", "isShow", "0", "discount", "100", "principal_discount", "2", "principalList", List.of(
+                    Response.map("principal_discount", "0", "damage_principal", "0.00", "new_buyFund", "995.00"),
+                    Response.map("principal_discount", "2", "damage_principal", "20.00", "new_buyFund", "975.00"))));
+            return Response.ok(page);
+        }));
+        try {
+            ScatterZhuanRangActivity page = openTransferPage();
+            assertEquals("2%", ((TextView) page.findViewById(R.id.zqzr_zr_zhesun_benjin_apr)).getText().toString());
+            assertEquals("20.00元", ((TextView) page.findViewById(R.id.zqzr_zr_zhesun_benjin)).getText().toString());
+            assertEquals("975.00元", ((TextView) page.findViewById(R.id.zqzr_zr_daozhang)).getText().toString());
+            assertFalse(page.findViewById(R.id.zqzr_zr_zhesun_benjin_apr_btn).isClickable());
+        } finally {
+            StandInUser.restart();
+        }
     }
 
     /** Types into the popup's six-digit field. */

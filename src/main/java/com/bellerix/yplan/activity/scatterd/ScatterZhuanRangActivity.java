@@ -262,11 +262,9 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
                 newBuyFund = info.getIncomeList().get(selectedIndex).getNew_buyFund();
             }
             arrivalText.setText(newBuyFund + "元");//到账金额
-            // With "100", fillDiscountValues replaces the principal rate, loss and arrival shown
-            // above with principal entry 0, and the principal button becomes clickable.
-            if (TextUtils.equals(info.getDiscount(), "100")) {
-                applyDiscountState(true);
-            } else {
+            // With "100" the stored principal rate, loss and arrival shown above stay, and the
+            // principal button stays off: the offer can only be cancelled here.
+            if (!TextUtils.equals(info.getDiscount(), "100")) {
                 applyDiscountState(false);
             }
         }
