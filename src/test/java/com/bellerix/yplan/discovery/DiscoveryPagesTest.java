@@ -183,6 +183,24 @@ public class DiscoveryPagesTest extends WebTestSupport {
     }
 
     @Test
+    public void feedbackBoardAsksForTheNewestIdsWithTheMemberIdOnItsFirstOpen() {
+        Intent fb = fromTab(R.id.cl_fb);
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BackendServer.get().add(r -> r.path("/papic/Member/Activity/index", (req, s) -> {
+            asked.add(req.path);
+            return Response.json(Response.map());
+        }));
+        try {
+            open(DiscoveryFeedBackActivity.class, fb);
+            assertTrue(await(() -> !asked.isEmpty()));
+            assertEquals("/papic/Member/Activity/index/mm/" + user.token, asked.get(0));
+        } finally {
+            BackendServer.stop();
+            BackendServer.start();
+        }
+    }
+
+    @Test
     public void feedbackBoardShowsTheNoNetworkLayoutWhenItsDataFailToLoad() {
         Intent fb = fromTab(R.id.cl_fb);
         BackendServer.stop();
