@@ -58,7 +58,7 @@ public class BatchTransferTest extends HoldingsTestSupport {
         for (Map<String, Object> o : held) assertTrue(page.contains("value=\"" + o.get("id") + "\""));
 
         // The page's button asks the app for the trade password, and the app hands it to the page's totransfer.
-        js(web, R.id.helpcenter_webview, "discovery", "getPassword");
+        jsFromBridgeThread(web, R.id.helpcenter_webview, "discovery", "getPassword");
         PasswordPopup popup = (PasswordPopup) field(web, "passwordPopup");
         ((PasswordView) field(popup, "passwordView")).getEt_password().setText("123456");
         assertTrue(await(() -> "javascript:totransfer(\"123456\")".equals(loadedUrl(web, R.id.helpcenter_webview))));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.bellerix.yplan.activity.mine.ScatterEarningsDetailsActivity;
 import com.bellerix.yplan.activity.scatterd.ScatteredPurchasedProductActivity;
 import com.bellerix.yplan.activity.scatterd.ScatteredRecordInfoActivity;
 import com.bellerix.yplan.activity.web.AlgorithmThatActivity;
+import com.bellerix.yplan.activity.web.IncomeWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,12 @@ public class HoldingDetailTest extends HoldingsTestSupport {
         assertEquals(holding.get("name"), ((TextView) info.findViewById(R.id.dingcun_record_info_productName)).getText().toString());
 
         click(info.findViewById(R.id.tv_header_right)); // 收益说明
-        assertTrue(await(() -> shadowOf(info).peekNextStartedActivity() != null));
-        assertTrue(shadowOf(info).getNextStartedActivity().getStringExtra("WEB_URL").endsWith("/Other/algorithm")); // IncomeWebActivity's page
+        IncomeWebActivity income = next(info, IncomeWebActivity.class);
+        String incomeUrl = loadedUrl(income, R.id.helpcenter_webview);
+        assertTrue(incomeUrl, incomeUrl.endsWith("/Other/algorithm"));
+        keepsOnlyOwnSiteLinks(income, R.id.helpcenter_webview, incomeUrl + "/more");
+        jsFromBridgeThread(income, R.id.helpcenter_webview, "discovery", "getPassword"); // the page asks for the trade password
+        assertTrue(((PopupWindow) field(income, "popupWindow")).isShowing());
         click(info.findViewById(R.id.rl_creditor));
         Intent agreement = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, agreement.getAction());

@@ -86,6 +86,25 @@ public abstract class WebTestSupport extends AccountTestSupport {
         throw new AssertionError("no bridge method " + name + "." + method);
     }
 
+    /**
+     * Calls the bridge as js does, but from a thread of its own with no looper, as the WebView's
+     * bridge thread calls it; then runs what that call posted to the main looper.
+     */
+    protected static void jsFromBridgeThread(Activity a, int id, String name, String method, Object... args) throws Exception {
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                js(a, id, name, method, args);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (failed[0] != null) throw new AssertionError("bridge call " + name + "." + method + " failed on its thread", failed[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The page the stand-in answers at this URL (through the same proxy settings the app uses). */
     public static String fetch(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

@@ -18,8 +18,13 @@ class BankCenterNewJsHandler implements BankCenterNewJavaScriptInterface.BankCen
 
     @Override
     public void getPassword() {
-        // 弹出密码输入框
-        activity.showPopup();
+        // 弹出密码输入框 (called on the bridge thread: the popup is shown on the UI thread)
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.showPopup();
+            }
+        });
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.bellerix.yplan.service.UserInfoService;
 import com.bellerix.yplan.service.user.UserInfoServiceImpl;
 import com.bellerix.yplan.utils.ConnectionNetWorkUtil;
 import com.bellerix.yplan.utils.HandlerUtils;
+import com.bellerix.yplan.utils.URLUtils;
 import com.bellerix.yplan.utils.webinterface.ScantterMultipleJavaScriptInterface;
 import com.bellerix.yplan.widget.ChildWebView;
 
@@ -54,6 +55,8 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
     private TextView titleView;
     @ViewInject(R.id.net_unuseable_layout)
     private RelativeLayout netErrorLayout;
+    @ViewInject(R.id.rl_paixu)
+    private RelativeLayout sortLayout;
     //加载超时定时器
     Timer loadTimer;
     AnimatedProgressDialog progressDialog;
@@ -80,6 +83,7 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
         webSettings.setAllowFileAccess(false);
         webView.setWebChromeClient(new IncomeChromeClient());
         webView.setWebViewClient(new IncomePageClient());
+        webView.addJavascriptInterface(new ScantterMultipleJavaScriptInterface(this, this, titleView, handler, jsListener, sortLayout), "discovery");
         webView.setVerticalScrollBarEnabled(false);
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
         	webView.setVisibility(View.VISIBLE);
@@ -156,7 +160,12 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only pages on the screen's own site load beside the "discovery" bridge; other links go to the system.
+            if (isOwnSite(url)) {
+                view.loadUrl(url);
+            } else {
+                URLUtils.openOutside(IncomeWebActivity.this, url);
+            }
             return true;
         }
 
@@ -222,6 +231,11 @@ public class IncomeWebActivity extends BaseActivity implements HandlerUtils.OnRe
 
     private void initJsListener() {
         jsListener = new IncomeWebJsListener(IncomeWebActivity.this);
+    }
+
+    /** True for an https link on the host of the url this screen was opened with. */
+    private boolean isOwnSite(String link) {
+        return URLUtils.isOnSite(link, Uri.parse(url).getHost());
     }
 
     private static boolean isSameHost(String pageUrl, String baseUrl) {

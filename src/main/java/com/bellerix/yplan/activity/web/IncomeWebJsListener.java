@@ -15,7 +15,13 @@ class IncomeWebJsListener implements ScantterMultipleJavaScriptInterface.Multipl
 
     @Override
     public void getPassword() {
-        activity.showPasswordPopup();
+        // Called on the bridge thread: the popup is shown on the UI thread.
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.showPasswordPopup();
+            }
+        });
     }
 
     @Override

@@ -16,7 +16,13 @@ class ScantterMultipleJsListener implements ScantterMultipleJavaScriptInterface.
 
     @Override
     public void getPassword() {
-        scantterMultipleActivity.showPasswordPopup();
+        // Called on the bridge thread: the popup is shown on the UI thread.
+        scantterMultipleActivity.handlerHolder.post(new Runnable() {
+            @Override
+            public void run() {
+                scantterMultipleActivity.showPasswordPopup();
+            }
+        });
     }
 
     @Override

@@ -96,6 +96,13 @@ public class CardCentreWebTest extends WebTestSupport {
     }
 
     @Test
+    public void theCardCentrePageAsksForTheTradePassword() throws Exception {
+        BankCenterNewActivity centre = cardCentre();
+        jsFromBridgeThread(centre, R.id.home_webview, "discovery", "getPassword");
+        assertTrue(centre.popup.isShowing());
+    }
+
+    @Test
     public void editsTheBranchName() throws Exception {
         BankCenterNewActivity centre = cardCentre();
         js(centre, R.id.home_webview, "discovery", "setBankName", "", "%E8%AF%B7%E5%A1%AB%E5%86%99%E5%BC%80%E6%88%B7%E6%94%AF%E8%A1%8C");
