@@ -60,55 +60,73 @@ public class AboutUsJavaScriptInterface {
     @JavascriptInterface
     public void saveImage(){
         if (mIsApply == 0){
-            utils.Toast("保存",mActivity);
-            //原始item项
-            items = new String[] {  "保存二维码图片"};
-            //实例化对话框，传入当前上下文，item项
-            dialog = new ActionSheetDialog(mActivity, items, null);
-            dialog.titleTextColor(R.color.black);
-            dialog.itemTextColor(Color.parseColor("#0076ff"));
-            dialog.lvBgColor(5);
-            dialog.show();
-            dialog.isTitleShow(false);
-            dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
+            // Called on the bridge thread: the toast and the dialog are made and shown on the UI thread.
+            mActivity.runOnUiThread(new Runnable() {
                 @Override
-                public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (position == 0){
-                        //判断文件夹是否存在
-                        if(!new File(ConstUtil.PHOTO_DIR+"/qr_code/").exists()){
-                            //创建文件夹
-                            new File(ConstUtil.PHOTO_DIR+"/qr_code/").mkdir();
-                        }
-                        String downloadUrl = "http://203.0.113.10:26631/Public/qrcode.png";
-                        //要保存的文件
-                        String file = ConstUtil.PHOTO_DIR+"/qr_code/picture.png";
-                        new File(ConstUtil.PHOTO_DIR+"/qr_code/picture.png");
-                        //相机目录下的图片文件
-                        File cameraFile = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/Camera/picture.png");
-                        //下载到相机目录
-                        downloadutil.downloadResource(downloadUrl,Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/Camera/" + "picture.png");
-                        if (downloadutil.downloadResource(downloadUrl,file)){
-                            utils.Toast("保存成功！",mActivity);
-                        }else {
-                            utils.Toast("保存失败！",mActivity);
-                        }
-                        try {
-                            MediaStore.Images.Media.insertImage(mActivity.getContentResolver(),file, "picture.png", "");
-                        } catch (FileNotFoundException e) {
-                            e.printStackTrace();
-                        }
-                        MediaScannerConnection.scanFile(mActivity,
-                                new String[]{cameraFile.getPath()}, null,
-                                new MediaScannerConnection.OnScanCompletedListener() {
+                public void run() {
+                    utils.Toast("保存",mActivity);
+                    //原始item项
+                    items = new String[] {  "保存二维码图片"};
+                    //实例化对话框，传入当前上下文，item项
+                    dialog = new ActionSheetDialog(mActivity, items, null);
+                    dialog.titleTextColor(R.color.black);
+                    dialog.itemTextColor(Color.parseColor("#0076ff"));
+                    dialog.lvBgColor(5);
+                    dialog.show();
+                    dialog.isTitleShow(false);
+                    dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
+                        @Override
+                        public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            if (position == 0){
+                                // The download runs off the UI thread (a network call on it throws); the toast is shown back on it.
+                                new Thread() {
                                     @Override
-                                    public void onScanCompleted(String path, Uri uri) {
+                                    public void run() {
+                                        //判断文件夹是否存在
+                                        if(!new File(ConstUtil.PHOTO_DIR+"/qr_code/").exists()){
+                                            //创建文件夹
+                                            new File(ConstUtil.PHOTO_DIR+"/qr_code/").mkdir();
+                                        }
+                                        String downloadUrl = "http://203.0.113.10:26631/Public/qrcode.png";
+                                        //要保存的文件
+                                        String file = ConstUtil.PHOTO_DIR+"/qr_code/picture.png";
+                                        new File(ConstUtil.PHOTO_DIR+"/qr_code/picture.png");
+                                        //相机目录下的图片文件
+                                        File cameraFile = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/Camera/picture.png");
+                                        //下载到相机目录
+                                        downloadutil.downloadResource(downloadUrl,Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DCIM + "/Camera/" + "picture.png");
+                                        final boolean saved = downloadutil.downloadResource(downloadUrl,file);
+                                        mActivity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (saved){
+                                                    utils.Toast("保存成功！",mActivity);
+                                                }else {
+                                                    utils.Toast("保存失败！",mActivity);
+                                                }
+                                            }
+                                        });
+                                        try {
+                                            MediaStore.Images.Media.insertImage(mActivity.getContentResolver(),file, "picture.png", "");
+                                        } catch (FileNotFoundException e) {
+                                            e.printStackTrace();
+                                        }
+                                        MediaScannerConnection.scanFile(mActivity,
+                                                new String[]{cameraFile.getPath()}, null,
+                                                new MediaScannerConnection.OnScanCompletedListener() {
+                                                    @Override
+                                                    public void onScanCompleted(String path, Uri uri) {
+                                                    }
+                                                });
                                     }
-                                });
-                    }
-                    dialog.dismiss();
+                                }.start();
+                            }
+                            dialog.dismiss();
+                        }
+                    });
+
                 }
             });
-
         }
 
     }
