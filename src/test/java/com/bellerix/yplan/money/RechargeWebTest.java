@@ -12,6 +12,7 @@ import com.bellerix.yplan.activity.web.RechargeNewActivity;
 import com.bellerix.yplan.activity.web.RechargeRecordActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.utils.Utils;
+import com.bellerix.yplan.utils.webinterface.RechargeJavaScriptInterface;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.ByteArrayOutputStream;
@@ -93,6 +94,11 @@ public class RechargeWebTest extends AccountTestSupport {
         com.bellerix.yplan.web.WebTestSupport.keepsBridgeOnlyOnOwnSite(a, R.id.recharge_webview, "recharge", "https://www.bank.example/recharge/pay", page);
         assertTrue(fetch(page, "mm=" + java.net.URLEncoder.encode(mm, "UTF-8") + "&amount=50").contains("<span id=\"balance\">50.00</span>"));
         assertEquals(0, new BigDecimal("50").compareTo(user.balance));
+        // the page's back, at its first page, closes the screen
+        WebView web = a.findViewById(R.id.recharge_webview);
+        ((RechargeJavaScriptInterface) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("recharge")).back();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
     }
 
     @Test

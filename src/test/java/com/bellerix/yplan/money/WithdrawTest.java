@@ -81,5 +81,8 @@ public class WithdrawTest extends WebTestSupport {
         String recordsUrl = loadedUrl(records, R.id.recharge_webview);
         assertEquals("https://www.lendingplatform.example/appwebc/index.php/App/Withdraw/jixin_record/mm/" + mm, recordsUrl);
         assertTrue(fetch(recordsUrl).contains("100.00元"));
+        js(a, R.id.recharge_webview, "recharge", "back"); // the page's back, at its first page, closes the screen
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
     }
 }

@@ -90,7 +90,7 @@ public class RechargeNewActivity extends BaseActivity implements HandlerUtils.On
 
         webView.setWebChromeClient(new RechargeNewChromeClient());
         webView.setWebViewClient(new RechargeNewPageClient());
-        jsInterface = new RechargeJavaScriptInterface(this,this, webView,closeLayout, titleView);
+        jsInterface = new RechargeJavaScriptInterface(this,this, webView,closeLayout, titleView, backBehavior, "recharge");
         webView.addJavascriptInterface(jsInterface, "recharge");
 
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {

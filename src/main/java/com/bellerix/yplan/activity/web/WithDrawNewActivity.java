@@ -91,7 +91,7 @@ public class WithDrawNewActivity extends BaseActivity implements HandlerUtils.On
 		this.webView.setWebChromeClient(new WithDrawWebChromeClient());
 		this.webView.setWebViewClient(new WithDrawWebViewClient());
 		// 给webView加载接口
-		this.jsInterface = new RechargeJavaScriptInterface(this, this, this.webView, this.closeButton, this.titleText);
+		this.jsInterface = new RechargeJavaScriptInterface(this, this, this.webView, this.closeButton, this.titleText, this.backAction, "withdraw");
 		this.webView.addJavascriptInterface(this.jsInterface, "recharge");
 		if(ConnectionNetWorkUtil.isConnectInternet(context)){
 			this.webView.setVisibility(View.VISIBLE);

@@ -47,8 +47,10 @@ public class RechargeJavaScriptInterface{
     private String type;
     private String name;
 
-    public RechargeJavaScriptInterface(Context context, Activity activity, WebView webView, RelativeLayout relativeLayout, TextView mhead) {
+    public RechargeJavaScriptInterface(Context context, Activity activity, WebView webView, RelativeLayout relativeLayout, TextView mhead, String type, String name) {
         this.mContext = context;
+        this.type = type;
+        this.name = name;
         this.activity = activity;
         utils = new Utils();
         this.webView = webView;
