@@ -83,6 +83,13 @@ public class SafetyPagesTest extends WebTestSupport {
     }
 
     @Test
+    public void theDepositoryPageLeavesNoShareReceiverOnceClosed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SafeAssuranceWebActivity.class).putExtra("url", YHCG).putExtra("title", "银行存管");
+        Robolectric.buildActivity(SafeAssuranceWebActivity.class, intent).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("share")).isEmpty());
+    }
+
+    @Test
     public void offlineTheSafetyPageShowsTheNoNetworkLayerAndLoadsOnATapOnceOnline() throws InterruptedException {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

@@ -287,6 +287,9 @@ public class SafeAssuranceWebActivity extends BaseActivity implements HandlerUti
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
+        if (shareReceiver != null) {
+            unregisterReceiver(shareReceiver);
+        }
         super.onDestroy();
     }
 
