@@ -309,6 +309,26 @@ public class DiscoveryPagesTest extends WebTestSupport {
     }
 
     @Test
+    public void theRankingRulesCancelTheFirstLoadsTimerOnARedirect() throws Exception {
+        RichRankActivity a = open(RichRankActivity.class, fromTab(R.id.tv_more_local_tyrant_list));
+        click(a.findViewById(R.id.iv_header_right));
+        Intent rule = next(a);
+        RedPacketExplainActivity rules = open(RedPacketExplainActivity.class, rule);
+        com.tencent.smtt.sdk.WebView web = rules.findViewById(R.id.helpcenter_webview);
+        String url = rule.getStringExtra("WEB_URL");
+        java.lang.reflect.Field timer = RedPacketExplainActivity.class.getDeclaredField("loadTimer");
+        timer.setAccessible(true);
+        web.getWebViewClient().onPageStarted(web, url, null); // a redirect: two starts and the end before the main looper runs
+        java.util.Timer first = (java.util.Timer) timer.get(rules);
+        web.getWebViewClient().onPageStarted(web, url, null);
+        web.getWebViewClient().onPageFinished(web, url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // a cancelled timer takes no task: the first load's timeout is gone
+        org.junit.Assert.assertThrows(IllegalStateException.class, () -> first.schedule(new java.util.TimerTask() { public void run() { } }, 60000));
+    }
+
+    @Test
     public void contactUsFromTheTabCopiesTheWeChatNameAndOpensTheChat() {
         ContactUsActivity a = open(ContactUsActivity.class, fromTab(R.id.ll_contact_customer_service));
         assertTrue(await(() -> ((TextView) a.findViewById(R.id.phone)).getText().toString().contains("400-000-0000")));

@@ -250,6 +250,9 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
             if (!progressDialog.isProgressShowing()) {
                 holder.sendEmptyMessage(10000);
 
+                if (loadTimer != null) {
+                    loadTimer.cancel();
+                }
                 loadTimer = new Timer();
                 LoadTimeoutTask task = new LoadTimeoutTask();
                 loadTimer.schedule(task, 60000, 1);
@@ -260,7 +263,7 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            if (progressDialog.isProgressShowing()) {
+            if (loadTimer != null) {
                 holder.sendEmptyMessage(10001);
 
                 loadTimer.cancel();
@@ -301,6 +304,9 @@ public class RedPacketExplainActivity extends BaseActivity implements HandlerUti
 
     @Override
     protected void onDestroy() {
+        if (loadTimer != null) {
+            loadTimer.cancel();
+        }
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
