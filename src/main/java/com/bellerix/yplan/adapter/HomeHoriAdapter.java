@@ -25,6 +25,12 @@ public class HomeHoriAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private Fragment fragment;
 
+    public HomeHoriAdapter(Fragment fragment, LayoutInflater inflater, List<BannerBean> banners) {
+        this.fragment = fragment;
+        this.inflater = inflater;
+        this.banners = banners;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no row is created or bound.

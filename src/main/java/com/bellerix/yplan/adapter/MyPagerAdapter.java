@@ -15,6 +15,9 @@ import java.util.List;
  */
 public class MyPagerAdapter extends PagerAdapter {
 	private List<ImageView> images;
+	public MyPagerAdapter(List<ImageView> images) {
+		this.images = images;
+	}
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		return view == object;

@@ -135,4 +135,54 @@ public class ScatterListAndDetailTest extends InvestTestSupport {
         click(zone.findViewById(R.id.ll_apr)); // then lowest first
         assertTrue("rates: " + rates.get(), awaitTimed(() -> rates.get().equals(java.util.Arrays.asList("7.00", "8.00", "9.00"))));
     }
+
+    /** A loan as the zone list reads it. */
+    private static Map<String, Object> loan(String id, String name) {
+        return stub.server.Response.map("id", id, "name", name, "interestrate", "8.00", "investcycle", "3个月", "invest_state", "0",
+                "creditRating", "A", "repaytype", "等额本息", "investsum", "10000.00", "investpass", "0.00", "vipApr", "0", "vipApr_desc", "");
+    }
+
+    @Test
+    public void aZonePageThatFailedIsAskedForAgain() {
+        startLoggedIn();
+        java.util.concurrent.atomic.AtomicInteger later = new java.util.concurrent.atomic.AtomicInteger(); // asks for a page past 1
+        stub.server.BackendServer.get().add(r -> r.java("dpeList", (req, store) -> {
+            int page = req.intParam("page", 1);
+            if (page > 1 && later.getAndIncrement() == 0) return stub.server.Response.fail("系统繁忙");
+            return stub.server.Response.ok(stub.server.Response.map("titleStr", "", "list",
+                    page == 1 ? java.util.List.of(loan("901", "甲")) : page == 2 ? java.util.List.of(loan("902", "乙")) : java.util.List.of()));
+        }));
+        try {
+            Activity zone = Robolectric.buildActivity(ScatteredPartitionTypeListActivity.class, new Intent()
+                    .putExtra("monthType", "3").putExtra("name", "3个月专区")).setup().get();
+            RecyclerView loans = zone.findViewById(R.id.recycler_view);
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) loans.getAdapter();
+            assertTrue(awaitTimed(() -> later.get() == 1 && !adapter.isLoading())); // its end asked for page 2, refused
+            loans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            loans.layout(0, 0, 1080, 4000);
+            click(loans.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView); // the failed footer: try again
+            assertTrue(awaitTimed(() -> later.get() >= 2 && !adapter.isLoading()));
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (Object o : adapter.getData()) names.add(((com.bellerix.yplan.model.ScatterdProductListItemBean) o).getName());
+            assertEquals(java.util.Arrays.asList("甲", "乙"), names); // else page 3 came and page 2 is never shown
+        } finally {
+            com.bellerix.yplan.mine.StandInUser.restart();
+        }
+    }
+
+    @Test
+    public void aCreditLevelRowGivenAnotherRowsViewShowsItsOwnLevel() {
+        startLoggedIn();
+        Object id = Store.get().table("dpe").all().get(0).get("id");
+        Activity details = Robolectric.buildActivity(ScatterdDetailsActivity.class,
+                new Intent().putExtra("dpeId", String.valueOf(id))).setup().get();
+        TextView name = details.findViewById(R.id.product_name);
+        assertTrue(awaitTimed(() -> name.getText().length() > 0));
+        click(details.findViewById(R.id.tip1)); // the 信用等级 list
+        android.widget.ListView levels = details.findViewById(R.id.my_listview);
+        View first = levels.getAdapter().getView(0, null, levels);
+        View second = levels.getAdapter().getView(1, first, levels); // a list hands back a row it no longer shows
+        assertEquals("B", ((TextView) second.findViewById(R.id.lvl)).getText().toString());
+        assertEquals("信用良好，还款能力较强", ((TextView) second.findViewById(R.id.content)).getText().toString());
+    }
 }

@@ -12,7 +12,7 @@ class PartitionLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
     @Override
     public void onLoadMoreRequested() {
         // Bumped before the request because the response callback reads pageNumber to choose
-        // append or replace.
+        // append or replace; it steps back when this page fails, so a retry asks for it again.
         activity.pageNumber++;
         activity.requestList();
     }

@@ -29,6 +29,7 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
                 activity.refreshLayout.finishRefresh();
                 activity.recyclerView.smoothScrollToPosition(0);
             } else {
+                activity.pageNumber--;
                 activity.adapter.loadMoreFail();
             }
             return;
@@ -70,6 +71,7 @@ class PartitionResponseCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             activity.sortLayout.setVisibility(View.GONE);
             activity.refreshLayout.finishRefresh();
         } else {
+            activity.pageNumber--;
             activity.adapter.loadMoreFail();
         }
 

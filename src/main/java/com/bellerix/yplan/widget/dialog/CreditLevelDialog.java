@@ -123,11 +123,11 @@ public class CreditLevelDialog implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.creditleveldialog_item,  null);
-                levelView = (TextView) convertView.findViewById(R.id.lvl);
-                contentView = (TextView) convertView.findViewById(R.id.content);
-                levelView.setText(creditList.get(position).getDengJi() );
-                contentView.setText(creditList.get(position).getShuoMing());
             }
+            levelView = (TextView) convertView.findViewById(R.id.lvl);
+            contentView = (TextView) convertView.findViewById(R.id.content);
+            levelView.setText(creditList.get(position).getDengJi() );
+            contentView.setText(creditList.get(position).getShuoMing());
             return convertView;
         }
     }
