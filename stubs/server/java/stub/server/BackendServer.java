@@ -109,6 +109,11 @@ public final class BackendServer {
         routes.register(router);
     }
 
+    /** The handler now answering a Java API method (null if none). */
+    public Handler javaHandler(String method) {
+        return router.javaHandler(method);
+    }
+
     private BackendServer() throws Exception {
         for (RouteSet set : Routes.ALL) set.register(router);
         Store.get();

@@ -34,6 +34,11 @@ public final class Router {
         return javaRoutes.containsKey(method);
     }
 
+    /** The handler of a Java API method, or null: a test's route can hand requests on to it. */
+    public Handler javaHandler(String method) {
+        return javaRoutes.get(method);
+    }
+
     Handler find(Request req) {
         String path = normalise(req.path);
         String best = null;

@@ -104,4 +104,22 @@ public class DiscoveryTabTest extends AccountTestSupport {
         assertEquals("理财入门：分散投资降低风险", ((InformationBean.WordListBean) words.getData().get(0)).getTitle());
         assertEquals("投资课堂", zone.getStringExtra("name"));
     }
+
+    @Test
+    public void hotTopicPagesThatFailedAreAskedForAgain() {
+        startLoggedIn();
+        java.util.List<Integer> articles = com.bellerix.yplan.mine.StandInUser.refuseOneLaterPage("getHotPointWordPage", "page", 1);
+        java.util.List<Integer> zones = com.bellerix.yplan.mine.StandInUser.refuseOneLaterPage("getHotPointZonePage", "page", 1);
+        java.util.List<Integer> zoneArticles = com.bellerix.yplan.mine.StandInUser.refuseOneLaterPage("getHotPointZoneDealPage", "page", 1);
+        try {
+            HotfocusActivity hot = Robolectric.setupActivity(HotfocusActivity.class);
+            com.bellerix.yplan.mine.StandInUser.assertRefusedPageAskedAgain(hot.findViewById(R.id.recycler_view_one), articles);
+            click(hot.findViewById(R.id.ll_history_appointment));
+            com.bellerix.yplan.mine.StandInUser.assertRefusedPageAskedAgain(hot.findViewById(R.id.recycler_view_two), zones);
+            InformationAreaActivity area = Robolectric.buildActivity(InformationAreaActivity.class, new Intent().putExtra("id", "1")).setup().get();
+            com.bellerix.yplan.mine.StandInUser.assertRefusedPageAskedAgain(area.findViewById(R.id.recycler_view), zoneArticles);
+        } finally {
+            com.bellerix.yplan.mine.StandInUser.restart();
+        }
+    }
 }

@@ -152,4 +152,16 @@ public class AnnouncementsTest extends AccountTestSupport {
             com.bellerix.yplan.mine.StandInUser.restart();
         }
     }
+
+    @Test
+    public void aLaterPageThatFailedIsAskedForAgain() {
+        startLoggedIn();
+        List<Integer> asked = com.bellerix.yplan.mine.StandInUser.refuseOneLaterPage("getAnnouncementPage", "page", 1);
+        try {
+            OfficialAnnouncementActivity list = Robolectric.setupActivity(OfficialAnnouncementActivity.class);
+            com.bellerix.yplan.mine.StandInUser.assertRefusedPageAskedAgain(list.findViewById(R.id.recycler_view), asked);
+        } finally {
+            com.bellerix.yplan.mine.StandInUser.restart();
+        }
+    }
 }

@@ -115,4 +115,27 @@ public class RepaymentCalendarTest {
         assertEquals("6.66", ((ExpirydetailsDayInfo.DataBean.DetailsBean) adapter.getData().get(0)).getIncome());
         assertEquals("0.00", ((TextView) list.findViewById(R.id.dingcun_record_cumulative_income_txt)).getText().toString());
     }
+
+    @Test
+    public void calendarPagesThatFailedAreAskedForAgain() {
+        holding();
+        java.util.List<Integer> months = StandInUser.refuseOneLaterPage("dpeRefundDetail", "pageNum", 1);
+        java.util.List<Integer> days = StandInUser.refuseOneLaterPage("userInvestDetailDay", "pageNum", 0);
+        try {
+            ExpirydetailsNCalendarActivity calendar = openCalendar();
+            RecyclerView list = calendar.findViewById(R.id.recycler_view);
+            StandInUser.assertRefusedPageAskedAgain(list, months);
+            list.findViewById(R.id.ll).performClick();
+            ExpirydetailsInfoActivity day = Robolectric.buildActivity(ExpirydetailsInfoActivity.class, shadowOf(calendar).getNextStartedActivity()).setup().get();
+            StandInUser.assertRefusedPageAskedAgain(day.findViewById(R.id.expirydetails_list_view), days);
+            days.clear();
+            AccountTestSupport.click(calendar.findViewById(R.id.message)); // the calendar tab
+            StandInUser.idleUntil(() -> calendar.findViewById(R.id.allfund) != null
+                    && "6.66".contentEquals(((TextView) calendar.findViewById(R.id.allfund)).getText()));
+            ((MyCalendarView) calendar.findViewById(R.id.calendar)).selectDay(1);
+            StandInUser.assertRefusedPageAskedAgain(calendar.findViewById(R.id.expirydetails_list_view), days);
+        } finally {
+            StandInUser.restart();
+        }
+    }
 }

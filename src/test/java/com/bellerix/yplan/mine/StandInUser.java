@@ -56,6 +56,48 @@ public final class StandInUser {
         return asked;
     }
 
+    /**
+     * Has the stand-in refuse (status 1) the first request of the Java API method `name` whose page
+     * (`param`) is not `firstPage`, and answer every other as before, until restart(); gives the pages
+     * past the first asked for, in order.
+     */
+    public static java.util.List<Integer> refuseOneLaterPage(String name, String param, int firstPage) {
+        stub.server.Handler real = BackendServer.get().javaHandler(name);
+        java.util.List<Integer> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BackendServer.get().add(r -> r.java(name, (req, store) -> {
+            int page = req.intParam(param, firstPage);
+            if (page == firstPage) return real.handle(req, store);
+            asked.add(page);
+            return asked.size() == 1 ? Response.fail("系统繁忙") : real.handle(req, store);
+        }));
+        return asked;
+    }
+
+    /** Lays a list out (1080 x 4000 px) with its last row in view. */
+    static void layOutToItsEnd(androidx.recyclerview.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** With refuseOneLaterPage on: the list's end asks for its next page, refused; a tap on its footer asks for that page again. */
+    public static void assertRefusedPageAskedAgain(androidx.recyclerview.widget.RecyclerView list, java.util.List<Integer> asked) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil(() -> {
+            layOutToItsEnd(list); // its end in view asks for the next page
+            return asked.size() == 1 && !adapter.isLoading();
+        });
+        org.junit.Assert.assertEquals(1, asked.size());
+        layOutToItsEnd(list);
+        AccountTestSupport.click(list.findViewHolderForAdapterPosition(adapter.getItemCount() - 1).itemView); // the failed footer
+        idleUntil(() -> {
+            layOutToItsEnd(list);
+            return asked.size() >= 2;
+        });
+        org.junit.Assert.assertEquals("pages asked: " + asked, asked.get(0), asked.get(1)); // else the refused page is skipped
+    }
+
     /** Starts the stand-in again with its own routes. */
     public static void restart() {
         BackendServer.stop();

@@ -30,6 +30,7 @@ class ArticleInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.page == 1) {
             activity.refreshLayout.finishRefresh();
         } else {
+            activity.page--;
             activity.adapter.loadMoreFail();
         }
     }
@@ -41,6 +42,7 @@ class ArticleInfoCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             if (activity.page == 1) {
                 activity.refreshLayout.finishRefresh();
             } else {
+                activity.page--;
                 activity.adapter.loadMoreFail();
             }
             return;

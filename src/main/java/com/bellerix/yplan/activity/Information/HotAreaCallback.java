@@ -23,6 +23,7 @@ class HotAreaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.page == 1) {
             activity.refreshLayout.finishRefresh();
         } else {
+            activity.page--;
             activity.hotAreaAdapter.loadMoreFail();
         }
     }
@@ -34,6 +35,7 @@ class HotAreaCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             if (activity.page == 1) {
                 activity.refreshLayout.finishRefresh();
             } else {
+                activity.page--;
                 activity.hotAreaAdapter.loadMoreFail();
             }
             return;

@@ -24,6 +24,7 @@ class HotArticleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.page == 1) {
             activity.refreshLayout.finishRefresh();
         } else {
+            activity.page--;
             activity.hotArticleAdapter.loadMoreFail();
         }
     }
@@ -36,6 +37,7 @@ class HotArticleCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             if (activity.page == 1) {
                 activity.refreshLayout.finishRefresh();
             } else {
+                activity.page--;
                 activity.hotArticleAdapter.loadMoreFail();
             }
             return;

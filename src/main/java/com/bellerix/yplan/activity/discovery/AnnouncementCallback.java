@@ -18,6 +18,7 @@ class AnnouncementCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
             if (activity.page == 1) {
                 activity.refreshLayout.finishRefresh();
             } else {
+                activity.page--;
                 activity.adapter.loadMoreFail();
             }
             return;
@@ -49,6 +50,7 @@ class AnnouncementCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         if (activity.page == 1) {
             activity.refreshLayout.finishRefresh();
         } else {
+            activity.page--;
             activity.adapter.loadMoreFail();
         }
     }

@@ -210,12 +210,18 @@ public class ExpirydetailsInfoActivity extends BaseActivity implements HandlerUt
                     // 10002 and 10003 both stop the refresh and fail load-more. Only 10002 shows a
                     // toast.
                     refreshLayout.finishRefresh();
+                    if (pageNum > 0) {
+                        pageNum--;
+                    }
                     adapter.loadMoreFail();
                     new Utils().Toast("网络连接失败", this);
                     break;
                 // 无网络连接
                 case 10003:
                     refreshLayout.finishRefresh();
+                    if (pageNum > 0) {
+                        pageNum--;
+                    }
                     adapter.loadMoreFail();
                     break;
                 default:

@@ -27,6 +27,7 @@ class ExpiryListHttpCallback implements HttpUtilsForYPlan.HttpJavaCallBack
         }
         else
         {
+            fragment.pageNum--;
             fragment.adapter.loadMoreFail();
         }
     }

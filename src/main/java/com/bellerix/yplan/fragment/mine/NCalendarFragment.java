@@ -333,11 +333,17 @@ public class NCalendarFragment extends BaseFragment implements HandlerUtils.OnRe
                 case 10003:
                     // Both failure codes fail any pending load-more; only 10002 also shows a
                     // toast.
+                    if (pageNumber > 0) {
+                        pageNumber--;
+                    }
                     adapter.loadMoreFail();
                     loadingDialog.dismissSafely(getActivity());
                     break;
                 case 10002:
                     // 请求日历头部信息失败
+                    if (pageNumber > 0) {
+                        pageNumber--;
+                    }
                     adapter.loadMoreFail();
                     loadingDialog.dismissSafely(getActivity());
                     new Utils().Toast("网络连接失败", context);

@@ -252,6 +252,7 @@ public class NewExpirydetailsFragment extends BaseFragment{
         if (pageNum == 1) {
             refreshLayout.finishRefresh();
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }
