@@ -114,6 +114,7 @@ public class ClaimTransferTest extends HoldingsTestSupport {
             assertEquals("20.00元", ((TextView) page.findViewById(R.id.zqzr_zr_zhesun_benjin)).getText().toString());
             assertEquals("975.00元", ((TextView) page.findViewById(R.id.zqzr_zr_daozhang)).getText().toString());
             assertFalse(page.findViewById(R.id.zqzr_zr_zhesun_benjin_apr_btn).isClickable());
+            assertEquals(android.view.View.GONE, page.findViewById(R.id.zqzr_zr_info_right_benjin).getVisibility());
         } finally {
             StandInUser.restart();
         }

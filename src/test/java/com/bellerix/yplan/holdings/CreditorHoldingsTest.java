@@ -64,4 +64,22 @@ public class CreditorHoldingsTest extends HoldingsTestSupport {
         TextView borrower = loan.findViewById(R.id.borrow_main);
         assertTrue(await(() -> borrower.getText().toString().startsWith("借款人")));
     }
+
+    @Test
+    public void aLaterPageOfSetsThatFailedIsAskedForAgain() {
+        startLoggedIn();
+        for (int i = 0; i < 11; i++) // one page and one more
+            store.table("orders").insert(Response.map("user", user.phone, "kind", "tmc", "product_id", 0, "name", "定存宝12个月",
+                    "amount", new BigDecimal("100.00"), "apr", new BigDecimal("8.00"), "months", 12,
+                    "expected_income", new BigDecimal("8.00"), "status", "0", "time", Ledger.now()));
+        java.util.List<Integer> asked = com.bellerix.yplan.mine.StandInUser.refuseOneLaterPage("getTmcCollectionPage", "page", 1);
+        try {
+            ScantterCreditorActivity sets = fromMineTab(R.id.rl_jiezhuan, ScantterCreditorActivity.class);
+            RecyclerView rows = sets.findViewById(R.id.recycler_view);
+            rows(rows, 10, R.id.tv_title);
+            com.bellerix.yplan.mine.StandInUser.assertRefusedPageAskedAgain(rows, asked);
+        } finally {
+            com.bellerix.yplan.mine.StandInUser.restart();
+        }
+    }
 }

@@ -60,6 +60,9 @@ public class MineSummaryTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             AccountTestSupport.click(main.findViewById(R.id.assets_layout));
             StandInUser.idleUntil(() -> main.findViewById(R.id.iv_eye) != null);
+            // The notice and 兑付 blocks read the summary: they show only once it is in.
+            assertEquals(android.view.View.GONE, main.findViewById(R.id.gonggao_qm).getVisibility());
+            assertEquals(android.view.View.GONE, main.findViewById(R.id.llDuiFu).getVisibility());
             AccountTestSupport.click(main.findViewById(R.id.iv_eye));
             AccountTestSupport.click(main.findViewById(R.id.new_assets_myemail_btn));
             assertEquals(MessageCentreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

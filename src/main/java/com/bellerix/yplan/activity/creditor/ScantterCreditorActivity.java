@@ -521,10 +521,12 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                 break;
             case 10002:
                 // Codes 10002 and 10003 are handled identically. On page 1 only the refresh is
-                // ended; on later pages the load-more footer reports failure.
+                // ended; on later pages the page steps back and the load-more footer reports
+                // failure, so a retry asks for it again.
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 Utils utils = new Utils();
@@ -535,6 +537,7 @@ public class ScantterCreditorActivity extends BaseActivity implements HandlerUti
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                 }
                 utils = new Utils();

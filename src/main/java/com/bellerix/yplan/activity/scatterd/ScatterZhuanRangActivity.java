@@ -209,6 +209,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
         } else if ("3".equals(info.getStatus())) {
             actionText.setText("取消转让");//底部取消按钮文字
             principalDiscountBtn.setClickable(false);//折损本金折损利率按钮
+            principalArrow.setVisibility(View.GONE);//折损本金折损利率向右按钮
             infoRightArrow.setVisibility(View.GONE);//折损利息折损利率向右箭头
             zhesunLilxAprBtn.setClickable(false);//折损利息折损利率按钮
             discountRateText.setText(info.getDiscount() + "%");//折损利息折损利率
