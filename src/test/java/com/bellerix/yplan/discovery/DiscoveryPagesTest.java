@@ -308,14 +308,18 @@ public class DiscoveryPagesTest extends WebTestSupport {
         assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog));
     }
 
-    @Test
-    public void theRankingRulesCloseTheirLoadingDialogAgainAfterAFollowedLink() {
+    /** The wealth ranking's rules page, from its header's right button. */
+    private RedPacketExplainActivity openRankingRules() {
         RichRankActivity a = open(RichRankActivity.class, fromTab(R.id.tv_more_local_tyrant_list));
         click(a.findViewById(R.id.iv_header_right));
-        Intent rule = next(a);
-        RedPacketExplainActivity rules = open(RedPacketExplainActivity.class, rule);
+        return open(RedPacketExplainActivity.class, next(a));
+    }
+
+    @Test
+    public void theRankingRulesCloseTheirLoadingDialogAgainAfterAFollowedLink() {
+        RedPacketExplainActivity rules = openRankingRules();
         com.tencent.smtt.sdk.WebView web = rules.findViewById(R.id.helpcenter_webview);
-        String url = rule.getStringExtra("WEB_URL");
+        String url = rules.getIntent().getStringExtra("WEB_URL");
         keepsOnlyOwnSiteLinks(rules, R.id.helpcenter_webview, "https://www.wealth-app.example/appwebc/index.php/App/other/deposit_rule");
         for (int load = 0; load < 2; load++) { // the page, then a link followed in it
             web.getWebViewClient().onPageStarted(web, url, null);
@@ -328,12 +332,9 @@ public class DiscoveryPagesTest extends WebTestSupport {
 
     @Test
     public void theRankingRulesCancelTheFirstLoadsTimerOnARedirect() throws Exception {
-        RichRankActivity a = open(RichRankActivity.class, fromTab(R.id.tv_more_local_tyrant_list));
-        click(a.findViewById(R.id.iv_header_right));
-        Intent rule = next(a);
-        RedPacketExplainActivity rules = open(RedPacketExplainActivity.class, rule);
+        RedPacketExplainActivity rules = openRankingRules();
         com.tencent.smtt.sdk.WebView web = rules.findViewById(R.id.helpcenter_webview);
-        String url = rule.getStringExtra("WEB_URL");
+        String url = rules.getIntent().getStringExtra("WEB_URL");
         java.lang.reflect.Field timer = RedPacketExplainActivity.class.getDeclaredField("loadTimer");
         timer.setAccessible(true);
         web.getWebViewClient().onPageStarted(web, url, null); // a redirect: two starts and the end before the main looper runs

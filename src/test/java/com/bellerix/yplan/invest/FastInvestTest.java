@@ -271,10 +271,7 @@ public class FastInvestTest extends InvestTestSupport {
             Activity claims = Robolectric.buildActivity(ScatteredCreditorListActivity.class,
                     new android.content.Intent().putExtra("productId", "1")).setup().get();
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) claims.findViewById(R.id.scatter_recycle)).getAdapter();
-            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
-            assertEquals(1, later.get());
-            assertFalse(adapter.isLoading()); // else its footer spins on
-            assertEquals(1, adapter.getData().size());
+            StandInUser.assertLaterPageWithNoListEndsTheList(adapter, later);
         } finally {
             StandInUser.restart();
         }

@@ -1,7 +1,6 @@
 package com.bellerix.yplan.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,20 +13,16 @@ import com.bellerix.yplan.activity.discovery.DiscoveryMarketActivity;
 import com.bellerix.yplan.activity.mine.MyPointsActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.Response;
-import stub.server.Store;
 
 /** Job: view the points record (Mine -> 积分) and go to the points shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +62,7 @@ public class PointsTest {
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
             StandInUser.idleUntil(() -> adapter.getData().size() == 1);
             list.scrollToPosition(adapter.getItemCount() - 1); // its end asks for page 2
-            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
-            assertEquals(1, later.get());
-            assertFalse(adapter.isLoading()); // else its footer spins on
-            assertEquals(1, adapter.getData().size());
+            StandInUser.assertLaterPageWithNoListEndsTheList(adapter, later);
         } finally {
             StandInUser.restart();
         }
@@ -94,11 +86,6 @@ public class PointsTest {
 
     @Test
     public void aRefusedLoadEndsTheRefresh() {
-        new StandInUser();
-        Store.reset(); // the stand-in no longer knows the user
-        MyPointsActivity activity = Robolectric.setupActivity(MyPointsActivity.class);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        StandInUser.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
+        StandInUser.assertRefusedLoadEndsTheRefresh(MyPointsActivity.class);
     }
 }

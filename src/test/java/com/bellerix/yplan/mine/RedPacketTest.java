@@ -18,8 +18,6 @@ import com.bellerix.yplan.activity.mine.RedPackageRecordActivity;
 import com.bellerix.yplan.setting.AccountTestSupport;
 import com.bellerix.yplan.widget.dialog.ShareDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.Ledger;
 import stub.server.Response;
-import stub.server.Store;
 
 /** Job: view red packets (Mine -> 红包), take a cash red packet into the balance and share a share packet. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,9 +120,7 @@ public class RedPacketTest {
             RedPackageRecordActivity activity = Robolectric.setupActivity(RedPackageRecordActivity.class);
             RecyclerView list = activity.findViewById(R.id.redpack_listview);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
-            assertEquals(1, later.get());
-            assertEquals(1, adapter.getData().size()); // the screen stays, with its one packet
+            StandInUser.assertLaterPageWithNoListEndsTheList(adapter, later);
         } finally {
             StandInUser.restart();
         }
@@ -133,11 +128,6 @@ public class RedPacketTest {
 
     @Test
     public void aRefusedLoadEndsTheRefresh() {
-        new StandInUser();
-        Store.reset(); // the stand-in no longer knows the user
-        RedPackageRecordActivity activity = Robolectric.setupActivity(RedPackageRecordActivity.class);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        StandInUser.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
+        StandInUser.assertRefusedLoadEndsTheRefresh(RedPackageRecordActivity.class);
     }
 }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -62,9 +61,7 @@ public class ReferralRecordTest {
             RecommentRecordActivity activity = Robolectric.setupActivity(RecommentRecordActivity.class);
             RecyclerView list = activity.findViewById(R.id.recommend_record_listview);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            StandInUser.idleUntil(() -> later.get() > 0 && !adapter.isLoading());
-            assertEquals(1, later.get());
-            assertEquals(1, adapter.getData().size()); // the screen stays, with its one friend
+            StandInUser.assertLaterPageWithNoListEndsTheList(adapter, later);
         } finally {
             StandInUser.restart();
         }
@@ -72,11 +69,6 @@ public class ReferralRecordTest {
 
     @Test
     public void aRefusedLoadEndsTheRefresh() {
-        new StandInUser();
-        Store.reset(); // the stand-in no longer knows the user
-        RecommentRecordActivity activity = Robolectric.setupActivity(RecommentRecordActivity.class);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        StandInUser.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
-        assertEquals(RefreshState.None, refresh.getState()); // else the header spins on
+        StandInUser.assertRefusedLoadEndsTheRefresh(RecommentRecordActivity.class);
     }
 }

@@ -73,6 +73,24 @@ public final class StandInUser {
         return asked;
     }
 
+    /** With answerPages on: the later page asked for once ends the list, which keeps its one row and stops loading. */
+    public static void assertLaterPageWithNoListEndsTheList(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, AtomicInteger later) {
+        idleUntil(() -> later.get() > 0 && !adapter.isLoading());
+        org.junit.Assert.assertEquals(1, later.get());
+        org.junit.Assert.assertFalse(adapter.isLoading()); // else its footer spins on
+        org.junit.Assert.assertEquals(1, adapter.getData().size());
+    }
+
+    /** Opens the screen for a user the stand-in no longer knows: its refused first load ends the refresh. */
+    public static void assertRefusedLoadEndsTheRefresh(Class<? extends android.app.Activity> screen) {
+        new StandInUser();
+        Store.reset(); // the stand-in no longer knows the user
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = Robolectric.setupActivity(screen).findViewById(R.id.refreshLayout);
+        idleUntil(() -> "请先登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
+        org.junit.Assert.assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.None, refresh.getState()); // else the header spins on
+    }
+
     /** Lays a list out (1080 x 4000 px) with its last row in view. */
     static void layOutToItsEnd(androidx.recyclerview.widget.RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
