@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -272,8 +273,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,V
                             System.out.println("result:    " + result);
                             homeInfo = gson.fromJson(result, HomeInfo.class);
 
-                            handler.sendEmptyMessage(0);
+                            if (homeInfo != null) {
+                                handler.sendEmptyMessage(0);
+                            }
                         } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

@@ -98,6 +98,21 @@ public class ClaimTransferTest extends HoldingsTestSupport {
     }
 
     @Test
+    public void closingThePasswordPopupLetsConfirmAskAgain() throws Exception {
+        holdScatteredLoan();
+        ScatterZhuanRangActivity page = openTransferPage();
+        click(page.findViewById(R.id.zqzr_zr_btn));
+        PasswordPopup closed = popup(page);
+        closed.getContentView().findViewById(R.id.rl_close).performClick();
+        assertTrue(await(() -> !closed.isShowing()));
+        click(page.findViewById(R.id.zqzr_zr_btn));
+        assertTrue(await(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != closed));
+        EditTextHolder.type(popup(page), "123456");
+        assertTrue(await(page::isFinishing));
+        assertEquals(1, market().size());
+    }
+
+    @Test
     public void aClaimOfferedWithAllItsInterestShowsTheStoredPrincipalDiscount() {
         holdScatteredLoan();
         // On offer with all the interest and 2% of the principal given up, the principal rows shown.

@@ -15,7 +15,7 @@ class QuestionnaireCallback implements HttpUtilsForYPlan.HttpJavaCallBack {
         // activity before the list callback reads it.
         activity.questionItems = activity.gson.fromJson(
                 new GsonUtils().getMsg(result),
-                new QuestionListTypeToken(this).getType());
+                new QuestionItemListType(this).getType());
 
         activity.listCallback.onList(activity.questionItems);
     }

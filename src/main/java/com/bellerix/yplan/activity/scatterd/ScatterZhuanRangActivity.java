@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -320,12 +319,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
                 }
             }
         });
-        passwordPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-            @Override
-            public void onDismiss() {
-            }
-        });
+        passwordPopup.setOnDismissListener(new ZhuanRangPopupDismissListener(this));
         passwordPopup.show(getWindow().getDecorView());
     }
 
@@ -437,7 +431,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
                 startActivity(new Intent(this, EditPayPasswordActivity.class).putExtra("pwd", "1"));
                 break;
             // submitting stays true here, so the bottom button stays blocked while the popup
-            // handles the submit.
+            // handles the submit; closing the popup clears it.
             case 2:
                 showPopup();
                 break;
