@@ -93,23 +93,38 @@ public class DiscoveryPagesTest extends WebTestSupport {
      * ActivityThread makes a file:// URI handed to another app throw FileUriExposedException.
      */
     private static Intent takePhoto(Activity a) throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // ConstUtil keeps its folder from the test that first loaded it; a process has it on its own storage.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.getParentFile().toPath());
-        com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.mkdirs();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        js(a, R.id.discovery_webview, "discovery", "bbsclick");
-        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        View picker = photoPicker(a, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
         StrictMode.enableDeathOnFileUriExposure();
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.discovery_choose_photo_btn).performClick();
+            picker.findViewById(R.id.discovery_choose_photo_btn).performClick();
         } finally {
             StrictMode.setVmPolicy(policy);
         }
         Intent camera = next(a);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         return camera;
+    }
+
+    /** The page's upload link with the given permissions granted; returns its photo picker. */
+    private static View photoPicker(Activity a, String... granted) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // ConstUtil keeps its folder from the test that first loaded it; a process has it on its own storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.getParentFile().toPath());
+        com.bellerix.yplan.utils.ConstUtil.PHOTO_DIR.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
+        js(a, R.id.discovery_webview, "discovery", "bbsclick");
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The album in the page's photo picker, with the storage permission granted: the pick it starts, asked as request 1. */
+    private static Intent pickFromAlbum(Activity a) throws Exception {
+        photoPicker(a, Manifest.permission.WRITE_EXTERNAL_STORAGE).findViewById(R.id.discovery_choose_picture_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        assertEquals(1, album.requestCode);
+        return album.intent;
     }
 
     @Test
@@ -180,6 +195,33 @@ public class DiscoveryPagesTest extends WebTestSupport {
         assertTrue(await(() -> String.valueOf(loadedUrl(a, R.id.discovery_webview)).startsWith("javascript:uploadImageAn(")));
         assertEquals(image, loadedUrl(a, R.id.discovery_webview).replaceAll(".*\\(\"|\"\\)$", "").replace("\\u003a", ":")
                 .replace("\\u002f", "/").replace("\\u002e", "."));
+    }
+
+    @Test
+    public void feedbackBoardUploadsAPictureFromTheAlbum() throws Exception {
+        DiscoveryFeedBackActivity a = open(DiscoveryFeedBackActivity.class, fromTab(R.id.cl_fb));
+        assertTrue(await(() -> loadedUrl(a, R.id.discovery_webview) != null));
+        Intent album = pickFromAlbum(a);
+        File picture = new File(a.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(await(() -> store.table("uploads").all().size() == 1));
+        assertTrue(await(() -> String.valueOf(loadedUrl(a, R.id.discovery_webview)).startsWith("javascript:uploadImageAn(")));
+    }
+
+    @Test
+    public void feedbackBoardStaysOpenWhenThePickedFileIsNoPicture() throws Exception {
+        DiscoveryFeedBackActivity a = open(DiscoveryFeedBackActivity.class, fromTab(R.id.cl_fb));
+        assertTrue(await(() -> loadedUrl(a, R.id.discovery_webview) != null));
+        Intent album = pickFromAlbum(a);
+        File notes = new File(a.getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "not a picture".getBytes("UTF-8"));
+        // As on a device, BitmapFactory gives no bitmap for data that are no image.
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(notes)));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 
@@ -12,11 +15,10 @@ class ContentStoragePermissionCallback implements NewPermissionUtil.RequestPermi
     }
 
     /**
-     * Outcome of the storage permission request from the content screen. Success goes straight to
-     * loadPage.
+     * Outcome of the storage permission request from the content screen. Success opens the album.
      */
     public void onRequestPermissionSuccess() {
-        this.clickListener.activity.loadPage();
+        this.clickListener.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), DiscoveryContentActivity.SELECT_IMG);
     }
 
     public void onRequestPermissionFailure(List<String> permissions) {

@@ -1,5 +1,8 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 
@@ -14,8 +17,8 @@ class DiscoveryAssetAuditStoragePermissionListener implements NewPermissionUtil.
 
     @Override
     public void onRequestPermissionSuccess() {
-        // A granted storage permission leads to loadWebPage.
-        owner.activity.loadWebPage();
+        // A granted storage permission opens the album.
+        owner.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
     }
 
     @Override

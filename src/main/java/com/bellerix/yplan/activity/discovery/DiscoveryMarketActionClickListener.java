@@ -1,9 +1,11 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * 确定点击
+ * 从相册中选择
  */
 class DiscoveryMarketActionClickListener implements View.OnClickListener {
     final DiscoveryMarketActivity activity;
@@ -13,11 +15,11 @@ class DiscoveryMarketActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Confirm button: refreshes the content first, then closes the popup.
+     * Album button of the photo popup: opens the album, then closes the popup.
      */
     @Override
     public void onClick(View v) {
-        activity.refreshContent();
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
         activity.popupWindow.dismiss();
     }
 }

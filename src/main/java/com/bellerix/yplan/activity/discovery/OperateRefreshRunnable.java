@@ -1,7 +1,7 @@
 package com.bellerix.yplan.activity.discovery;
 
 /**
- * Posted once the storage permission is granted: loads the page's url into the web view again
+ * Posted by the screen's refreshContent: loads the page's url into the web view again
  * on the handler's thread.
  */
 class OperateRefreshRunnable implements Runnable {

@@ -1,13 +1,15 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 
 import java.util.List;
 
 /**
- * Outcome of the storage permission request from the operate screen. Success goes straight to
- * refreshContent.
+ * Outcome of the storage permission request from the operate screen. Success opens the album.
  */
 class OperateStoragePermissionCallback implements NewPermissionUtil.RequestPermission {
     final OperateStorageClickListener clickListener;
@@ -16,7 +18,7 @@ class OperateStoragePermissionCallback implements NewPermissionUtil.RequestPermi
     }
 
     public void onRequestPermissionSuccess() {
-        this.clickListener.activity.refreshContent();
+        this.clickListener.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
     }
 
     public void onRequestPermissionFailure(List<String> permissions) {

@@ -1,5 +1,8 @@
 package com.bellerix.yplan.activity.discovery;
 
+import android.content.Intent;
+import android.provider.MediaStore;
+
 import com.bellerix.yplan.utils.Utils;
 import com.bellerix.yplan.utils.permission.NewPermissionUtil;
 
@@ -25,7 +28,7 @@ class StoragePermissionCallback implements NewPermissionUtil.RequestPermission {
 
     @Override
     public void onRequestPermissionSuccess() {
-        // The page refreshes only after the storage permission is granted.
-        owner.activity.refreshPage();
+        // The album opens only after the storage permission is granted.
+        owner.activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
     }
 }
