@@ -107,7 +107,7 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
     PasswordPopup passwordPopup;
     /**
      * Blocks repeat taps on the bottom button. Within this class it is cleared only when message 3
-     * arrives.
+     * arrives; ZhuanRangPopupDismissListener clears it when the password popup closes.
      */
     boolean submitting = false;
     private HttpUtilsForYPlan http;
@@ -430,8 +430,8 @@ public class ScatterZhuanRangActivity extends BaseActivity implements HandlerUti
                 utils.Toast(response.getMsg(), context);
                 startActivity(new Intent(this, EditPayPasswordActivity.class).putExtra("pwd", "1"));
                 break;
-            // submitting stays true here, so the bottom button stays blocked while the popup
-            // handles the submit; closing the popup clears it.
+            // submitting stays true while the popup is open; any close of it, also the one just
+            // before submitTransfer, clears it.
             case 2:
                 showPopup();
                 break;
