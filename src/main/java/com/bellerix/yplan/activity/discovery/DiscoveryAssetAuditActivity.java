@@ -122,15 +122,6 @@ public class DiscoveryAssetAuditActivity extends BaseActivity implements Activit
     UserInfoService userInfoService;
     private String memberId;
     String receivedTitle, receivedImgUrl, receivedUrl, receivedContext;
-    protected void loadWebPage(){
-        Runnable runnable = new Runnable() {
-            @Override
-            public void run() {
-                webView.loadUrl(url);
-            }
-        };
-        handler.post(runnable);
-    }
     public void loadActivityUrl() {
         //先查网络，接着开始http请求
         if(ConnectionNetWorkUtil.isConnectInternet(context)){

@@ -331,13 +331,6 @@ public class DiscoveryContentActivity extends BaseActivity implements ActivityCo
 	}
 
 	/***************************************************
-	 * 方法名称：loadPage 功能：加载页面 参数及返回值：无
-	 ***************************************************/
-	protected void loadPage() {
-		messageHandler.post(new LoadPageRunnable(this));
-	}
-
-	/***************************************************
 	 * 方法名：loadActivityData
 	 * 功    能：请求活动页数据
 	 * 参数及返回值说明：

@@ -287,14 +287,6 @@ public class DiscoveryFeedBackActivity extends BaseActivity implements
     }
 
     /**
-     * webView 刷新
-     */
-    protected void refreshPage() {
-
-        handler.post(new RefreshRunnable(this));
-    }
-
-    /**
      * 加载页面
      */
     public void loadActivityData() {

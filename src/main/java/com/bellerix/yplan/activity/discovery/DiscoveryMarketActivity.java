@@ -354,9 +354,6 @@ public class DiscoveryMarketActivity extends BaseActivity {
         }
     }
 
-    protected void refreshContent(){
-        handler.post(new DiscoveryMarketRefreshRunnable(this));
-    }
     public void loadActivityIndex(){
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             handler.sendEmptyMessage(10000);

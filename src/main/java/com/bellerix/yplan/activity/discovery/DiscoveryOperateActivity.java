@@ -374,9 +374,6 @@ public class DiscoveryOperateActivity extends BaseActivity implements ActivityCo
         }
     }
 
-    protected void refreshContent(){
-        handler.post(new OperateRefreshRunnable(this));
-    }
     public void loadActivityIndex(){
         if (ConnectionNetWorkUtil.isConnectInternet(context)) {
             handler.sendEmptyMessage(10000);
